@@ -1,0 +1,205 @@
+package com.nortavex;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nortavex.Models.AMRData;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapter for the adapter_amr2 layout. Unlike the first adapter, it re-sorts the whole list by
+ * target date on every bind and also shows initiator, modified date and an attachment icon.
+ */
+public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHolder> {
+    Context context;
+    public View.OnClickListener onClickListener;
+    List<AMRData> list;
+    public static int LAYOUT_ONE = 0;
+    public static int LAYOUT_TWO = 1;
+    double percentCompletion;
+
+    public AMRListAapter2(Context context, List<AMRData> list, View.OnClickListener onClickListener) {
+        this.context = context;
+        this.list = list;
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_amr2, parent, false));
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+
+
+        // A project name that is null or empty skips binding, so a recycled holder keeps the
+        // previous row's content.
+        if (list.get(position).getFldProjectName() != null && !list.get(position).getFldProjectName().isEmpty()) {
+
+            // Order the items by target date
+            DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+            // This sorts the shared list in place on each bind, using a dd-MM-yyyy pattern. Every
+            // item then needs a parseable target date: a null date fails inside parse, and an
+            // unparseable one is rethrown as IllegalArgumentException from the bind. Rows already
+            // drawn are not notified of the new order.
+            Collections.sort(list, new Comparator<AMRData>() {
+                public int compare(AMRData arg0, AMRData arg1) {
+                    try {
+                        return format.parse(arg0.getFldTargetDate()).compareTo(format.parse(arg1.getFldTargetDate()));
+                    } catch (ParseException e) {
+                        throw new IllegalArgumentException(e);
+                    }
+                }
+            });
+
+            holder.tv_category_name_txt.setVisibility(View.VISIBLE);
+            holder.tv_category_name_txt.setText(list.get(position).getFld_sub_function());
+            holder.activityDesc.setText(list.get(position).getFldProjectName());
+            holder.observation_no_txt.setText(list.get(position).getFldBuName() + " - ");
+            holder.initiated_perosn.setText(list.get(position).getFldInitiatedByName());
+            holder.amrID.setText(list.get(position).getAmr_dataSeries());
+
+            // This pattern differs from the sort's. Here dd-MM-yy turns "05-03-24" into
+            // "05-Mar-24", and if parsing fails the old text stays.
+            if (list.get(position).getFldTargetDate() != null && !list.get(position).getFldTargetDate().isEmpty()) {
+                try {
+                    String currentFormat = "dd-MM-yy";
+                    SimpleDateFormat sdf = new SimpleDateFormat(currentFormat);
+                    Date d = sdf.parse(list.get(position).getFldTargetDate());
+
+                    String newFormat = "dd-MMM-yy";
+                    sdf.applyPattern(newFormat);
+                    String newDate = sdf.format(d);
+                    holder.tdate.setText(newDate);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            // The modified date is read as yyyy-MM-dd HH:mm:ss, so "2024-03-05 14:00:00" is shown
+            // as "Last modified: 05-Mar-24".
+            if (list.get(position).getModified_date() != null && !list.get(position).getModified_date().isEmpty()) {
+                try {
+                    String currentFormat = "yyyy-MM-dd HH:mm:ss";
+                    SimpleDateFormat sdf = new SimpleDateFormat(currentFormat);
+                    Date d = sdf.parse(list.get(position).getModified_date());
+
+                    String newFormat = "dd-MMM-yy";
+                    sdf.applyPattern(newFormat);
+                    String newDate = sdf.format(d);
+                    holder.modify_date.setText("Last modified: " + newDate);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+
+                }
+            }
+
+            holder.function.setText(list.get(position).getFldFunctionName());
+
+            // trim() makes a file name of only whitespace count as no attachment. Both branches
+            // set visibility, so recycled rows never keep a stale icon.
+            if (list.get(position).getFld_upload_file_name() != null && !list.get(position).getFld_upload_file_name().trim().isEmpty()) {
+                holder.attach_icon.setVisibility(View.VISIBLE);
+
+            } else {
+                holder.attach_icon.setVisibility(View.GONE);
+            }
+            // Only High writes priorityText. Other priorities leave whatever text a recycled
+            // holder already had.
+            if (list.get(position).getFldPriorityName() != null && !list.get(position).getFldPriorityName().isEmpty()) {
+                if (list.get(position).getFldPriorityName().equalsIgnoreCase("Low")) {
+                    holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.green500));
+
+                }
+                if (list.get(position).getFldPriorityName().equalsIgnoreCase("Medium")) {
+                    holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+
+                }
+                if (list.get(position).getFldPriorityName().equalsIgnoreCase("High")) {
+                    holder.priorityText.setText("High");
+                    holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.orange));
+
+                }
+                if (list.get(position).getFldPriorityName().equalsIgnoreCase("Critical")) {
+                    holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.NotStarted));
+
+                }
+            }
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public void updateList(ArrayList<AMRData> updateList) {
+        list = updateList;
+        notifyDataSetChanged();
+    }
+
+    public AMRData getItem(int position) {
+        return list.get(position);
+    }
+
+    public int getPercentCompletion() {
+        return (int) percentCompletion;
+    }
+
+    /**
+     * Only the views looked up below are non-null. activityProgressBar, programGroup_txt,
+     * progressText, secStatus_card and secStatus_txt stay null.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView activityDesc, observation_no_txt, tdate, tv_category_name_txt, programGroup_txt, progressText, function, modify_date, priorityText;
+        public ProgressBar activityProgressBar;
+        public LinearLayout layoutstauts;
+        CardView secStatus_card;
+        public TextView secStatus_txt;
+        public TextView initiated_perosn;
+        public TextView amrID;
+        ImageView attach_icon;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            activityDesc = itemView.findViewById(R.id_2.project);
+            observation_no_txt = itemView.findViewById(R.id_2.bu);
+            tdate = itemView.findViewById(R.id_2.tar_date);
+            tv_category_name_txt = itemView.findViewById(R.id_2.tv_category_name_txt);
+            layoutstauts = itemView.findViewById(R.id_2.statusLayout);
+            priorityText = itemView.findViewById(R.id_2.priority_txt);
+            initiated_perosn = itemView.findViewById(R.id_2.initated);
+            amrID = itemView.findViewById(R.id_2.code);
+            attach_icon = itemView.findViewById(R.id_2.imgupload);
+            function = itemView.findViewById(R.id_2.functiontxt);
+            modify_date = itemView.findViewById(R.id_2.modify_date);
+
+            itemView.setTag(this);
+            itemView.setOnClickListener(onClickListener);
+        }
+    }
+}

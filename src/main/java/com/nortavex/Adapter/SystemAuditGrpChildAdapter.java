@@ -1,0 +1,7 @@
+package com.nortavex.Adapter;
+
+/**
+ * Empty class with no members.
+ */
+public class SystemAuditGrpChildAdapter {
+}

@@ -1,0 +1,7 @@
+package com.nortavex;
+
+/**
+ * Holds no fields or methods.
+ */
+public class BarGraph {
+}

@@ -1,0 +1,7 @@
+package com.nortavex;
+
+/**
+ * Empty class with no members.
+ */
+public class MSRCreateChildAdapter  {
+}

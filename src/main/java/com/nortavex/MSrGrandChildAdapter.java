@@ -1,0 +1,7 @@
+package com.nortavex;
+
+/**
+ * This class has no members.
+ */
+public class MSrGrandChildAdapter {
+}

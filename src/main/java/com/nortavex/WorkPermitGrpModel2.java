@@ -1,0 +1,64 @@
+package com.nortavex;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Counterpart of WorkPermitGrpModel that holds WorkPermitChildModel2 children. Any MyAdapter562
+ * stored in it is serialized along with the rest.
+ */
+public class WorkPermitGrpModel2 implements Serializable {
+    String heading,id;
+    ArrayList<WorkPermitChildModel2> arrayList;
+    MyAdapter562 myAdapter562;
+    public int row_id;
+
+    public String getPermit_id() {
+        return permit_id;
+    }
+
+    public void setPermit_id(String permit_id) {
+        this.permit_id = permit_id;
+    }
+
+    String permit_id;
+
+
+
+    public ArrayList<WorkPermitChildModel2> getArrayList() {
+        return arrayList;
+    }
+
+    public void setArrayList(ArrayList<WorkPermitChildModel2> arrayList) {
+        this.arrayList = arrayList;
+    }
+
+    /**
+     * Assigning the argument has no effect, so this returns whatever the field already holds,
+     * which is null unless the field was set in some other way.
+     */
+    public MyAdapter562 getMyAdapter562() {
+        return myAdapter562;
+    }
+
+    public void setMyAdapter562(MyAdapter56 adapter) {
+        // the argument is not stored; the field keeps its current value
+        this.myAdapter562 = myAdapter562;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getHeading() {
+        return heading;
+    }
+
+    public void setHeading(String heading) {
+        this.heading = heading;
+    }
+}
