@@ -51,15 +51,15 @@ public class AMRApprovalDashboard extends BaseActivity implements OnItemClickLis
         tittleText.setText("AMR Approval");
 
 
-        open_close_recyclerView = findViewById(R.id_2.open_close_recyclerView);
-        baseLayout = findViewById(R.id_2.activityApproval_baseLayout);
+        open_close_recyclerView = findViewById(R.id.open_close_recyclerView);
+        baseLayout = findViewById(R.id.activityApproval_baseLayout);
 
         open_close_recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         open_close_recyclerView.setHasFixedSize(true);
 
 
         Bundle bundle = getIntent().getExtras();
-        back = findViewById(R.id_2.back_btn);
+        back = findViewById(R.id.back_btn);
         if (bundle != null) {
             BASE_URL = bundle.getString("BASE_URL", BASE_URL);
             projects = (Projects) bundle.getSerializable("projects");

@@ -46,12 +46,12 @@ public class AMRCreationDashboard extends BaseActivity implements OnItemClickLis
         View contentView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_a_m_r_creation_dashboard, null, false);
         this.mDrawerLayout.addView(contentView, 0);
         tittleText.setText("AMR Creation");
-        this.open_close_recyclerView = (RecyclerView) findViewById(R.id_2.open_close_recyclerView);
-        this.baseLayout = (CoordinatorLayout) findViewById(R.id_2.activityApproval_baseLayout);
+        this.open_close_recyclerView = (RecyclerView) findViewById(R.id.open_close_recyclerView);
+        this.baseLayout = (CoordinatorLayout) findViewById(R.id.activityApproval_baseLayout);
         this.open_close_recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.open_close_recyclerView.setHasFixedSize(true);
         Bundle bundle = getIntent().getExtras();
-        this.back = (ImageView) findViewById(R.id_2.back_btn);
+        this.back = (ImageView) findViewById(R.id.back_btn);
         if (bundle != null) {
             this.BASE_URL = bundle.getString("BASE_URL", this.BASE_URL);
             this.projects = (Projects) bundle.getSerializable("projects");

@@ -51,8 +51,8 @@ public class AMRDashBoard extends BaseActivity implements OnItemClickListener {
         mDrawerLayout.addView(contentView, 0);
 
         tittleText.setText("AMR");
-        open_close_recyclerView = findViewById(R.id_2.open_close_recyclerView);
-        baseLayout = findViewById(R.id_2.activityApproval_baseLayout);
+        open_close_recyclerView = findViewById(R.id.open_close_recyclerView);
+        baseLayout = findViewById(R.id.activityApproval_baseLayout);
         open_close_recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         open_close_recyclerView.setHasFixedSize(true);
         Bundle bundle = getIntent().getExtras();

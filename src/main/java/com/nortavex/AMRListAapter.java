@@ -144,21 +144,21 @@ public class AMRListAapter extends RecyclerView.Adapter<AMRListAapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            activityDesc = itemView.findViewById(R.id_2.project);
-            activityProgressBar = itemView.findViewById(R.id_2.activity_ProgressBar);
-            observation_no_txt = itemView.findViewById(R.id_2.bu);
-            tdate = itemView.findViewById(R.id_2.tar_date);
-            tv_category_name_txt = itemView.findViewById(R.id_2.tv_category_name_txt);
-            programGroup_txt = itemView.findViewById(R.id_2.groupName);
-            progressText = itemView.findViewById(R.id_2.progressText);
-            layoutstauts = itemView.findViewById(R.id_2.statusLayout);
-            secStatus_card = itemView.findViewById(R.id_2.activityRec_secondaryStatus_card);
-            secStatus_txt = itemView.findViewById(R.id_2.activityRec_secondaryStatus_txt);
+            activityDesc = itemView.findViewById(R.id.project);
+            activityProgressBar = itemView.findViewById(R.id.activity_ProgressBar);
+            observation_no_txt = itemView.findViewById(R.id.bu);
+            tdate = itemView.findViewById(R.id.tar_date);
+            tv_category_name_txt = itemView.findViewById(R.id.tv_category_name_txt);
+            programGroup_txt = itemView.findViewById(R.id.groupName);
+            progressText = itemView.findViewById(R.id.progressText);
+            layoutstauts = itemView.findViewById(R.id.statusLayout);
+            secStatus_card = itemView.findViewById(R.id.activityRec_secondaryStatus_card);
+            secStatus_txt = itemView.findViewById(R.id.activityRec_secondaryStatus_txt);
 
-            amr_id = itemView.findViewById(R.id_2.amrid);
-            function = itemView.findViewById(R.id_2.functiontxt);
-            priorityText = itemView.findViewById(R.id_2.priority_txt);
-            modify_date = itemView.findViewById(R.id_2.modify_date);
+            amr_id = itemView.findViewById(R.id.amrid);
+            function = itemView.findViewById(R.id.functiontxt);
+            priorityText = itemView.findViewById(R.id.priority_txt);
+            modify_date = itemView.findViewById(R.id.modify_date);
             activityDesc.setMaxLines(1);
             itemView.setTag(this);
             itemView.setOnClickListener(onClickListener);

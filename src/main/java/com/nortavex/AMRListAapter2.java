@@ -186,17 +186,17 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            activityDesc = itemView.findViewById(R.id_2.project);
-            observation_no_txt = itemView.findViewById(R.id_2.bu);
-            tdate = itemView.findViewById(R.id_2.tar_date);
-            tv_category_name_txt = itemView.findViewById(R.id_2.tv_category_name_txt);
-            layoutstauts = itemView.findViewById(R.id_2.statusLayout);
-            priorityText = itemView.findViewById(R.id_2.priority_txt);
-            initiated_perosn = itemView.findViewById(R.id_2.initated);
-            amrID = itemView.findViewById(R.id_2.code);
-            attach_icon = itemView.findViewById(R.id_2.imgupload);
-            function = itemView.findViewById(R.id_2.functiontxt);
-            modify_date = itemView.findViewById(R.id_2.modify_date);
+            activityDesc = itemView.findViewById(R.id.project);
+            observation_no_txt = itemView.findViewById(R.id.bu);
+            tdate = itemView.findViewById(R.id.tar_date);
+            tv_category_name_txt = itemView.findViewById(R.id.tv_category_name_txt);
+            layoutstauts = itemView.findViewById(R.id.statusLayout);
+            priorityText = itemView.findViewById(R.id.priority_txt);
+            initiated_perosn = itemView.findViewById(R.id.initated);
+            amrID = itemView.findViewById(R.id.code);
+            attach_icon = itemView.findViewById(R.id.imgupload);
+            function = itemView.findViewById(R.id.functiontxt);
+            modify_date = itemView.findViewById(R.id.modify_date);
 
             itemView.setTag(this);
             itemView.setOnClickListener(onClickListener);

@@ -128,48 +128,48 @@ public class ActivityApprovalNew extends BaseActivity {
         Log.e(TAG,BASE_URL);
         Log.e(TAG, "size123==" +activityData.getSubContractorApprovalModelArrayList().size());
 
-        manHoursLost = findViewById(R.id_2.approvalDetails_man_hour_lost);
-        backBtn = findViewById(R.id_2.approvalDetails_back_btn);
-        activityRemarksLayout= findViewById(R.id_2.ll_activity_remarks);
-        attachmentBtn = findViewById(R.id_2.approvalDetails_attachment_btn);
-        updateBtn = findViewById(R.id_2.approvalDetails_updateBtn);
-        tv_view_more = findViewById(R.id_2.tv_view_more);
-        tv_approvalprint_qty = findViewById(R.id_2.tv_approvalprint_qty);
-        manHourLayout = findViewById(R.id_2.ll_labour_man_hour);
-        status = findViewById(R.id_2.approvalDetails_status);
-        delayReasonLayout = findViewById(R.id_2.ll_delay_reason);
-        desc = findViewById(R.id_2.approvalDetails_desc);
-        delayReason = findViewById(R.id_2.approvalDetails_delay_reason);
-        activityApprovalRecyclerView = findViewById(R.id_2.activityApproval_recyclerView);
+        manHoursLost = findViewById(R.id.approvalDetails_man_hour_lost);
+        backBtn = findViewById(R.id.approvalDetails_back_btn);
+        activityRemarksLayout= findViewById(R.id.ll_activity_remarks);
+        attachmentBtn = findViewById(R.id.approvalDetails_attachment_btn);
+        updateBtn = findViewById(R.id.approvalDetails_updateBtn);
+        tv_view_more = findViewById(R.id.tv_view_more);
+        tv_approvalprint_qty = findViewById(R.id.tv_approvalprint_qty);
+        manHourLayout = findViewById(R.id.ll_labour_man_hour);
+        status = findViewById(R.id.approvalDetails_status);
+        delayReasonLayout = findViewById(R.id.ll_delay_reason);
+        desc = findViewById(R.id.approvalDetails_desc);
+        delayReason = findViewById(R.id.approvalDetails_delay_reason);
+        activityApprovalRecyclerView = findViewById(R.id.activityApproval_recyclerView);
         activityApprovalRecyclerView.setNestedScrollingEnabled(false);
         activityApprovalRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        programGroup = findViewById(R.id_2.approvalDetails_group);
-        activityApprovalViewMorerecyclerView = findViewById(R.id_2.activityApproval_view_more_recyclerView);
+        programGroup = findViewById(R.id.approvalDetails_group);
+        activityApprovalViewMorerecyclerView = findViewById(R.id.activityApproval_view_more_recyclerView);
         activityApprovalViewMorerecyclerView.setNestedScrollingEnabled(false);
         activityApprovalViewMorerecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        layoutSpinner = findViewById(R.id_2.layout_spinner);
-        locaton_spinner = findViewById(R.id_2.location_spinner);
-        subdivisionSpinner = findViewById(R.id_2.subdivison_spinner);
-        elementSpinner = findViewById(R.id_2.element_spinner);
-        leader = findViewById(R.id_2.approvalDetails_leader);
-        starDate = findViewById(R.id_2.approvalDetails_start);
-        endDate = findViewById(R.id_2.approvalDetails_end);
-        plannedQty = findViewById(R.id_2.approvalDetails_quantity);
-        actualQty = findViewById(R.id_2.approvalDetails_actualQty);
-        balanceQty = findViewById(R.id_2.approvalDetails_balanceQuantity);
-        remarks = findViewById(R.id_2.approvalDetails_remarks);
-        lastUpdatedQty = findViewById(R.id_2.update_numQty);
-        qty = findViewById(R.id_2.approvalDetail_Qty);
-        labourCount = findViewById(R.id_2.approvalDetails_labourCount);
-        updatedLabourCount = findViewById(R.id_2.approvalDetails_update_labour_count);
-        monthlyPlan = findViewById(R.id_2.approvalDetails_month_quantity);
-        dailyPlan = findViewById(R.id_2.approvalDetails_day_quantity);
-        monthlyExecuted = findViewById(R.id_2.approvalDetails_actualqty_monthly);
-        planTillDate = findViewById(R.id_2.approvalDetails_planTillDate);
-        monthlyPlanTxt = findViewById(R.id_2.approvalDetails_month_txt);
-        monthlyExecutedTxt = findViewById(R.id_2.approvalDetails_actualqty_month_txt);
-        updateHeading = findViewById(R.id_2.approvalDetails_updateHeading);
-        baseLayout = findViewById(R.id_2.approvalDetails_baseLayout);
+        layoutSpinner = findViewById(R.id.layout_spinner);
+        locaton_spinner = findViewById(R.id.location_spinner);
+        subdivisionSpinner = findViewById(R.id.subdivison_spinner);
+        elementSpinner = findViewById(R.id.element_spinner);
+        leader = findViewById(R.id.approvalDetails_leader);
+        starDate = findViewById(R.id.approvalDetails_start);
+        endDate = findViewById(R.id.approvalDetails_end);
+        plannedQty = findViewById(R.id.approvalDetails_quantity);
+        actualQty = findViewById(R.id.approvalDetails_actualQty);
+        balanceQty = findViewById(R.id.approvalDetails_balanceQuantity);
+        remarks = findViewById(R.id.approvalDetails_remarks);
+        lastUpdatedQty = findViewById(R.id.update_numQty);
+        qty = findViewById(R.id.approvalDetail_Qty);
+        labourCount = findViewById(R.id.approvalDetails_labourCount);
+        updatedLabourCount = findViewById(R.id.approvalDetails_update_labour_count);
+        monthlyPlan = findViewById(R.id.approvalDetails_month_quantity);
+        dailyPlan = findViewById(R.id.approvalDetails_day_quantity);
+        monthlyExecuted = findViewById(R.id.approvalDetails_actualqty_monthly);
+        planTillDate = findViewById(R.id.approvalDetails_planTillDate);
+        monthlyPlanTxt = findViewById(R.id.approvalDetails_month_txt);
+        monthlyExecutedTxt = findViewById(R.id.approvalDetails_actualqty_month_txt);
+        updateHeading = findViewById(R.id.approvalDetails_updateHeading);
+        baseLayout = findViewById(R.id.approvalDetails_baseLayout);
 
         downloadDialog = new Dialog(ActivityApprovalNew.this);
         downloadDialog.setContentView(R.layout.download_dialog_layout);
@@ -195,12 +195,12 @@ public class ActivityApprovalNew extends BaseActivity {
                 public void onClick(View view) {
                     final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ActivityApprovalNew.this);
                     View descView = getLayoutInflater().inflate(R.layout.activity_fullname_bottom_dialog, null);
-                    TextView descBottomDialog = descView.findViewById(R.id_2.desc_bottomDialog);
+                    TextView descBottomDialog = descView.findViewById(R.id.desc_bottomDialog);
                     descBottomDialog.setText(activityData.getActivityDesc());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         descBottomDialog.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
                     }
-                    ImageView cancel = descView.findViewById(R.id_2.fullname_dialog_cancel);
+                    ImageView cancel = descView.findViewById(R.id.fullname_dialog_cancel);
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -78,21 +78,21 @@ public class ActivityApprovalUpdate extends BaseActivity {
             activityData = (ActivityData) extras.getSerializable("activityData");
         }
 
-        title = findViewById(R.id_2.approvalUpdate_Title_txt);
-        status = findViewById(R.id_2.approvalUpdate_activityStatus);
-        starDate = findViewById(R.id_2.approvalUpdate_startDate);
-        endDate = findViewById(R.id_2.approvalUpdate_endDate);
-        plannedQty = findViewById(R.id_2.approvalUpdate_planQty);
-        lastUpdateQty = findViewById(R.id_2.approvalUpdate_lastUpdateQty);
-        approvalStatusSpinner = findViewById(R.id_2.approvalUpdate_statusSpinner);
-        actualQty_editText = findViewById(R.id_2.approvalUpdate_actualEditText);
-        remarks = findViewById(R.id_2.approvalUpdate_remarks);
-        actualQty_inputLayout = findViewById(R.id_2.approvalUpdate_actualTextInput);
-        backBtn = findViewById(R.id_2.approvalUpdate_back_btn);
-        submitBtn = findViewById(R.id_2.approvalUpdate_submit_btn);
-        baseLayout = findViewById(R.id_2.approval_baseLayout);
-        labourCount_editText = findViewById(R.id_2.activityUpdate_labour_edittext);
-        manHrs_editText = findViewById(R.id_2.activityUpdate_labourHRS_edittext);
+        title = findViewById(R.id.approvalUpdate_Title_txt);
+        status = findViewById(R.id.approvalUpdate_activityStatus);
+        starDate = findViewById(R.id.approvalUpdate_startDate);
+        endDate = findViewById(R.id.approvalUpdate_endDate);
+        plannedQty = findViewById(R.id.approvalUpdate_planQty);
+        lastUpdateQty = findViewById(R.id.approvalUpdate_lastUpdateQty);
+        approvalStatusSpinner = findViewById(R.id.approvalUpdate_statusSpinner);
+        actualQty_editText = findViewById(R.id.approvalUpdate_actualEditText);
+        remarks = findViewById(R.id.approvalUpdate_remarks);
+        actualQty_inputLayout = findViewById(R.id.approvalUpdate_actualTextInput);
+        backBtn = findViewById(R.id.approvalUpdate_back_btn);
+        submitBtn = findViewById(R.id.approvalUpdate_submit_btn);
+        baseLayout = findViewById(R.id.approval_baseLayout);
+        labourCount_editText = findViewById(R.id.activityUpdate_labour_edittext);
+        manHrs_editText = findViewById(R.id.activityUpdate_labourHRS_edittext);
 
         loadingDialog = new Dialog(ActivityApprovalUpdate.this);
         // The dialog cannot be cancelled, so it closes only through dismiss() in the request

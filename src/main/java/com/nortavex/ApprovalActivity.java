@@ -335,12 +335,12 @@ public class ApprovalActivity extends BaseActivity {
     }
 
     private void initialize() {
-        tv_action_taken = (TextView) findViewById(R.id_2.tv_action_taken);
-        tv_activity = (TextView) findViewById(R.id_2.tv_activity);
-        status_auto = (AutoCompleteTextView) findViewById(R.id_2.status_auto);
-        tv_subactivity = (TextView) findViewById(R.id_2.tv_subactivity);
-        observation_til= findViewById(R.id_2.observation_til);
-        attendiesName = findViewById(R.id_2.attenddiest_list);
+        tv_action_taken = (TextView) findViewById(R.id.tv_action_taken);
+        tv_activity = (TextView) findViewById(R.id.tv_activity);
+        status_auto = (AutoCompleteTextView) findViewById(R.id.status_auto);
+        tv_subactivity = (TextView) findViewById(R.id.tv_subactivity);
+        observation_til= findViewById(R.id.observation_til);
+        attendiesName = findViewById(R.id.attenddiest_list);
 
         arrStatus = new ArrayList<>();
         arrStatus.add(getResources().getString(R.string.approve));
@@ -353,24 +353,24 @@ public class ApprovalActivity extends BaseActivity {
             status_auto.setAdapter(autoComplete_adapter);
         }
 
-        recyclerView_approved = (RecyclerView) findViewById(R.id_2.recyclerView_approved);
+        recyclerView_approved = (RecyclerView) findViewById(R.id.recyclerView_approved);
         recyclerView_approved.setNestedScrollingEnabled(false);
         recyclerView_approved.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        remarks_tet = (TextInputEditText) findViewById(R.id_2.remarks_tet);
-        capturepicture = (ImageView) findViewById(R.id_2.capturepicture);
-        observation_tet = (TextInputEditText) findViewById(R.id_2.observation_tet);
-        tv_action_date_and_time = (TextView) findViewById(R.id_2.tv_action_date_and_time);
-        recyclerView = (RecyclerView) findViewById(R.id_2.recyclerView);
-        tv_action_remarks = (TextView) findViewById(R.id_2.tv_action_remarks);
+        remarks_tet = (TextInputEditText) findViewById(R.id.remarks_tet);
+        capturepicture = (ImageView) findViewById(R.id.capturepicture);
+        observation_tet = (TextInputEditText) findViewById(R.id.observation_tet);
+        tv_action_date_and_time = (TextView) findViewById(R.id.tv_action_date_and_time);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        tv_action_remarks = (TextView) findViewById(R.id.tv_action_remarks);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         arr_image_string = new ArrayList<Base64ImgModel>();
         bitmapList = new ArrayList<Bitmap>();
-        submit_btn = (Button) findViewById(R.id_2.submit_btn);
+        submit_btn = (Button) findViewById(R.id.submit_btn);
         imgCreatedList = new ArrayList<>();
-        tv_other_name = (TextView) findViewById(R.id_2.other_name_txt);
-        tv_other_location = (TextView) findViewById(R.id_2.tv_floor_location_location);
+        tv_other_name = (TextView) findViewById(R.id.other_name_txt);
+        tv_other_location = (TextView) findViewById(R.id.tv_floor_location_location);
         imgFile = new ArrayList<>();
 
         capturepicture.setOnClickListener(new View.OnClickListener() {
@@ -379,7 +379,7 @@ public class ApprovalActivity extends BaseActivity {
                 imageDialog.show();
             }
         });
-        imageThumbLayout = (RecyclerView) findViewById(R.id_2.imageLayout);
+        imageThumbLayout = (RecyclerView) findViewById(R.id.imageLayout);
         imageThumbLayout.setNestedScrollingEnabled(false);
         imageThumbLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -388,20 +388,20 @@ public class ApprovalActivity extends BaseActivity {
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        tv_date_time = (TextView) findViewById(R.id_2.tv_date_time);
-        baseLayout = (CoordinatorLayout) findViewById(R.id_2.baseLayout);
+        tv_date_time = (TextView) findViewById(R.id.tv_date_time);
+        baseLayout = (CoordinatorLayout) findViewById(R.id.baseLayout);
         calendar = Calendar.getInstance();
         calendar_target_date = Calendar.getInstance();
-        tv_current_date_time = (TextView) findViewById(R.id_2.tv_current_date_time);
-        tv_qw_date_and_time = (TextView) findViewById(R.id_2.tv_qw_date_and_time);
-        tv_site_location_details = (TextView) findViewById(R.id_2.tv_site_location_details);
-        tv_floor_location_details = (TextView) findViewById(R.id_2.tv_floor_location_details);
-        tv_observation_or_quality_risk = (TextView) findViewById(R.id_2.tv_observation_or_quality_risk);
-        tv_area_in_charge = (TextView) findViewById(R.id_2.tv_area_in_charge);
-        tv_target_date = (TextView) findViewById(R.id_2.tv_target_date);
-        tv_remarks = (TextView) findViewById(R.id_2.tv_remarks);
-        tv_mom_title = findViewById(R.id_2.tv_mom_title);
-        tv_mom_number = (TextView) findViewById(R.id_2.tv_mom_ref_number);
+        tv_current_date_time = (TextView) findViewById(R.id.tv_current_date_time);
+        tv_qw_date_and_time = (TextView) findViewById(R.id.tv_qw_date_and_time);
+        tv_site_location_details = (TextView) findViewById(R.id.tv_site_location_details);
+        tv_floor_location_details = (TextView) findViewById(R.id.tv_floor_location_details);
+        tv_observation_or_quality_risk = (TextView) findViewById(R.id.tv_observation_or_quality_risk);
+        tv_area_in_charge = (TextView) findViewById(R.id.tv_area_in_charge);
+        tv_target_date = (TextView) findViewById(R.id.tv_target_date);
+        tv_remarks = (TextView) findViewById(R.id.tv_remarks);
+        tv_mom_title = findViewById(R.id.tv_mom_title);
+        tv_mom_number = (TextView) findViewById(R.id.tv_mom_ref_number);
 
         setdata();
     }

@@ -135,7 +135,7 @@ public class AwardeeEmpAdapter extends RecyclerView.Adapter<AwardeeEmpAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_name = itemView.findViewById(R.id_2.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
     }
 

@@ -76,11 +76,11 @@ public class BreakDownReported extends BaseActivity {
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        baseLayout = findViewById(R.id_2.MBreakdown_baseLayout);
-        recyclerView = findViewById(R.id_2.MBreakdown_recyclerView);
-        backBtn = findViewById(R.id_2.MBreakdown_back_btn);
-        searchBtn = findViewById(R.id_2.MBreakdown_search_btn);
-        errorTxt = findViewById(R.id_2.MBreakdown_noActivityText);
+        baseLayout = findViewById(R.id.MBreakdown_baseLayout);
+        recyclerView = findViewById(R.id.MBreakdown_recyclerView);
+        backBtn = findViewById(R.id.MBreakdown_back_btn);
+        searchBtn = findViewById(R.id.MBreakdown_search_btn);
+        errorTxt = findViewById(R.id.MBreakdown_noActivityText);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
         // The empty dates are not used by getData.

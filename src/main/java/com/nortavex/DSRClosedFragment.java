@@ -142,7 +142,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
         // The listener is removed again in both onStop and onDestroy. Updates arrive through
         // onInternetConnectivityChanged.
         mDroidNet.addInternetConnectivityListener(this);
-        total_count_txt = view.findViewById(R.id_2.total_count_txt);
+        total_count_txt = view.findViewById(R.id.total_count_txt);
         //layout to show loader
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
@@ -161,21 +161,21 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
         //List initialization
         list = new ArrayList<>();
         //View initialization
-        baseLayout = view.findViewById(R.id_2.baseLayout);
-        progressBar = view.findViewById(R.id_2.openActivity_progressBar);
-        filter_fab = view.findViewById(R.id_2.filterBtn);
+        baseLayout = view.findViewById(R.id.baseLayout);
+        progressBar = view.findViewById(R.id.openActivity_progressBar);
+        filter_fab = view.findViewById(R.id.filterBtn);
         final BottomSheetDialog filterDialog = new BottomSheetDialog(getActivity());
         final View dialogView = getLayoutInflater().inflate(R.layout.filter_date_bottom_sheet_dialog, null);
 
         // From here on, context is the hosting activity, not the one passed to the constructor.
         context = getActivity();
-        to_date = dialogView.findViewById(R.id_2.to_date);
-        from_date = dialogView.findViewById(R.id_2.from_date);
+        to_date = dialogView.findViewById(R.id.to_date);
+        from_date = dialogView.findViewById(R.id.from_date);
 
-        filter_btn = dialogView.findViewById(R.id_2.filterDialog2_selectBtn);
-        clear_btn = dialogView.findViewById(R.id_2.filterDialog2_clearBtn);
+        filter_btn = dialogView.findViewById(R.id.filterDialog2_selectBtn);
+        clear_btn = dialogView.findViewById(R.id.filterDialog2_clearBtn);
 
-        dsr_Recycler = view.findViewById(R.id_2.dsr_Recycler);
+        dsr_Recycler = view.findViewById(R.id.dsr_Recycler);
         mLayoutManager = new LinearLayoutManager(context);
         dsr_Recycler.setLayoutManager(mLayoutManager);
         dsr_Recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

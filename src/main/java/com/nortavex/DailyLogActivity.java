@@ -149,7 +149,7 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
             isConnected = activeNetwork.isConnected();
             Log.e(TAG, "isConnected456=" + isConnected);
         }
-        logRecyclerView = findViewById(R.id_2.log_Recycler);
+        logRecyclerView = findViewById(R.id.log_Recycler);
         logRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         logRecyclerView.setHasFixedSize(true);
         logList = new ArrayList<>();
@@ -172,18 +172,18 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(com.nortavex.R.layout.pmloading_dialog);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        errorTxt = findViewById(R.id_2.log_notFound_txt);
-        backBtn = findViewById(R.id_2.log_back_btn);
-        duplicateBtn = findViewById(R.id_2.duplicateBtn);
-        searchBtn = findViewById(R.id_2.log_search_btn);
-        offlineBtn = findViewById(R.id_2.offlineBtn);
-        baseLayout = findViewById(R.id_2.log_baseLayout);
-        all = findViewById(R.id_2.allBtn);
-        pending = findViewById(R.id_2.pendingBtn);
-        approved = findViewById(R.id_2.approvedBtn);
-        rejected = findViewById(R.id_2.rejectedBtn);
-        dateTxt = findViewById(R.id_2.FReqList_date_txt);
-        filterBtn = findViewById(R.id_2.log_filterBtn);
+        errorTxt = findViewById(R.id.log_notFound_txt);
+        backBtn = findViewById(R.id.log_back_btn);
+        duplicateBtn = findViewById(R.id.duplicateBtn);
+        searchBtn = findViewById(R.id.log_search_btn);
+        offlineBtn = findViewById(R.id.offlineBtn);
+        baseLayout = findViewById(R.id.log_baseLayout);
+        all = findViewById(R.id.allBtn);
+        pending = findViewById(R.id.pendingBtn);
+        approved = findViewById(R.id.approvedBtn);
+        rejected = findViewById(R.id.rejectedBtn);
+        dateTxt = findViewById(R.id.FReqList_date_txt);
+        filterBtn = findViewById(R.id.log_filterBtn);
         backBtn.setOnClickListener(v -> finish());
 
         // The ids match the server's fld_status values: 1 pending, 2 approved, 3 rejected. Index 0
@@ -207,11 +207,11 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
             final BottomSheetDialog materialBasicDialog = new BottomSheetDialog(DailyLogActivity.this);
             final View filterView = getLayoutInflater().inflate(R.layout.filter_daily_log, null);
             materialBasicDialog.setContentView(filterView);
-            EditText searchText = filterView.findViewById(R.id_2.filterDialog_searchField);
-            Button clearBtn = filterView.findViewById(R.id_2.filterDialog_clearBtn);
-            Button selectBtn = filterView.findViewById(R.id_2.filterDialog_selectBtn);
-            Spinner equipmentSpinner = filterView.findViewById(R.id_2.filterDialog_equipmentSpinner);
-            Spinner statusSpinner = filterView.findViewById(R.id_2.filterDialog_statusSpinner);
+            EditText searchText = filterView.findViewById(R.id.filterDialog_searchField);
+            Button clearBtn = filterView.findViewById(R.id.filterDialog_clearBtn);
+            Button selectBtn = filterView.findViewById(R.id.filterDialog_selectBtn);
+            Spinner equipmentSpinner = filterView.findViewById(R.id.filterDialog_equipmentSpinner);
+            Spinner statusSpinner = filterView.findViewById(R.id.filterDialog_statusSpinner);
             // equipmentList is built later in onCreate, but this lambda only runs on a click, so
             // it is already set by then.
             ArrayAdapter<Equipment> equipmentArrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_item, equipmentList);

@@ -147,61 +147,61 @@ public class DashboardInfoFragment extends Fragment {
             exception.printStackTrace();
         }
 
-        baseLayout = rootView.findViewById(R.id_2.dashBoard_baseLayout);
-        chartLayout = rootView.findViewById(R.id_2.dashChart_linearLayout);
-        monthlySummaryDash_txt = rootView.findViewById(R.id_2.programSummaryGraph_monthly_txt);
-        monthlySummary_cardView = rootView.findViewById(R.id_2.programSummaryGraph_monthly_cardView);
-        summaryMonthTxt = rootView.findViewById(R.id_2.dash_summaryDash_monthlyTarget_txt);
-        summaryLastDayTxt = rootView.findViewById(R.id_2.dash_summaryDash_yestDay_txt);
-        summaryDayTxt = rootView.findViewById(R.id_2.dash_summaryDash_todayDay_txt);
-        resource_ll = rootView.findViewById(R.id_2.dash_resourceBud_ll);
-        dateFilterBtn = rootView.findViewById(R.id_2.filterBtn);
-        resourceBud_graph_txt = rootView.findViewById(R.id_2.dash_resourceGraph_txt);
-        resourceBud_graph_lastDay = rootView.findViewById(R.id_2.dash_resourceGraph_lastDay);
-        resourceBud_graph_today = rootView.findViewById(R.id_2.dash_resourceGraph_today);
-        resourceSummary_cardView = rootView.findViewById(R.id_2.dash_resourceBud_cardView);
-        rs_text = rootView.findViewById(R.id_2.dash_rs_text);
-        summaryFTMTxt = rootView.findViewById(R.id_2.dash_summaryDash_month_txt);
-        summaryFTMPlan = rootView.findViewById(R.id_2.dash_summaryDash_month_plan_value);
-        summaryFTMActual = rootView.findViewById(R.id_2.dash_summaryDash_month_achieved_value);
+        baseLayout = rootView.findViewById(R.id.dashBoard_baseLayout);
+        chartLayout = rootView.findViewById(R.id.dashChart_linearLayout);
+        monthlySummaryDash_txt = rootView.findViewById(R.id.programSummaryGraph_monthly_txt);
+        monthlySummary_cardView = rootView.findViewById(R.id.programSummaryGraph_monthly_cardView);
+        summaryMonthTxt = rootView.findViewById(R.id.dash_summaryDash_monthlyTarget_txt);
+        summaryLastDayTxt = rootView.findViewById(R.id.dash_summaryDash_yestDay_txt);
+        summaryDayTxt = rootView.findViewById(R.id.dash_summaryDash_todayDay_txt);
+        resource_ll = rootView.findViewById(R.id.dash_resourceBud_ll);
+        dateFilterBtn = rootView.findViewById(R.id.filterBtn);
+        resourceBud_graph_txt = rootView.findViewById(R.id.dash_resourceGraph_txt);
+        resourceBud_graph_lastDay = rootView.findViewById(R.id.dash_resourceGraph_lastDay);
+        resourceBud_graph_today = rootView.findViewById(R.id.dash_resourceGraph_today);
+        resourceSummary_cardView = rootView.findViewById(R.id.dash_resourceBud_cardView);
+        rs_text = rootView.findViewById(R.id.dash_rs_text);
+        summaryFTMTxt = rootView.findViewById(R.id.dash_summaryDash_month_txt);
+        summaryFTMPlan = rootView.findViewById(R.id.dash_summaryDash_month_plan_value);
+        summaryFTMActual = rootView.findViewById(R.id.dash_summaryDash_month_achieved_value);
 
         //Dashboard Notice Board
-        noticeBoard_heading = rootView.findViewById(R.id_2.noticeBoard_txt);
-        noticeBoard_msg = rootView.findViewById(R.id_2.noticeBoard_message);
-        noticeBoard_creatorTxt = rootView.findViewById(R.id_2.noticeBoard_creator_txt);
-        noticeBoard_timeTxt = rootView.findViewById(R.id_2.noticeBoard_time_txt);
-        noticeBoard_til = rootView.findViewById(R.id_2.noticeBoard_textInput);
-        noticeBoard_et = rootView.findViewById(R.id_2.noticeBoard_editText);
-        notice_saveBtn = rootView.findViewById(R.id_2.noticeBoard_save_btn);
-        noticeCreate_ll = rootView.findViewById(R.id_2.noticeCreate_ll);
-        noticeView_ll = rootView.findViewById(R.id_2.noticeView_ll);
+        noticeBoard_heading = rootView.findViewById(R.id.noticeBoard_txt);
+        noticeBoard_msg = rootView.findViewById(R.id.noticeBoard_message);
+        noticeBoard_creatorTxt = rootView.findViewById(R.id.noticeBoard_creator_txt);
+        noticeBoard_timeTxt = rootView.findViewById(R.id.noticeBoard_time_txt);
+        noticeBoard_til = rootView.findViewById(R.id.noticeBoard_textInput);
+        noticeBoard_et = rootView.findViewById(R.id.noticeBoard_editText);
+        notice_saveBtn = rootView.findViewById(R.id.noticeBoard_save_btn);
+        noticeCreate_ll = rootView.findViewById(R.id.noticeCreate_ll);
+        noticeView_ll = rootView.findViewById(R.id.noticeView_ll);
         //text view for monthly period summary
-        monthlyPlanAmtTxt = rootView.findViewById(R.id_2.dash_summaryDash_monthlyTarget_value);
-        monthlyActualAmtTxt = rootView.findViewById(R.id_2.dash_summaryDash_achieved_value);
-        lastDayPlanTxt = rootView.findViewById(R.id_2.dash_summaryDash_yest_value);
-        lastDayActualTxt = rootView.findViewById(R.id_2.dash_summaryDash_yest_achieved_value);
-        todayPlanTxt = rootView.findViewById(R.id_2.dash_summaryDash_today_value);
-        noticeBoard_cardView = rootView.findViewById(R.id_2.noticeBoard_cardView);
-        yesterday_txt = rootView.findViewById(R.id_2.dash_resourceGraph_yesterday);
-        yesterdayHeading = rootView.findViewById(R.id_2.yesterday_planHeading);
-        todayHeading = rootView.findViewById(R.id_2.todayHeading);
-        qtyRecycler = rootView.findViewById(R.id_2.dash_qtySummary_Recycler);
-        selectActivity = rootView.findViewById(R.id_2.qtySummary_selectActivityBtn);
-        qtySummary_txt = rootView.findViewById(R.id_2.qty_summary_txt);
-        qtySummary_error_txt = rootView.findViewById(R.id_2.dash_qtySummary_error);
-        qtySummaryCard = rootView.findViewById(R.id_2.dash_qty_cardView);
+        monthlyPlanAmtTxt = rootView.findViewById(R.id.dash_summaryDash_monthlyTarget_value);
+        monthlyActualAmtTxt = rootView.findViewById(R.id.dash_summaryDash_achieved_value);
+        lastDayPlanTxt = rootView.findViewById(R.id.dash_summaryDash_yest_value);
+        lastDayActualTxt = rootView.findViewById(R.id.dash_summaryDash_yest_achieved_value);
+        todayPlanTxt = rootView.findViewById(R.id.dash_summaryDash_today_value);
+        noticeBoard_cardView = rootView.findViewById(R.id.noticeBoard_cardView);
+        yesterday_txt = rootView.findViewById(R.id.dash_resourceGraph_yesterday);
+        yesterdayHeading = rootView.findViewById(R.id.yesterday_planHeading);
+        todayHeading = rootView.findViewById(R.id.todayHeading);
+        qtyRecycler = rootView.findViewById(R.id.dash_qtySummary_Recycler);
+        selectActivity = rootView.findViewById(R.id.qtySummary_selectActivityBtn);
+        qtySummary_txt = rootView.findViewById(R.id.qty_summary_txt);
+        qtySummary_error_txt = rootView.findViewById(R.id.dash_qtySummary_error);
+        qtySummaryCard = rootView.findViewById(R.id.dash_qty_cardView);
 
-        progressRecycler = rootView.findViewById(R.id_2.dash_progressSummary_Recycler);
-        progressCard = rootView.findViewById(R.id_2.dash_progressSummary_cardView);
-        progressTxt = rootView.findViewById(R.id_2.progress_summary_txt);
-        qty_errorTxt = rootView.findViewById(R.id_2.dash_qtySummary_error);
-        progress_errorTxt = rootView.findViewById(R.id_2.dash_progressSummary_error);
+        progressRecycler = rootView.findViewById(R.id.dash_progressSummary_Recycler);
+        progressCard = rootView.findViewById(R.id.dash_progressSummary_cardView);
+        progressTxt = rootView.findViewById(R.id.progress_summary_txt);
+        qty_errorTxt = rootView.findViewById(R.id.dash_qtySummary_error);
+        progress_errorTxt = rootView.findViewById(R.id.dash_progressSummary_error);
 
-        qtyInfoDate_txt = rootView.findViewById(R.id_2.dash_Qty_info_date);
-        qtyInfoError_txt = rootView.findViewById(R.id_2.dash_Qty_info_errorTxt);
-        qtyInfoRecycler = rootView.findViewById(R.id_2.dash_Qty_info_recycler);
-        qtyInfoHeading_txt = rootView.findViewById(R.id_2.dash_Qty_info_txt);
-        qtyInfo_card = rootView.findViewById(R.id_2.dash_Qty_info_cardView);
+        qtyInfoDate_txt = rootView.findViewById(R.id.dash_Qty_info_date);
+        qtyInfoError_txt = rootView.findViewById(R.id.dash_Qty_info_errorTxt);
+        qtyInfoRecycler = rootView.findViewById(R.id.dash_Qty_info_recycler);
+        qtyInfoHeading_txt = rootView.findViewById(R.id.dash_Qty_info_txt);
+        qtyInfo_card = rootView.findViewById(R.id.dash_Qty_info_cardView);
 
         qtyRecycler.setLayoutManager(new LinearLayoutManager(context));
         qtyRecycler.setHasFixedSize(true);
@@ -336,11 +336,11 @@ public class DashboardInfoFragment extends Fragment {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (layoutInflater != null) {
                 View myLayout = layoutInflater.inflate(R.layout.group_select_popup, baseLayout, false);
-                RecyclerView recyclerView = myLayout.findViewById(R.id_2.material_popup_recycler);
-                Button selectBtn = myLayout.findViewById(R.id_2.material_popup_selectBtn);
-                EditText editText = myLayout.findViewById(R.id_2.material_popup_search_et);
-                TextView title = myLayout.findViewById(R.id_2.material_popup_title);
-                ImageView searchImg = myLayout.findViewById(R.id_2.material_popup_search);
+                RecyclerView recyclerView = myLayout.findViewById(R.id.material_popup_recycler);
+                Button selectBtn = myLayout.findViewById(R.id.material_popup_selectBtn);
+                EditText editText = myLayout.findViewById(R.id.material_popup_search_et);
+                TextView title = myLayout.findViewById(R.id.material_popup_title);
+                ImageView searchImg = myLayout.findViewById(R.id.material_popup_search);
                 searchImg.setVisibility(View.GONE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // The popup edits the same selectedList instance that is passed to it. The
@@ -659,10 +659,10 @@ public class DashboardInfoFragment extends Fragment {
         for (Resource resource : resourceList) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dynamicView = inflater.inflate(R.layout.dash_resource_ll, resource_ll, false);
-            TextView name = dynamicView.findViewById(R.id_2.dash_resource_ll_resourceName);
-            TextView plan = dynamicView.findViewById(R.id_2.dash_resource_ll_plan);
-            TextView lastDayActual = dynamicView.findViewById(R.id_2.dash_resource_ll_actual);
-            TextView today_actual = dynamicView.findViewById(R.id_2.dash_resource_ll_today_actual);
+            TextView name = dynamicView.findViewById(R.id.dash_resource_ll_resourceName);
+            TextView plan = dynamicView.findViewById(R.id.dash_resource_ll_plan);
+            TextView lastDayActual = dynamicView.findViewById(R.id.dash_resource_ll_actual);
+            TextView today_actual = dynamicView.findViewById(R.id.dash_resource_ll_today_actual);
             name.setText(resource.getName());
             plan.setVisibility(View.GONE);
 
@@ -694,10 +694,10 @@ public class DashboardInfoFragment extends Fragment {
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dynamicView = inflater.inflate(R.layout.dash_resource_ll, resource_ll, false);
-        TextView name = dynamicView.findViewById(R.id_2.dash_resource_ll_resourceName);
-        TextView plan = dynamicView.findViewById(R.id_2.dash_resource_ll_plan);
-        TextView lastDayActual = dynamicView.findViewById(R.id_2.dash_resource_ll_actual);
-        TextView todayActual = dynamicView.findViewById(R.id_2.dash_resource_ll_today_actual);
+        TextView name = dynamicView.findViewById(R.id.dash_resource_ll_resourceName);
+        TextView plan = dynamicView.findViewById(R.id.dash_resource_ll_plan);
+        TextView lastDayActual = dynamicView.findViewById(R.id.dash_resource_ll_actual);
+        TextView todayActual = dynamicView.findViewById(R.id.dash_resource_ll_today_actual);
         name.setText("Total:");
         name.setTypeface(null, Typeface.BOLD);
         plan.setVisibility(View.GONE);

@@ -222,22 +222,22 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
         //noinspection ConstantConditions
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        equipment=findViewById(R.id_2.FReqCreate_equipment_editText);
-        projectName=findViewById(R.id_2.FReqCreate_project);
-        equipmentType=findViewById(R.id_2.FReqCreate_equipmentType_editText);
-        fuelType=findViewById(R.id_2.FReqCreate_fuel_editText);
-        unit=findViewById(R.id_2.FReqCreate_unit_editText);
-        baseLayout=findViewById(R.id_2.FReqCreate_baseLayout);
-        quantity=findViewById(R.id_2.FReqCreate_qty_editText);
-        previousReading=findViewById(R.id_2.FReqCreate_previousReading_editText);
-        currentReading=findViewById(R.id_2.FReqCreate_currentReading_editText);
-        approver1_spinner=findViewById(R.id_2.FReqCreate_approval_spinner);
-        approver2_spinner=findViewById(R.id_2.FReqCreate_approval2_spinner);
-        submitBtn=findViewById(R.id_2.FReqCreate_submit_btn);
-        remarks=findViewById(R.id_2.FReqCreate_remarks_editText);
-        backBtn=findViewById(R.id_2.FReqCreate_back_btn);
-        date=findViewById(R.id_2.FReqCreate_date_editText);
-        cTime=findViewById(R.id_2.FReqCreate_time_editText);
+        equipment=findViewById(R.id.FReqCreate_equipment_editText);
+        projectName=findViewById(R.id.FReqCreate_project);
+        equipmentType=findViewById(R.id.FReqCreate_equipmentType_editText);
+        fuelType=findViewById(R.id.FReqCreate_fuel_editText);
+        unit=findViewById(R.id.FReqCreate_unit_editText);
+        baseLayout=findViewById(R.id.FReqCreate_baseLayout);
+        quantity=findViewById(R.id.FReqCreate_qty_editText);
+        previousReading=findViewById(R.id.FReqCreate_previousReading_editText);
+        currentReading=findViewById(R.id.FReqCreate_currentReading_editText);
+        approver1_spinner=findViewById(R.id.FReqCreate_approval_spinner);
+        approver2_spinner=findViewById(R.id.FReqCreate_approval2_spinner);
+        submitBtn=findViewById(R.id.FReqCreate_submit_btn);
+        remarks=findViewById(R.id.FReqCreate_remarks_editText);
+        backBtn=findViewById(R.id.FReqCreate_back_btn);
+        date=findViewById(R.id.FReqCreate_date_editText);
+        cTime=findViewById(R.id.FReqCreate_time_editText);
 
         GsonBuilder builder = new GsonBuilder();
         // Date fields in the server JSON are parsed with this pattern, for example "3/7/24 09:15

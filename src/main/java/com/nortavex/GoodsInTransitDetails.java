@@ -41,23 +41,23 @@ public class GoodsInTransitDetails extends AppCompatActivity {
             users =(Users)extras.getSerializable("users");
         }
 
-        gitNumber = (TextView) findViewById(R.id_2.gitDetails_Title_txt);
-        vendor = (TextView) findViewById(R.id_2.gitDetails_vendor);
-        creationDate = (TextView) findViewById(R.id_2.gitDetails_creationdate);
-        gitAmount = (TextView) findViewById(R.id_2.gitDetails__amount);
-        status = (TextView) findViewById(R.id_2.gitDetails_status);
-        poNumber = (TextView) findViewById(R.id_2.gitDetails_po);
-        remarks = (TextView) findViewById(R.id_2.gitDetails_approval_remarks);
-        deliveryAddress = (TextView) findViewById(R.id_2.gitDetails_address);
-        vehicleNumber = (TextView) findViewById(R.id_2.gitDetails_trans_number);
-        invoiceNumber = (TextView) findViewById(R.id_2.gitDetails_vendor_invoice_number);
-        invoiceDate = (TextView) findViewById(R.id_2.gitDetails_vendor_invoice_date);
-        ewayBill = (TextView) findViewById(R.id_2.gitDetails_eway);
-        tax = (TextView) findViewById(R.id_2.gitDetails_tax);
-        type = (TextView) findViewById(R.id_2.gitDetails_gitType);
-        material_btn = (Button) findViewById(R.id_2.gitDetails_viewMaterials_btn);
-        back_btn = (ImageView) findViewById(R.id_2.gitDetails_back_btn);
-        grCreate_btn = (Button) findViewById(R.id_2.createGR_btn);
+        gitNumber = (TextView) findViewById(R.id.gitDetails_Title_txt);
+        vendor = (TextView) findViewById(R.id.gitDetails_vendor);
+        creationDate = (TextView) findViewById(R.id.gitDetails_creationdate);
+        gitAmount = (TextView) findViewById(R.id.gitDetails__amount);
+        status = (TextView) findViewById(R.id.gitDetails_status);
+        poNumber = (TextView) findViewById(R.id.gitDetails_po);
+        remarks = (TextView) findViewById(R.id.gitDetails_approval_remarks);
+        deliveryAddress = (TextView) findViewById(R.id.gitDetails_address);
+        vehicleNumber = (TextView) findViewById(R.id.gitDetails_trans_number);
+        invoiceNumber = (TextView) findViewById(R.id.gitDetails_vendor_invoice_number);
+        invoiceDate = (TextView) findViewById(R.id.gitDetails_vendor_invoice_date);
+        ewayBill = (TextView) findViewById(R.id.gitDetails_eway);
+        tax = (TextView) findViewById(R.id.gitDetails_tax);
+        type = (TextView) findViewById(R.id.gitDetails_gitType);
+        material_btn = (Button) findViewById(R.id.gitDetails_viewMaterials_btn);
+        back_btn = (ImageView) findViewById(R.id.gitDetails_back_btn);
+        grCreate_btn = (Button) findViewById(R.id.createGR_btn);
 
         // This dialog is built but never shown on this screen; it is kept only in step with the
         // other screens.

@@ -53,9 +53,9 @@ public class GoodsIssuedActivity extends AppCompatActivity {
             users = (Users) extras.getSerializable("users");
         }
 
-        error_txt = (TextView) findViewById(R.id_2.gi_error_text);
-        giRecycler = (RecyclerView) findViewById(R.id_2.gi_recycler);
-        back_btn = (ImageView) findViewById(R.id_2.gi_back_btn);
+        error_txt = (TextView) findViewById(R.id.gi_error_text);
+        giRecycler = (RecyclerView) findViewById(R.id.gi_recycler);
+        back_btn = (ImageView) findViewById(R.id.gi_back_btn);
 
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override

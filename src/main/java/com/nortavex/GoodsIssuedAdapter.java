@@ -67,9 +67,9 @@ public class GoodsIssuedAdapter extends RecyclerView.Adapter<GoodsIssuedAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            giNumber = (TextView) itemView.findViewById(R.id_2.rec_gi_number);
-            status = (TextView) itemView.findViewById(R.id_2.rec_gi_status);
-            creationDate = (TextView) itemView.findViewById(R.id_2.rec_gi_Date);
+            giNumber = (TextView) itemView.findViewById(R.id.rec_gi_number);
+            status = (TextView) itemView.findViewById(R.id.rec_gi_status);
+            creationDate = (TextView) itemView.findViewById(R.id.rec_gi_Date);
 
             // The holder is stored as the tag so the shared click listener can find the row
             // position.

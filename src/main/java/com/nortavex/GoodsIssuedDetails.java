@@ -35,18 +35,18 @@ public class GoodsIssuedDetails extends AppCompatActivity {
             BASE_URL = extras.getString("BASE_URL");
         }
 
-        giNumber = (TextView) findViewById(R.id_2.giDetails_Title_txt);
-        creationDate = (TextView) findViewById(R.id_2.giDetails_creationdate);
-        status = (TextView) findViewById(R.id_2.giDetails_status);
-        approval1 = (TextView) findViewById(R.id_2.giDetails_approval1);
-        approval2 = (TextView) findViewById(R.id_2.giDetails_approval2);
-        approvalRemarks = (TextView) findViewById(R.id_2.giDetails_approval_remarks);
-        remarks = (TextView) findViewById(R.id_2.giDetails_remarks);
-        poNumber = (TextView) findViewById(R.id_2.giDetails_poNumber);
-        gitNumber = (TextView) findViewById(R.id_2.giDetails_gitNumber);
-        grNumber = (TextView) findViewById(R.id_2.giDetails_grNumber);
-        material_btn = (Button) findViewById(R.id_2.giDetails_viewMaterials_btn);
-        back_btn = (ImageView) findViewById(R.id_2.giDetails_back_btn);
+        giNumber = (TextView) findViewById(R.id.giDetails_Title_txt);
+        creationDate = (TextView) findViewById(R.id.giDetails_creationdate);
+        status = (TextView) findViewById(R.id.giDetails_status);
+        approval1 = (TextView) findViewById(R.id.giDetails_approval1);
+        approval2 = (TextView) findViewById(R.id.giDetails_approval2);
+        approvalRemarks = (TextView) findViewById(R.id.giDetails_approval_remarks);
+        remarks = (TextView) findViewById(R.id.giDetails_remarks);
+        poNumber = (TextView) findViewById(R.id.giDetails_poNumber);
+        gitNumber = (TextView) findViewById(R.id.giDetails_gitNumber);
+        grNumber = (TextView) findViewById(R.id.giDetails_grNumber);
+        material_btn = (Button) findViewById(R.id.giDetails_viewMaterials_btn);
+        back_btn = (ImageView) findViewById(R.id.giDetails_back_btn);
 
         // This is called before the listeners are attached; it needs the views bound above.
         setData();

@@ -54,14 +54,14 @@ public class InspectionSubCategoryActivity extends BaseActivity implements OnIte
         // BaseActivity already added to mDrawerLayout.
         mDrawerLayout.addView(contentView, 0);
         tittleText.setText("Inspection");
-        checklist_recyclerView = (RecyclerView) findViewById(R.id_2.checklist_recyclerView);
-        ehs_title_txt = (TextView) findViewById(R.id_2.ehs_title_txt);
+        checklist_recyclerView = (RecyclerView) findViewById(R.id.checklist_recyclerView);
+        ehs_title_txt = (TextView) findViewById(R.id.ehs_title_txt);
         checklist_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         checklist_recyclerView.setHasFixedSize(true);
 
         Bundle bundle = getIntent().getExtras();
         loadingDialog = new Dialog(this);
-        baseLayout = findViewById(R.id_2.baseLayout);
+        baseLayout = findViewById(R.id.baseLayout);
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

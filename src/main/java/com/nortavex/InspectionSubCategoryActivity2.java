@@ -55,8 +55,8 @@ public class InspectionSubCategoryActivity2 extends BaseActivity implements OnIt
         @SuppressLint("InflateParams") View contentView = inflater.inflate(R.layout.activity_inspection_sub_category, null, false);
         mDrawerLayout.addView(contentView, 0);
 
-        checklist_recyclerView = (RecyclerView) findViewById(R.id_2.checklist_recyclerView);
-        ehs_title_txt = (TextView) findViewById(R.id_2.ehs_title_txt);
+        checklist_recyclerView = (RecyclerView) findViewById(R.id.checklist_recyclerView);
+        ehs_title_txt = (TextView) findViewById(R.id.ehs_title_txt);
         // Two columns, so row N sits at column N % 2. For example, five items fill three rows and
         // the last row holds one cell.
         checklist_recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -65,7 +65,7 @@ public class InspectionSubCategoryActivity2 extends BaseActivity implements OnIt
 
         Bundle bundle = getIntent().getExtras();
         loadingDialog = new Dialog(this);
-        baseLayout = findViewById(R.id_2.baseLayout);
+        baseLayout = findViewById(R.id.baseLayout);
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -96,7 +96,7 @@ public class InspectionSubCategoryActivity2 extends BaseActivity implements OnIt
         }
         // This runs after the bundle is read, so the loader logo uses the BASE_URL that was passed
         // in, or "" when there is no bundle.
-        Constants.setLogoOnLoader((ImageView) loadingDialog.findViewById(R.id_2.iv_logo), BASE_URL, this);
+        Constants.setLogoOnLoader((ImageView) loadingDialog.findViewById(R.id.iv_logo), BASE_URL, this);
         // With no rows, no adapter is set and getPos is never reached.
         if (checkListSubModelArrayList != null && checkListSubModelArrayList.size() > 0) {
             adapter = new InspectionSubCategoryAdapter(this, checkListSubModelArrayList, this);

@@ -90,9 +90,9 @@ public class InspectionSubCategoryAdapter extends RecyclerView.Adapter<Inspectio
 
         public ViewHolder(View view) {
             super(view);
-            categoryName = (TextView) view.findViewById(R.id_2.ehs_category_name_txt);
-            nameAndImgLinearlayout = (LinearLayout) view.findViewById(R.id_2.ll_name_and_img);
-            image_ehs_catergory = (ImageView) view.findViewById(R.id_2.image_ehs_catergory);
+            categoryName = (TextView) view.findViewById(R.id.ehs_category_name_txt);
+            nameAndImgLinearlayout = (LinearLayout) view.findViewById(R.id.ll_name_and_img);
+            image_ehs_catergory = (ImageView) view.findViewById(R.id.image_ehs_catergory);
         }
     }
 }

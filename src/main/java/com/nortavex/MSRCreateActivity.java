@@ -548,19 +548,19 @@ public class MSRCreateActivity extends BaseActivity {
      * year and project. Draft and edit fetch the saved record by tran1Id.
      */
     private void initialize() {
-        tv_year = findViewById(R.id_2.tv_year);
-        tv_month = findViewById(R.id_2.tv_month);
+        tv_year = findViewById(R.id.tv_year);
+        tv_month = findViewById(R.id.tv_month);
         // month1 is already the month name, or empty if conversion failed.
         tv_year.setText(String.valueOf(year));
         tv_month.setText(month1);
-        tv_pm_name = findViewById(R.id_2.tv_pm_name);
-        tv_project_name = findViewById(R.id_2.tv_project_name);
-        submit_btn = findViewById(R.id_2.submit_btn);
+        tv_pm_name = findViewById(R.id.tv_pm_name);
+        tv_project_name = findViewById(R.id.tv_project_name);
+        submit_btn = findViewById(R.id.submit_btn);
         msrChildModelList = new ArrayList<>();
         msrParentModelList = new ArrayList<>();
         linearLayoutManager = new LinearLayoutManager(this);
         msrGrandParentModelList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id_2.recycler_view_checklist);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_checklist);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         if (create_or_edit.equalsIgnoreCase("create")) {

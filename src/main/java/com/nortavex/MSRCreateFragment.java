@@ -219,20 +219,20 @@ public class MSRCreateFragment extends Fragment {
      * is attached.
      */
     private void initliaze(View view) {
-        filterBtn = view.findViewById(R.id_2.filterBtn);
+        filterBtn = view.findViewById(R.id.filterBtn);
         filterBtn.setVisibility(View.GONE);
-        total_count_txt = view.findViewById(R.id_2.total_count_txt);
+        total_count_txt = view.findViewById(R.id.total_count_txt);
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(true);
 
         list = new ArrayList<>();
-        baseLayout = view.findViewById(R.id_2.baseLayout);
-        progressBar = view.findViewById(R.id_2.openActivity_progressBar);
+        baseLayout = view.findViewById(R.id.baseLayout);
+        progressBar = view.findViewById(R.id.openActivity_progressBar);
         // Replaces the context from the constructor with the hosting activity.
         context = getActivity();
-        dsr_Recycler = view.findViewById(R.id_2.dsr_Recycler);
+        dsr_Recycler = view.findViewById(R.id.dsr_Recycler);
         mLayoutManager = new LinearLayoutManager(context);
         dsr_Recycler.setLayoutManager(mLayoutManager);
 

@@ -122,11 +122,11 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
             department_id = (String) b.getString(Constants.dept_id);
             category = (String) b.getString(Constants.cat_name);
         }
-        inc_btn = findViewById(R.id_2.inc_btn);
-        dec_btn = findViewById(R.id_2.dec_btn);
+        inc_btn = findViewById(R.id.inc_btn);
+        dec_btn = findViewById(R.id.dec_btn);
 
 
-        mob_followup_chart = findViewById(R.id_2.mob_followup_chart);
+        mob_followup_chart = findViewById(R.id.mob_followup_chart);
         // Drawing is suppressed until the first page of data has been applied in setGraphType,
         // which turns drawing back on.
         mob_followup_chart.setWillNotDraw(true);
@@ -158,7 +158,7 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
 
         loadingDialog = new Dialog(context);
         loadingDialog.setCancelable(true);
-        baseLayout = findViewById(R.id_2.baseLayout);
+        baseLayout = findViewById(R.id.baseLayout);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

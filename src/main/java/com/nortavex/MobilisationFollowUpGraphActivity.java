@@ -147,7 +147,7 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
             permission = (Permission) bundle.getSerializable("permission");
         }
 
-        mob_followup_chart = (HIChartView) findViewById(R.id_2.mob_followup_chart);
+        mob_followup_chart = (HIChartView) findViewById(R.id.mob_followup_chart);
         // The chart is kept from drawing until setGraphType fills in real data, so an empty frame
         // never shows.
         mob_followup_chart.setWillNotDraw(true);
@@ -180,7 +180,7 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
         // The loading dialog can be cancelled, so a cancelled dialog can still get a later dismiss
         // call from a response handler.
         loadingDialog.setCancelable(true);
-        baseLayout = (CoordinatorLayout) findViewById(R.id_2.baseLayout);
+        baseLayout = (CoordinatorLayout) findViewById(R.id.baseLayout);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -189,9 +189,9 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
         projSel = new StringBuilder();
         deptSel = new StringBuilder();
 
-        projectSpinner = (Spinner) findViewById(R.id_2.project_spinner);
-        divisionSpinner = (Spinner) findViewById(R.id_2.division_spinner);
-        groupSpinner = (Spinner) findViewById(R.id_2.bu_spinner);
+        projectSpinner = (Spinner) findViewById(R.id.project_spinner);
+        divisionSpinner = (Spinner) findViewById(R.id.division_spinner);
+        groupSpinner = (Spinner) findViewById(R.id.bu_spinner);
 
         context = this;
         // For these role ids the filters start from the values saved under "save_bu"; for every
@@ -238,10 +238,10 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
     }
 
     private void initialize() {
-        department_spinner = findViewById(R.id_2.department_spinner);
-        project_spinner = findViewById(R.id_2.project_spinner);
-        bu_spinner = findViewById(R.id_2.bu_spinner);
-        division_spinner = findViewById(R.id_2.division_spinner);
+        department_spinner = findViewById(R.id.department_spinner);
+        project_spinner = findViewById(R.id.project_spinner);
+        bu_spinner = findViewById(R.id.bu_spinner);
+        division_spinner = findViewById(R.id.division_spinner);
         getDeptList();
     }
 

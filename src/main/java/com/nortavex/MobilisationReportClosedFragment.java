@@ -171,8 +171,8 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
         View rootView = inflater.inflate(R.layout.fragment_open_staus, container, false);
         context = getActivity();
         calendar = Calendar.getInstance();
-        total_count_txt = rootView.findViewById(R.id_2.total_count_txt);
-        progressBar = rootView.findViewById(R.id_2.openActivity_progressBar);
+        total_count_txt = rootView.findViewById(R.id.total_count_txt);
+        progressBar = rootView.findViewById(R.id.openActivity_progressBar);
 
         loadingDialog = new Dialog(context);
         loadingDialog.setCancelable(true);
@@ -180,30 +180,30 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
 
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        baseLayout = rootView.findViewById(R.id_2.tab_baselayout);
+        baseLayout = rootView.findViewById(R.id.tab_baselayout);
         functionList = new ArrayList<>();
         priorityList = new ArrayList<>();
         publishOnList = new ArrayList<>();
-        logRecyclerView = rootView.findViewById(R.id_2.log_Recycler);
+        logRecyclerView = rootView.findViewById(R.id.log_Recycler);
         logRecyclerView.setLayoutManager(mLayoutManager);
         logRecyclerView.setHasFixedSize(true);
 
-        fliterBtn = (FloatingActionButton) rootView.findViewById(R.id_2.filter_btn);
+        fliterBtn = (FloatingActionButton) rootView.findViewById(R.id.filter_btn);
         BottomSheetDialog filterDialog = new BottomSheetDialog(getActivity());
         View v = getLayoutInflater().inflate(R.layout.filter_bottom_sheet_mob_demob_report, null);
 
-        Button applyBtn = v.findViewById(R.id_2.filterDialog_selectBtn);
-        Button clearBtn = v.findViewById(R.id_2.filterDialog_clearBtn);
-        prioritySpinner = v.findViewById(R.id_2.filterDialog_priority);
-        filter_btn_click = rootView.findViewById(R.id_2.filter_btn_click);
-        divisionSpinner = v.findViewById(R.id_2.filterDialog_divisionSpinner);
-        groupSpinner = v.findViewById(R.id_2.filterDialog_groupSpinner);
-        projectSpinner = v.findViewById(R.id_2.filterDialog_transSpinner);
-        fucntionSpinner = v.findViewById(R.id_2.filterDialog_fucntion);
-        review_spinner = v.findViewById(R.id_2.review_spinner);
-        publishOnSpinner = v.findViewById(R.id_2.publish_on_spinner);
-        et_target_date = v.findViewById(R.id_2.et_target_date);
-        et_end_date = v.findViewById(R.id_2.et_end_date);
+        Button applyBtn = v.findViewById(R.id.filterDialog_selectBtn);
+        Button clearBtn = v.findViewById(R.id.filterDialog_clearBtn);
+        prioritySpinner = v.findViewById(R.id.filterDialog_priority);
+        filter_btn_click = rootView.findViewById(R.id.filter_btn_click);
+        divisionSpinner = v.findViewById(R.id.filterDialog_divisionSpinner);
+        groupSpinner = v.findViewById(R.id.filterDialog_groupSpinner);
+        projectSpinner = v.findViewById(R.id.filterDialog_transSpinner);
+        fucntionSpinner = v.findViewById(R.id.filterDialog_fucntion);
+        review_spinner = v.findViewById(R.id.review_spinner);
+        publishOnSpinner = v.findViewById(R.id.publish_on_spinner);
+        et_target_date = v.findViewById(R.id.et_target_date);
+        et_end_date = v.findViewById(R.id.et_end_date);
         filterDialog.setContentView(v);
 
 

@@ -119,10 +119,10 @@ public class NameAndImgAdapter extends RecyclerView.Adapter<NameAndImgAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            categoryName = itemView.findViewById(R.id_2.ehs_category_name_txt);
-            nameAndImgLinearlayout = itemView.findViewById(R.id_2.ll_name_and_img);
-            pending = itemView.findViewById(R.id_2.pending_txt);
-            image_ehs_catergory = itemView.findViewById(R.id_2.image_ehs_catergory);
+            categoryName = itemView.findViewById(R.id.ehs_category_name_txt);
+            nameAndImgLinearlayout = itemView.findViewById(R.id.ll_name_and_img);
+            pending = itemView.findViewById(R.id.pending_txt);
+            image_ehs_catergory = itemView.findViewById(R.id.image_ehs_catergory);
         }
     }
 

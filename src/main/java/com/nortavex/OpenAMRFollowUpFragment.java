@@ -174,7 +174,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_amrcreation_open, container, false);
 
-        open_close_recyclerView = view.findViewById(R.id_2.open_close_recyclerView);
+        open_close_recyclerView = view.findViewById(R.id.open_close_recyclerView);
         mLayoutManager = new LinearLayoutManager(getActivity());
         open_close_recyclerView.setLayoutManager(mLayoutManager);
         open_close_recyclerView.setHasFixedSize(true);
@@ -206,34 +206,34 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
         amrDataArrayList = new ArrayList<>();
         prioritylist = new ArrayList<>();
 
-        pending = (Button) view.findViewById(R.id_2.pendin_btn);
-        all = (Button) view.findViewById(R.id_2.all_btn);
-        appproved = (Button) view.findViewById(R.id_2.approved_btn);
-        rejected = (Button) view.findViewById(R.id_2.rejected_btn);
-        baseLayout = (CoordinatorLayout) view.findViewById(R.id_2._baseLayout);
-        open_close_recyclerView = (RecyclerView) view.findViewById(R.id_2.open_close_recyclerView);
+        pending = (Button) view.findViewById(R.id.pendin_btn);
+        all = (Button) view.findViewById(R.id.all_btn);
+        appproved = (Button) view.findViewById(R.id.approved_btn);
+        rejected = (Button) view.findViewById(R.id.rejected_btn);
+        baseLayout = (CoordinatorLayout) view.findViewById(R.id._baseLayout);
+        open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
         mLayoutManager = new LinearLayoutManager(getActivity());
         open_close_recyclerView.setLayoutManager(mLayoutManager);
         open_close_recyclerView.setHasFixedSize(true);
         functionlist = new ArrayList<>();
-        filterBtn = (FloatingActionButton) view.findViewById(R.id_2.filterBtn);
+        filterBtn = (FloatingActionButton) view.findViewById(R.id.filterBtn);
         userListnew = new ArrayList<>();
         GsonBuilder gsonBuilder = new GsonBuilder();
 
         BottomSheetDialog bottomSheetFilterDialog = new BottomSheetDialog(getActivity());
         View layout = getLayoutInflater().inflate(R.layout.filteramr_bottom_sheet_dialog2, null);
-        Button filter = layout.findViewById(R.id_2.filterDialog2_selectBtn);
-        Button clear = layout.findViewById(R.id_2.filterDialog2_clearBtn);
-        projectSpinner = layout.findViewById(R.id_2.filterDialog2_groupSpinner);
-        functionpspinner = layout.findViewById(R.id_2.filterDialog2_transSpinner);
-        groupSpinner = layout.findViewById(R.id_2.filterDialog_groupSpinner);
-        divisionSpinner = layout.findViewById(R.id_2.filterDialog_divisionSpinner);
-        prioritySpinner = layout.findViewById(R.id_2.filterDialog2_prioritySpinner);
-        initiatedBySpeinner = (Spinner) layout.findViewById(R.id_2.filterDialog2_perosnSpinner);
-        targetdate = layout.findViewById(R.id_2.tar_date);
-        enddateSpinner = layout.findViewById(R.id_2.end_date);
+        Button filter = layout.findViewById(R.id.filterDialog2_selectBtn);
+        Button clear = layout.findViewById(R.id.filterDialog2_clearBtn);
+        projectSpinner = layout.findViewById(R.id.filterDialog2_groupSpinner);
+        functionpspinner = layout.findViewById(R.id.filterDialog2_transSpinner);
+        groupSpinner = layout.findViewById(R.id.filterDialog_groupSpinner);
+        divisionSpinner = layout.findViewById(R.id.filterDialog_divisionSpinner);
+        prioritySpinner = layout.findViewById(R.id.filterDialog2_prioritySpinner);
+        initiatedBySpeinner = (Spinner) layout.findViewById(R.id.filterDialog2_perosnSpinner);
+        targetdate = layout.findViewById(R.id.tar_date);
+        enddateSpinner = layout.findViewById(R.id.end_date);
         all.setBackgroundTintList(getResources().getColorStateList(R.color.white));
-        totalcount = (TextView) view.findViewById(R.id_2.total_count_all);
+        totalcount = (TextView) view.findViewById(R.id.total_count_all);
         pending.setVisibility(View.GONE);
         appproved.setVisibility(View.GONE);
         rejected.setVisibility(View.GONE);

@@ -115,12 +115,12 @@ public class OpenFragmentPPP extends Fragment {
         View view = inflater.inflate(R.layout.fragment_paas, container, false);
         //for pagination
         mLayoutManager = new LinearLayoutManager(getActivity());
-        open_close_recyclerView = (RecyclerView) view.findViewById(R.id_2.open_close_recyclerView);
+        open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
         open_close_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         open_close_recyclerView.setHasFixedSize(true);
-        total_count_txt = (TextView) view.findViewById(R.id_2.total_count_txt);
+        total_count_txt = (TextView) view.findViewById(R.id.total_count_txt);
         pppDataArraylist = new ArrayList<PPPData>();
-        baseLayout = (CoordinatorLayout) view.findViewById(R.id_2.baseLayout);
+        baseLayout = (CoordinatorLayout) view.findViewById(R.id.baseLayout);
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);

@@ -151,7 +151,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_amrcreation_open, container, false);
-        open_close_recyclerView = root.findViewById(R.id_2.open_close_recyclerView);
+        open_close_recyclerView = root.findViewById(R.id.open_close_recyclerView);
         mLayoutManager = new LinearLayoutManager(getActivity());
         open_close_recyclerView.setLayoutManager(mLayoutManager);
         open_close_recyclerView.setHasFixedSize(true);
@@ -160,7 +160,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         amrDataRejectedArrayList = new ArrayList<>();
         projSel = new StringBuilder();
 
-        filterBtn = root.findViewById(R.id_2.filterBtn);
+        filterBtn = root.findViewById(R.id.filterBtn);
         functionlist = new ArrayList<>();
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setCancelable(true);
@@ -170,9 +170,9 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         // Everything this screen needs (base URL, user, project, project list and permission)
         // arrives as extras on the host activity's intent, not as fragment arguments.
         Bundle args = getActivity().getIntent().getExtras();
-        pending = root.findViewById(R.id_2.pendin_btn);
-        appproved = root.findViewById(R.id_2.approved_btn);
-        rejected = root.findViewById(R.id_2.rejected_btn);
+        pending = root.findViewById(R.id.pendin_btn);
+        appproved = root.findViewById(R.id.approved_btn);
+        rejected = root.findViewById(R.id.rejected_btn);
         amrDataArrayList = new ArrayList<>();
         amrDataRejectedArrayList = new ArrayList<>();
         amrDataPendingArrayList = new ArrayList<>();
@@ -182,18 +182,18 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
         final BottomSheetDialog filterDialog = new BottomSheetDialog(getActivity());
         View bottomSheetView = getLayoutInflater().inflate(R.layout.filteramr_bottom_sheet_dialog, null);
-        LinearLayout person_layout = bottomSheetView.findViewById(R.id_2.person_layout);
-        Button cancelBtn = bottomSheetView.findViewById(R.id_2.filterDialog2_selectBtn);
-        Button clear = bottomSheetView.findViewById(R.id_2.filterDialog2_clearBtn);
-        projectSpinner = bottomSheetView.findViewById(R.id_2.filterDialog2_groupSpinner);
-        functionpspinner = bottomSheetView.findViewById(R.id_2.filterDialog2_transSpinner);
-        groupSpinner = bottomSheetView.findViewById(R.id_2.filterDialog_groupSpinner);
-        divisionSpinner =bottomSheetView.findViewById(R.id_2.filterDialog_divisionSpinner);
-        prioritySpinner = bottomSheetView.findViewById(R.id_2.filterDialog2_prioritySpinner);
-        personResponsibleSpinner = bottomSheetView.findViewById(R.id_2.filterDialog2_perosnSpinner);
-        targetdate = bottomSheetView.findViewById(R.id_2.tar_date);
-        enddateSpinner = bottomSheetView.findViewById(R.id_2.end_date);
-        all = root.findViewById(R.id_2.all_btn);
+        LinearLayout person_layout = bottomSheetView.findViewById(R.id.person_layout);
+        Button cancelBtn = bottomSheetView.findViewById(R.id.filterDialog2_selectBtn);
+        Button clear = bottomSheetView.findViewById(R.id.filterDialog2_clearBtn);
+        projectSpinner = bottomSheetView.findViewById(R.id.filterDialog2_groupSpinner);
+        functionpspinner = bottomSheetView.findViewById(R.id.filterDialog2_transSpinner);
+        groupSpinner = bottomSheetView.findViewById(R.id.filterDialog_groupSpinner);
+        divisionSpinner =bottomSheetView.findViewById(R.id.filterDialog_divisionSpinner);
+        prioritySpinner = bottomSheetView.findViewById(R.id.filterDialog2_prioritySpinner);
+        personResponsibleSpinner = bottomSheetView.findViewById(R.id.filterDialog2_perosnSpinner);
+        targetdate = bottomSheetView.findViewById(R.id.tar_date);
+        enddateSpinner = bottomSheetView.findViewById(R.id.end_date);
+        all = root.findViewById(R.id.all_btn);
         // Without these extras users stays null, and the calls below that read it would throw a
         // NullPointerException.
         if (args != null) {
@@ -209,7 +209,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         // initial values.
         getFilteredFunctionList();
         prioritylist = new ArrayList<>();
-        baseLayout = root.findViewById(R.id_2._baseLayout);
+        baseLayout = root.findViewById(R.id._baseLayout);
 
         gson = new GsonBuilder().create();
         // getBuData reads projectid and is_project_call_first_time to decide whether "All" starts
@@ -249,7 +249,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         }
         getPrioritydata();
         all.setBackgroundTintList(getResources().getColorStateList(R.color.white));
-        totalcount = root.findViewById(R.id_2.total_count_all);
+        totalcount = root.findViewById(R.id.total_count_all);
         all.setVisibility(View.GONE);
         appproved.setVisibility(View.GONE);
         pending.setVisibility(View.GONE);

@@ -39,26 +39,26 @@ public class PurchaseRequisitionDetails extends AppCompatActivity {
             BASE_URL = bundle.getString("BASE_URL");
         }
 
-        prNumber = findViewById(R.id_2.prDetails_Title_txt);
-        vendor = findViewById(R.id_2.prDetails_vendor);
-        prAmount = findViewById(R.id_2.prDetails_amount);
-        status = findViewById(R.id_2.prDetails_status);
-        creationDate = findViewById(R.id_2.prDetails_creationdate);
-        approval1 = findViewById(R.id_2.prDetails_approval1);
-        approval2 = findViewById(R.id_2.prDetails_approval2);
-        approvalRemarks = findViewById(R.id_2.prDetails_approval_remarks);
-        deliverAddress = findViewById(R.id_2.prDetails_address);
-        taxAmount = findViewById(R.id_2.prDetails_tax);
-        frieght = findViewById(R.id_2.prDetails_freight);
-        paymentTerms = findViewById(R.id_2.prDetails_payment_terms);
-        transportMode = findViewById(R.id_2.prDetails_trans_mode);
+        prNumber = findViewById(R.id.prDetails_Title_txt);
+        vendor = findViewById(R.id.prDetails_vendor);
+        prAmount = findViewById(R.id.prDetails_amount);
+        status = findViewById(R.id.prDetails_status);
+        creationDate = findViewById(R.id.prDetails_creationdate);
+        approval1 = findViewById(R.id.prDetails_approval1);
+        approval2 = findViewById(R.id.prDetails_approval2);
+        approvalRemarks = findViewById(R.id.prDetails_approval_remarks);
+        deliverAddress = findViewById(R.id.prDetails_address);
+        taxAmount = findViewById(R.id.prDetails_tax);
+        frieght = findViewById(R.id.prDetails_freight);
+        paymentTerms = findViewById(R.id.prDetails_payment_terms);
+        transportMode = findViewById(R.id.prDetails_trans_mode);
 
 
 
 
-        back_btn = findViewById(R.id_2.prDetails_back_btn);
+        back_btn = findViewById(R.id.prDetails_back_btn);
 
-        material_btn = findViewById(R.id_2.prDetails_viewMaterials_btn);
+        material_btn = findViewById(R.id.prDetails_viewMaterials_btn);
         material_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,8 +63,8 @@ public class QAListAdapter extends RecyclerView.Adapter<QAListAdapter.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            qaCode = itemView.findViewById(R.id_2.rec_qaList_code);
-            qaDescription = itemView.findViewById(R.id_2.rec_qaList_desc);
+            qaCode = itemView.findViewById(R.id.rec_qaList_code);
+            qaDescription = itemView.findViewById(R.id.rec_qaList_desc);
 
             // The holder is stored as the row's tag so the shared click listener can read
             // getAdapterPosition from v.getTag().

@@ -38,7 +38,7 @@ public class QMSAuditDashBoardActivity extends BaseActivity implements OnItemCli
         mDrawerLayout.addView(contentView, 0);
         tittleText.setText("Audit");
 
-        open_close_recyclerView = (RecyclerView) findViewById(R.id_2.open_close_recyclerView);
+        open_close_recyclerView = (RecyclerView) findViewById(R.id.open_close_recyclerView);
         open_close_recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         open_close_recyclerView.setHasFixedSize(true);

@@ -70,9 +70,9 @@ public class QMSHomeFragment extends Fragment implements OnItemClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qms, container, false);
 
-        open_close_recyclerView = (RecyclerView) view.findViewById(R.id_2.open_close_recyclerView);
+        open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
 
-        baseLayout = (CoordinatorLayout) view.findViewById(R.id_2.activityApproval_baseLayout);
+        baseLayout = (CoordinatorLayout) view.findViewById(R.id.activityApproval_baseLayout);
 
         open_close_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -87,11 +87,11 @@ public class ResourceBudgetVendor extends BaseActivity {
             rList = (ArrayList<Resource>) bundle.getSerializable("resourceList");
         }
 
-        recyclerView = findViewById(R.id_2.resBudget_recyclerView);
-        errorTxt = findViewById(R.id_2.resBudget_noActivityText);
-        baseLayout = findViewById(R.id_2.baseLayout);
-        updateBtn = findViewById(R.id_2.resBudget_updateBtn);
-        back = findViewById(R.id_2.resBudget_back_btn);
+        recyclerView = findViewById(R.id.resBudget_recyclerView);
+        errorTxt = findViewById(R.id.resBudget_noActivityText);
+        baseLayout = findViewById(R.id.baseLayout);
+        updateBtn = findViewById(R.id.resBudget_updateBtn);
+        back = findViewById(R.id.resBudget_back_btn);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setHasFixedSize(true);
@@ -103,8 +103,8 @@ public class ResourceBudgetVendor extends BaseActivity {
         updateBtn.setOnClickListener(v -> {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ResourceBudgetVendor.this);
             View sheetView = getLayoutInflater().inflate(R.layout.resource_budget_popup_layout, null);
-            LinearLayout create = sheetView.findViewById(R.id_2.resBud_popup_create);
-            LinearLayout update = sheetView.findViewById(R.id_2.resBud_popup_update);
+            LinearLayout create = sheetView.findViewById(R.id.resBud_popup_create);
+            LinearLayout update = sheetView.findViewById(R.id.resBud_popup_update);
 
             Bundle bundle1 = new Bundle();
             bundle1.putString("BASE_URL", BASE_URL);

@@ -72,8 +72,8 @@ public class ResourceBudgetVendorAdapter extends RecyclerView.Adapter<ResourceBu
         public ViewHolder(View itemView){
             super(itemView);
 
-            name = itemView.findViewById(R.id_2.vendor);
-            recyclerView = itemView.findViewById(R.id_2.tradeRecycler);
+            name = itemView.findViewById(R.id.vendor);
+            recyclerView = itemView.findViewById(R.id.tradeRecycler);
 
             itemView.setTag(this);
 

@@ -59,8 +59,8 @@ public class ResourceBudgetVendorItemAdapter extends RecyclerView.Adapter<Resour
         public ViewHolder(View itemView){
             super(itemView);
 
-            name = itemView.findViewById(R.id_2.trade);
-            actual = itemView.findViewById(R.id_2.actual);
+            name = itemView.findViewById(R.id.trade);
+            actual = itemView.findViewById(R.id.actual);
 
             itemView.setTag(this);
 

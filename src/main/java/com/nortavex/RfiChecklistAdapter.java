@@ -101,7 +101,7 @@ public class RfiChecklistAdapter extends RecyclerView.Adapter<RfiChecklistAdapte
 
             super(itemView);
             chkSelected = itemView
-                    .findViewById(R.id_2.chkSelected);
+                    .findViewById(R.id.chkSelected);
         }
     }
 }

@@ -133,15 +133,15 @@ public class RfiCreationChildAdapter extends RecyclerView.Adapter<RfiCreationChi
         public ViewHolder(View itemView, MyCustomEditTextListener myCustomEditTextListener) {
             super(itemView);
             // question and qa_text bind to the same view.
-            question = itemView.findViewById(R.id_2.qa_text);
-            ok = itemView.findViewById(R.id_2.qa_ok_radioBtn);
-            qa_text = itemView.findViewById(R.id_2.qa_text);
-            mEditText=itemView.findViewById(R.id_2.edittext);
+            question = itemView.findViewById(R.id.qa_text);
+            ok = itemView.findViewById(R.id.qa_ok_radioBtn);
+            qa_text = itemView.findViewById(R.id.qa_text);
+            mEditText=itemView.findViewById(R.id.edittext);
             this.myCustomEditTextListener=myCustomEditTextListener;
             mEditText.addTextChangedListener(myCustomEditTextListener);
-            notOk = itemView.findViewById(R.id_2.qa_not_ok_radioBtn);
-            na = itemView.findViewById(R.id_2.qa_na_radioBtn);
-            rfi_inspector_remarks_text=itemView.findViewById(R.id_2.rfi_inspector_remarks_text);
+            notOk = itemView.findViewById(R.id.qa_not_ok_radioBtn);
+            na = itemView.findViewById(R.id.qa_na_radioBtn);
+            rfi_inspector_remarks_text=itemView.findViewById(R.id.rfi_inspector_remarks_text);
         }
     }
     private class MyCustomEditTextListener implements TextWatcher {

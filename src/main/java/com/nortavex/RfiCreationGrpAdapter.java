@@ -82,8 +82,8 @@ public class RfiCreationGrpAdapter extends RecyclerView.Adapter<RfiCreationGrpAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            heading = itemView.findViewById(R.id_2.heading);
-            mRecyclerView = itemView.findViewById(R.id_2.recycler_view);
+            heading = itemView.findViewById(R.id.heading);
+            mRecyclerView = itemView.findViewById(R.id.recycler_view);
             itemView.setTag(this);
             // Reads onClickListener when the holder is built; setting it later does not reach
             // holders already created.

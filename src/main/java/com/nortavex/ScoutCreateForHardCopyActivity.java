@@ -105,8 +105,8 @@ public class ScoutCreateForHardCopyActivity extends BaseActivity {
         mDrawerLayout.addView(view, 0);
         tittleText.setText("Scout");
 
-        capturepicture = findViewById(R.id_2.capturepicture);
-        imageThumbLayout = findViewById(R.id_2.imageLayout);
+        capturepicture = findViewById(R.id.capturepicture);
+        imageThumbLayout = findViewById(R.id.imageLayout);
         imgFile = new ArrayList<>();
         arr_image_string = new ArrayList<>();
         bitmapList = new ArrayList<>();
@@ -136,8 +136,8 @@ public class ScoutCreateForHardCopyActivity extends BaseActivity {
                 .setCancelable(true).build();
 
 
-        iv_gmail = findViewById(R.id_2.iv_gmail);
-        iv_whatsapp = findViewById(R.id_2.iv_whatsapp);
+        iv_gmail = findViewById(R.id.iv_gmail);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
 
         iv_whatsapp.setOnClickListener(view12 -> {
             try {
@@ -193,18 +193,18 @@ public class ScoutCreateForHardCopyActivity extends BaseActivity {
             Permission permissionExtra = (Permission) bundle.getSerializable("permission");
             status = bundle.getString("status");
         }
-        purpose_of_visit_textInput = findViewById(R.id_2.purpose_of_visit_textInput);
-        email_id_textInputlayout = findViewById(R.id_2.email_id_textInputlayout);
-        phone_til = findViewById(R.id_2.phone_til);
+        purpose_of_visit_textInput = findViewById(R.id.purpose_of_visit_textInput);
+        email_id_textInputlayout = findViewById(R.id.email_id_textInputlayout);
+        phone_til = findViewById(R.id.phone_til);
 
-        submit_btn = findViewById(R.id_2.submit_btn);
+        submit_btn = findViewById(R.id.submit_btn);
 
         loadingDialog = new Dialog(this);
-        name_textInput = findViewById(R.id_2.name_textInput);
+        name_textInput = findViewById(R.id.name_textInput);
         // The loading dialog can be cancelled with back, and a request keeps running after it is
         // cancelled.
         loadingDialog.setCancelable(true);
-        baseLayout = findViewById(R.id_2.baseLayout);
+        baseLayout = findViewById(R.id.baseLayout);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 

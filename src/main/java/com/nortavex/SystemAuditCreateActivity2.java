@@ -1198,18 +1198,18 @@ public class SystemAuditCreateActivity2 extends BaseActivity implements DroidLis
 
 
     private void initialize() {
-        training_needed_text_input_text = findViewById(R.id_2.training_needed_text_input_text);
-        suggestion_for_improvement_txt = findViewById(R.id_2.suggestion_for_improvement_text_input_text);
-        weakness_text_input_text = findViewById(R.id_2.weakness_text_input_text);
-        strength_text_input_text = findViewById(R.id_2.strength_text_input_text);
-        submit_btn = findViewById(R.id_2.submit_btn);
-        draft_btn = findViewById(R.id_2.draft_btn);
+        training_needed_text_input_text = findViewById(R.id.training_needed_text_input_text);
+        suggestion_for_improvement_txt = findViewById(R.id.suggestion_for_improvement_text_input_text);
+        weakness_text_input_text = findViewById(R.id.weakness_text_input_text);
+        strength_text_input_text = findViewById(R.id.strength_text_input_text);
+        submit_btn = findViewById(R.id.submit_btn);
+        draft_btn = findViewById(R.id.draft_btn);
         auditGrpModelList = new ArrayList<>();
         auditChildModelList = new ArrayList<>();
         context = this;
         linearLayoutManager = new LinearLayoutManager(this);
 
-        recyclerView = findViewById(R.id_2.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off, so the list scrolls with its parent layout.
         recyclerView.setNestedScrollingEnabled(false);

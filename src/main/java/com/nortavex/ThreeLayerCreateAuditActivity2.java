@@ -1203,21 +1203,21 @@ public class ThreeLayerCreateAuditActivity2 extends BaseActivity implements Droi
      */
     private void initialize() {
         creatorImgModelList = new ArrayList<>();
-        submit_btn = findViewById(R.id_2.submit_btn);
+        submit_btn = findViewById(R.id.submit_btn);
         masterImgModelList = new ArrayList<>();
-        draft_btn = findViewById(R.id_2.draft_btn);
-        recycler_view_img_upload =  findViewById(R.id_2.recycler_view_img_upload);
+        draft_btn = findViewById(R.id.draft_btn);
+        recycler_view_img_upload =  findViewById(R.id.recycler_view_img_upload);
         recycler_view_img_upload.setNestedScrollingEnabled(false);
         recycler_view_img_upload.setLayoutManager(new LinearLayoutManager(this));
         imgFile = new ArrayList<>();
         bitmapList = new ArrayList<>();
         arr_image_string = new ArrayList<>();
-        capturepicture = findViewById(R.id_2.capturepicture);
+        capturepicture = findViewById(R.id.capturepicture);
         auditGrpModelList = new ArrayList<>();
         auditChildModelList = new ArrayList<>();
         context = ThreeLayerCreateAuditActivity2.this;
         linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView = findViewById(R.id_2.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
     }

@@ -91,44 +91,44 @@ public class ItsmHistoryAdapter extends RecyclerView.Adapter<ItsmHistoryAdapter.
             super(view);
 
             //---------------------Data Output -------------------//
-            programName  = view.findViewById(R.id_2.program_nametxt);
-            cdate = view.findViewById(R.id_2.cdate_txt);
-            tlTable061 = view.findViewById(R.id_2.tlTable061);
-            rdate = view.findViewById(R.id_2.rdate_txt);
-            sub_module = view.findViewById(R.id_2.sub_module_txt);
-            mdate = view.findViewById(R.id_2.mdate_txt);
-            emp_name = view.findViewById(R.id_2.emp_name_txt);
-            emp_name_nortavex = view.findViewById(R.id_2.emp_name_nortavex_txt);
-            ticket_type = view.findViewById(R.id_2.fld_ticket_type_txt);
-            jmc_remark = view.findViewById(R.id_2.jmc_remark_txt);
-            module = view.findViewById(R.id_2.module_txt);
-            tc_remark = view.findViewById(R.id_2.tc_remark_txt);
-            priority = view.findViewById(R.id_2.priority_txt);
-            creator_img = view.findViewById(R.id_2.recycler_view_creator);
-            trc_img = view.findViewById(R.id_2.recycler_view_trc);
-            jmc_img = view.findViewById(R.id_2.recycler_view_jmc);
-            description = view.findViewById(R.id_2.description_txt);
-            tc_status = view.findViewById(R.id_2.tc_status);
+            programName  = view.findViewById(R.id.program_nametxt);
+            cdate = view.findViewById(R.id.cdate_txt);
+            tlTable061 = view.findViewById(R.id.tlTable061);
+            rdate = view.findViewById(R.id.rdate_txt);
+            sub_module = view.findViewById(R.id.sub_module_txt);
+            mdate = view.findViewById(R.id.mdate_txt);
+            emp_name = view.findViewById(R.id.emp_name_txt);
+            emp_name_nortavex = view.findViewById(R.id.emp_name_nortavex_txt);
+            ticket_type = view.findViewById(R.id.fld_ticket_type_txt);
+            jmc_remark = view.findViewById(R.id.jmc_remark_txt);
+            module = view.findViewById(R.id.module_txt);
+            tc_remark = view.findViewById(R.id.tc_remark_txt);
+            priority = view.findViewById(R.id.priority_txt);
+            creator_img = view.findViewById(R.id.recycler_view_creator);
+            trc_img = view.findViewById(R.id.recycler_view_trc);
+            jmc_img = view.findViewById(R.id.recycler_view_jmc);
+            description = view.findViewById(R.id.description_txt);
+            tc_status = view.findViewById(R.id.tc_status);
 
             //---------------------Controllers -------------------//
-            layout2 = view.findViewById(R.id_2.tlTable02);
-            layout3 = view.findViewById(R.id_2.tlTable03);
-            layout4 = view.findViewById(R.id_2.tlTable04);
-            layout5 = view.findViewById(R.id_2.tlTable05);
-            layout6 = view.findViewById(R.id_2.tlTable06);
-            layout7 = view.findViewById(R.id_2.tlTable07);
-            layout8 = view.findViewById(R.id_2.tlTable08);
-            layout9 = view.findViewById(R.id_2.tlTable09);
-            layout10 = view.findViewById(R.id_2.tlTable10);
-            layout11 = view.findViewById(R.id_2.tlTable11);
-            layout12 = view.findViewById(R.id_2.tlTable12);
-            layout13 = view.findViewById(R.id_2.tlTable13);
-            layout14 = view.findViewById(R.id_2.tlTable14);
-            layout15 = view.findViewById(R.id_2.tlTable15);
-            layout16 = view.findViewById(R.id_2.tlTable16);
-            layout17 = view.findViewById(R.id_2.tlTable17);
-            layout18 = view.findViewById(R.id_2.tlTable18);
-            layout19 = view.findViewById(R.id_2.tlTable19);
+            layout2 = view.findViewById(R.id.tlTable02);
+            layout3 = view.findViewById(R.id.tlTable03);
+            layout4 = view.findViewById(R.id.tlTable04);
+            layout5 = view.findViewById(R.id.tlTable05);
+            layout6 = view.findViewById(R.id.tlTable06);
+            layout7 = view.findViewById(R.id.tlTable07);
+            layout8 = view.findViewById(R.id.tlTable08);
+            layout9 = view.findViewById(R.id.tlTable09);
+            layout10 = view.findViewById(R.id.tlTable10);
+            layout11 = view.findViewById(R.id.tlTable11);
+            layout12 = view.findViewById(R.id.tlTable12);
+            layout13 = view.findViewById(R.id.tlTable13);
+            layout14 = view.findViewById(R.id.tlTable14);
+            layout15 = view.findViewById(R.id.tlTable15);
+            layout16 = view.findViewById(R.id.tlTable16);
+            layout17 = view.findViewById(R.id.tlTable17);
+            layout18 = view.findViewById(R.id.tlTable18);
+            layout19 = view.findViewById(R.id.tlTable19);
 
 
             // The holder is stored as the row's tag so a shared click listener can recover which

@@ -62,8 +62,8 @@ public class LocationAdapter extends ArrayAdapter<FieldArea> {
             // not applied.
             convertView = inflater.inflate(R.layout.spinner_item_amr, null);
             holder = new ViewHolder();
-            holder.mTextView =  convertView.findViewById(R.id_2.text);
-            holder.mCheckBox =  convertView.findViewById(R.id_2.checkbox);
+            holder.mTextView =  convertView.findViewById(R.id.text);
+            holder.mCheckBox =  convertView.findViewById(R.id.checkbox);
 
             convertView.setTag(holder);
         } else {

@@ -122,7 +122,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
         }
 
         // graph code is here
-        mob_followup_chart = findViewById(R.id_2.mob_followup_chart);
+        mob_followup_chart = findViewById(R.id.mob_followup_chart);
         // The chart is kept from drawing until setGraphType supplies data, so empty axes are never
         // shown.
         mob_followup_chart.setWillNotDraw(true);
@@ -155,7 +155,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
 
         loadingDialog = new Dialog(context);
         loadingDialog.setCancelable(true);
-        baseLayout = findViewById(R.id_2.baseLayout);
+        baseLayout = findViewById(R.id.baseLayout);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -164,9 +164,9 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
         projSel = new StringBuilder();
         deptSel = new StringBuilder();
 
-        divisionSpinner = findViewById(R.id_2.division_spinner);
-        projectSpinner = findViewById(R.id_2.project_spinner);
-        groupSpinner = findViewById(R.id_2.bu_spinner);
+        divisionSpinner = findViewById(R.id.division_spinner);
+        projectSpinner = findViewById(R.id.project_spinner);
+        groupSpinner = findViewById(R.id.bu_spinner);
 
         context = this;
 
@@ -207,10 +207,10 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
     }
 
     private void initialize() {
-        department_spinner = findViewById(R.id_2.department_spinner);
-        project_spinner = findViewById(R.id_2.project_spinner);
-        bu_spinner = findViewById(R.id_2.bu_spinner);
-        division_spinner = findViewById(R.id_2.division_spinner);
+        department_spinner = findViewById(R.id.department_spinner);
+        project_spinner = findViewById(R.id.project_spinner);
+        bu_spinner = findViewById(R.id.bu_spinner);
+        division_spinner = findViewById(R.id.division_spinner);
 
         getDeptList();
     }

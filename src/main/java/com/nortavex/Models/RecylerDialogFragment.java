@@ -49,8 +49,8 @@ public class RecylerDialogFragment extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView=(RecyclerView)view.findViewById(R.id_2.history_recylerview);
-        close=(Button) view.findViewById(R.id_2.close_btn);
+        recyclerView=(RecyclerView)view.findViewById(R.id.history_recylerview);
+        close=(Button) view.findViewById(R.id.close_btn);
 
         // getArguments() must be set and carry a serializable List under "amrHistory". Missing
         // arguments throw a NullPointerException, and the cast is unchecked.

@@ -1,0 +1,49 @@
+package com.nortavex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIn;
+import standin.StandInServer;
+
+/** What every test of the app shares: the Robolectric runner, and the server stand-in running around each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StandInServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        StandIn.stop();
+    }
+
+    /** Runs the main looper until done holds (Volley answers from its own threads), for at most 20 s. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        Clock clock = Clock.systemUTC();
+        long end = clock.millis() + 20000;
+        while (clock.millis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+}
