@@ -1,0 +1,6 @@
+package com.highsoft.highcharts.core;
+
+public interface HIConsumer<T> {
+
+    void accept(T t);
+}
