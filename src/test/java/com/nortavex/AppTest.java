@@ -2,12 +2,16 @@ package com.nortavex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Clock;
 import java.util.function.BooleanSupplier;
@@ -24,6 +28,16 @@ public abstract class AppTest {
     @Before
     public void startStandIn() throws Exception {
         server = StandIn.start();
+    }
+
+    /** Creates the manifest's content providers as Android does at start (Robolectric only makes them on first use). */
+    @Before
+    public void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     @After
