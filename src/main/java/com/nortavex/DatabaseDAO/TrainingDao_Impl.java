@@ -668,7 +668,7 @@ public final class TrainingDao_Impl implements TrainingDao {
         final String _tmpCreatedByName;
         _tmpCreatedByName = _cursor.getString(_cursorIndexOfCreatedByName);
         _item.setCreatedByName(_tmpCreatedByName);
-        final List<String> _tmpContractor_name;
+        final ArrayList<String> _tmpContractor_name;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfContractorName);
         // The list columns are decoded with Converters.fromString, the counterpart of the
@@ -684,7 +684,7 @@ public final class TrainingDao_Impl implements TrainingDao {
         final String _tmpName_of_workers;
         _tmpName_of_workers = _cursor.getString(_cursorIndexOfNameOfWorkers);
         _item.setName_of_workers(_tmpName_of_workers);
-        final List<String> _tmpName_of_participants;
+        final ArrayList<String> _tmpName_of_participants;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfNameOfParticipants);
         _tmpName_of_participants = Converters.fromString(_tmp_1);

@@ -1,0 +1,5 @@
+package com.nortavex.Models;
+
+public class FloorList extends FloorIncidentModel {
+    public String project_Id;
+}

@@ -1,0 +1,6 @@
+package com.nortavex.Models;
+
+import com.nortavex.Equipment;
+
+public class FuelRequisitionEquipmentModel extends Equipment {
+}

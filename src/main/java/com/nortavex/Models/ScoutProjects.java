@@ -1,0 +1,6 @@
+package com.nortavex.Models;
+
+import com.nortavex.Projects;
+
+public class ScoutProjects extends Projects {
+}

@@ -1,0 +1,4 @@
+package com.nortavex.Models;
+
+public class ThreeLayerAuditBu extends ScoutBu {
+}

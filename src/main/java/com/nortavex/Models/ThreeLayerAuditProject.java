@@ -1,0 +1,6 @@
+package com.nortavex.Models;
+
+import com.nortavex.Projects;
+
+public class ThreeLayerAuditProject extends Projects {
+}
