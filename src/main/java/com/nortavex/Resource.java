@@ -64,10 +64,6 @@ public class Resource implements Serializable {
     @SerializedName("")
     String uploadDate;
 
-    public int idr;
-    String projectId;
-    String userId;
-
     public Resource() { }
 
     /**
@@ -241,21 +237,5 @@ public class Resource implements Serializable {
 
     public void setCount(String count) {
         this.count = count;
-    }
-
-    public String getProjectId() {
-        return projectId;
-    }
-
-    public void setProjectId(String projectId) {
-        this.projectId = projectId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 }

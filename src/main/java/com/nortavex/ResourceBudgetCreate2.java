@@ -41,6 +41,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.nortavex.Database.DataBase;
 import com.nortavex.Models.MyApplication;
 import com.nortavex.Models.NetworkConnectionReciever;
+import com.nortavex.offlineModule.Resource;
 import com.nortavex.offlineModule.ResourceBudget2;
 import com.nortavex.offlineModule.SelectedVendor;
 

@@ -4,7 +4,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.nortavex.Resource;
+import com.nortavex.offlineModule.Resource;
 
 import java.util.List;
 

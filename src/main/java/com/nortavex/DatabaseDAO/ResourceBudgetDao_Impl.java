@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.nortavex.Resource;
+import com.nortavex.offlineModule.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
