@@ -1,5 +1,7 @@
 package com.nortavex.Models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ObservationCategoryModel {
@@ -8,6 +10,7 @@ public class ObservationCategoryModel {
     String observation_type_id;
     public String project_id;
     public int ids;
+    @SerializedName("subCategory")
     List<ObservationSubCategoryModel> subCategoryModelArrayList;
 
     public String getCategoryName() {
