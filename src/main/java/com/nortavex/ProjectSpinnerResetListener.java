@@ -4,24 +4,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Puts the activity's project spinner back on its first entry after every selection, so no other
- * entry stays chosen.
+ * Keeps the project spinner on its header row after every pick. Selection is tracked by the
+ * adapter's check state, not by the spinner position.
  */
 class ProjectSpinnerResetListener implements AdapterView.OnItemSelectedListener {
+    final MobilisationFollowUpGraphActivity activity;
 
-    final AmrGraphFollowupActivity activity;
-
-    ProjectSpinnerResetListener(AmrGraphFollowupActivity activity) {
+    ProjectSpinnerResetListener(MobilisationFollowUpGraphActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         activity.projectSpinner.setSelection(0);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> parent) {
-
+    public void onNothingSelected(AdapterView<?> adapterView) {
     }
 }
