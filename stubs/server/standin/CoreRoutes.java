@@ -1,11 +1,17 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 /**
- * Server stand-in routes of part core: the central login's company lookup and the company's user login.
- * Seeds: data/core.json (companies, users with their password and mobilePermission flags, projects).
+ * Server stand-in routes of part core: the central login's company lookup, the company's user login, the
+ * division / business-unit masters of the project selection, the notification bell and the FCM token.
+ * Seeds: data/core.json (companies, users with their password and mobilePermission flags, divisions,
+ * business units, projects, notifications). Every record but a company names its company; a request is
+ * answered from the records of the company whose fld_url it was sent under.
  */
 public class CoreRoutes implements StandInServer.Routes {
 
@@ -25,7 +31,9 @@ public class CoreRoutes implements StandInServer.Routes {
                 list.add(company);
             }
             if (list.size() > 0) data.add("fld_company_list", list);
-            return Store.success("data", data);
+            JsonObject answer = Store.success("data", data);
+            if (list.size() == 0) answer.addProperty("respMessage", "User not found");
+            return answer;
         });
 
         // BASE_URL + "userlogin": username, password
@@ -46,6 +54,97 @@ public class CoreRoutes implements StandInServer.Routes {
             answer.add("mobilePermission", user.get("mobilePermission"));
             return answer;
         });
+
+        // BASE_URL + "getDivisionMasterList?empId=": divisions with their business units and those units' projects;
+        // with an empId only the units that employee is assigned to (and their divisions)
+        server.route("getDivisionMasterList", r -> {
+            String companyId = companyId(store, r);
+            JsonArray divList = new JsonArray();
+            for (JsonObject division : store.where("divisions", "company", companyId)) {
+                JsonArray buAL = new JsonArray();
+                for (JsonObject bu : businessUnits(store, companyId, r.param("empId"))) {
+                    if (!Store.text(bu, "divId").equals(Store.text(division, "fld_segment_master_id"))) continue;
+                    JsonObject shown = new JsonObject();
+                    shown.addProperty("fld_business_unit_id", Store.text(bu, "fld_business_unit_id"));
+                    shown.addProperty("fld_business_unit_name", Store.text(bu, "fld_business_unit_name"));
+                    JsonArray projectAL = new JsonArray();
+                    for (JsonObject project : store.where("projects", "company", companyId, "buId", Store.text(bu, "fld_business_unit_id"))) {
+                        JsonObject p = new JsonObject();
+                        p.addProperty("fld_program_id", Store.text(project, "programid"));
+                        p.addProperty("fld_program_name", Store.text(project, "programname"));
+                        projectAL.add(p);
+                    }
+                    shown.add("projectAL", projectAL);
+                    buAL.add(shown);
+                }
+                if (buAL.size() == 0 && !r.param("empId").isEmpty()) continue;
+                JsonObject shown = new JsonObject();
+                shown.addProperty("fld_segment_master_id", Store.text(division, "fld_segment_master_id"));
+                shown.addProperty("fld_segment_name", Store.text(division, "fld_segment_name"));
+                shown.add("buAL", buAL);
+                divList.add(shown);
+            }
+            return Store.success("divList", divList);
+        });
+
+        // BASE_URL + "getBusinessUnitMasterList[?empId=]": business units with their projects
+        server.route("getBusinessUnitMasterList", r -> {
+            String companyId = companyId(store, r);
+            JsonArray buList = new JsonArray();
+            for (JsonObject bu : businessUnits(store, companyId, r.param("empId"))) {
+                JsonObject shown = new JsonObject();
+                shown.addProperty("fld_business_unit_id", Store.text(bu, "fld_business_unit_id"));
+                shown.addProperty("fld_business_unit_name", Store.text(bu, "fld_business_unit_name"));
+                JsonArray projectList = new JsonArray();
+                for (JsonObject project : store.where("projects", "company", companyId, "buId", Store.text(bu, "fld_business_unit_id"))) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("fld_program_id", Store.text(project, "programid"));
+                    p.addProperty("fld_program_name", Store.text(project, "programname"));
+                    p.addProperty("fld_program_code", Store.text(project, "programcode"));
+                    p.addProperty("fld_businesss_unit", Store.text(bu, "fld_business_unit_id"));
+                    projectList.add(p);
+                }
+                shown.add("fld_project_list", projectList);
+                buList.add(shown);
+            }
+            return Store.success("buList", buList);
+        });
+
+        // BASE_URL + "getNotificationByUserid?userId=<user name>": the user's notifications, newest first
+        server.route("getNotificationByUserid", r -> {
+            JsonArray data = new JsonArray();
+            List<JsonObject> found = store.where("notifications", "company", companyId(store, r), "userId", r.param("userId"));
+            for (int i = found.size() - 1; i >= 0; i--) data.add(found.get(i));
+            return Store.success("data", data);
+        });
+
+        // BASE_URL + "UpdateNotificationViewid": fldid, androidUrl, currentStatus
+        server.route("UpdateNotificationViewid", r -> {
+            JsonObject notification = store.first("notifications", "company", companyId(store, r), "id", r.param("fldid"));
+            if (notification == null) return Store.failed("Notification not found");
+            notification.addProperty("fld_is_viewed", "1");
+            return Store.success(null, null);
+        });
+
+        // BASE_URL + "saveNotificationToken": token
+        server.route("saveNotificationToken", r -> {
+            JsonObject token = r.record();
+            token.addProperty("company", companyId(store, r));
+            store.all("tokens").add(token);
+            JsonObject answer = Store.success(null, null);
+            answer.addProperty("respMsg", "Token saved");
+            return answer;
+        });
+    }
+
+    /** The business units of a company; with an employee id only those the employee is assigned to. */
+    static List<JsonObject> businessUnits(Store store, String companyId, String empId) {
+        return store.filter("businessUnits", bu -> {
+            if (!Store.text(bu, "company").equals(companyId)) return false;
+            if (empId.isEmpty()) return true;
+            JsonElement employees = bu.get("employees");
+            return employees != null && employees.isJsonArray() && employees.getAsJsonArray().toString().contains("\"" + empId + "\"");
+        });
     }
 
     /** The company whose fld_url the request was sent under. */
@@ -55,5 +154,10 @@ public class CoreRoutes implements StandInServer.Routes {
             if (url.startsWith(Store.text(company, "fld_url").replaceFirst("^https?://", "") + "/")) return company;
         }
         return null;
+    }
+
+    static String companyId(Store store, StandInServer.Request r) {
+        JsonObject company = companyOf(store, r);
+        return company == null ? "" : Store.text(company, "fld_company_details_id");
     }
 }
