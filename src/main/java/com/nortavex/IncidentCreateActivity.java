@@ -90,17 +90,17 @@ public class IncidentCreateActivity extends BaseActivity {
     String BASE_URL;
 
     /*Master Data*/
-    ArrayList<IncidentMaster> locationList;
-    ArrayList<IncidentMaster> incidentTypeList;
-    ArrayList<IncidentMaster> workActivity;
+    ArrayList<NameAndIdModel> locationList;
+    ArrayList<NameAndIdModel> incidentTypeList;
+    ArrayList<NameAndIdModel> workActivity;
     ArrayList<String> yesNoList;
 
     ArrayList<String> contractorList;
     String vendorId = "";
 
     Spinner activity_spinner;
-    ArrayList<IncidentMaster> bodyPartList;
-    ArrayList<IncidentMaster> injuryTypeList;
+    ArrayList<NameAndIdModel> bodyPartList;
+    ArrayList<NameAndIdModel> injuryTypeList;
 
     //arraylist for floor name
     ArrayList<String> arr_floor_name;
@@ -341,7 +341,7 @@ public class IncidentCreateActivity extends BaseActivity {
         incidentType_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                IncidentMaster incidentMaster = (IncidentMaster) adapterView.getSelectedItem();
+                NameAndIdModel incidentMaster = (NameAndIdModel) adapterView.getSelectedItem();
                 String incidenttype_id = incidentMaster.getId();
                 // The project manager and EHS in-charge are refetched for every incident type
                 // chosen, and their displayed names are overwritten.
@@ -694,7 +694,7 @@ public class IncidentCreateActivity extends BaseActivity {
     private void init() {
         reportedBy_et.setText(users.getName() + " (" + users.getUsername() + " )");
         //-----------------locationList--------------------------//
-        ArrayAdapter<IncidentMaster> adapter = new ArrayAdapter<IncidentMaster>(getApplicationContext(), R.layout.layout_textview2, locationList);
+        ArrayAdapter<NameAndIdModel> adapter = new ArrayAdapter<NameAndIdModel>(getApplicationContext(), R.layout.layout_textview2, locationList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         location_spinner.setAdapter(adapter);
         location_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -713,23 +713,23 @@ public class IncidentCreateActivity extends BaseActivity {
         });
 
         //-----------------incidentTypeList--------------------------//
-        ArrayAdapter<IncidentMaster> incidentType_adapter = new ArrayAdapter<IncidentMaster>(getApplicationContext(), R.layout.layout_textview2, incidentTypeList);
+        ArrayAdapter<NameAndIdModel> incidentType_adapter = new ArrayAdapter<NameAndIdModel>(getApplicationContext(), R.layout.layout_textview2, incidentTypeList);
         incidentType_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         incidentType_spinner.setAdapter(incidentType_adapter);
         //-----------------incidentTypeList--------------------------//
 
         //-----------------body part--------------------------//
-        ArrayAdapter<IncidentMaster> bodypart_adapter = new ArrayAdapter<IncidentMaster>(getApplicationContext(), R.layout.layout_textview2, bodyPartList);
+        ArrayAdapter<NameAndIdModel> bodypart_adapter = new ArrayAdapter<NameAndIdModel>(getApplicationContext(), R.layout.layout_textview2, bodyPartList);
         bodypart_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         bodyPart_spinner.setAdapter(bodypart_adapter);
 
         //-----------------injury type--------------------------//
-        ArrayAdapter<IncidentMaster> injureType_adapter = new ArrayAdapter<IncidentMaster>(getApplicationContext(), R.layout.layout_textview2, injuryTypeList);
+        ArrayAdapter<NameAndIdModel> injureType_adapter = new ArrayAdapter<NameAndIdModel>(getApplicationContext(), R.layout.layout_textview2, injuryTypeList);
         injureType_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         injuryType_spinner.setAdapter(injureType_adapter);
 
         //-----------------work activity--------------------------//
-        ArrayAdapter<IncidentMaster> workActivity_adapter = new ArrayAdapter<IncidentMaster>(getApplicationContext(), R.layout.layout_textview2, workActivity);
+        ArrayAdapter<NameAndIdModel> workActivity_adapter = new ArrayAdapter<NameAndIdModel>(getApplicationContext(), R.layout.layout_textview2, workActivity);
         workActivity_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         activity_spinner.setAdapter(workActivity_adapter);
 
@@ -844,7 +844,7 @@ public class IncidentCreateActivity extends BaseActivity {
                         JSONArray workArray = responseObject.getJSONArray("tbl_work_activity_master");
                         for (int i = 0; i < workArray.length(); i++) {
                             JSONObject object = workArray.getJSONObject(i);
-                            IncidentMaster incidentMaster = new IncidentMaster();
+                            NameAndIdModel incidentMaster = new NameAndIdModel();
                             incidentMaster.setName(object.optString("fld_body_part", ""));
                             incidentMaster.setId(object.optString("id", ""));
                             workActivity.add(incidentMaster);
@@ -865,7 +865,7 @@ public class IncidentCreateActivity extends BaseActivity {
                         JSONArray typeOfInjuryArray = responseObject.getJSONArray("tbl_type_of_injury_master");
                         for (int i = 0; i < typeOfInjuryArray.length(); i++) {
                             JSONObject object = typeOfInjuryArray.getJSONObject(i);
-                            IncidentMaster incidentMaster = new IncidentMaster();
+                            NameAndIdModel incidentMaster = new NameAndIdModel();
                             incidentMaster.setName(object.optString("fld_type_of_injury", ""));
                             incidentMaster.setId(object.optString("id", ""));
                             injuryTypeList.add(incidentMaster);
@@ -876,7 +876,7 @@ public class IncidentCreateActivity extends BaseActivity {
                         JSONArray bodyPartInjuryArray = responseObject.getJSONArray("tbl_body_part_injury_master");
                         for (int i = 0; i < bodyPartInjuryArray.length(); i++) {
                             JSONObject object = bodyPartInjuryArray.getJSONObject(i);
-                            IncidentMaster incidentMaster = new IncidentMaster();
+                            NameAndIdModel incidentMaster = new NameAndIdModel();
                             incidentMaster.setName(object.optString("fld_body_part", ""));
                             incidentMaster.setId(object.optString("id", ""));
                             bodyPartList.add(incidentMaster);
@@ -887,7 +887,7 @@ public class IncidentCreateActivity extends BaseActivity {
                         JSONArray incidentTypeArray = responseObject.getJSONArray("tbl_incident_type_master");
                         for (int i = 0; i < incidentTypeArray.length(); i++) {
                             JSONObject object = incidentTypeArray.getJSONObject(i);
-                            IncidentMaster incidentMaster = new IncidentMaster();
+                            NameAndIdModel incidentMaster = new NameAndIdModel();
                             incidentMaster.setName(object.optString("incident_type", ""));
                             incidentMaster.setId(object.optString("id", ""));
                             incidentTypeList.add(incidentMaster);
@@ -898,7 +898,7 @@ public class IncidentCreateActivity extends BaseActivity {
                         JSONArray towerMasterArray = responseObject.getJSONArray("tbl_tower_master");
                         for (int i = 0; i < towerMasterArray.length(); i++) {
                             JSONObject object = towerMasterArray.getJSONObject(i);
-                            IncidentMaster incidentMaster = new IncidentMaster();
+                            NameAndIdModel incidentMaster = new NameAndIdModel();
                             incidentMaster.setName(object.optString("location_name", ""));
                             incidentMaster.setId(object.optString("id", ""));
                             locationList.add(incidentMaster);
@@ -966,8 +966,8 @@ public class IncidentCreateActivity extends BaseActivity {
         other_loc = other_location_til.getEditText().getText().toString();
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy, HH:mm:ss", Locale.US);
-        location = ((IncidentMaster) location_spinner.getSelectedItem()).getId();
-        incident_type = ((IncidentMaster) incidentType_spinner.getSelectedItem()).getId();
+        location = ((NameAndIdModel) location_spinner.getSelectedItem()).getId();
+        incident_type = ((NameAndIdModel) incidentType_spinner.getSelectedItem()).getId();
         if (!TextUtils.isEmpty(desc_et.getText().toString())) {
             incident_desc = desc_et.getText().toString();
         } else {
@@ -1003,7 +1003,7 @@ public class IncidentCreateActivity extends BaseActivity {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             snackbar.show();
         }
-        IncidentMaster incidentMaster = (IncidentMaster) activity_spinner.getSelectedItem();
+        NameAndIdModel incidentMaster = (NameAndIdModel) activity_spinner.getSelectedItem();
         incident_activity_type = incidentMaster.getId();
         String selected_activity = incidentMaster.getName();
         if (!TextUtils.isEmpty(injuredName_et.getText().toString())) {
@@ -1138,8 +1138,8 @@ public class IncidentCreateActivity extends BaseActivity {
                 snackbar.show();
             }
         }
-            injuryType = ((IncidentMaster) injuryType_spinner.getSelectedItem()).getId();
-        injuryPart = ((IncidentMaster) bodyPart_spinner.getSelectedItem()).getId();
+            injuryType = ((NameAndIdModel) injuryType_spinner.getSelectedItem()).getId();
+        injuryPart = ((NameAndIdModel) bodyPart_spinner.getSelectedItem()).getId();
         Log.e("asd", "bodypart=" + injuryPart + ",injury Type=" + injuryType);
         if (!TextUtils.isEmpty(injuryReason_et.getText().toString())) {
             injuryReason = injuryReason_et.getText().toString();

@@ -859,7 +859,7 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
      * automatic first selection of the placeholder row. The lists are rebuilt from scratch, so
      * floors from the previous area are dropped.
      */
-    private void getFloordata(String towerId) {
+    void getFloordata(String towerId) {
 
         loadingDialog.show();
         arr_floor_id = new ArrayList<String>();
@@ -984,7 +984,7 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
      * observation-type, hazard and severity lists. Each list gets its adapter only once parsing
      * reaches it, and any missing key aborts the rest through the catch.
      */
-    private void getdata() {
+    void getdata() {
 
         loadingDialog.show();
         String URL = BASE_URL + "getMasterList";
@@ -1572,7 +1572,7 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
      * Fetches the IDLH risk rating with severity and probability both fixed at 0. It sets hour
      * from fld_hours and fills the expected resolution date and time as now plus that many hours.
      */
-    private void getRiskRatingforIDLH() {
+    void getRiskRatingforIDLH() {
 
         String URL = BASE_URL + "getHazardTypeMasterByType?severityId=" + "0" + "&probilityId=" + "0";
         StringRequest postRequest = new StringRequest(URL,
@@ -1685,7 +1685,7 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
      * Fetches the risk level for a severity and probability pair. It stores the level number and
      * hour offset, and displays the expected resolution as now plus riskHour.
      */
-    private void getRiskRating(String severity_id, String prob_id) {
+    void getRiskRating(String severity_id, String prob_id) {
 
         String URL = BASE_URL + "getRiskLevelBySearchParam?riskProbabilityType=" + prob_id + "&riskSeverityId=" + severity_id;
         StringRequest postRequest = new StringRequest(URL,
@@ -2092,7 +2092,7 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
                     .make(baseLayout, "Risk Probability Type Not Selected!", Snackbar.LENGTH_SHORT);
             snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
             snackbar.show();
-        } else {
+        } else if (!saveOffline()) {
             // Each captured image becomes one {"imageText": base64} object. The whole array is
             // sent as a single string form field, so an empty list is sent as "[]".
             JSONArray ImgjsonArray = new JSONArray();
@@ -2220,6 +2220,15 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
             queue.getCache().clear();
 
         }
+    }
+
+    /**
+     * Called once every check of button_click has passed, before the observation is posted. A form
+     * that keeps the observation on the device instead (ObservationFormActivity3 with no network)
+     * stores it there and returns true; this one always posts.
+     */
+    boolean saveOffline() {
+        return false;
     }
 
     @Override

@@ -438,9 +438,17 @@ public class ObservationFormFollowUpActivity extends BaseActivity implements Vie
         }
     }
 
+    /**
+     * The status the update is sent with: "3", action taken. The creator's screen
+     * (ObservationCreatorUpdateActivity) sends its own decision instead.
+     */
+    String followUpStatus() {
+        return "3";
+    }
+
     private void button_click() throws JSONException {
         // "3" is the status this screen sends with an action-taken update.
-        status_flag = "3";
+        status_flag = followUpStatus();
         action_taken = action_taken_textInput.getEditText().getText().toString();
         // The update is only sent when the action-taken text is non-empty. Images alone are not
         // enough.
@@ -556,8 +564,8 @@ public class ObservationFormFollowUpActivity extends BaseActivity implements Vie
                     params.put("multipleImage", ImgjsonArray.toString());
                     params.put("createdBy", users.getEmployee_id());
                     params.put("projectId", projectId);
-                    // status_flag is always "3" by the time this runs, since button_click sets it
-                    // before building the request.
+                    // status_flag is set from followUpStatus() by button_click before it builds the
+                    // request.
                     params.put("status", status_flag);
                     System.out.println("Update PARAMS:::::::" + params.toString());
 

@@ -631,7 +631,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
             int ls = holder.getAdapterPosition();
             Intent openUpdateForm = null;
             Bundle bundle = new Bundle();
-            Observation observation;
+            ObservationListModel observation;
             bundle.putSerializable("projects", projects);
             bundle.putSerializable("users", users);
             bundle.putSerializable("permission", permission);
