@@ -35,7 +35,7 @@ public class StartApp extends AppTest {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, intent).setup().get();
                 Activity shown = activity;
-                idleUntil(() -> shown.isFinishing() || shadowOf(shown).peekNextStartedActivity() != null);
+                Start.settleUntil(() -> shown.isFinishing() || shadowOf(shown).peekNextStartedActivity() != null);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         } catch (Throwable stop) {
