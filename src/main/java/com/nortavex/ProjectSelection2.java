@@ -253,7 +253,7 @@ public class ProjectSelection2 extends BaseActivity {
             }
         });
 
-        go_btn.setOnClickListener(view -> openMainActivity());
+        go_btn.setOnClickListener(v -> openMainActivity());
 
         ClickShrinkEffectKt.applyClickShrink(go_btn);
 
