@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /** The offline jobs of the drawer: Save offline fills Room from the server, Send offline uploads what Room holds. */
 public class OfflineSyncTest extends AppTest {
@@ -40,6 +41,8 @@ public class OfflineSyncTest extends AppTest {
         dataBase.clearAllTables();
         project = new Projects("11", "Metro Line 2", "ML2", "1");
         user = new Users("Asha Rao", "asha", "101", "E101", "9000000001");
+        user.setEhsRoleId("3");
+        user.setRoleId("2");
     }
 
     private ScoutCreationModel scout(String name) {
@@ -60,10 +63,48 @@ public class OfflineSyncTest extends AppTest {
         dataBase.scoutDao().insertScout(list);
     }
 
+    private static <T> List<String> names(List<T> records, Function<T, String> name) {
+        List<String> names = new ArrayList<>();
+        for (T record : records) names.add(name.apply(record));
+        return names;
+    }
+
     /** The text of the snackbar the screen shows, or null. */
     private String snackbarText() {
         TextView text = baseLayout.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void saveOfflineStoresTheEhsMasterListsOfTheProject() {
+        new EHSWebservice(BASE_URL, project, user, activity, baseLayout).getObservationdata();
+
+        // the chain ends with the monthly safety report masters
+        assertTrue(idleUntil(() -> !dataBase.msrDao().getGrandParentData().isEmpty()));
+        assertEquals(List.of("select", "Unsafe Act", "Unsafe Condition"), names(dataBase.observationDao().getObservationType(), t -> t.getObservation_type()));
+        assertEquals(List.of("Hot Work Permit"), names(dataBase.observationDao().getEhsList(), p -> p.name));
+        assertEquals(List.of("select", "Pier 4"), names(dataBase.observationDao().getFiledarea(), a -> a.getTower_name()));
+        assertEquals("IDLH", dataBase.observationDao().getRiskRatingForIdlh().get(0).getRisk_rating());
+        assertEquals(List.of("Near miss", "First aid"), names(dataBase.incidentDAO().getIncidentType(), t -> t.getIncident_type_name()));
+        assertEquals(List.of("Equipment"), names(dataBase.inspectionDao().getChecklistCategory(), c -> c.getName()));
+        assertEquals("Ravi Menon", dataBase.scoutDao().getProjectManager().get(0).getName());
+        assertEquals(List.of("Induction"), names(dataBase.trainingDao().getTrainingMaster(), t -> t.getName()));
+        assertEquals("Kiran Das", dataBase.dsrDao().getBuAndPm().get(0).getBu_head_name());
+    }
+
+    @Test
+    public void saveOfflineOnTheReducedServerStoresTheObservationTypesWithTheirCategories() {
+        Projects plant = new Projects("31", "Plant Expansion", "PEX", "1");
+        Users meena = new Users("Meena Iyer", "meena", "201", "E201", "9000000004");
+        meena.setEhsRoleId("3");
+        new EHSWebserviceKptl("https://site-two.example/Ehs/", plant, meena, activity, baseLayout).getObservationdata();
+
+        // the chain ends with the scout masters
+        assertTrue(idleUntil(() -> !dataBase.scoutDao().getScoutFeedback().isEmpty()));
+        assertEquals(List.of("select", "Work at height", "select", "Housekeeping"),
+                names(dataBase.observationDao().getCategory(), c -> c.getCategoryName()));
+        assertEquals("2", dataBase.observationDao().getCategory().get(3).getObservation_type_id());
+        assertEquals("Arun Das", dataBase.scoutDao().getProjectManager().get(0).getName());
     }
 
     @Test
