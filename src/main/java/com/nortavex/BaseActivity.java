@@ -2508,13 +2508,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                     pDialog.hideLoadingDialogWithMessage();
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                 }
-                                (new Handler()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        getSharedPreferences("save_bu", Context.MODE_PRIVATE);
-                                        filterData();
-                                    }
-                                });
+                                (new Handler()).post(new FilterAndInsertTask(BaseActivity.this));
 
                                 msg ="Data updated sucessfully.";
                                 Snackbar snackbar;

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
     private RelativeLayout drawerView;
     private RecyclerView drawerListView;
     protected DrawerLayout mDrawerLayout;
-    private List<ActivityData> activityDataList;
+    List<ActivityData> activityDataList;
     private List<UpdateActivityModel> updatedList;
 
     Button signout;
@@ -1493,11 +1493,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                         customDialog.hideLoadingDialogWithMessage();
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     }
-                    new Handler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                        }
-                    });
+                    new Handler().post(new FilterAndSaveTask(MainActivity.this));
                     msg = "Data updated sucessfully.";
                     Snackbar snackbar = Snackbar.make(baseLayout, msg, Snackbar.LENGTH_SHORT);
                     if (!snackbar.isShown()) {
