@@ -441,7 +441,13 @@ public class DprProjectsRoutes implements StandInServer.Routes {
     List<JsonObject> projectsOf(String buId, String projectId, String divId) {
         return store.filter("projects", p -> (projectId.isEmpty() || projectId.equals("0") || Store.text(p, "programid").equals(projectId))
                 && (buId.isEmpty() || buId.equals("-1") || Store.text(p, "buId").equals(buId))
-                && (divId == null || divId.isEmpty() || divId.equals("0") || Store.text(p, "divId").equals(divId)));
+                && (divId == null || divId.isEmpty() || divId.equals("0") || divisionOf(p).equals(divId)));
+    }
+
+    /** The division of a project: that of its business unit (seeds of part core). */
+    String divisionOf(JsonObject project) {
+        JsonObject bu = store.first("businessUnits", "fld_business_unit_id", Store.text(project, "buId"));
+        return bu == null ? "" : Store.text(bu, "divId");
     }
 
     Object monthAndDayByProject(StandInServer.Request r) {
@@ -817,8 +823,8 @@ public class DprProjectsRoutes implements StandInServer.Routes {
     }
 
     /**
-     * Management drill-down of one period: caseType 1 the divisions, 2 the business units of a
-     * division (id), 3 the projects of a business unit (id).
+     * Management drill-down of one period: caseType 2 the divisions, 0 the business units of a
+     * division (id), 1 the projects of a business unit (id).
      */
     Object managementDrillDown(StandInServer.Request r) {
         int type = intOf(r.param("type"));
@@ -828,17 +834,19 @@ public class DprProjectsRoutes implements StandInServer.Routes {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         for (JsonObject project : store.all("projects")) {
             String key, name;
-            if (caseType.equals("3")) {
+            if (caseType.equals("1")) {
                 if (!Store.text(project, "buId").equals(id)) continue;
                 key = Store.text(project, "programid");
                 name = Store.text(project, "programname");
-            } else if (caseType.equals("2")) {
-                if (!Store.text(project, "divId").equals(id)) continue;
+            } else if (caseType.equals("0")) {
+                if (!divisionOf(project).equals(id)) continue;
                 key = Store.text(project, "buId");
-                name = Store.text(project, "buName");
+                JsonObject bu = store.first("businessUnits", "fld_business_unit_id", key);
+                name = bu == null ? key : Store.text(bu, "fld_business_unit_name");
             } else {
-                key = Store.text(project, "divId");
-                name = Store.text(project, "divName");
+                key = divisionOf(project);
+                JsonObject division = store.first("divisions", "fld_segment_master_id", key);
+                name = division == null ? key : Store.text(division, "fld_segment_name");
             }
             names.put(key, name);
             groups.computeIfAbsent(key, k -> new ArrayList<>()).addAll(activitiesOf(Store.text(project, "programid")));
