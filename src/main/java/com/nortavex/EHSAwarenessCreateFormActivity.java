@@ -1,0 +1,4 @@
+package com.nortavex;
+
+public class EHSAwarenessCreateFormActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.nortavex;
+
+public class ThreeLayerAuditDashboardActivity extends BaseActivity {
+}
