@@ -37,6 +37,7 @@ import com.nortavex.Models.QuestionGrpModel2;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -654,10 +655,10 @@ public class ConductedOnlineTraningActivity extends BaseActivity {
         // A null adapter means no pre questions were loaded. That part is then skipped, and its
         // array stays empty rather than blocking the submit.
         if (trainingGrpAdapter!=null) {
-            ArrayList<QuestionGrpModel> hodList = trainingGrpAdapter.getArrayListData();
+            List<QuestionGrpModel> hodList = trainingGrpAdapter.getArrayListData();
             for (QuestionGrpModel dataModel : hodList) {
                 String question_id = dataModel.getId();
-                ArrayList<PreQuestionModel> auditChildModelList = dataModel.getAuditChildModelList();
+                List<PreQuestionModel> auditChildModelList = dataModel.getAuditChildModelList();
                 for (PreQuestionModel audit_ChildModelList : auditChildModelList) {
                     String ansId = audit_ChildModelList.getPre_ansId();
                     String ansString = String.valueOf(audit_ChildModelList.getPre_ans());
@@ -694,10 +695,10 @@ public class ConductedOnlineTraningActivity extends BaseActivity {
 
         }
         if (trainingGrpAdapter2!=null) {
-            ArrayList<QuestionGrpModel2> hodList = trainingGrpAdapter2.getArrayListData();
+            List<QuestionGrpModel2> hodList = trainingGrpAdapter2.getArrayListData();
             for (QuestionGrpModel2 dataModel : hodList) {
                 String question_id = dataModel.getId();
-                ArrayList<PostQuestionModel> auditChildModelList = dataModel.getList_postChild();
+                List<PostQuestionModel> auditChildModelList = dataModel.getList_postChild();
                 for (PostQuestionModel audit_ChildModelList : auditChildModelList) {
                     String ansId = audit_ChildModelList.getPost_ansId();
                     String ansString = String.valueOf(audit_ChildModelList.getPost_ans());

@@ -97,6 +97,7 @@ public class ThreeLayerAuditFollowUpActivity extends BaseActivity implements Dro
     ArrayList<AuditChildModel> auditChildList;
     ArrayList<AuditChildModel> auditOfflineChildList;
     String fromNotification = "";
+    String CREATE_URL = "";
 
     /**
      * Called from the adapter before the picker opens. It records which row and position the next
