@@ -78,9 +78,9 @@ RecyclerView open_close_recyclerView;
 
         ehsCategoryArrayList=new ArrayList<>();
 
-        // The form tile starts a new audit (division, BU and project first); the status tile lists
-        // the scheduled, open and closed audits.
-        String[] arr = {getResources().getString(R.string.audit_form), getResources().getString(R.string.audit_status)};
+        // Only the status tile is built, so the audit_form branch in getName can only be reached
+        // by a name that equals audit_form ignoring case.
+        String[] arr = {getResources().getString(R.string.audit_status)};
         NameAndImgModel model;
         for (int i = 0; i < arr.length; i++) {
             // Every tile uses the same graph icon.
