@@ -21,8 +21,9 @@ import java.util.Set;
  * approval changes the stored records; lists answer from them, filtered by the query. Images posted as
  * Base64 are kept under the image URLs the app builds (Constants.IMG_BASE_URL + "ehs/..."); the reports
  * the app downloads are small PDFs written from the stored audit.
- * Seeds: data/ehs-audit-training.json. Master data other parts also read (employees, areas, vendors,
- * divisions) is answered here only when no other part registered the route.
+ * Seeds: data/ehs-audit-training.json. Master data other parts also read (employees, areas) is answered
+ * here only when no other part registered the route; divisions come from part core, contractors (Vendor)
+ * from part dpr-projects.
  */
 public class EhsAuditTrainingRoutes implements StandInServer.Routes {
 
@@ -225,10 +226,6 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             details.addProperty("ehsInchargeUserName", incharge == null ? "" : s(incharge, "fld_user_name"));
             return Store.success("detailsList", details);
         });
-        // Vendor?companyid=&projectId= : the project's contractors
-        shared("Vendor", r -> Store.success("Vendor", Store.array(store.where("vendors", "projectId", r.param("projectId")))));
-        // getDivisionMasterList?empId= : divisions with their business units and projects
-        shared("getDivisionMasterList", r -> Store.success("divList", Store.array(store.all("divisions"))));
     }
 
     // ---------------------------------------------------------------- system audit
@@ -920,7 +917,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             JsonArray staff = new JsonArray();
             for (JsonElement e : json(r.param("staffAwadee"))) {
                 JsonObject in = e.getAsJsonObject();
-                JsonObject vendor = store.first("vendors", "vendorId", s(in, "contractor"));
+                JsonObject vendor = store.first("dprVendors", "vendorId", s(in, "contractor"));
                 JsonObject a = new JsonObject();
                 a.addProperty("fld_ehs_program_part2_b_id", part2 + "-" + (staff.size() + 1));
                 a.addProperty("fld_sub_con_name", s(in, "staffName"));
