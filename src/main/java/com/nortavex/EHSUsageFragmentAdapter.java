@@ -62,6 +62,7 @@ public class EHSUsageFragmentAdapter extends RecyclerView.Adapter<EHSUsageFragme
         public ViewHolder(View view) {
             super(view);
             name = (TextView) view.findViewById(R.id.tv_name);
+            observationCount = (TextView) view.findViewById(R.id.tv_observation_count);
 
             // The holder is stored as the tag so the shared click listener can get the adapter
             // position from the clicked view.
