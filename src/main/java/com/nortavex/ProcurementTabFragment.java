@@ -26,7 +26,7 @@ public class ProcurementTabFragment extends Fragment {
     public static final int REQ_CODE_PROTAB = 8756;
     Projects projects;
     String BASE_URL;
-    CardView prCard, rfqCard, poCard, grCard, giCard, vendorCard, stock_register,dashcard;
+    CardView prCard, rfqCard, poCard, gitCard, grCard, giCard, vendorCard, stock_register,dashcard;
     DialogFragment dialogFragment;
     int currentProjSelection;
     TextView project_txt;
@@ -65,12 +65,13 @@ public class ProcurementTabFragment extends Fragment {
         prCard = view.findViewById(R.id.proc_pr_card);
         rfqCard = view.findViewById(R.id.proc_rfq_card);
         poCard = view.findViewById(R.id.proc_po_card);
+        gitCard = view.findViewById(R.id.proc_git_card);
         grCard = view.findViewById(R.id.proc_gr_card);
         giCard = view.findViewById(R.id.proc_gi_cards);
         vendorCard = view.findViewById(R.id.vendor_card);
         stock_register = view.findViewById(R.id.materials_card);
-        // Only the PR, PO, goods issued and vendor screens receive the "users" extra; RFQ, goods
-        // received and stock receive only BASE_URL.
+        // Only the PR, PO, goods in transit, goods issued and vendor screens receive the "users"
+        // extra; RFQ, goods received and stock receive only BASE_URL.
         prCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,6 +97,16 @@ public class ProcurementTabFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), PurchaseOrderActivity.class).putExtra("BASE_URL", BASE_URL);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("users", users);
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+        });
+        gitCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), GoodsInTransitActivity.class).putExtra("BASE_URL", BASE_URL);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("users", users);
                 intent.putExtras(bundle);
