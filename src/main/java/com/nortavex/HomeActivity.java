@@ -66,9 +66,10 @@ public class HomeActivity extends BaseActivity {
         tabAdapter.addFragment(new PlantMachineryFragment(projects, users, BASE_URL, context, permission), "P&M");
         tabAdapter.addFragment(new FLTHomeFragment(projects, users,projectList, BASE_URL, context, permission), "Fullkitting");
         tabAdapter.addFragment(new QMSHomeFragment(projects, users, projectList, BASE_URL, context, permission), "QMS");
+        tabAdapter.addFragment(new ProcurementTabFragment(projects, BASE_URL, users, permission), "Procurement");
         viewPager.setAdapter(tabAdapter);
 
-        // Keeps three pages on each side of the current one alive, so with five tabs every
+        // Keeps three pages on each side of the current one alive, so with six tabs every
         // fragment stays in memory when it is on the middle tab.
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
