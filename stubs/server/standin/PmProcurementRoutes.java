@@ -715,7 +715,7 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         server.route("PurchaseOrder", r -> Store.success("PurchaseOrder", Store.array(store.where("purchaseOrders", "companyId", r.param("companyid")))));
 
         // The materials of a requisition, order, transit entry or receipt, with what earlier transit
-        // entries and receipts already took of each.
+        // entries and receipts already took of each; this service answers "OK".
         server.route("MaterialDetails", r -> {
             String[][] kinds = {{"pr", "purchaseRequisitions", "prId"}, {"po", "purchaseOrders", "poId"},
                     {"git", "goodsInTransit", "gitId"}, {"gr", "goodsReceived", "grId"}, {"gi", "goodsIssued", "giId"}};
@@ -730,7 +730,10 @@ public class PmProcurementRoutes implements StandInServer.Routes {
                     if (kind[0].equals("git")) line.addProperty("poQuantity", String.valueOf(taken("goodsReceived", "gitId", r.param("id"), line)));
                     list.add(line);
                 }
-                return Store.success("MaterialList", list);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", "OK");
+                answer.add("MaterialList", list);
+                return answer;
             }
             return Store.failed("Not Found");
         });
