@@ -21,6 +21,7 @@ public class DailyLog implements Serializable {
     private String equipmentName;
     private String equipmentType;
     private String operatorId;
+    private String operatorName;
     private String supervisorName;
     private String quantity;
     private String unit;
@@ -146,6 +147,10 @@ public class DailyLog implements Serializable {
 
     public void setOperatorId(String operatorId) {
         this.operatorId = operatorId;
+    }
+
+    public void setOperatorName(String operatorName) {
+        this.operatorName = operatorName;
     }
 
     public String getSupervisorName() {
