@@ -68,6 +68,10 @@ public class CustomerFeedbackClosedFragment extends Fragment {
     RecyclerView open_close_recyclerView;
     TextView total_count_txt;
     private String flag = "0";
+    /**
+     * The records listed: "1" closed (the customer has answered); the open tab lists "0".
+     */
+    protected String status = "1";
     CustomerFeedbackStatusAdapter adapter;
     ArrayList<CustomerFeedbackModel> customerFeedbackModelArrayList;
     ArrayList<Notification> notificationList;
@@ -160,7 +164,7 @@ public class CustomerFeedbackClosedFragment extends Fragment {
 
         // Query values are appended without URL encoding. A division or segment containing '&',
         // '=' or spaces would change the query.
-        final String URL = BASE_URL + "getCustomerFeedBackDetails?projectId=" + projects.getProjectId()+"&empId="+users.getEmployee_id()+"&status=1&flag="+flag+"&division="+divSaved+"&segment="+buSaved;
+        final String URL = BASE_URL + "getCustomerFeedBackDetails?projectId=" + projects.getProjectId()+"&empId="+users.getEmployee_id()+"&status="+status+"&flag="+flag+"&division="+divSaved+"&segment="+buSaved;
         StringRequest jsonObjectRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -1,0 +1,7 @@
+package com.nortavex;
+
+/**
+ * One entry of a master list (id and name) picked in an autocomplete field, which shows its name.
+ */
+public class DrawingMasterModel extends NameAndIdModel {
+}
