@@ -101,7 +101,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             String now = now();
             ncr.addProperty("fld_program_id", r.param("projectId"));
             ncr.addProperty("fld_program_name", projectName(r.param("projectId")));
-            ncr.addProperty("fld_ncr_date_time", r.param("ncrDateTime"));
+            ncr.addProperty("fld_ncr_date_time", seconds(r.param("ncrDateTime")));
             ncr.addProperty("fld_ncr_last_status_date_time", r.param("ncrLastStatusDateTime"));
             ncr.addProperty("fld_status_code", r.param("ncrLastStatusDateTime"));
             ncr.addProperty("fld_ncr_raised_type", r.param("ncrRaiseType"));
@@ -219,7 +219,8 @@ public class QmsItsmRoutes implements StandInServer.Routes {
     // ---- quality walkdown ----
 
     void qualityWalkdown() {
-        // one walkdown record per observation the app sends in jsonArray, open (0) for its area in-charge
+        // one walkdown record per point the app sends in jsonArray: "For Action" points are open (0)
+        // for their area in-charge, "For Info" ones closed (3)
         server.route("createQualityWalkDown", r -> {
             JsonArray attendees = new JsonArray();
             for (String id : r.param("attendeesIds").split(",")) {
@@ -256,7 +257,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
                 qw.addProperty("fld_floor_id", Store.text(item, "floorId"));
                 qw.addProperty("fld_floor_name", name("qmsFloors", "fld_floor_id", Store.text(item, "floorId"), "fld_floor_name"));
                 qw.addProperty("fld_other_location", Store.text(item, "other_location"));
-                qw.addProperty("fld_status", "0");
+                qw.addProperty("fld_status", Store.text(item, "status").isEmpty() ? "0" : Store.text(item, "status"));
                 qw.add("attendeesAL", attendees);
                 qw.add("createrImage", files(Store.text(item, "attachedment"), "qms/qualitywalkdown/"));
                 String id = store.insert("qualityWalkdowns", "fld_qw_tran_id", qw);
@@ -774,6 +775,11 @@ public class QmsItsmRoutes implements StandInServer.Routes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A "yyyy-MM-dd HH:mm" time as the server keeps it, with seconds. */
+    static String seconds(String time) {
+        return time.length() == 16 ? time + ":00" : time;
     }
 
     static String now() {
