@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.function.Function;
 
 /** The offline jobs of the drawer: Save offline fills Room from the server, Send offline uploads what Room holds. */
@@ -88,7 +89,8 @@ public class OfflineSyncTest extends AppTest {
         assertEquals(List.of("Near miss", "First aid"), names(dataBase.incidentDAO().getIncidentType(), t -> t.getIncident_type_name()));
         assertEquals(List.of("Equipment"), names(dataBase.inspectionDao().getChecklistCategory(), c -> c.getName()));
         assertEquals("Ravi Menon", dataBase.scoutDao().getProjectManager().get(0).getName());
-        assertEquals(List.of("Induction"), names(dataBase.trainingDao().getTrainingMaster(), t -> t.getName()));
+        assertEquals(server.store.all("trainingTypes").stream().map(t -> standin.Store.text(t, "fld_training_name")).collect(Collectors.toList()),
+                names(dataBase.trainingDao().getTrainingMaster(), t -> t.getName()));
         assertEquals("Kiran Das", dataBase.dsrDao().getBuAndPm().get(0).getBu_head_name());
     }
 
