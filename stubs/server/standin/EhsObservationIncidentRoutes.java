@@ -35,38 +35,8 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
         this.server = server;
         store = server.store;
 
-        // ---- masters the observation form asks for online (the areas of a project, their floors) ----
-        // getSubDivisiobListByProjectId?projectId=
-        routeIfFree("getSubDivisiobListByProjectId", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject tower : store.where("towers", "projectId", r.param("projectId"))) {
-                JsonObject t = new JsonObject();
-                t.addProperty("fld_tower_id", Store.text(tower, "tower_id"));
-                t.addProperty("fld_tower_name", Store.text(tower, "tower_name"));
-                t.addProperty("fld_tower_code", Store.text(tower, "tower_id"));
-                list.add(t);
-            }
-            return Store.success("subDivisionList", list);
-        });
-
-        // getWorkPermitMasterList?projectId=&towerId=: the floors of an area, and the directions
-        routeIfFree("getWorkPermitMasterList", r -> {
-            JsonArray floors = new JsonArray();
-            JsonObject tower = store.first("towers", "projectId", r.param("projectId"), "tower_id", r.param("towerId"));
-            if (tower != null) {
-                for (JsonElement f : tower.getAsJsonArray("floor")) {
-                    JsonObject floor = new JsonObject();
-                    floor.addProperty("fld_floor_id", Store.text(f.getAsJsonObject(), "floorId"));
-                    floor.addProperty("fld_floor_name", Store.text(f.getAsJsonObject(), "floorName"));
-                    floors.add(floor);
-                }
-            }
-            JsonObject answer = Store.success("floorList", floors);
-            answer.add("directionList", Store.array(store.all("ehsDirections")));
-            return answer;
-        });
-
         // getRiskLevelBySearchParam?riskProbabilityType=&riskSeverityId=: the rating of the pair
+        // ---- the master the observation form asks for online besides core-data's ----
         routeIfFree("getRiskLevelBySearchParam", r -> {
             JsonObject rating = store.first("ehsRiskRatings", "fld_risk_severity_idn", r.param("riskSeverityId"),
                     "fld_risk_probability_idn", r.param("riskProbabilityType"));
@@ -93,28 +63,29 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             o.addProperty("fld_created_by_name", userName(company, r.param("createdBy")));
             o.addProperty("fld_creared_date", now());
             o.addProperty("fld_modified_date", now());
-            JsonObject tower = store.first("towers", "projectId", projectId, "tower_id", r.param("area"));
-            o.addProperty("fld_location", tower == null ? "" : Store.text(tower, "tower_name"));
+            JsonObject area = area(r, projectId, r.param("area"));
+            o.addProperty("fld_location", Store.text(area, "name"));
             o.addProperty("fld_other_location", r.param("otherLocation"));
             o.addProperty("fld_floor_id", r.param("floorId"));
-            o.addProperty("fld_floor_name", floorName(tower, r.param("floorId")));
-            JsonObject engineer = employee(projectId, r.param("siteEngEmpId"));
+            o.addProperty("fld_floor_name", floorName(r, projectId, area, r.param("floorId")));
+            JsonObject engineer = employee(r, projectId, r.param("siteEngEmpId"));
             o.addProperty("fld_site_engg_id", r.param("siteEngEmpId"));
-            o.addProperty("fld_site_engg", engineer == null ? "" : Store.text(engineer, "fld_emp_name"));
-            o.addProperty("fld_site_engg_code", engineer == null ? "" : Store.text(engineer, "fld_e_code"));
-            JsonObject manager = employee(projectId, r.param("projectManagerEmpId"));
+            o.addProperty("fld_site_engg", Store.text(engineer, "fld_emp_name"));
+            o.addProperty("fld_site_engg_code", Store.text(engineer, "fld_e_code"));
+            JsonObject manager = employee(r, projectId, r.param("projectManagerEmpId"));
             o.addProperty("fld_project_manager_id", r.param("projectManagerEmpId"));
-            o.addProperty("fld_project_manager", manager == null ? "" : Store.text(manager, "fld_emp_name"));
-            o.addProperty("fld_project_manager_code", manager == null ? "" : Store.text(manager, "fld_e_code"));
+            o.addProperty("fld_project_manager", Store.text(manager, "fld_emp_name"));
+            o.addProperty("fld_project_manager_code", Store.text(manager, "fld_e_code"));
+            JsonObject masters = ask(r, "getMasterList");
             o.addProperty("fld_ehs_observation", r.param("ehsObservation"));
             o.addProperty("fld_observation_date", r.param("observationDateTime"));
             o.addProperty("fld_hazard_type_id", r.param("hazardTypeId"));
-            o.addProperty("fld_hazard_type", name("ehsHazardTypes", "fld_hazard_id", r.param("hazardTypeId"), "fld_hazard_type"));
+            o.addProperty("fld_hazard_type", name(masters, "hazarType", "fld_hazard_id", r.param("hazardTypeId"), "fld_hazard_type"));
             o.addProperty("fld_observation_type_id", r.param("observationTypeId"));
-            o.addProperty("fld_Observation_type", name("ehsObservationTypes", "fld_observation_id", r.param("observationTypeId"), "fld_Observation_type"));
-            o.addProperty("fld_risk_exposure_from", name("ehsRiskExposures", "fld_risk_exposure_id", r.param("riskExposureTypeId"), "fld_risk_exposure_from"));
-            o.addProperty("fld_risk_severity_type", name("ehsRiskSeverities", "fld_risk_severity_id", r.param("riskSeverityTypeId"), "fld_risk_severity_type"));
-            o.addProperty("fld_risk_probability_type", name("ehsRiskProbabilities", "fld_risk_probability_idn", r.param("riskProbabilityTypeId"), "fld_risk_probability_type"));
+            o.addProperty("fld_Observation_type", name(masters, "observationType", "fld_observation_id", r.param("observationTypeId"), "fld_Observation_type"));
+            o.addProperty("fld_risk_exposure_from", name(masters, "riskExposure", "fld_risk_exposure_id", r.param("riskExposureTypeId"), "fld_risk_exposure_from"));
+            o.addProperty("fld_risk_severity_type", name(masters, "riskSeverityType", "fld_risk_severity_id", r.param("riskSeverityTypeId"), "fld_risk_severity_type"));
+            o.addProperty("fld_risk_probability_type", name(masters, "riskProbabilityType", "fld_risk_probability_idn", r.param("riskProbabilityTypeId"), "fld_risk_probability_type"));
             o.addProperty("fld_risk_rate", r.param("riskRating"));
             o.addProperty("fld_risk_level", r.param("riskRating"));
             o.addProperty("fld_risk_no", r.param("riskRatingNo"));
@@ -122,19 +93,18 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             o.addProperty("fld_expected_resolution_time", r.param("timeExpectedResolution"));
             o.addProperty("fld_processed_action_to_be_taken", r.param("processedActionToBeTaken"));
             o.addProperty("fld_vendor_id", r.param("vendorId"));
-            JsonObject vendor = store.first("projectVendors", "projectId", projectId, "vendorId", r.param("vendorId"));
-            o.addProperty("vendorName", vendor == null ? "" : Store.text(vendor, "name"));
+            o.addProperty("vendorName", vendorName(r, projectId, r.param("vendorId")));
             o.addProperty("fld_other_vendor_name", r.param("otherVendorName"));
             o.addProperty("fld_permit_type", r.param("permitType"));
             o.addProperty("fld_unsafe_act", r.param("unsafeAct"));
-            o.addProperty("fld_obs_inspection_type", name("ehsInspectionTypes", "fld_ehs_obs_inspection_type_master_id", r.param("inspection_id"), "fld_obs_inspection_type"));
-            o.addProperty("fld_ehs_activity_desc", name("ehsActivities", "fld_ehs_activity_master_id", r.param("activity_id"), "fld_ehs_activity_desc"));
+            o.addProperty("fld_obs_inspection_type", name(ask(r, "getObservationTypeMaster"), "list", "fld_ehs_obs_inspection_type_master_id", r.param("inspection_id"), "fld_obs_inspection_type"));
+            o.addProperty("fld_ehs_activity_desc", name(ask(r, "getObservationActivityMaster", "programId", projectId), "list", "fld_ehs_activity_master_id", r.param("activity_id"), "fld_ehs_activity_desc"));
             o.addProperty("fld_other_obser_cat", r.param("observation_cat_if_others"));
             o.addProperty("fld_category_id", r.param("categoryId"));
-            JsonObject category = store.first("ehsObservationCategories", "categoryId", r.param("categoryId"));
-            o.addProperty("fld_category_name", category == null ? "" : Store.text(category, "categoryName"));
+            JsonObject category = find(ask(r, "getObservationCategorySubCategoryList"), "list", "categoryId", r.param("categoryId"));
+            o.addProperty("fld_category_name", Store.text(category, "categoryName"));
             JsonArray subCategories = new JsonArray();
-            if (category != null) {
+            if (category.has("subCategory")) {
                 for (JsonElement s : category.getAsJsonArray("subCategory")) {
                     if (!Store.text(s.getAsJsonObject(), "subCategoryId").equals(r.param("subCategoryId"))) continue;
                     JsonObject sub = new JsonObject();
@@ -225,12 +195,13 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             String id = store.insert("incidents", "incident_id", i);
             i.addProperty("incident_number", "INC-" + id);
             i.addProperty("cur_status", "0");
-            JsonObject tower = store.first("towers", "projectId", projectId, "tower_id", r.param("location"));
-            i.addProperty("location", tower == null ? "" : Store.text(tower, "tower_name"));
-            i.addProperty("floor", floorName(tower, r.param("floor")));
+            JsonObject area = area(r, projectId, r.param("location"));
+            i.addProperty("location", Store.text(area, "name"));
+            i.addProperty("floor", floorName(r, projectId, area, r.param("floor")));
             i.addProperty("otherLocation", r.param("otherLocation"));
             i.addProperty("fld_incident_type_id", r.param("incident_type"));
-            String type = name("incidentTypes", "id", r.param("incident_type"), "incident_type");
+            JsonObject masters = ask(r, "IncidentList");
+            String type = name(masters, "tbl_incident_type_master", "id", r.param("incident_type"), "incident_type");
             i.addProperty("incident_type", type);
             i.addProperty("fld_incident_type_nm", type);
             i.addProperty("incident_desc", r.param("incident_desc"));
@@ -240,7 +211,7 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             i.addProperty("reporting_date", r.param("reporting_date_time").split(" ")[0]);
             i.addProperty("reported_by", r.param("reported_by"));
             i.addProperty("reported_by_name", userName(company, r.param("reported_by")));
-            JsonObject staff = store.first("projectStaff", "projectId", projectId);
+            JsonObject staff = ask(r, "GetIncidentPMandInchagreDetails", "programid", projectId).getAsJsonObject("detailsList");
             i.addProperty("ehs_incharge_id", r.param("ehsIncharge"));
             i.addProperty("project_manager_id", r.param("projectManager"));
             if (staff != null) {
@@ -249,19 +220,21 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
                 i.add("project_manager_name", staff.get("projectManagerName"));
                 i.add("project_manager_username", staff.get("projectManagerUserName"));
             }
-            String activity = name("incidentWorkActivities", "id", r.param("incident_activity_type"), "fld_body_part");
+            // the work activity of IncidentCreateActivityJmc's list, or the EHS activity of IncidentCreateActivity2's
+            String activity = name(masters, "tbl_work_activity_master", "id", r.param("incident_activity_type"), "fld_body_part");
+            String ehsActivity = name(ask(r, "getObservationActivityMaster", "programId", projectId), "list",
+                    "fld_ehs_activity_master_id", r.param("incident_activity_type"), "fld_ehs_activity_desc");
             i.addProperty("workactivityname", activity);
-            i.addProperty("fld_ehs_activity_desc", activity.isEmpty()
-                    ? name("ehsActivities", "fld_ehs_activity_master_id", r.param("incident_activity_type"), "fld_ehs_activity_desc") : activity);
+            i.addProperty("fld_ehs_activity_desc", ehsActivity.isEmpty() ? activity : ehsActivity);
             i.addProperty("injuredName", r.param("injuredName"));
             i.addProperty("injuryType", r.param("injuryType"));
-            i.addProperty("injurytypename", name("incidentInjuryTypes", "id", r.param("injuryType"), "fld_type_of_injury"));
-            i.addProperty("fld_type_of_injury", name("incidentInjuryTypes", "id", r.param("injuryType"), "fld_type_of_injury"));
+            i.addProperty("injurytypename", name(masters, "tbl_type_of_injury_master", "id", r.param("injuryType"), "fld_type_of_injury"));
+            i.addProperty("fld_type_of_injury", Store.text(i, "injurytypename"));
             i.addProperty("injuryPart", r.param("injuryPart"));
-            i.addProperty("fld_body_part_name", name("incidentBodyParts", "id", r.param("injuryPart"), "fld_body_part"));
-            i.addProperty("fld_body_part", name("incidentBodyParts", "id", r.param("injuryPart"), "fld_body_part"));
+            i.addProperty("fld_body_part_name", name(masters, "tbl_body_part_injury_master", "id", r.param("injuryPart"), "fld_body_part"));
+            i.addProperty("fld_body_part", Store.text(i, "fld_body_part_name"));
             i.addProperty("injuryReason", r.param("injuryReason"));
-            i.addProperty("fld_injury_reason", name("injuryReasons", "fld_ehs_reason_of_inj_master_id", r.param("injuryReason"), "fld_injury_reason"));
+            i.addProperty("fld_injury_reason", name(ask(r, "getReasonOfInjury"), "list", "fld_ehs_reason_of_inj_master_id", r.param("injuryReason"), "fld_injury_reason"));
             i.addProperty("fld_cause_of_incident", Store.text(i, "fld_injury_reason"));
             i.addProperty("treatment", r.param("treatment"));
             i.addProperty("firstAiderName", r.param("firstAiderName"));
@@ -282,8 +255,8 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             i.addProperty("fld_root_cause", r.param("root_cause"));
             i.addProperty("fld_corrective_action", r.param("immediate_corrective_action"));
             i.addProperty("vendorId", r.param("vendorId"));
-            i.add("witness_list", witnesses(projectId, r.param("witness_list")));
-            i.add("injured_per_details", injuredPersons(projectId, r.param("injured_per_details")));
+            i.add("witness_list", witnesses(r, projectId, r.param("witness_list")));
+            i.add("injured_per_details", injuredPersons(r, projectId, masters, r.param("injured_per_details")));
             i.add("images", keepImages(r.param("image_list"), "EHS/Incident/", "incident-" + id));
             i.add("imagesFallowUp", new JsonArray());
             return Store.success("id", i.get("incident_id"));
@@ -329,7 +302,7 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             v.addProperty("fld_short_term_action", r.param("short_term_action"));
             v.addProperty("fld_long_term_action", r.param("long_term_action"));
             String type = r.param("incident_type").isEmpty() ? Store.text(incident, "fld_incident_type_id") : r.param("incident_type");
-            v.addProperty("fld_incident_type_nm", name("incidentTypes", "id", type, "incident_type"));
+            v.addProperty("fld_incident_type_nm", name(ask(r, "IncidentList"), "tbl_incident_type_master", "id", type, "incident_type"));
             v.addProperty("fld_cause_of_incident", r.param("cause_of_incident").equals("0") ? "" : r.param("cause_of_incident"));
             v.addProperty("fld_investigation_date", r.param("investigation_date"));
             v.addProperty("fld_investigation_time", r.param("investigation_time"));
@@ -340,7 +313,7 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             putIfSent(v, r, "main_root_cause", "fld_main_root_cause");
             putIfSent(v, r, "corrective_preventive_action", "fld_corrective_action");
             if (r.params.containsKey("responsible_person")) {
-                v.addProperty("fld_perc_resp_name", employeeName(Store.text(incident, "projectId"), r.param("responsible_person")));
+                v.addProperty("fld_perc_resp_name", Store.text(employee(r, Store.text(incident, "projectId"), r.param("responsible_person")), "fld_emp_name"));
             }
             v.add("mainRootCasueAnalysis", questions(r.param("root_cause_analysis_main")));
             v.add("secRootCasueAnalysis", questions(r.param("root_cause_analysis_2")));
@@ -348,7 +321,7 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             for (JsonElement e : parseArray(r.param("correctiveAndPreventiveAction"))) {
                 JsonObject a = e.getAsJsonObject();
                 JsonObject shown = new JsonObject();
-                shown.addProperty("fld_emp_name", employeeName(Store.text(incident, "projectId"), Store.text(a, "personResponsibleId")));
+                shown.addProperty("fld_emp_name", Store.text(employee(r, Store.text(incident, "projectId"), Store.text(a, "personResponsibleId")), "fld_emp_name"));
                 shown.addProperty("fld_target_date", Store.text(a, "targetDate"));
                 shown.addProperty("fld_corrective_action", Store.text(a, "correctiveAndPreventiveAction"));
                 actions.add(shown);
@@ -439,26 +412,67 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
         }
     }
 
-    private String name(String collection, String idField, String id, String nameField) {
-        JsonObject record = id.isEmpty() ? null : store.first(collection, idField, id);
-        return record == null ? "" : Store.text(record, nameField);
+    /**
+     * What the server answers the app's service (registered by whichever part serves it) in the request's
+     * company: the lists the app showed the user, so that a posted id is named as the user saw it.
+     */
+    private JsonObject ask(StandInServer.Request r, String service, String... params) throws Exception {
+        StandInServer.Handler handler = server.routes.get(service);
+        if (handler == null) return new JsonObject();
+        StandInServer.Request question = new StandInServer.Request("GET", r.host, r.path.substring(0, r.path.lastIndexOf('/') + 1) + service);
+        question.name = service;
+        for (int i = 0; i < params.length; i += 2) question.params.put(params[i], params[i + 1]);
+        Object answer = handler.handle(question);
+        JsonElement parsed = answer instanceof JsonElement ? (JsonElement) answer : JsonParser.parseString(String.valueOf(answer));
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private static String floorName(JsonObject tower, String floorId) {
-        if (tower == null) return "";
-        for (JsonElement f : tower.getAsJsonArray("floor")) {
+    /** The entry of an answer's list whose idField is id, or an empty object. */
+    private static JsonObject find(JsonObject answer, String listKey, String idField, String id) {
+        JsonElement list = answer.get(listKey);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (e.isJsonObject() && !id.isEmpty() && Store.text(e.getAsJsonObject(), idField).equals(id)) return e.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static String name(JsonObject answer, String listKey, String idField, String id, String nameField) {
+        return Store.text(find(answer, listKey, idField, id), nameField);
+    }
+
+    /**
+     * An area of a project, {"name": ..., "floor": [...]}: one of the subdivisions the online forms list
+     * (getSubDivisiobListByProjectId), or of the areas with floors that Save offline and the incident forms list.
+     */
+    private JsonObject area(StandInServer.Request r, String projectId, String id) throws Exception {
+        JsonObject area = new JsonObject();
+        JsonObject subdivision = find(ask(r, "getSubDivisiobListByProjectId", "projectId", projectId), "subDivisionList", "fld_tower_id", id);
+        JsonObject withFloors = find(ask(r, "getFloorAndAreaLocation", "projectId", projectId), "area_or_location", "tower_id", id);
+        area.addProperty("name", subdivision.has("fld_tower_name") ? Store.text(subdivision, "fld_tower_name") : Store.text(withFloors, "tower_name"));
+        area.addProperty("id", id);
+        area.add("floor", withFloors.has("floor") ? withFloors.get("floor") : new JsonArray());
+        return area;
+    }
+
+    private String floorName(StandInServer.Request r, String projectId, JsonObject area, String floorId) throws Exception {
+        for (JsonElement f : area.getAsJsonArray("floor")) {
             if (Store.text(f.getAsJsonObject(), "floorId").equals(floorId)) return Store.text(f.getAsJsonObject(), "floorName");
         }
-        return "";
+        return Store.text(find(ask(r, "getWorkPermitMasterList", "projectId", projectId, "towerId", Store.text(area, "id")),
+                "floorList", "fld_floor_id", floorId), "fld_floor_name");
     }
 
-    private JsonObject employee(String projectId, String empId) {
-        return store.first("projectEmployees", "projectId", projectId, "fld_emp_id", empId);
+    /** A site lead or project manager of the project, as the forms list them. */
+    private JsonObject employee(StandInServer.Request r, String projectId, String empId) throws Exception {
+        JsonObject answer = ask(r, "getEmployeeListBySearchParam", "projectId", projectId);
+        JsonObject found = find(answer, "siteLeadList", "fld_emp_id", empId);
+        return found.size() > 0 ? found : find(answer, "projectManagerList", "fld_emp_id", empId);
     }
 
-    private String employeeName(String projectId, String empId) {
-        JsonObject employee = employee(projectId, empId);
-        return employee == null ? "" : Store.text(employee, "fld_emp_name");
+    private String vendorName(StandInServer.Request r, String projectId, String vendorId) throws Exception {
+        return name(ask(r, "Vendor", "companyid", "3", "projectId", projectId), "Vendor", "vendorId", vendorId, "name");
     }
 
     /** The name of the company's user with this employee code. */
@@ -473,7 +487,7 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
         return user == null ? empId : Store.text(user, "fld_user_employee_id");
     }
 
-    private JsonArray witnesses(String projectId, String posted) {
+    private JsonArray witnesses(StandInServer.Request r, String projectId, String posted) throws Exception {
         JsonArray list = new JsonArray();
         for (JsonElement e : parseArray(posted)) {
             JsonObject w = e.getAsJsonObject();
@@ -483,15 +497,14 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             shown.addProperty("id", Store.text(w, "id"));
             shown.addProperty("trade", Store.text(w, "trade"));
             shown.addProperty("contractorId", Store.text(w, "contractorName"));
-            JsonObject vendor = store.first("projectVendors", "projectId", projectId, "vendorId", Store.text(w, "contractorName"));
-            shown.addProperty("contractor", vendor == null ? "" : Store.text(vendor, "name"));
+            shown.addProperty("contractor", vendorName(r, projectId, Store.text(w, "contractorName")));
             shown.addProperty("otherVendor", Store.text(w, "otherVendor"));
             list.add(shown);
         }
         return list;
     }
 
-    private JsonArray injuredPersons(String projectId, String posted) {
+    private JsonArray injuredPersons(StandInServer.Request r, String projectId, JsonObject masters, String posted) throws Exception {
         JsonArray list = new JsonArray();
         for (JsonElement e : parseArray(posted)) {
             JsonObject p = e.getAsJsonObject();
@@ -503,10 +516,10 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             shown.addProperty("fld_date_of_join", Store.text(p, "date_of_join"));
             shown.addProperty("fld_gender", Store.text(p, "gender"));
             shown.addProperty("fld_on_duty", Store.text(p, "on_duty"));
-            shown.addProperty("fld_type_of_injury_name", name("incidentInjuryTypes", "id", Store.text(p, "type_of_injury"), "fld_type_of_injury"));
-            shown.addProperty("fld_body_part_name", name("incidentBodyParts", "id", Store.text(p, "body_part_injured"), "fld_body_part"));
-            JsonObject vendor = store.first("projectVendors", "projectId", projectId, "vendorId", Store.text(p, "contractor_id"));
-            shown.addProperty("fld_contractor_name", vendor == null ? Store.text(p, "other_contractor") : Store.text(vendor, "name"));
+            shown.addProperty("fld_type_of_injury_name", name(masters, "tbl_type_of_injury_master", "id", Store.text(p, "type_of_injury"), "fld_type_of_injury"));
+            shown.addProperty("fld_body_part_name", name(masters, "tbl_body_part_injury_master", "id", Store.text(p, "body_part_injured"), "fld_body_part"));
+            String contractor = vendorName(r, projectId, Store.text(p, "contractor_id"));
+            shown.addProperty("fld_contractor_name", contractor.isEmpty() ? Store.text(p, "other_contractor") : contractor);
             list.add(shown);
         }
         return list;

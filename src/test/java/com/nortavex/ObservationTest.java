@@ -4,25 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import java.util.List;
 
@@ -80,59 +93,102 @@ public class ObservationTest extends AppTest {
         ((TextInputLayout) activity.findViewById(textInputId)).getEditText().setText(text);
     }
 
-    /** Types into an AutoCompleteTextView and picks the first suggestion. */
-    static void pick(Activity activity, int autoId, String typed) {
-        AutoCompleteTextView auto = activity.findViewById(autoId);
-        auto.requestFocus();
-        auto.setText(typed);
+    /** Selects the first entry after the placeholder and returns it as shown. */
+    static String selectFirst(Activity activity, int spinnerId) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        assertTrue(Start.settleUntil(() -> spinner.getCount() > 1));
+        spinner.setSelection(1);
         Start.settle();
-        auto.showDropDown();
-        assertTrue("suggestions for " + typed, Start.settleUntil(auto::isPopupShowing));
-        auto.setListSelection(0);
-        assertTrue("selection " + auto.getListSelection() + " of " + auto.getAdapter().getCount(), auto.getListSelection() == 0);
-        auto.performCompletion();
-        Start.settle();
+        return spinner.getSelectedItem().toString();
     }
 
-    /** Fills the observation form as asha would: assigned to Ravi, a high rated fall hazard on the deck of pier 4. */
-    static void fillForm(Activity form) {
-        pick(form, R.id.assigned_to_auto, "Ravi");
-        select(form, R.id.project_manager_spinner, "Ravi Menon(E102)");
-        select(form, R.id.area_location_of_site_spinner, "Pier 4");
-        assertTrue(Start.settleUntil(() -> ((Spinner) form.findViewById(R.id.floor_spinner)).getCount() > 1));
-        select(form, R.id.floor_spinner, "Deck");
-        select(form, R.id.observation_category_spinner, "Work at height");
-        select(form, R.id.observation_sub_category_spinner, "Scaffolding");
-        pick(form, R.id.vendor_auto, "Acme");
+    /** Types the first letter of the first suggestion (after a placeholder) into an AutoCompleteTextView, picks that suggestion and returns it. */
+    static String pickFirst(Activity activity, int autoId) {
+        AutoCompleteTextView auto = activity.findViewById(autoId);
+        int first = auto.getAdapter().getItem(0).toString().equals(Constants.select) ? 1 : 0;
+        String suggestion = auto.getAdapter().getItem(first).toString();
+        auto.requestFocus();
+        auto.setText(suggestion.substring(0, 1));
+        Start.settle();
+        auto.showDropDown();
+        assertTrue("suggestions for " + suggestion, Start.settleUntil(auto::isPopupShowing));
+        for (int i = 0; i < auto.getAdapter().getCount(); i++) {
+            if (auto.getAdapter().getItem(i).toString().equals(suggestion)) auto.setListSelection(i);
+        }
+        auto.performCompletion();
+        Start.settle();
+        return auto.getText().toString();
+    }
+
+    /**
+     * Fills the observation form as asha would, with the first entry of each list and a risk rating the stand-in
+     * rates "High"; returns what the form showed for the assignee, area, floor, category and sub-contractor.
+     */
+    static Map<String, String> fillForm(Activity form) {
+        Map<String, String> shown = new HashMap<>();
+        shown.put("assigned", pickFirst(form, R.id.assigned_to_auto));
+        selectFirst(form, R.id.project_manager_spinner);
+        shown.put("area", selectFirst(form, R.id.area_location_of_site_spinner));
+        shown.put("floor", selectFirst(form, R.id.floor_spinner));
+        shown.put("category", selectFirst(form, R.id.observation_category_spinner));
+        selectFirst(form, R.id.observation_sub_category_spinner);
+        shown.put("vendor", pickFirst(form, R.id.vendor_auto));
         type(form, R.id.ehs_observation_textInput, "Guard rail missing on the deck edge");
-        select(form, R.id.hazard_type_spinner, "Fall from height");
-        select(form, R.id.observation_type_spinner, "Unsafe Condition");
-        select(form, R.id.risk_exposure_type_spinner, "5 person");
+        selectFirst(form, R.id.hazard_type_spinner);
+        selectFirst(form, R.id.observation_type_spinner);
+        selectFirst(form, R.id.risk_exposure_type_spinner);
         select(form, R.id.risk_severity_type_spinner, "Major");
         select(form, R.id.risk_probability_type_spinner, "Likely");
         assertTrue(Start.settleUntil(() -> ((TextView) form.findViewById(R.id.tv_risk_rating)).getText().toString().equals("High")));
         type(form, R.id.process_action_to_be_taken_textInput, "Stop work until rails are fixed");
+        return shown;
     }
 
-    /**
-     * Logs the user in, chooses the project and opens the drawer's module screen with the extras
-     * MainActivity.abc gives it (abc itself can't run until MainActivity compiles).
-     */
-    static Activity drawer(String user, Class<? extends Activity> screen) {
-        MainActivity main = Start.main(user);
-        Gson gson = new Gson();
-        SharedPreferences saved = main.getSharedPreferences("save_bu", Context.MODE_PRIVATE);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("projects", gson.fromJson(saved.getString("projects", ""), Projects.class));
-        bundle.putSerializable("users", gson.fromJson(saved.getString("user", ""), Users.class));
-        bundle.putSerializable("permission", main.permission);
-        bundle.putSerializable("projectlist", main.projectList);
-        bundle.putString("BASE_URL", main.BASE_URL);
-        return Start.build(new Intent(main, screen).putExtras(bundle));
+    /** Logs the user in, chooses the project and taps the drawer's EHS item. */
+    static Activity drawer(String user, int label) {
+        return Start.drawer(user, text(R.string.ehs), text(label));
+    }
+
+    /** Taps the camera, takes "Click" in the upload dialog and answers as the camera app: a picture in the file asked for. */
+    static void takePhoto(ObservationFormActivity form, int imageLayoutId) throws Exception {
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the external storage root holds the public Pictures folder, as on a device (FileProvider's external-path);
+        // FileProvider keeps the roots it found in a static cache, which would name an earlier test's folders
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        form.findViewById(R.id.capturepicture).performClick();
+        Start.settle();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        for (View button : buttons(upload.getWindow().getDecorView())) {
+            if (((Button) button).getText().toString().equals("Click")) button.performClick();
+        }
+        Intent camera = Start.nextIntent(form);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        assertTrue(camera.hasExtra(MediaStore.EXTRA_OUTPUT));
+        try (OutputStream out = new FileOutputStream(form.outFile)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LinearLayout thumbnails = form.findViewById(imageLayoutId);
+        int before = thumbnails.getChildCount();
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("thumbnail shown", Start.settleUntil(() -> thumbnails.getChildCount() == before + 1));
+    }
+
+    static List<View> buttons(View view) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof Button) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     static Activity observationForm() {
-        Activity dashboard = drawer("asha", ObservationDashboardActivity.class);
+        Activity dashboard = drawer("asha", R.string.observation);
         Activity form = tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_form));
         assertTrue(form instanceof ObservationFormActivity3);
         assertTrue("lists loaded", Start.settleUntil(() -> ((AutoCompleteTextView) form.findViewById(R.id.vendor_auto)).getAdapter() != null));
@@ -140,9 +196,10 @@ public class ObservationTest extends AppTest {
     }
 
     @Test
-    public void createAnObservationFromTheDashboardTile() {
+    public void createAnObservationFromTheDashboardTile() throws Exception {
         Activity form = observationForm();
-        fillForm(form);
+        Map<String, String> shown = fillForm(form);
+        takePhoto((ObservationFormActivity) form, R.id.imageLayout);
         form.findViewById(R.id.submit_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, snackbar(form));
@@ -153,10 +210,12 @@ public class ObservationTest extends AppTest {
         JsonObject observation = created.get(0);
         assertEquals("0", Store.text(observation, "fld_status"));
         assertEquals("High", Store.text(observation, "fld_risk_rate"));
-        assertEquals("Ravi Menon", Store.text(observation, "fld_site_engg"));
-        assertEquals("Deck", Store.text(observation, "fld_floor_name"));
-        assertEquals("Work at height", Store.text(observation, "fld_category_name"));
-        assertEquals("Acme Scaffolding", Store.text(observation, "vendorName"));
+        assertEquals(shown.get("assigned"), Store.text(observation, "fld_site_engg") + " (" + Store.text(observation, "fld_site_engg_code") + ")");
+        assertEquals(shown.get("area"), Store.text(observation, "fld_location"));
+        assertEquals(shown.get("floor"), Store.text(observation, "fld_floor_name"));
+        assertEquals(shown.get("category"), Store.text(observation, "fld_category_name"));
+        assertEquals(shown.get("vendor"), Store.text(observation, "vendorName"));
         assertEquals("E101", Store.text(observation, "fld_created_by"));
+        assertEquals(1, observation.getAsJsonArray("images").size());
     }
 }
