@@ -104,8 +104,10 @@ public class ObservationFormActivity3 extends ObservationFormActivity {
         arr_location_name = newList();
         arr_location_id = newList();
         for (FieldArea area : dataBase.observationDao().getFiledarea()) {
-            arr_location_name.add(area.getTower_name());
-            arr_location_id.add(area.getTower_id());
+            if (isRow(area.getTower_name())) {
+                arr_location_name.add(area.getTower_name());
+                arr_location_id.add(area.getTower_id());
+            }
         }
         areaLocationOfSiteSpinner.setAdapter(spinnerAdapter(arr_location_name));
         areaLocationOfSiteSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -125,7 +127,7 @@ public class ObservationFormActivity3 extends ObservationFormActivity {
         arr_site_engg_id = newList();
         arr_site_engg_id_name = newList();
         for (UsersData engineer : dataBase.observationDao().getEmployList()) {
-            if (projects.getProjectId().equals(engineer.project_id)) {
+            if (projects.getProjectId().equals(engineer.project_id) && isRow(engineer.getName())) {
                 arr_site_engg_name.add(engineer.getName());
                 arr_site_engg_id.add(engineer.getEmployee_id());
                 arr_site_engg_id_name.add(engineer.getName() + " (" + engineer.getEng_code() + ")");
@@ -152,7 +154,11 @@ public class ObservationFormActivity3 extends ObservationFormActivity {
         selectCategory.setCategoryId(Constants.select);
         selectCategory.setCategoryName(Constants.select);
         observationCategoryModelArrayList.add(selectCategory);
-        observationCategoryModelArrayList.addAll(dataBase.observationDao().getCategory());
+        for (ObservationCategoryModel category : dataBase.observationDao().getCategory()) {
+            if (isRow(category.getCategoryName())) {
+                observationCategoryModelArrayList.add(category);
+            }
+        }
         ArrayAdapter<ObservationCategoryModel> categoryAdapter = new ArrayAdapter<ObservationCategoryModel>(this, R.layout.layout_textview2, observationCategoryModelArrayList);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         observation_category_spinner.setAdapter(categoryAdapter);
@@ -215,8 +221,10 @@ public class ObservationFormActivity3 extends ObservationFormActivity {
         arr_floor_id = newList();
         arr_floor_name = newList();
         for (FloorList floor : dataBase.observationDao().getfloorList(towerId)) {
-            arr_floor_id.add(floor.getFloor_id());
-            arr_floor_name.add(floor.getFloor_name());
+            if (isRow(floor.getFloor_name())) {
+                arr_floor_id.add(floor.getFloor_id());
+                arr_floor_name.add(floor.getFloor_name());
+            }
         }
         floor_spinner.setAdapter(spinnerAdapter(arr_floor_name));
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -21,14 +23,18 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.TotalData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -217,5 +223,40 @@ public class ObservationTest extends AppTest {
         assertEquals(shown.get("vendor"), Store.text(observation, "vendorName"));
         assertEquals("E101", Store.text(observation, "fld_created_by"));
         assertEquals(1, observation.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void withoutANetworkTheObservationIsKeptOnTheDeviceAndListedOffline() {
+        MainActivity main = Start.main("asha");
+        Start.tapDrawer(main, text(R.string.ehs), text(R.string.save_offline));
+        DataBase dataBase = DataBase.getDatabase(main);
+        assertTrue("masters saved", Start.settleUntil(() -> !dataBase.observationDao().getRiskRatingForIdlh().isEmpty()
+                && !dataBase.observationDao().getratings().isEmpty() && !dataBase.observationDao().getCategory().isEmpty()
+                && !dataBase.vendorDao().getVendors("11").isEmpty() && !dataBase.observationDao().getFiledarea().isEmpty()
+                && !dataBase.observationDao().getEmployListdata("11").isEmpty()));
+        Start.settle();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Start.tapDrawer(main, text(R.string.ehs), text(R.string.observation));
+        Activity dashboard = Start.next(main);
+        Activity form = tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_form));
+        Map<String, String> shown = fillForm(form);
+        form.findViewById(R.id.submit_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(snackbar(form), form.isFinishing());
+        assertEquals("Data Saved Offline Successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("createObservation").isEmpty());
+        List<TotalData> kept = dataBase.observationDao().getAllObservationCreated();
+        assertEquals(1, kept.size());
+        assertEquals("Guard rail missing on the deck edge", kept.get(0).getEhsObservation());
+        assertEquals("High", kept.get(0).getRiskRating());
+
+        Activity status = tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status));
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(2);
+        Start.settle();
+        List<String> offlineTab = Start.texts(status.findViewById(R.id.home_viewpager));
+        assertTrue(offlineTab.toString(), offlineTab.contains(shown.get("area")) && offlineTab.contains("High"));
     }
 }
