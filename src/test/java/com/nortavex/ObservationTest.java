@@ -134,7 +134,11 @@ public class ObservationTest extends AppTest {
         Map<String, String> shown = new HashMap<>();
         shown.put("assigned", pickFirst(form, R.id.assigned_to_auto));
         selectFirst(form, R.id.project_manager_spinner);
+        // each area's floors are asked for with the loading dialog up, the placeholder's too
+        Dialog loading = ((ObservationFormActivity) form).loadingDialog;
+        assertTrue(Start.settleUntil(() -> !loading.isShowing()));
         shown.put("area", selectFirst(form, R.id.area_location_of_site_spinner));
+        assertTrue(Start.settleUntil(() -> !loading.isShowing()));
         shown.put("floor", selectFirst(form, R.id.floor_spinner));
         shown.put("category", selectFirst(form, R.id.observation_category_spinner));
         selectFirst(form, R.id.observation_sub_category_spinner);
@@ -254,9 +258,94 @@ public class ObservationTest extends AppTest {
         assertEquals("High", kept.get(0).getRiskRating());
 
         Activity status = tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status));
-        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(2);
-        Start.settle();
-        List<String> offlineTab = Start.texts(status.findViewById(R.id.home_viewpager));
+        List<String> offlineTab = Start.texts(tabList(status, R.id.home_viewpager, 2));
         assertTrue(offlineTab.toString(), offlineTab.contains(shown.get("area")) && offlineTab.contains("High"));
+    }
+
+    /** The status screen of the observations, from the drawer and the dashboard's status tile. */
+    static Activity statusScreen(String user) {
+        Activity dashboard = drawer(user, R.string.observation);
+        return tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status));
+    }
+
+    /** Taps the row of a status tab's list that shows this text and returns the screen it opens. */
+    static Activity tapRow(Activity status, int pagerId, int tab, String shown) {
+        RecyclerView list = tabList(status, pagerId, tab);
+        assertTrue("list", Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        scrollTo(list, shown).performClick();
+        return Start.next(status);
+    }
+
+    /** Shows a tab of a status screen's pager and returns its fragment's list. */
+    static RecyclerView tabList(Activity status, int pagerId, int tab) {
+        ViewPager pager = status.findViewById(pagerId);
+        pager.setCurrentItem(tab);
+        Start.settle();
+        return list(((TabAdapter) pager.getAdapter()).getItem(tab).getView());
+    }
+
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list until a row shows this text, and returns that row. */
+    static View scrollTo(RecyclerView list, String shown) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            Start.settle();
+            View row = row(list, shown);
+            if (row != null) return row;
+        }
+        throw new AssertionError("no row " + shown + " in " + Start.texts(list));
+    }
+
+    static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Start.texts(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theAssigneeTakesActionOnAnOpenObservation() {
+        Activity status = statusScreen("asha");
+        Activity followUp = tapRow(status, R.id.home_viewpager, 0, "OBS-1");
+        assertTrue(followUp instanceof ObservationFormFollowUpActivity);
+        assertTrue(Start.texts(followUp.findViewById(R.id.openActivity_baseLayout)).contains("Scaffold toe board missing at deck edge"));
+        type(followUp, R.id.action_taken_textInput, "Toe boards fitted along the deck");
+        followUp.findViewById(R.id.update_btn).performClick();
+
+        Intent next = Start.nextIntent(followUp);
+        assertEquals(ObservationDashboardActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject observation = server.store.first("observations", "fld_observation_id", "1");
+        assertEquals("3", Store.text(observation, "fld_status"));
+        assertEquals("Toe boards fitted along the deck", Store.text(observation, "fld_action_taken"));
+    }
+
+    @Test
+    public void theCreatorApprovesTheActionAndTheObservationIsClosed() {
+        Activity status = statusScreen("asha");
+        Activity review = tapRow(status, R.id.home_viewpager, 0, "OBS-2");
+        assertTrue(review instanceof ObservationCreatorUpdateActivity);
+        assertTrue(Start.texts(review.findViewById(R.id.openActivity_baseLayout)).contains("Cables tied up on hooks"));
+        select(review, R.id.approve_or_reject_spinner, text(R.string.approve));
+        type(review, R.id.action_taken_textInput, "Checked on site");
+        review.findViewById(R.id.update_btn).performClick();
+
+        Activity dashboard = Start.next(review);
+        JsonObject observation = server.store.first("observations", "fld_observation_id", "2");
+        assertEquals("1", Store.text(observation, "fld_status"));
+        assertEquals("Checked on site", Store.text(observation, "fld_ehs_remarks"));
+
+        Activity closed = tapRow(tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status)), R.id.home_viewpager, 1, "OBS-2");
+        assertTrue(closed instanceof ObservationFormViewActivity);
+        assertTrue(Start.texts(closed.findViewById(R.id.openActivity_baseLayout)).contains("Closed"));
     }
 }
