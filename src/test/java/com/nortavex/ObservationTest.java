@@ -348,4 +348,51 @@ public class ObservationTest extends AppTest {
         assertTrue(closed instanceof ObservationFormViewActivity);
         assertTrue(Start.texts(closed.findViewById(R.id.openActivity_baseLayout)).contains("Closed"));
     }
+
+    @Test
+    public void theFormSavesNothingUntilItsFieldsAreChosen() {
+        Activity form = observationForm();
+        form.findViewById(R.id.submit_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Assigned To Not Selected!", snackbar(form));
+
+        pickFirst(form, R.id.assigned_to_auto);
+        selectFirst(form, R.id.project_manager_spinner);
+        form.findViewById(R.id.submit_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Area/Location Of Site Not Selected!", snackbar(form));
+        assertTrue(server.received("createObservation").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void theCreatorOfAnOpenObservationOnlyViewsItsFollowUp() {
+        Activity followUp = tapRow(statusScreen("asha"), R.id.home_viewpager, 0, "OBS-3");
+        assertTrue(followUp instanceof ObservationFormFollowUpActivity);
+        assertEquals(View.GONE, followUp.findViewById(R.id.update_btn).getVisibility());
+        assertEquals(View.GONE, followUp.findViewById(R.id.ll_processed_action_to_be_taken).getVisibility());
+        assertTrue(Start.texts(followUp.findViewById(R.id.openActivity_baseLayout)).contains("Open"));
+    }
+
+    @Test
+    public void theCreatorRejectsTheActionBackToTheAssignee() {
+        Activity status = statusScreen("asha");
+        Activity review = tapRow(status, R.id.home_viewpager, 0, "OBS-2");
+        type(review, R.id.action_taken_textInput, "Cables still on the floor near the lift");
+        review.findViewById(R.id.update_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Please Select Approve Or Reject!", snackbar(review));
+        assertEquals("3", Store.text(server.store.first("observations", "fld_observation_id", "2"), "fld_status"));
+
+        select(review, R.id.approve_or_reject_spinner, text(R.string.reject));
+        review.findViewById(R.id.update_btn).performClick();
+        Activity dashboard = Start.next(review);
+        assertEquals("2", Store.text(server.store.first("observations", "fld_observation_id", "2"), "fld_status"));
+
+        // rejected, it is open again, for the follow-up of its assignee
+        Activity followUp = tapRow(tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status)),
+                R.id.home_viewpager, 0, "OBS-2");
+        assertTrue(followUp instanceof ObservationFormFollowUpActivity);
+        assertTrue(Start.texts(followUp.findViewById(R.id.openActivity_baseLayout)).contains("Rejected"));
+    }
 }
