@@ -99,11 +99,12 @@ public class ObservationTest extends AppTest {
         ((TextInputLayout) activity.findViewById(textInputId)).getEditText().setText(text);
     }
 
-    /** Selects the first entry after the placeholder and returns it as shown. */
+    /** Selects the first entry (after the placeholder, where the list has one) and returns it as shown. */
     static String selectFirst(Activity activity, int spinnerId) {
         Spinner spinner = activity.findViewById(spinnerId);
-        assertTrue(Start.settleUntil(() -> spinner.getCount() > 1));
-        spinner.setSelection(1);
+        assertTrue(Start.settleUntil(() -> spinner.getCount() > 0
+                && (spinner.getCount() > 1 || !spinner.getItemAtPosition(0).toString().equalsIgnoreCase(Constants.select))));
+        spinner.setSelection(spinner.getItemAtPosition(0).toString().equalsIgnoreCase(Constants.select) ? 1 : 0);
         Start.settle();
         return spinner.getSelectedItem().toString();
     }

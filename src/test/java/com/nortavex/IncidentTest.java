@@ -1,0 +1,127 @@
+package com.nortavex;
+
+import static com.nortavex.ObservationTest.pickFirst;
+import static com.nortavex.ObservationTest.selectFirst;
+import static com.nortavex.ObservationTest.select;
+import static com.nortavex.ObservationTest.snackbar;
+import static com.nortavex.ObservationTest.tapTile;
+import static com.nortavex.ObservationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Store;
+
+/** Incident & investigation: reporting an incident with its injured person and witnesses; the incident and investigation lists. */
+public class IncidentTest extends AppTest {
+
+    /** asha may report incidents and investigate them; a first aid case (FAC/MTC) asks for the injured person. */
+    @Before
+    public void allowIncidents() {
+        JsonObject permission = server.store.first("users", "fId_user_name", "asha").getAsJsonObject("mobilePermission");
+        permission.addProperty("incidentC", "yes");
+        permission.addProperty("investigationC", "yes");
+        permission.addProperty("investigationV", "yes");
+        JsonObject firstAidCase = new JsonObject();
+        firstAidCase.addProperty("id", "3");
+        firstAidCase.addProperty("incident_type", "FAC/MTC");
+        server.store.all("incidentTypes").add(firstAidCase);
+    }
+
+    static Activity incidentHome() {
+        return ObservationTest.drawer("asha", R.string.incident_and_investigation);
+    }
+
+    static void pickDate(Activity activity, int fieldId, int year, int month, int day) {
+        activity.findViewById(fieldId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int editTextId, String text) {
+        ((EditText) activity.findViewById(editTextId)).setText(text);
+    }
+
+    @Test
+    public void reportAnIncidentWithItsInjuredPersonAndAWitness() {
+        Activity home = incidentHome();
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        assertTrue(form instanceof IncidentCreateActivityJmc);
+        Spinner contractors = form.findViewById(R.id.incidentCreate_contractor_spinner);
+        assertTrue("lists loaded", Start.settleUntil(() -> contractors.getAdapter() != null));
+
+        String area = selectFirst(form, R.id.incidentCreate_location_spinner);
+        selectFirst(form, R.id.floor_spinner);
+        select(form, R.id.incidentCreate_type_spinner, "FAC/MTC");
+        String activityName = selectFirst(form, R.id.incidentCreate_activity_spinner);
+        type(form, R.id.incidentCreate_description_editText, "Fitter cut his palm on an uncapped rebar");
+        pickDate(form, R.id.incidentCreate_incidentDate_editText, 2026, 11, 7);
+        form.findViewById(R.id.incidentCreate_incidentTime_editText).performClick();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(11, 20);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the injured person
+        type(form, R.id.incidentCreate_injuredName_editText, "Suresh Kumar");
+        pickDate(form, R.id.dob_tet, 1990, 4, 1);
+        type(form, R.id.age_tet, "36");
+        ((RadioButton) form.findViewById(R.id.rb_male)).setChecked(true);
+        type(form, R.id.designation_tet, "Fitter");
+        ((RadioButton) form.findViewById(R.id.rb_on_duty_yes)).setChecked(true);
+        selectFirst(form, R.id.incidentCreate_injuryType_spinner);
+        String bodyPart = selectFirst(form, R.id.incidentCreate_injuryPart_spinner);
+        type(form, R.id.incidentCreate_injuryReason_editText, "Rebar ends uncapped");
+        type(form, R.id.incidentCreate_injuredFirstAid_editText, "Gopal");
+        pickDate(form, R.id.incidentCreate_treatmentDate_editText, 2026, 11, 7);
+
+        // a witness
+        form.findViewById(R.id.incidentCreate_addWitness_btn).performClick();
+        Start.settle();
+        LinearLayout witnesses = form.findViewById(R.id.incidentCreate_witnessLayout);
+        assertEquals(2, witnesses.getChildCount());
+        type(form, R.id.witnessLayout_name_editText, "Mohan");
+        type(form, R.id.witnessLayout_id_editText, "W-17");
+        type(form, R.id.witnessLayout_age_editText, "41");
+        type(form, R.id.witnessLayout_trade_editText, "Mason");
+        String contractor = pickFirst(form, R.id.vendor_auto);
+
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, snackbar(form));
+        assertTrue(Start.settleUntil(() -> snackbar(form) != null));
+        assertTrue(snackbar(form), snackbar(form).startsWith("Incident Successfully Reported at : "));
+        assertTrue(Start.settleUntil(form::isFinishing));
+
+        JsonObject incident = server.store.first("incidents", "incident_desc", "Fitter cut his palm on an uncapped rebar");
+        assertEquals("FAC/MTC", Store.text(incident, "incident_type"));
+        assertEquals(area, Store.text(incident, "location"));
+        assertEquals(activityName, Store.text(incident, "workactivityname"));
+        assertEquals("Suresh Kumar", Store.text(incident, "injuredName"));
+        assertEquals(bodyPart, Store.text(incident, "fld_body_part_name"));
+        assertEquals("0", Store.text(incident, "cur_status"));
+        JsonArray witnessList = incident.getAsJsonArray("witness_list");
+        assertEquals(1, witnessList.size());
+        assertEquals("Mohan", Store.text(witnessList.get(0).getAsJsonObject(), "name"));
+        assertEquals(contractor, Store.text(witnessList.get(0).getAsJsonObject(), "contractor"));
+    }
+}
