@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Stand-in for the DroidNet library (not served): a connectivity listener on Android's ConnectivityManager.
- * init() once per process; each listener hears the current state when it registers (on the main thread)
+ * init() once per process; each listener hears the current state when it registers (at once on the main thread)
  * and again whenever the connectivity broadcast changes it.
  */
 public class DroidNet {
@@ -52,6 +52,11 @@ public class DroidNet {
     public void addInternetConnectivityListener(DroidListener listener) {
         if (listener == null || listeners.contains(listener)) return;
         listeners.add(listener);
+        // at once on the main thread, so a screen registering in onCreate knows the state before it goes on
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onInternetConnectivityChanged(connected = isConnected());
+            return;
+        }
         handler.post(() -> {
             if (listeners.contains(listener)) listener.onInternetConnectivityChanged(connected = isConnected());
         });

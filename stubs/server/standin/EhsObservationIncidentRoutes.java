@@ -47,6 +47,17 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
             return answer;
         });
 
+        // IncidentList?projectId=: core-data's incident masters, with the causes of incident and the project's
+        // site EHS incharges that the investigation form reads from the same answer
+        StandInServer.Handler incidentMasters = server.routes.get("IncidentList");
+        server.route("IncidentList", r -> {
+            JsonElement served = incidentMasters == null ? Store.success(null, null) : (JsonElement) incidentMasters.handle(r);
+            JsonObject answer = served.getAsJsonObject().deepCopy();
+            answer.add("tbl_cause_of_incident_master", Store.array(store.all("incidentCauses")));
+            answer.add("site_ehs_incharge_details", Store.array(store.where("siteEhsIncharges", "projectId", r.param("projectId"))));
+            return answer;
+        });
+
         // ---- observations ----
         // createObservation (the form online, and Send offline): the observation as the lists show it
         server.route("createObservation", r -> {

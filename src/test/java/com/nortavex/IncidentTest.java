@@ -11,14 +11,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.MultiAutoCompleteTextView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -123,5 +128,83 @@ public class IncidentTest extends AppTest {
         assertEquals(1, witnessList.size());
         assertEquals("Mohan", Store.text(witnessList.get(0).getAsJsonObject(), "name"));
         assertEquals(contractor, Store.text(witnessList.get(0).getAsJsonObject(), "contractor"));
+    }
+
+    static void pickTime(Activity activity, int fieldId, int hour, int minute) {
+        activity.findViewById(fieldId).performClick();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(hour, minute);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a why to a root-cause branch and answers it. */
+    static void why(Activity form, int addId, int branchId, String answer) {
+        form.findViewById(addId).performClick();
+        LinearLayout branch = form.findViewById(branchId);
+        ((EditText) branch.getChildAt(branch.getChildCount() - 2).findViewById(R.id.whyLayout_editText)).setText(answer);
+    }
+
+    @Test
+    public void theEhsInchargeInvestigatesAReportedIncidentAndViewsTheReport() {
+        Activity home = incidentHome();
+        Activity status = tapTile(home, R.id.incidentHome_recyclerView, "Investigation Report");
+        Activity form = ObservationTest.tapRow(status, R.id.investigation_viewpager, 0, "INC-1");
+        assertTrue(form instanceof InvestigationCreateActivity2);
+        assertTrue(Start.texts(form.findViewById(R.id.investigationCreate_baseLayout)).contains("Worker cut his hand on a rebar end"));
+        MultiAutoCompleteTextView investigators = form.findViewById(R.id.investigationCreate_invesstigatedBy_editText);
+        assertTrue("lists loaded", Start.settleUntil(() -> investigators.getAdapter() != null));
+
+        selectFirst(form, R.id.investigationCreate_type_spinner);
+        selectFirst(form, R.id.investigationCreate_cause_spinner);
+        investigators.setText("Asha Rao");
+        pickDate(form, R.id.investigationCreate_invest_incidentDate_editText, 2026, 11, 8);
+        pickTime(form, R.id.investigationCreate_invest_incidentTime_editText, 10, 30);
+        why(form, R.id.investigationCreate_add_mainBtn, R.id.investigationCreate_mainBranch_ll, "Rebar ends were left uncapped");
+        why(form, R.id.investigationCreate_add_otherBtn, R.id.investigationCreate_otherBranch_ll, "Caps ran out at the store");
+        ObservationTest.type(form, R.id.immediate_root_cause_TextLayout, "Uncapped rebar");
+        ObservationTest.type(form, R.id.intermediate_root_cause_TextLayout, "No cap check in the pour checklist");
+        ObservationTest.type(form, R.id.main_root_cause_TextLayout, "Caps not stocked");
+        select(form, R.id.incidentCreate_damage_spinner, text(R.string.no));
+
+        // a corrective action with its person responsible and target date
+        form.findViewById(R.id.incidentCreate_addInjuredPerson_btn).performClick();
+        Start.settle();
+        RecyclerView actions = form.findViewById(R.id.recycler_view_corrective_preventive_action);
+        ((EditText) actions.getChildAt(0).findViewById(R.id.tet_corrective_and_preventive_action)).setText("Stock rebar caps at every pour");
+        actions.getChildAt(0).findViewById(R.id.person_responsible_txt).performClick();
+        Dialog people = ShadowDialog.getLatestDialog();
+        RecyclerView employees = people.findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> employees.getChildCount() > 0));
+        String responsible = ((TextView) employees.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        employees.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        Start.settle();
+        actions.getChildAt(0).findViewById(R.id.target_date_edittext).performClick();
+        DatePickerDialog target = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        target.updateDate(2026, 11, 31);
+        target.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+
+        form.findViewById(R.id.investigationCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, snackbar(form));
+        Activity next = Start.next(form);
+        assertTrue(next instanceof IncidentHomeActivity);
+
+        JsonObject investigation = server.store.first("investigations", "incident_id", "1");
+        assertEquals("101", Store.text(investigation, "fld_investigated_by"));
+        assertEquals("Caps not stocked", Store.text(investigation, "fld_main_root_cause"));
+        assertEquals("Rebar ends were left uncapped",
+                Store.text(investigation.getAsJsonArray("mainRootCasueAnalysis").get(0).getAsJsonObject(), "fld_answer"));
+        JsonObject action = investigation.getAsJsonArray("correctiveAndPreventiveActionList").get(0).getAsJsonObject();
+        assertTrue(responsible.startsWith(Store.text(action, "fld_emp_name")));
+        assertEquals("1", Store.text(server.store.first("incidents", "incident_id", "1"), "cur_status"));
+
+        // the investigated incident is on the Investigation Report tab; its view shows the report
+        Activity reports = tapTile(next, R.id.incidentHome_recyclerView, "Investigation Report");
+        Activity view = ObservationTest.tapRow(reports, R.id.investigation_viewpager, 1, "INC-1");
+        assertTrue(view instanceof ViewInvestigationActivity);
+        assertTrue(Start.settleUntil(() -> Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Caps not stocked")));
+        assertTrue(Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Stock rebar caps at every pour"));
     }
 }
