@@ -159,7 +159,8 @@ public class DprProjectsRoutes implements StandInServer.Routes {
                 && (r.param("wbsLeve11").isEmpty() || Store.text(a, "wbsCode").equalsIgnoreCase(r.param("wbsLeve11")))
                 && (r.param("wbsLevel2").isEmpty() || Store.text(a, "transname").equalsIgnoreCase(r.param("wbsLevel2")))
                 && (search.isEmpty() || Store.text(a, "description").toLowerCase(Locale.ROOT).contains(search)));
-        int offset = intOf(r.param("offset")), limit = r.param("limit").isEmpty() ? found.size() : intOf(r.param("limit"));
+        // limit 0 (the drawer's Save offline) asks for every activity
+        int offset = intOf(r.param("offset")), limit = intOf(r.param("limit")) == 0 ? found.size() : intOf(r.param("limit"));
         if (offset >= found.size()) return Store.failed("Record Not Found.");
         JsonArray data = new JsonArray();
         for (JsonObject a : found.subList(offset, Math.min(found.size(), offset + limit))) data.add(activityRow(a, r.param("empId")));
