@@ -11,7 +11,7 @@ import java.util.List;
  * (EHSWebservice.getObservationdata and its Kptl copy) and the uploads of "Send offline" (SendEHSWebservice
  * and its Kptl copy). Written from what those classes send and parse, not from the real server.
  * Seeds: data/core-data.json. Records of a project carry "projectId"; the answer shows them as the app reads them.
- * Business units and divisions come from core's routes.
+ * Business units and divisions come from core's routes, trainings from ehs-audit-training's.
  */
 public class CoreDataRoutes implements StandInServer.Routes {
 
@@ -164,8 +164,6 @@ public class CoreDataRoutes implements StandInServer.Routes {
         upload(server, "CreateInspectionCheckList", "inspections");
         upload(server, "createPrimaryScout", "scouts");
         upload(server, "createSecoundryScout", "scoutFeedbacks");
-        upload(server, "CreateTrainingOnline", "trainings");
-        upload(server, "CreateTrainingOffline", "trainings");
 
         // createEditDsr: a new report (tran1Id empty or 0) or an edit of a stored one; the answer is a respCode
         server.route("createEditDsr", r -> {
