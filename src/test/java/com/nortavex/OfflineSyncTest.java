@@ -62,7 +62,8 @@ public class OfflineSyncTest extends AppTest {
         assertEquals(List.of("Near miss", "First aid"), names(dataBase.incidentDAO().getIncidentType(), t -> t.getIncident_type_name()));
         assertEquals(List.of("Equipment"), names(dataBase.inspectionDao().getChecklistCategory(), c -> c.getName()));
         assertEquals("Ravi Menon", dataBase.scoutDao().getProjectManager().get(0).getName());
-        assertEquals(List.of("Working at height", "Fire safety"), names(dataBase.trainingDao().getTrainingMaster(), t -> t.getName()));
+        assertEquals(names(server.store.all("trainingTypes"), t -> Store.text(t, "fld_training_name")),
+                names(dataBase.trainingDao().getTrainingMaster(), t -> t.getName()));
         assertEquals("Kiran Das", dataBase.dsrDao().getBuAndPm().get(0).getBu_head_name());
     }
 
