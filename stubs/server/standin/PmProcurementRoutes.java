@@ -362,15 +362,15 @@ public class PmProcurementRoutes implements StandInServer.Routes {
             if (number(r.param("currentReading")) < number(r.param("previousReading"))) {
                 return Store.failed("Current reading is less than the previous reading");
             }
-            JsonObject equipment = store.first("fuelEquipment", "equipmentCode", r.param("equipmentCode"));
+            JsonObject equipment = store.first("fuelEquipment", "code", r.param("equipmentCode"));
             JsonObject f = new JsonObject();
             f.addProperty("projectId", r.param("projectId"));
             f.addProperty("empId", r.param("empId"));
             f.addProperty("equipCode", r.param("equipmentCode"));
             f.addProperty("equipName", r.param("equipmentName"));
-            f.addProperty("equipType", equipment == null ? "" : Store.text(equipment, "equipmentType"));
-            f.addProperty("fuelName", equipment == null ? "" : Store.text(equipment, "fuelName"));
-            f.addProperty("unit", equipment == null ? "" : Store.text(equipment, "unit"));
+            f.addProperty("equipType", field(equipment, "type"));
+            f.addProperty("fuelName", field(equipment, "fuelName"));
+            f.addProperty("unit", field(equipment, "fuelUnit"));
             f.addProperty("remarks", r.param("useridApprovalLevel2Remarks"));
             f.addProperty("creatorName", r.param("empName"));
             f.addProperty("approverId1", r.param("approver1"));
@@ -382,6 +382,8 @@ public class PmProcurementRoutes implements StandInServer.Routes {
             fillFuel(f, r.params);
             String id = store.insert("fuelRequisitions", "id", f);
             f.addProperty("res_doc_id", "FR/" + id);
+            // the next requisition of the equipment starts from this reading
+            if (equipment != null) equipment.addProperty("prevReading", r.param("currentReading"));
             return Store.success("fuelRequisitionId", new com.google.gson.JsonPrimitive(id));
         });
 
