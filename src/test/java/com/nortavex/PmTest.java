@@ -30,6 +30,15 @@ abstract class PmTest extends AppTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** Forgets the stored login, as logging out does, so that the next start logs another user in. */
+    static void logout() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("save_bu", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the last user's work started are left behind
+        }
+    }
+
     /** The P&M drawer item with this label, tapped by the user (seeded in stubs/server/data/pm-procurement.json). */
     static Activity pmDrawer(String user, int label, Class<? extends Activity> opens) {
         MainActivity main = Start.main(user);
