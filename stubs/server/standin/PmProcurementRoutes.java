@@ -458,27 +458,27 @@ public class PmProcurementRoutes implements StandInServer.Routes {
     // ------------------------------------------------------------------ dashboards
 
     /**
-     * The P&M dashboards count the stored records per project of the query's filter (one project,
-     * the projects of a business unit, or every project), between fromDate and toDate, five rows a
+     * The P&M dashboards count the stored records per row of the query's filter (one project, the
+     * projects of a business unit, or the business units), between fromDate and toDate, five rows a
      * page from "limit".
      */
     void dashboards(StandInServer server) {
         server.route("getPmOverallmaintenance", r -> page(r, project -> {
             JsonObject row = new JsonObject();
-            List<JsonObject> ms = store.filter("maintenances", m -> inProject(m, project) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate")));
+            List<JsonObject> ms = store.filter("maintenances", m -> in(m, project) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate")));
             row.addProperty("hiredCount", String.valueOf(ms.stream().filter(m -> hired(Store.text(m, "fld_asset_type_id"))).count()));
             row.addProperty("ownedCount", String.valueOf(ms.stream().filter(m -> !hired(Store.text(m, "fld_asset_type_id"))).count()));
             return row;
         }));
 
         server.route("getPmOveralFuel", r -> page(r, project -> fuelCounts(store.filter("fuelRequisitions",
-                f -> inProject(f, project) && between(Store.text(f, "dateTime"), r.param("fromDate"), r.param("toDate"))))));
+                f -> in(f, project) && between(Store.text(f, "dateTime"), r.param("fromDate"), r.param("toDate"))))));
 
         server.route("getPmOverallLog", r -> page(r, project -> {
-            List<JsonObject> logs = liveLogs(l -> inProject(l, project) && between(Store.text(l, "fld_date"), r.param("fromDate"), r.param("toDate")));
+            List<JsonObject> logs = liveLogs(l -> in(l, project) && between(Store.text(l, "fld_date"), r.param("fromDate"), r.param("toDate")));
             double hours = 0;
             for (JsonObject l : logs) hours += hours(l);
-            int days = Math.max(1, store.where("pmEquipment", "fld_program_id", Store.text(project, "programid")).size() * 8);
+            int days = Math.max(1, store.filter("pmEquipment", e -> project.contains(Store.text(e, "fld_program_id"))).size() * 8);
             JsonObject row = new JsonObject();
             row.addProperty("productive", String.valueOf(hours));
             row.addProperty("utilization", String.valueOf(Math.round(hours * 100 / days)));
@@ -486,12 +486,12 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         }));
 
         server.route("getMaintenanceSummary", r -> page(r, project -> {
-            List<JsonObject> done = store.filter("maintenances", m -> inProject(m, project) && Store.text(m, "fld_status").equals("2")
+            List<JsonObject> done = store.filter("maintenances", m -> in(m, project) && Store.text(m, "fld_status").equals("2")
                     && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate")));
             double repair = 0;
             for (JsonObject m : done) repair += hoursBetween(Store.text(m, "fld_date_of_breakdown"), Store.text(m, "fld_date_of_commission"));
             double running = 0;
-            for (JsonObject l : liveLogs(l -> inProject(l, project))) running += hours(l);
+            for (JsonObject l : liveLogs(l -> in(l, project))) running += hours(l);
             JsonObject row = new JsonObject();
             row.addProperty("mttr", String.valueOf(done.isEmpty() ? 0 : repair / done.size()));
             row.addProperty("mtbf", String.valueOf(done.isEmpty() ? running : running / done.size()));
@@ -514,7 +514,7 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         server.route("getPmDailyLogUtlizationType", r -> page(r, project -> {
             JsonObject row = new JsonObject();
             int idle = 0, under = 0, optimized = 0, effective = 0;
-            for (JsonObject e : store.where("pmEquipment", "fld_program_id", Store.text(project, "programid"))) {
+            for (JsonObject e : store.filter("pmEquipment", e -> project.contains(Store.text(e, "fld_program_id")))) {
                 double h = 0;
                 for (JsonObject l : liveLogs(l -> Store.text(l, "fld_equipment_id").equals(Store.text(e, "fld_asset_type_id")))) h += hours(l);
                 if (h == 0) idle++;
@@ -547,7 +547,7 @@ public class PmProcurementRoutes implements StandInServer.Routes {
 
         server.route("gePmLogUtilization", r -> page(r, project -> {
             double hours = 0;
-            for (JsonObject l : liveLogs(l -> inProject(l, project))) hours += hours(l);
+            for (JsonObject l : liveLogs(l -> in(l, project))) hours += hours(l);
             JsonObject row = new JsonObject();
             row.addProperty("productive", String.valueOf(hours));
             return row;
@@ -558,6 +558,8 @@ public class PmProcurementRoutes implements StandInServer.Routes {
             JsonArray data = new JsonArray();
             for (JsonObject project : projects(r)) {
                 String id = Store.text(project, "programid");
+                if (!r.param("projectId").isEmpty() && !r.param("projectId").equals(id)
+                        || !r.param("buId").isEmpty() && !r.param("buId").equals(Store.text(project, "buId"))) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("fld_program_id", id);
                 row.addProperty("fld_program_name", Store.text(project, "programname"));
@@ -579,22 +581,47 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         return row;
     }
 
-    /** The projects the query's filter names: one project, the projects of a business unit, or all. */
+    /** The projects of the company the request was sent to. */
     List<JsonObject> projects(StandInServer.Request r) {
-        String project = r.param("projectId"), bu = r.param("buId");
-        return store.filter("projects", p -> project.isEmpty() ? bu.isEmpty() || Store.text(p, "buId").equals(bu)
-                : Store.text(p, "programid").equals(project));
+        JsonObject company = CoreRoutes.companyOf(store, r);
+        return store.where("projects", "company", field(company, "fld_company_details_id"));
     }
 
-    /** One row per project ("id", "name" and what count adds), five from "limit" on. */
-    JsonObject page(StandInServer.Request r, Function<JsonObject, JsonObject> count) {
+    /**
+     * The rows the query's filter asks for, each with its "id", "name" and program ids: one project,
+     * the projects of a business unit, or (neither given) the business units of the division.
+     */
+    List<Object[]> groups(StandInServer.Request r) {
+        List<Object[]> groups = new ArrayList<>();
+        String project = r.param("projectId"), bu = r.param("buId");
+        if (!project.isEmpty() || !bu.isEmpty()) {
+            for (JsonObject p : projects(r)) {
+                if (project.isEmpty() ? Store.text(p, "buId").equals(bu) : Store.text(p, "programid").equals(project)) {
+                    groups.add(new Object[]{Store.text(p, "programid"), Store.text(p, "programname"), java.util.Set.of(Store.text(p, "programid"))});
+                }
+            }
+            return groups;
+        }
+        JsonObject company = CoreRoutes.companyOf(store, r);
+        for (JsonObject unit : store.where("businessUnits", "company", field(company, "fld_company_details_id"))) {
+            if (!r.param("divId").isEmpty() && !Store.text(unit, "divId").equals(r.param("divId"))) continue;
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonObject p : projects(r)) if (Store.text(p, "buId").equals(Store.text(unit, "fld_business_unit_id"))) ids.add(Store.text(p, "programid"));
+            groups.add(new Object[]{Store.text(unit, "fld_business_unit_id"), Store.text(unit, "fld_business_unit_name"), ids});
+        }
+        return groups;
+    }
+
+    /** One row per group ("id", "name" and what count adds for its program ids), five from "limit" on. */
+    @SuppressWarnings("unchecked")
+    JsonObject page(StandInServer.Request r, Function<java.util.Set<String>, JsonObject> count) {
         JsonArray data = new JsonArray();
-        List<JsonObject> projects = projects(r);
+        List<Object[]> groups = groups(r);
         int from = (int) number(r.param("limit"));
-        for (int i = from; i < Math.min(projects.size(), from + 5); i++) {
-            JsonObject row = count.apply(projects.get(i));
-            row.addProperty("id", Store.text(projects.get(i), "programid"));
-            row.addProperty("name", Store.text(projects.get(i), "programname"));
+        for (int i = from; i < Math.min(groups.size(), from + 5); i++) {
+            JsonObject row = count.apply((java.util.Set<String>) groups.get(i)[2]);
+            row.addProperty("id", (String) groups.get(i)[0]);
+            row.addProperty("name", (String) groups.get(i)[1]);
             data.add(row);
         }
         return dashboardAnswer(data);
@@ -626,9 +653,8 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         return answer;
     }
 
-    boolean inProject(JsonObject record, JsonObject project) {
-        String id = Store.text(project, "programid");
-        return Store.text(record, "fld_program_id").equals(id) || Store.text(record, "projectId").equals(id);
+    static boolean in(JsonObject record, java.util.Set<String> programIds) {
+        return programIds.contains(Store.text(record, "fld_program_id")) || programIds.contains(Store.text(record, "projectId"));
     }
 
     boolean hired(String equipmentId) {
