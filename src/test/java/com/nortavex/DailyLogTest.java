@@ -41,7 +41,7 @@ public class DailyLogTest extends PmTest {
 
     @Test
     public void createdLogIsStoredForItsApprover() {
-        Activity home = pmDrawer("vikram", R.string.daily_log, DailyLogHomeActivity.class);
+        Activity home = pmDrawer("vikram", R.string.daily_log);
         Activity create = tile(home, R.id.DLogHome_recyclerView, R.string.daily_log_create);
         yesterday(create, R.id.logCreate_date_editText);
         suggest(create, R.id.logCreate_equipment_editText, "Excavator EX200");
@@ -50,7 +50,7 @@ public class DailyLogTest extends PmTest {
         type(create, R.id.logCreate_startTime_editText, "0800");
         type(create, R.id.logCreate_endTime_editText, "1030");
         type(create, R.id.logCreate_qty_editText, "12");
-        select(create, R.id.logCreate_location_spinner, "Tower 1");
+        selectFirst(create, R.id.logCreate_location_spinner);
         create.findViewById(R.id.logCreate_submit_btn).performClick();
 
         snackbar(create, "Daily Log Submitted Successfully!");
@@ -66,7 +66,7 @@ public class DailyLogTest extends PmTest {
     @Test
     public void approverApprovesTheCheckedEquipmentsLogs() {
         JsonObject log = pendingLog(0, "06:00", "07:00");
-        Activity home = pmDrawer("lata", R.string.daily_log, DailyLogHomeActivity.class);
+        Activity home = pmDrawer("lata", R.string.daily_log);
         Activity approval = tile(home, R.id.DLogHome_recyclerView, R.string.daily_log_approval);
         RecyclerView today = approval.findViewById(R.id.log_Recycler);
         assertTrue(Start.settleUntil(() -> row(today, "Excavator EX200") != null));

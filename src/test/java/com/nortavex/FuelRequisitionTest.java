@@ -17,7 +17,7 @@ public class FuelRequisitionTest extends PmTest {
 
     @Test
     public void requisitionIsCreatedAndApprovedAtBothLevels() {
-        Activity home = pmDrawer("vikram", R.string.fuel_req, FuelRequisitionHomeActivity.class);
+        Activity home = pmDrawer("vikram", R.string.fuel_req);
         Activity create = tile(home, R.id.FReqHome_recyclerView, R.string.fuel_req_create);
         suggest(create, R.id.FReqCreate_equipment_editText, "Excavator EX200");
         type(create, R.id.FReqCreate_qty_editText, "50");
@@ -40,7 +40,7 @@ public class FuelRequisitionTest extends PmTest {
 
     void approve(String approver) {
         logout();
-        Activity home = pmDrawer(approver, R.string.fuel_req, FuelRequisitionHomeActivity.class);
+        Activity home = pmDrawer(approver, R.string.fuel_req);
         Activity approval = tile(home, R.id.FReqHome_recyclerView, R.string.fuel_req_list_approval);
         RecyclerView today = approval.findViewById(R.id.fuelApproval_Recycler);
         assertTrue(Start.settleUntil(() -> row(today, "Excavator EX200") != null));

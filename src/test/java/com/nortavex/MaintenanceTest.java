@@ -14,7 +14,7 @@ public class MaintenanceTest extends PmTest {
 
     @Test
     public void createdMaintenanceIsListed() {
-        Activity home = pmDrawer("vikram", R.string.maintenance, MaintenanceHomeActivity.class);
+        Activity home = pmDrawer("vikram", R.string.maintenance);
         Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
         suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
         suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
@@ -44,7 +44,7 @@ public class MaintenanceTest extends PmTest {
         open.addProperty("fld_date_of_breakdown", day(3) + " 09:00:00");
         server.store.insert("maintenances", "fld_maintenance_id", open);
 
-        Activity home = pmDrawer("vikram", R.string.maintenance, MaintenanceHomeActivity.class);
+        Activity home = pmDrawer("vikram", R.string.maintenance);
         Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
         suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
         suggest(create, R.id.MCreate_defect_editText, "Engine overheating");

@@ -21,7 +21,7 @@ public class PmDashboardTest extends PmTest {
         req.addProperty("status2", "Approved");
         server.store.insert("fuelRequisitions", "id", req);
 
-        Activity home = pmDrawer("vikram", R.string.dashboard, PmDashboardHomeActivity.class);
+        Activity home = pmDrawer("vikram", R.string.dashboard);
         Activity main = tile(home, R.id.FReqHome_recyclerView, R.string.plant_machinery);
         android.view.ViewGroup fuel = main.findViewById(R.id.fuelChart);
         assertTrue(Start.settleUntil(() -> line(fuel, "Metro: 1.0") != null));

@@ -40,23 +40,8 @@ abstract class PmTest extends AppTest {
     }
 
     /** The P&M drawer item with this label, tapped by the user (seeded in stubs/server/data/pm-procurement.json). */
-    static Activity pmDrawer(String user, int label, Class<? extends Activity> opens) {
-        MainActivity main = Start.main(user);
-        try {
-            Start.tapDrawer(main, string(R.string.plant_machinery), string(label));
-            return Start.next(main);
-        } catch (Error unresolved) {
-            // TEMPORARY while MainActivity.abc waits for other parts' classes: the intent its P&M branch starts.
-            android.content.Intent intent = new android.content.Intent(main, opens);
-            android.os.Bundle bundle = new android.os.Bundle();
-            bundle.putSerializable("projects", main.projects);
-            bundle.putSerializable("users", main.user);
-            bundle.putString("BASE_URL", main.BASE_URL);
-            bundle.putSerializable("permission", main.permission);
-            bundle.putSerializable("projectlist", main.projectList);
-            intent.putExtras(bundle);
-            return Start.build(intent);
-        }
+    static Activity pmDrawer(String user, int label) {
+        return Start.drawer(user, string(R.string.plant_machinery), string(label));
     }
 
     /** Taps the tile with this label of a NameAndImgAdapter grid; returns the screen it opens. */
@@ -113,6 +98,14 @@ abstract class PmTest extends AppTest {
         android.widget.Spinner view = screen.findViewById(spinner);
         assertTrue("no " + item + " in " + view, Start.settleUntil(() -> position(view, item) >= 0));
         view.setSelection(position(view, item));
+        Start.settle();
+    }
+
+    /** Selects the first real item of a spinner whose first item is a "(select)" placeholder. */
+    static void selectFirst(Activity screen, int spinner) {
+        android.widget.Spinner view = screen.findViewById(spinner);
+        assertTrue("no items in " + view, Start.settleUntil(() -> view.getAdapter() != null && view.getAdapter().getCount() > 1));
+        view.setSelection(1);
         Start.settle();
     }
 

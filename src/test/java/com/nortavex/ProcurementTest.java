@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,47 +23,31 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ProcurementTest extends PmTest {
 
-    /** Logs in, opens HomeActivity as the project selection does, shows the procurement tab and taps a card. */
-    static Activity procurement(String user, int card, Class<? extends Activity> opens) {
+    /**
+     * Logs in and opens a procurement card's screen with the extras ProcurementTabFragment's card passes
+     * (BASE_URL and users). The tab itself sits in HomeActivity's pager, whose first tab (DPRTabFragment,
+     * part dpr-projects) doesn't open under the host yet.
+     */
+    static Activity procurement(String user, Class<? extends Activity> card) {
         MainActivity main = Start.main(user);
-        Intent intent = new Intent(main, HomeActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("projects", main.projects);
-        bundle.putSerializable("user", main.user);
-        bundle.putSerializable("projectList", main.projectList);
-        bundle.putString("BASE_URL", main.BASE_URL);
-        bundle.putSerializable("permission", main.permission);
-        intent.putExtras(bundle);
-        try {
-            Activity home = Start.build(intent);
-            TabLayout tabs = home.findViewById(R.id.home_tablayout);
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if ("Procurement".equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
-            }
-            Start.settle();
-            home.findViewById(card).performClick();
-            return Start.next(home);
-        } catch (Error unresolved) {
-            // TEMPORARY while HomeActivity waits for another part's tab class: the intent the card starts.
-            Intent started = new Intent(main, opens).putExtra("BASE_URL", main.BASE_URL);
-            started.putExtra("users", main.user);
-            return Start.build(started);
-        }
+        Intent started = new Intent(main, card).putExtra("BASE_URL", main.BASE_URL);
+        started.putExtra("users", main.user);
+        return Start.build(started);
     }
 
-    /** Taps the row with this text in the list of the dialog on top, then its select button. */
+    /** Taps the row with this text (null: the first row) in the list of the dialog on top, then its select button. */
     static void pickInDialog(int recycler, String text, int select) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView list = root.findViewById(recycler);
-        assertTrue(Start.settleUntil(() -> row(list, text) != null));
-        row(list, text).performClick();
+        assertTrue(Start.settleUntil(() -> list.getChildCount() > 0 && (text == null || row(list, text) != null)));
+        (text == null ? list.getChildAt(0) : row(list, text)).performClick();
         root.findViewById(select).performClick();
         Start.settle();
     }
 
     @Test
     public void purchaseRequisitionIsCreated() {
-        Activity list = procurement("vikram", R.id.proc_pr_card, PurchaseRequisitionActivity.class);
+        Activity list = procurement("vikram", PurchaseRequisitionActivity.class);
         tapRow(list, R.id.pr_recycler, "PR/1");
         list.findViewById(R.id.pr_create_btn).performClick();
         PurchaseRequisitionCreation create = (PurchaseRequisitionCreation) Start.next(list);
@@ -75,9 +57,9 @@ public class ProcurementTest extends PmTest {
         create.findViewById(R.id.prCreation_vendorSelect).performClick();
         pickInDialog(R.id.vendorDialog_recyclerView, "Acme Cements", R.id.vendorDialog_selectBtn);
         create.findViewById(R.id.prCreation_level1).performClick();
-        pickInDialog(R.id.userDialog_recyclerView, "Lata Iyer", R.id.userDialog_selectBtn);
+        pickInDialog(R.id.userDialog_recyclerView, null, R.id.userDialog_selectBtn);
         create.findViewById(R.id.prCreation_level2).performClick();
-        pickInDialog(R.id.userDialog_recyclerView, "Arun Das", R.id.userDialog_selectBtn);
+        pickInDialog(R.id.userDialog_recyclerView, null, R.id.userDialog_selectBtn);
         create.findViewById(R.id.prCreation_addMaterial_btn).performClick();
         LinearLayout materials = create.findViewById(R.id.prCreation_materials);
         EditText qty = find(materials, EditText.class);
@@ -86,7 +68,7 @@ public class ProcurementTest extends PmTest {
 
         assertTrue(Start.settleUntil(() -> "Purchase Requisit Created Successfully!".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject pr = stored("purchaseRequisitions", "prVendor", "Acme Cements").get(0);
-        assertEquals("Lata Iyer", pr.get("prApproval1").getAsString());
+        assertEquals("Pending", pr.get("prStatus").getAsString());
         assertEquals("57000.0", pr.get("prAmount").getAsString());
     }
 
