@@ -135,11 +135,10 @@ public class ObservationTest extends AppTest {
         Map<String, String> shown = new HashMap<>();
         shown.put("assigned", pickFirst(form, R.id.assigned_to_auto));
         selectFirst(form, R.id.project_manager_spinner);
-        // each area's floors are asked for with the loading dialog up, the placeholder's too
-        Dialog loading = ((ObservationFormActivity) form).loadingDialog;
-        assertTrue(Start.settleUntil(() -> !loading.isShowing()));
+        // the floors of the placeholder area come first (the form asks for them as its area list appears)
+        Spinner floors = form.findViewById(R.id.floor_spinner);
+        assertTrue(Start.settleUntil(() -> floors.getAdapter() != null));
         shown.put("area", selectFirst(form, R.id.area_location_of_site_spinner));
-        assertTrue(Start.settleUntil(() -> !loading.isShowing()));
         shown.put("floor", selectFirst(form, R.id.floor_spinner));
         shown.put("category", selectFirst(form, R.id.observation_category_spinner));
         selectFirst(form, R.id.observation_sub_category_spinner);
