@@ -207,4 +207,45 @@ public class IncidentTest extends AppTest {
         assertTrue(Start.settleUntil(() -> Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Caps not stocked")));
         assertTrue(Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Stock rebar caps at every pour"));
     }
+
+    @Test
+    public void withoutThePermissionToCreateNoIncidentFormOpens() {
+        server.store.first("users", "fId_user_name", "asha").getAsJsonObject("mobilePermission").addProperty("incidentC", "no");
+        Activity home = incidentHome();
+        RecyclerView tiles = home.findViewById(R.id.incidentHome_recyclerView);
+        Start.settle();
+        ObservationTest.row(tiles, "Incident Report").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You dont have permission to create", snackbar(home));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFirstAidCaseIsNotReportedWithoutItsInjuredPerson() {
+        Activity form = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Incident Report");
+        Spinner contractors = form.findViewById(R.id.incidentCreate_contractor_spinner);
+        assertTrue(Start.settleUntil(() -> contractors.getAdapter() != null));
+        selectFirst(form, R.id.incidentCreate_location_spinner);
+        selectFirst(form, R.id.floor_spinner);
+        select(form, R.id.incidentCreate_type_spinner, "FAC/MTC");
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.incidentCreate_fac_ll).getVisibility());
+        selectFirst(form, R.id.incidentCreate_activity_spinner);
+        type(form, R.id.incidentCreate_description_editText, "Worker slipped on the stairs");
+        pickDate(form, R.id.incidentCreate_incidentDate_editText, 2026, 11, 9);
+        pickTime(form, R.id.incidentCreate_incidentTime_editText, 9, 15);
+
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        Start.settle();
+        assertEquals("Injured Name cannot be blank", ((EditText) form.findViewById(R.id.incidentCreate_injuredName_editText)).getError().toString());
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void whoIsNotTheIncidentsEhsInchargeOrProjectManagerOnlyViewsIt() {
+        Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
+        Activity opened = ObservationTest.tapRow(status, R.id.investigation_viewpager, 0, "INC-2");
+        assertTrue(opened instanceof ViewInvestigationActivity);
+        assertTrue(Start.texts(opened.findViewById(R.id.investigationCreate_baseLayout)).contains("Sling slipped during lifting, no one hurt"));
+    }
 }
