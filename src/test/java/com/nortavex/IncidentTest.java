@@ -248,4 +248,69 @@ public class IncidentTest extends AppTest {
         assertTrue(opened instanceof ViewInvestigationActivity);
         assertTrue(Start.texts(opened.findViewById(R.id.investigationCreate_baseLayout)).contains("Sling slipped during lifting, no one hurt"));
     }
+
+    @Test
+    public void onAnotherCompanysServerTheIncidentIsReportedWithItsInjuredPersons() {
+        JsonObject permission = server.store.first("users", "fId_user_name", "meena").getAsJsonObject("mobilePermission");
+        permission.addProperty("incidentC", "yes");
+        // a contractor of the project, where the stand-in's Vendor service (part dpr-projects) keeps them
+        JsonObject contractor = new JsonObject();
+        contractor.addProperty("projectId", "31");
+        contractor.addProperty("vendorId", "301");
+        contractor.addProperty("name", "Steelways");
+        server.store.all("dprVendors").add(contractor);
+        Activity home = Start.drawer("meena", text(R.string.ehs), text(R.string.incident_and_investigation));
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        assertTrue(form instanceof IncidentCreateActivity2);
+        Spinner reasons = form.findViewById(R.id.incidentCreate_reason_of_injury_spinner);
+        assertTrue("lists loaded", Start.settleUntil(() -> reasons.getAdapter() != null));
+
+        String area = selectFirst(form, R.id.incidentCreate_location_spinner);
+        selectFirst(form, R.id.floor_spinner);
+        select(form, R.id.incidentCreate_type_spinner, "First aid");
+        selectFirst(form, R.id.incidentCreate_activity_spinner);
+        type(form, R.id.incidentCreate_description_editText, "Helper hit his head on a low beam");
+        pickDate(form, R.id.incidentCreate_incidentDate_editText, 2026, 11, 11);
+        pickTime(form, R.id.incidentCreate_incidentTime_editText, 14, 40);
+        selectFirst(form, R.id.incidentCreate_reason_of_injury_spinner);
+        type(form, R.id.incidentCreate_rootCause_editText, "Beam not marked");
+        type(form, R.id.incidentCreate_immediateCorrectiveAction_editText, "Beam padded and marked");
+        type(form, R.id.incidentCreate_injuredFirstAid_editText, "Gopal");
+
+        form.findViewById(R.id.incidentCreate_addInjuredPerson_btn).performClick();
+        Start.settle();
+        RecyclerView injured = form.findViewById(R.id.rec_injured_person_name);
+        android.view.View person = injured.getChildAt(0);
+        ((EditText) person.findViewById(R.id.nameOfInjuredPerson_edittext)).setText("Ramesh");
+        person.findViewById(R.id.dateOfBirth_edittext).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1995, 2, 3);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        ((EditText) person.findViewById(R.id.age_edittext)).setText("31");
+        ((EditText) person.findViewById(R.id.designation_edittext)).setText("Helper");
+        ((RadioButton) person.findViewById(R.id.male_radioBtn)).performClick();
+        ((RadioButton) person.findViewById(R.id.rbtn_on_duty_yes)).performClick();
+        person.findViewById(R.id.dateOfJoining_edittext).performClick();
+        DatePickerDialog joined = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        joined.updateDate(2024, 5, 1);
+        joined.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        Spinner personsContractor = person.findViewById(R.id.incidentCreate_contractor_spinner);
+        assertTrue(personsContractor.getCount() > 0);
+        personsContractor.setSelection(personsContractor.getCount() - 1);
+        Start.settle();
+
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, snackbar(form));
+        assertTrue(Start.settleUntil(() -> !server.store.where("incidents", "incident_desc", "Helper hit his head on a low beam").isEmpty()));
+        JsonObject incident = server.store.first("incidents", "incident_desc", "Helper hit his head on a low beam");
+        assertEquals("2", Store.text(incident, "company"));
+        assertEquals(area, Store.text(incident, "location"));
+        JsonArray persons = incident.getAsJsonArray("injured_per_details");
+        assertEquals(1, persons.size());
+        assertEquals("Ramesh", Store.text(persons.get(0).getAsJsonObject(), "fld_injured_person"));
+        assertEquals("Steelways", Store.text(persons.get(0).getAsJsonObject(), "fld_contractor_name"));
+    }
 }
