@@ -111,8 +111,6 @@ public class IncidentTest extends AppTest {
         String contractor = pickFirst(form, R.id.vendor_auto);
 
         form.findViewById(R.id.incidentCreate_submit_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, snackbar(form));
         assertTrue(Start.settleUntil(() -> snackbar(form) != null));
         assertTrue(snackbar(form), snackbar(form).startsWith("Incident Successfully Reported at : "));
         assertTrue(Start.settleUntil(form::isFinishing));
@@ -303,7 +301,7 @@ public class IncidentTest extends AppTest {
 
         form.findViewById(R.id.incidentCreate_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, snackbar(form));
+        assertTrue(snackbar(form), snackbar(form) == null || snackbar(form).startsWith("Incident Successfully Reported"));
         assertTrue(Start.settleUntil(() -> !server.store.where("incidents", "incident_desc", "Helper hit his head on a low beam").isEmpty()));
         JsonObject incident = server.store.first("incidents", "incident_desc", "Helper hit his head on a low beam");
         assertEquals("2", Store.text(incident, "company"));

@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -99,6 +100,18 @@ public class ObservationTest extends AppTest {
         ((TextInputLayout) activity.findViewById(textInputId)).getEditText().setText(text);
     }
 
+    /** Waits until value gives the same non-null object for a while (answers from the stand-in have stopped arriving). */
+    static boolean steady(Supplier<Object> value) {
+        Object[] last = {null};
+        int[] same = {0};
+        return Start.settleUntil(() -> {
+            Object now = value.get();
+            same[0] = now != null && now == last[0] ? same[0] + 1 : 0;
+            last[0] = now;
+            return same[0] >= 30;
+        });
+    }
+
     /** Selects the first entry (after the placeholder, where the list has one) and returns it as shown. */
     static String selectFirst(Activity activity, int spinnerId) {
         Spinner spinner = activity.findViewById(spinnerId);
@@ -135,10 +148,12 @@ public class ObservationTest extends AppTest {
         Map<String, String> shown = new HashMap<>();
         shown.put("assigned", pickFirst(form, R.id.assigned_to_auto));
         selectFirst(form, R.id.project_manager_spinner);
-        // the floors of the placeholder area come first (the form asks for them as its area list appears)
+        // each choice of area asks for its floors (the placeholder's too, as the list appears), and each answer
+        // gives the floor list a new adapter: the floor is chosen once the answers have stopped coming
         Spinner floors = form.findViewById(R.id.floor_spinner);
-        assertTrue(Start.settleUntil(() -> floors.getAdapter() != null));
+        assertTrue(steady(() -> floors.getAdapter()));
         shown.put("area", selectFirst(form, R.id.area_location_of_site_spinner));
+        assertTrue(steady(() -> floors.getCount() > 1 ? floors.getAdapter() : null));
         shown.put("floor", selectFirst(form, R.id.floor_spinner));
         shown.put("category", selectFirst(form, R.id.observation_category_spinner));
         selectFirst(form, R.id.observation_sub_category_spinner);
