@@ -1113,6 +1113,16 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         qmsCategoryList.add(mNameAndImgModel);
 
         mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.rfi_management));
+        mNameAndImgModel.setImage(R.drawable.ic_inspection);
+        qmsCategoryList.add(mNameAndImgModel);
+
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.audite_qms));
+        mNameAndImgModel.setImage(R.drawable.ic_audit);
+        qmsCategoryList.add(mNameAndImgModel);
+
+        mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.itsm));
         mNameAndImgModel.setUniqe_name(getString(R.string.qms_itsm));
         mNameAndImgModel.setImage(R.drawable.ic_itsm);

@@ -101,7 +101,7 @@ public class QMSAuditDashBoardActivity extends BaseActivity implements OnItemCli
 
                 intent.putExtras(bundle);
                 startActivity(intent);
-            } else if (name.equalsIgnoreCase(getResources().getString(R.string.qms_audit_status))) {
+            } else if (name.equalsIgnoreCase(getResources().getString(R.string.audit_status))) {
                 Intent intent = new Intent(QMSAuditDashBoardActivity.this,
                         OpenClosedAudit.class);
 
