@@ -48,8 +48,11 @@ public class QmsItsmRoutes implements StandInServer.Routes {
     // ---- masters ----
 
     void masters() {
-        // the project's people: the users of the project's company
-        shared("getEmloyeeListByProjectId", r -> {
+        // the project's people: the users of the project's company. Their "fld_emp_id" is the
+        // user's employee id, the id QMS screens compare with the logged-in user's (NCR assignee,
+        // walkdown area in-charge, RFI inspector); RFI creation reads the same people under "userList".
+        // This answer replaces an earlier part's route of the same name.
+        server.route("getEmloyeeListByProjectId", r -> {
             JsonArray list = new JsonArray(), userList = new JsonArray();
             for (JsonObject user : employees(r.param("projectId"))) {
                 JsonObject e = new JsonObject();
@@ -151,7 +154,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             List<String> statuses = Arrays.asList(r.param("status").split(","));
             String emp = r.param("empId");
             return Store.success("data", Store.array(store.filter("ncrs", n ->
-                    Store.text(n, "fld_program_id").equals(r.param("projectId"))
+                    inProject(n, "fld_program_id", r)
                             && statuses.contains(Store.text(n, "fld_ncr_status"))
                             && (r.param("flag").equals("1") || involves(n, emp, "fld_created_by", "fld_ncr_assigned_to", "fld_reviwer1", "fld_reviwer2")))));
         });
@@ -271,14 +274,14 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             List<String> statuses = Arrays.asList(r.param("status").split(","));
             String emp = r.param("empId");
             return Store.success("data", Store.array(store.filter("qualityWalkdowns", q ->
-                    Store.text(q, "fld_program_id").equals(r.param("projectId"))
+                    inProject(q, "fld_program_id", r)
                             && statuses.contains(Store.text(q, "fld_status"))
                             && (r.param("flag").equals("1") || involves(q, emp, "fld_created_by", "fld_area_incharge")))));
         });
 
         // the area in-charge's action: waits for the creator's approval (status 1)
         server.route("qualityWalkDownFallowup", r -> {
-            JsonObject qw = store.first("qualityWalkdowns", "fld_qw_tran_id", r.param("qwTranId"));
+            JsonObject qw = walkdownOrAudit(r.param("qwTranId"));
             if (qw == null) return Store.failed("No such walkdown");
             qw.addProperty("fld_action_date_time", r.param("actionDateTime"));
             qw.addProperty("fld_action_taken", r.param("actionTaken"));
@@ -292,7 +295,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
 
         // the creator's verdict: 3 closes, 2 sends it back to the area in-charge
         server.route("approvedQualityWalkDown", r -> {
-            JsonObject qw = store.first("qualityWalkdowns", "fld_qw_tran_id", r.param("qwTranId"));
+            JsonObject qw = walkdownOrAudit(r.param("qwTranId"));
             if (qw == null) return Store.failed("No such walkdown");
             qw.addProperty("fld_date_time", r.param("observationDateTime"));
             qw.addProperty("fld_observation_taken", r.param("observationTaken"));
@@ -301,6 +304,11 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             qw.addProperty("fld_status", r.param("status"));
             return Store.success(null, null);
         });
+    }
+
+    JsonObject walkdownOrAudit(String id) {
+        JsonObject qw = store.first("qualityWalkdowns", "fld_qw_tran_id", id);
+        return qw != null ? qw : store.first("qmsAudits", "fld_qw_tran_id", id);
     }
 
     // ---- RFI ----
@@ -367,7 +375,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             List<String> statuses = Arrays.asList(r.param("status").split(","));
             String emp = r.param("empId");
             return Store.success("list", Store.array(store.filter("rfis", f ->
-                    Store.text(f, "rfi_program_id").equals(r.param("projectId"))
+                    inProject(f, "rfi_program_id", r)
                             && statuses.contains(Store.text(f, "rfi_status_by_1"))
                             && involves(f, emp, "rfi_enteredBy_emp_id", "rfi_assignTo_emp_id"))));
         });
@@ -494,7 +502,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
         });
 
         server.route("getCustomerFeedBackDetails", r -> Store.success("list", Store.array(store.filter("customerFeedbacks", c ->
-                Store.text(c, "projectId").equals(r.param("projectId")) && Store.text(c, "status").equals(r.param("status"))
+                inProject(c, "projectId", r) && Store.text(c, "status").equals(r.param("status"))
                         && (r.param("flag").equals("1") || Store.text(c, "primaryCreated_emp_id").equals(r.param("empId")))))));
 
         // https://files.example/api/downloadCustomerSatisfactionPdf?id=: the record as a one-page PDF
@@ -570,6 +578,9 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             audit.addProperty("fld_observation", clauses.toString());
             audit.add("auditDetails", details);
             audit.add("createrImage", images);
+            // ids of their own ("A1", ...): the audit list opens the walkdown follow-up and approval
+            // screens, whose routes find the record in either collection
+            audit.addProperty("fld_qw_tran_id", "A" + (store.all("qmsAudits").size() + 1));
             String id = store.insert("qmsAudits", "fld_qw_tran_id", audit);
             return Store.success("auditId", new JsonPrimitive(id));
         });
@@ -578,7 +589,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             List<String> statuses = Arrays.asList(r.param("status").split(","));
             String emp = r.param("empId");
             return Store.success("data", Store.array(store.filter("qmsAudits", a ->
-                    Store.text(a, "fld_program_id").equals(r.param("projectId")) && statuses.contains(Store.text(a, "fld_status"))
+                    inProject(a, "fld_program_id", r) && statuses.contains(Store.text(a, "fld_status"))
                             && involves(a, emp, "fld_created_by", "fld_area_incharge"))));
         });
     }
@@ -745,6 +756,11 @@ public class QmsItsmRoutes implements StandInServer.Routes {
         record.addProperty(idField, employeeId);
         record.addProperty(nameField, user == null ? "" : Store.text(user, "fld_emp_name"));
         if (codeField != null) record.addProperty(codeField, user == null ? "" : Store.text(user, "empCode"));
+    }
+
+    /** Management roles list without a project (their saved project is empty): every project. */
+    static boolean inProject(JsonObject record, String field, StandInServer.Request r) {
+        return r.param("projectId").isEmpty() || Store.text(record, field).equals(r.param("projectId"));
     }
 
     static boolean involves(JsonObject record, String employee, String... fields) {

@@ -1849,6 +1849,7 @@ public class NcrCreateActivity extends BaseActivity {
         review2_textinouteditText =findViewById(R.id.reviewer2_auto);
         department_auto=findViewById(R.id.department_auto);
         // Must stay last, since its callbacks use every view bound above.
+        getReviewer();
         getAreaorLocationOfSite();
     }
 

@@ -75,7 +75,7 @@ public class OpenClosedAudit extends BaseActivity {
             permission = (Permission) extras.getSerializable("permission");
             status = extras.getString("status");
         }
-        tabAdapter.addFragment(new OpenFragmentQuality(projects,users,projectList,BASE_URL,context,permission), "Open");
+        tabAdapter.addFragment(new OpenFragmentAudit(projects,users,projectList,BASE_URL,context,permission), "Open");
         tabAdapter.addFragment(new ClosedFragmentQuality(projects,users,projectList,BASE_URL,context,permission), "CLosed");
 
 

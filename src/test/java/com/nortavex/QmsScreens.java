@@ -1,0 +1,136 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * What the qms-itsm tests do on the screens: log in and open a module the way the drawer does, tap tiles
+ * and list rows by their text, pick from the app's autocomplete lists, read snackbars.
+ */
+final class QmsScreens {
+
+    private QmsScreens() {
+    }
+
+    /** Gives the seeded user the QMS permission flags of LoginActivity3's mobilePermission mapping. */
+    static void permit(StandInServer server, String user, String... flags) {
+        JsonObject permission = server.store.first("users", "fId_user_name", user).getAsJsonObject("mobilePermission");
+        for (String flag : flags) permission.addProperty(flag, "yes");
+    }
+
+    /** Logs the user in (project chosen) and taps the QMS drawer item with this label; the screen it opens. */
+    static Activity drawer(String user, String label) {
+        signOut();
+        return Start.drawer(user, "QMS", label);
+    }
+
+    /** Forgets the last login (what MainActivity.clearDatabase clears), so that another user can log in. */
+    static void signOut() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().clear().commit();
+        context.getSharedPreferences("save_bu", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    /** Taps the tile or list row showing this text (the clickable view of its row), once it shows. */
+    static void tap(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        assertTrue("no " + text + " in " + Start.texts(root), Start.settleUntil(() -> find(root, text) != null));
+        View view = find(root, text);
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View clickable = clickable(row.getParent() instanceof RecyclerView ? row : view);
+        assertNotNull("nothing to tap at " + text, clickable);
+        clickable.performClick();
+    }
+
+    /** Picks the entry showing this text from an autocomplete field's list, as the dropdown does. */
+    static void pick(Activity activity, int id, String text) {
+        AutoCompleteTextView field = activity.findViewById(id);
+        assertTrue("no list in " + activity.getResources().getResourceEntryName(id),
+                Start.settleUntil(() -> position(field.getAdapter(), text) >= 0));
+        field.requestFocus();
+        field.showDropDown();
+        Start.settle();
+        field.setListSelection(position(field.getAdapter(), text));
+        field.performCompletion();
+        Start.settle();
+    }
+
+    static int position(ListAdapter adapter, String text) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (String.valueOf(adapter.getItem(i)).equals(text)) return i;
+        }
+        return -1;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the snackbar the screen shows, once one shows. */
+    static String snackbar(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Start.settleUntil(() -> snackbarText(root) != null);
+        return snackbarText(root);
+    }
+
+    private static String snackbarText(View view) {
+        if (view instanceof Snackbar.SnackbarLayout) {
+            return ((TextView) view.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = snackbarText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity activity) {
+        return Start.texts(activity.getWindow().getDecorView());
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
