@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,39 @@ final class QmsScreens {
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.settle();
+    }
+
+    /** Ticks the entry showing this text in a spinner whose rows carry checkboxes (its dropdown row's box). */
+    static void tick(Activity activity, int id, String text) {
+        Spinner spinner = activity.findViewById(id);
+        assertTrue("no list in " + activity.getResources().getResourceEntryName(id),
+                Start.settleUntil(() -> spinner.getAdapter() != null && row(spinner, text) != null));
+        row(spinner, text).findViewById(R.id.checkbox).performClick();
+        Start.settle();
+    }
+
+    private static View row(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            View row = spinner.getAdapter().getDropDownView(i, null, spinner);
+            if (find(row, text) != null) return row;
+        }
+        return null;
+    }
+
+    /** Clicks every view with this id under the view (the same button on each row of a list). */
+    static void clickAll(View view, int id) {
+        if (view.getId() == id) view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickAll(((ViewGroup) view).getChildAt(i), id);
+        }
+    }
+
+    /** Types into every view with this id under the view. */
+    static void typeAll(View view, int id, String text) {
+        if (view.getId() == id) ((EditText) view).setText(text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) typeAll(((ViewGroup) view).getChildAt(i), id, text);
+        }
     }
 
     static void type(Activity activity, int id, String text) {

@@ -1,0 +1,131 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+/**
+ * RFI (drawer "RFI Management"): the requester raises a request for inspection with its checklist, the
+ * inspector passes it or withholds it, the requester answers a withheld one (RFIRequesterActivity) and
+ * the inspector inspects again.
+ */
+public class RfiTest extends AppTest {
+
+    @Test
+    public void requestForInspectionReachesItsInspector() {
+        Activity dashboard = QmsScreens.drawer("asha", "RFI Management");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.rfi_text));
+        Activity form = Start.next(dashboard);
+        QmsScreens.pick(form, R.id.assign_to_auto, "Ravi Menon");
+        QmsScreens.pick(form, R.id.location_auto, "T1");
+        QmsScreens.pick(form, R.id.floor_auto, "Basement");
+        QmsScreens.pick(form, R.id.rfi_specno, "DWG-101 Slab layout");
+        QmsScreens.type(form, R.id.quality_inspection_or_test_plan_no_tet, "QAP-12");
+        QmsScreens.type(form, R.id.item_expected, "Slab S3");
+        QmsScreens.date(form, R.id.proposed_date, 2026, 11, 20);
+        QmsScreens.time(form, R.id.proposed_time, 9, 30);
+        QmsScreens.tick(form, R.id.spinner_item_to_be_inspected, "Slab");
+        QmsScreens.tick(form, R.id.spinner, "Reinforcement");
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(form).contains("1)Lap length as per drawing*")));
+        QmsScreens.clickAll(form.getWindow().getDecorView(), R.id.qa_ok_radioBtn);
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(RFIDashbaord.class.getName(), Start.nextIntent(form).getComponent().getClassName());
+
+        JsonObject rfi = server.store.first("rfis", "rfi_quality_test_plan", "QAP-12");
+        assertEquals("0", rfi.get("rfi_status_by_1").getAsString());
+        assertEquals("E102", rfi.get("rfi_assignTo_emp_id").getAsString());
+        assertTrue(rfi.get("rfi_proposed_insp_date_time").getAsString().startsWith("2026-12-20 09:30"));
+
+        Activity inspection = open("ravi", rfi.get("rfi_no").getAsString(), 0);
+        assertTrue(inspection instanceof RFIInspectorActvity);
+        assertTrue(QmsScreens.texts(inspection).contains("Ans:- " + inspection.getString(R.string.yes)));
+    }
+
+    @Test
+    public void withheldRfiIsAnsweredByItsRequesterAndPassedByItsInspector() {
+        JsonObject rfi = seed("0");
+        Activity inspection = open("ravi", "RFI-5", 0);
+        QmsScreens.typeAll(inspection.getWindow().getDecorView(), R.id.edittext, "Laps short at grid C");
+        QmsScreens.type(inspection, R.id.inspection_remarks_tet, "Laps not as per drawing");
+        QmsScreens.type(inspection, R.id.corrective_sugges_editText, "Extend laps to 50d");
+        QmsScreens.pick(inspection, R.id.status_auto, inspection.getString(R.string.withheld));
+        inspection.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(inspection);
+        assertEquals("2", rfi.get("rfi_status_by_1").getAsString());
+
+        Activity requester = open("asha", "RFI-5", 0);
+        assertTrue(requester instanceof RFIRequesterActivity);
+        assertTrue(QmsScreens.texts(requester).contains("Laps not as per drawing"));
+        QmsScreens.type(requester, R.id.corrective_action_remark_tet, "Laps extended");
+        QmsScreens.type(requester, R.id.next_operation_tet, "Concrete pour");
+        QmsScreens.date(requester, R.id.next_operation_date, 2026, 11, 22);
+        QmsScreens.time(requester, R.id.next_operation_time, 14, 0);
+        requester.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(requester);
+        assertEquals("1", rfi.get("rfi_status_by_1").getAsString());
+        assertEquals("2026-12-22 14:00:00", rfi.get("requestor_next_operation_date_time").getAsString());
+
+        inspection = open("ravi", "RFI-5", 0);
+        assertTrue(QmsScreens.texts(inspection).contains("Laps extended"));
+        QmsScreens.typeAll(inspection.getWindow().getDecorView(), R.id.edittext, "Laps now 50d");
+        QmsScreens.type(inspection, R.id.inspection_remarks_tet, "Accepted");
+        QmsScreens.type(inspection, R.id.corrective_sugges_editText, "None");
+        QmsScreens.pick(inspection, R.id.status_auto, inspection.getString(R.string.pass));
+        inspection.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(inspection);
+        assertEquals("3", rfi.get("rfi_status_by_1").getAsString());
+        assertTrue(open("asha", "RFI-5", 1) instanceof RfiViewActivity);
+    }
+
+    @Test
+    public void inspectionNeedsEveryQuestionsRemarksAndAStatus() {
+        JsonObject rfi = seed("0");
+        Activity inspection = open("ravi", "RFI-5", 0);
+        QmsScreens.type(inspection, R.id.inspection_remarks_tet, "Laps not as per drawing");
+        QmsScreens.type(inspection, R.id.corrective_sugges_editText, "Extend laps to 50d");
+        QmsScreens.pick(inspection, R.id.status_auto, inspection.getString(R.string.withheld));
+        inspection.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Answer not selected for Lap length as per drawing", QmsScreens.snackbar(inspection));
+
+        QmsScreens.typeAll(inspection.getWindow().getDecorView(), R.id.edittext, "Laps short at grid C");
+        ((android.widget.EditText) inspection.findViewById(R.id.status_auto)).setText("");
+        inspection.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Status Could Not Be Blank!", QmsScreens.snackbar(inspection));
+        assertTrue(server.received("RfiInspector").isEmpty());
+        assertEquals("0", rfi.get("rfi_status_by_1").getAsString());
+    }
+
+    /** asha's RFI for ravi on the reinforcement checklist, in the given status. */
+    private JsonObject seed(String status) {
+        JsonObject rfi = new JsonObject();
+        String[][] fields = {{"rfi_id", "5"}, {"rfi_no", "RFI-5"}, {"rfi_program_id", "11"}, {"rfi_status_by_1", status},
+                {"rfi_date_time", "2026-12-01 09:00:00"}, {"rfi_location_name", "T1"}, {"rfi_item_to_inspect", "Slab S3"},
+                {"rfi_quality_test_plan", "QAP-12"}, {"rfi_enteredBy_emp_id", "E101"}, {"requestor_createdBy_emp_id", "E101"},
+                {"rfi_assignTo_emp_id", "E102"}};
+        for (String[] f : fields) rfi.addProperty(f[0], f[1]);
+        rfi.add("rfi_checklist", JsonParser.parseString("[{\"main_heading_id\":\"2\",\"main_heading_name\":\"Reinforcement\","
+                + "\"sub_Header\":[{\"heading_id\":\"21\",\"heading_name\":\"Bars\",\"desc_details\":[{\"desc_id\":\"211\","
+                + "\"desc_name\":\"Lap length as per drawing\",\"answer\":\"Yes\",\"reason\":\"\",\"remarks\":\"\",\"rowid\":\"1\"}]}]}]"));
+        rfi.add("multiple_item_toBe_inspected", new JsonArray());
+        server.store.all("rfis").add(rfi);
+        return rfi;
+    }
+
+    /** The user's RFI status screen, tab (0 open, 1 closed), the RFI's row tapped: the screen it opens. */
+    private static Activity open(String user, String rfiNumber, int tab) {
+        Activity dashboard = QmsScreens.drawer(user, "RFI Management");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.rfi_status));
+        Activity status = Start.next(dashboard);
+        ((TabLayout) status.findViewById(R.id.home_tablayout)).getTabAt(tab).select();
+        QmsScreens.tap(status, rfiNumber);
+        return Start.next(status);
+    }
+}
