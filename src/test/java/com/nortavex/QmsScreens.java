@@ -68,6 +68,12 @@ final class QmsScreens {
         clickable.performClick();
     }
 
+    /** Taps the text (see tap) and returns the screen, for Start.next. */
+    static Activity tapped(Activity activity, String text) {
+        tap(activity, text);
+        return activity;
+    }
+
     /** Picks the entry showing this text from an autocomplete field's list, as the dropdown does. */
     static void pick(Activity activity, int id, String text) {
         AutoCompleteTextView field = activity.findViewById(id);
