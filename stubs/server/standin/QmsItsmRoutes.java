@@ -679,8 +679,9 @@ public class QmsItsmRoutes implements StandInServer.Routes {
         });
 
         server.route("getItsmHistory", r -> {
-            JsonObject answer = Store.success("list", Store.array(store.where("itsmHistory", "itsmTranId", r.param("itsmTranId"))));
-            answer.addProperty("respMessage", "");
+            List<JsonObject> history = store.where("itsmHistory", "itsmTranId", r.param("itsmTranId"));
+            JsonObject answer = Store.success("list", Store.array(history));
+            answer.addProperty("respMessage", history.isEmpty() ? "No record found" : "Fetch successfully");
             return answer;
         });
     }

@@ -160,7 +160,8 @@ public class ItsmOpenFragment extends Fragment {
             }
         });
 
-
+        // The first page loads before the scroll listener is attached, as in the other two tabs.
+        getdata();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
