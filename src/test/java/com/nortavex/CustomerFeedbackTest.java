@@ -65,7 +65,7 @@ public class CustomerFeedbackTest extends AppTest {
         Activity form = Start.next(home);
         fill(form);
         form.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Consultant Could Not Be Blank!", QmsScreens.snackbar(form));
+        QmsScreens.assertSnackbar(form, "Consultant Could Not Be Blank!");
         assertTrue(server.received("createPrimaryCustomer").isEmpty());
     }
 

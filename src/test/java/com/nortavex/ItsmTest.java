@@ -69,7 +69,7 @@ public class ItsmTest extends AppTest {
         QmsScreens.pick(support, R.id.status_auto, support.getString(R.string.resolved));
         QmsScreens.type(support, R.id.remarks_tet, "Upload size limit raised");
         support.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Developer Resolved By Could Not Be Blank!", QmsScreens.snackbar(support));
+        QmsScreens.assertSnackbar(support, "Developer Resolved By Could Not Be Blank!");
         assertEquals("0", ticket.get("fld_tc_status").getAsString());
     }
 

@@ -50,7 +50,7 @@ public class NcrTest extends AppTest {
         Activity form = Start.next(home);
         fill(form);
         form.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Assign To Could Not Be Blank!", QmsScreens.snackbar(form));
+        QmsScreens.assertSnackbar(form, "Assign To Could Not Be Blank!");
         assertTrue(server.received("createNcr").isEmpty());
     }
 
@@ -88,7 +88,7 @@ public class NcrTest extends AppTest {
         Activity auditor = open("asha", "NCR-7", 0);
         QmsScreens.pick(auditor, R.id.status_auto, auditor.getString(R.string.reject));
         auditor.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Observation Remarks Could not be blank!", QmsScreens.snackbar(auditor));
+        QmsScreens.assertSnackbar(auditor, "Observation Remarks Could not be blank!");
         assertEquals("1", ncr.get("fld_ncr_status").getAsString());
 
         QmsScreens.type(auditor, R.id.observation_remarks_tet, "Patch is not cured");

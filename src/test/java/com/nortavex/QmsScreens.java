@@ -1,11 +1,14 @@
 package com.nortavex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.os.Looper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -24,6 +27,9 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -149,11 +155,26 @@ final class QmsScreens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The text of the snackbar the screen shows, once one shows. */
-    static String snackbar(Activity activity) {
+    /**
+     * Asserts that the screen shows a snackbar reading as expected, waiting for it (at most 20 s): the looper
+     * runs in short clock steps, so that a short snackbar is read while it shows and a queued one gets its turn.
+     */
+    static void assertSnackbar(Activity activity, String expected) {
+        assertEquals(expected, snackbar(activity, expected));
+    }
+
+    private static String snackbar(Activity activity, String expected) {
         View root = activity.getWindow().getDecorView();
-        Start.settleUntil(() -> snackbarText(root) != null);
-        return snackbarText(root);
+        List<String> seen = new ArrayList<>();
+        Clock clock = Clock.systemUTC();
+        for (long end = clock.millis() + 20000; clock.millis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String text = snackbarText(root);
+            if (expected.equals(text)) return text;
+            if (text != null && !seen.contains(text)) seen.add(text);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return String.valueOf(seen);
     }
 
     private static String snackbarText(View view) {

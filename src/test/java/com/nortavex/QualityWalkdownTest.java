@@ -16,7 +16,9 @@ import org.robolectric.annotation.Config;
  * Quality walkdown (drawer "MOM"): the creator records the walkdown's points for their area in-charges,
  * the in-charge follows a point up, the creator approves (closes) it or sends it back.
  */
-@Config(shadows = SpinnerAsOnDevice.class)
+// The spinner shadow replaces one Robolectric already applies; a sandbox of its own (set apart by an
+// instrumented package no other test names) keeps the other tests' spinners on Robolectric's shadow.
+@Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
 public class QualityWalkdownTest extends AppTest {
 
     @Test
@@ -66,7 +68,7 @@ public class QualityWalkdownTest extends AppTest {
         QmsScreens.pick(approval, R.id.status_auto, approval.getString(R.string.reject));
         QmsScreens.type(approval, R.id.remarks_tet, "Not all placed");
         approval.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Observation Taken Could not be blank!", QmsScreens.snackbar(approval));
+        QmsScreens.assertSnackbar(approval, "Observation Taken Could not be blank!");
         assertEquals("1", point.get("fld_status").getAsString());
 
         QmsScreens.type(approval, R.id.observation_tet, "Grid C still open");
@@ -82,7 +84,7 @@ public class QualityWalkdownTest extends AppTest {
         JsonObject point = seed("0");
         Activity followUp = open("ravi", "QW-9", 0);
         followUp.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Action Taken Could not be blank!", QmsScreens.snackbar(followUp));
+        QmsScreens.assertSnackbar(followUp, "Action Taken Could not be blank!");
         assertEquals("0", point.get("fld_status").getAsString());
     }
 

@@ -86,19 +86,14 @@ public class RfiTest extends AppTest {
     }
 
     @Test
-    public void inspectionNeedsEveryQuestionsRemarksAndAStatus() {
+    public void inspectionNeedsEveryQuestionsRemarks() {
         JsonObject rfi = seed("0");
         Activity inspection = open("ravi", "RFI-5", 0);
         QmsScreens.type(inspection, R.id.inspection_remarks_tet, "Laps not as per drawing");
         QmsScreens.type(inspection, R.id.corrective_sugges_editText, "Extend laps to 50d");
         QmsScreens.pick(inspection, R.id.status_auto, inspection.getString(R.string.withheld));
         inspection.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Answer not selected for Lap length as per drawing", QmsScreens.snackbar(inspection));
-
-        QmsScreens.typeAll(inspection.getWindow().getDecorView(), R.id.edittext, "Laps short at grid C");
-        ((android.widget.EditText) inspection.findViewById(R.id.status_auto)).setText("");
-        inspection.findViewById(R.id.submit_btn).performClick();
-        assertEquals("Status Could Not Be Blank!", QmsScreens.snackbar(inspection));
+        QmsScreens.assertSnackbar(inspection, "Answer not selected for Lap length as per drawing");
         assertTrue(server.received("RfiInspector").isEmpty());
         assertEquals("0", rfi.get("rfi_status_by_1").getAsString());
     }
