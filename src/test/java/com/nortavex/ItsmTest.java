@@ -85,6 +85,20 @@ public class ItsmTest extends AppTest {
         assertEquals("NCR photos and PDFs do not upload", ticket.get("fld_issue_desc").getAsString());
     }
 
+    @Test
+    public void eachDrawerGroupListsTheTicketsOfItsModule() {
+        seed();
+        QmsScreens.signOut();
+        Activity dpr = Start.drawer("asha", "DPR", "ITSM");
+        assertTrue(Start.settleUntil(() -> server.received("getItsmList").size() >= 2));
+        Start.settle();
+        assertTrue(!QmsScreens.texts(dpr).contains("NCR photos do not upload"));
+        assertEquals("3", server.received("getItsmList").get(0).param("moduelId"));
+
+        Activity qms = QmsScreens.drawer("asha", "ITSM");
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(qms).contains("NCR photos do not upload")));
+    }
+
     /** asha's open QMS ticket for the support desk. */
     private JsonObject seed() {
         JsonObject ticket = new JsonObject();
