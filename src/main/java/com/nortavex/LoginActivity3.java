@@ -557,7 +557,7 @@ public class LoginActivity3 extends AppCompatActivity {
                             permission.setApprovesystemauditV(permission_object.optString("approvesystemauditV",""));
                             //ehs permit
                             permission.setWorkPermitC(permission_object.optString("workPermitC",""));
-                            permission.setWorkPermitM(permission_object.optString("workPermitV",""));
+                            permission.setWorkPermitV(permission_object.optString("workPermitV",""));
                             permission.setWorkPermitM(permission_object.optString("workPermitM",""));
                             permission.setWorkPermitApproval1C(permission_object.optString("workPermitApproval1C",""));
                             permission.setWorkPermitApproval1V(permission_object.optString("workPermitApproval1V",""));

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import com.HotWorkPermitActivity2;
+import com.HotWorkPermitActivity;
 import com.HotWorkPermitActivity3;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -1462,7 +1462,7 @@ public View.OnClickListener onClickListenerforWorkPermit = new View.OnClickListe
                                 // from letter case, and the trailing slash counts. Any other base
                                 // URL, including the empty default, uses HotWorkPermitActivity3.
                                 if (BASE_URL.equalsIgnoreCase("https://permits.example/AppMain/") || BASE_URL.equalsIgnoreCase("https://permits.example/Main/") || BASE_URL.equalsIgnoreCase("https://permits.example/MainDev/")) {
-                                    intent = new Intent(NotificationReceivedActivity.this, HotWorkPermitActivity2.class);
+                                    intent = new Intent(NotificationReceivedActivity.this, HotWorkPermitActivity.class);
                                 } else {
                                     intent = new Intent(NotificationReceivedActivity.this, HotWorkPermitActivity3.class);
                                 }

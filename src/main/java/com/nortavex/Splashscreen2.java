@@ -353,7 +353,7 @@ public class Splashscreen2 extends AppCompatActivity {
                         permission.setObservationM(jsonObject1.optString("observationM", ""));
                         permission.setObservationV(jsonObject1.optString("observationV", ""));
                         permission.setWorkPermitC(jsonObject1.optString("workPermitC", ""));
-                        permission.setWorkPermitM(jsonObject1.optString("workPermitV", ""));
+                        permission.setWorkPermitV(jsonObject1.optString("workPermitV", ""));
                         permission.setWorkPermitM(jsonObject1.optString("workPermitM", ""));
 
                         permission.setWorkPermitApproval1C(jsonObject1.optString("workPermitApproval1C", ""));

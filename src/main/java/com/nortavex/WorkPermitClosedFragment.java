@@ -44,7 +44,7 @@ public class WorkPermitClosedFragment extends Fragment {
     RecyclerView open_close_recyclerView;
     Dialog loadingDialog;
     LinearLayoutManager mLayoutManager;
-    ArrayList<DescriptionModel> descriptionModelArrayList;
+    ArrayList<WorkPermitChildModel> descriptionModelArrayList;
     ArrayList<WorkPermitModel> workPermitModelArrayList;
     WorkPermitAdapter adapter;
     CoordinatorLayout baseLayout;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.HotWorkPermitActivity2;
+import com.HotWorkPermitActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -227,7 +227,7 @@ public class WorkPermitCreateActivity extends BaseActivity {
             RecyclerView.ViewHolder vh = (RecyclerView.ViewHolder) view.getTag();
             int position = vh.getAdapterPosition();
 
-            Intent intent = new Intent(WorkPermitCreateActivity.this, HotWorkPermitActivity2.class);
+            Intent intent = new Intent(WorkPermitCreateActivity.this, HotWorkPermitActivity.class);
             Bundle b = new Bundle();
             b.putSerializable("projects", projects);
             b.putSerializable("users", users);

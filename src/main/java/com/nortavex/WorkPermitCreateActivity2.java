@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.HotWorkPermitActivity2;
+import com.HotWorkPermitActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Screen that lists work-permit types as a two-column grid; tapping a type opens
- * HotWorkPermitActivity2 for it. Data comes from the server when a network is up at creation,
+ * HotWorkPermitActivity for it. Data comes from the server when a network is up at creation,
  * otherwise from the local database cache that a previous online load filled.
  */
 public class WorkPermitCreateActivity2 extends BaseActivity implements DroidListener {
@@ -430,7 +430,7 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                 ehsCategoryArrayList = (ArrayList<NameAndImgModel>) dataBase.observationDao().getEhsList();
             }
             if (ehsCategoryArrayList != null && ehsCategoryArrayList.size() > 0) {
-                Intent intent = new Intent(WorkPermitCreateActivity2.this, HotWorkPermitActivity2.class);
+                Intent intent = new Intent(WorkPermitCreateActivity2.this, HotWorkPermitActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
                 bundle.putSerializable("users", users);

@@ -101,7 +101,6 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
      TextView name_of_Agency_txt;
      Users users;
      ArrayList<String> imgFile;
-     TextView created_by_txt;
      Permission permission;
      LinearLayout ll_sub_activity,workPermitLayout,ll_activity,ll_area_of_Site,ll_edge;
      LinearLayout imageThumbLayout,ll_rejection_remarks;

@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Counterpart of WorkPermitGrpModel that holds WorkPermitChildModel2 children. Any MyAdapter562
+ * Counterpart of WorkPermitGrpModel that holds WorkPermitChildModel children. Any MyAdapter562
  * stored in it is serialized along with the rest.
  */
 public class WorkPermitGrpModel2 implements Serializable {
     String heading,id;
-    ArrayList<WorkPermitChildModel2> arrayList;
+    ArrayList<WorkPermitChildModel> arrayList;
     MyAdapter562 myAdapter562;
     public int row_id;
 
@@ -25,11 +25,11 @@ public class WorkPermitGrpModel2 implements Serializable {
 
 
 
-    public ArrayList<WorkPermitChildModel2> getArrayList() {
+    public ArrayList<WorkPermitChildModel> getArrayList() {
         return arrayList;
     }
 
-    public void setArrayList(ArrayList<WorkPermitChildModel2> arrayList) {
+    public void setArrayList(ArrayList<WorkPermitChildModel> arrayList) {
         this.arrayList = arrayList;
     }
 

@@ -21,7 +21,7 @@ public class WorkPermitModel2 implements Serializable
     /**
      * Both list fields start as null, not empty, so callers must check for null before iterating.
      */
-    ArrayList<WorkPermitChildModel2> descriptionModelArrayList;
+    ArrayList<WorkPermitChildModel> descriptionModelArrayList;
     ArrayList<WorkPermitGrpModel2> workPermitGrpModelArrayList;
     /**
      * The numbered fields for levels 3 to 5 live apart from those for levels 1 and 2 in the first
@@ -483,7 +483,7 @@ public class WorkPermitModel2 implements Serializable
      * The getter returns the stored child list or null. Changes through the returned reference
      * change this model.
      */
-    public ArrayList<WorkPermitChildModel2> getDescriptionModelArrayList() {
+    public ArrayList<WorkPermitChildModel> getDescriptionModelArrayList() {
         return descriptionModelArrayList;
     }
 
@@ -491,7 +491,7 @@ public class WorkPermitModel2 implements Serializable
      * The setter keeps the caller's list by reference. A later change to that list also changes
      * this model.
      */
-    public void setDescriptionModelArrayList(ArrayList<WorkPermitChildModel2> descriptionModelArrayList) {
+    public void setDescriptionModelArrayList(ArrayList<WorkPermitChildModel> descriptionModelArrayList) {
         this.descriptionModelArrayList = descriptionModelArrayList;
     }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.HotWorkPermitActivity2;
+import com.HotWorkPermitActivity;
 import com.HotWorkPermitActivity3;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -73,7 +73,7 @@ public class WorkPermitRejectFragment extends Fragment {
 
     RecyclerView open_close_recyclerView;
     LinearLayoutManager mLayoutManager;
-    ArrayList<DescriptionModel> descriptionModelArrayList;
+    ArrayList<WorkPermitChildModel> descriptionModelArrayList;
     ArrayList<WorkPermitModel> workPermitModelArrayList;
     ArrayList<Notification> notificationList;
     WorkPermitAdapter adapter;
@@ -820,11 +820,11 @@ public class WorkPermitRejectFragment extends Fragment {
                         Intent intent = new Intent(context, HotWorkPermitActivity3.class);
 
 
-                        // These three base URLs open HotWorkPermitActivity2. All other deployments
+                        // These three base URLs open HotWorkPermitActivity. All other deployments
                         // open HotWorkPermitActivity3. The match ignores case and must be exact,
                         // including the trailing slash.
                         if (BASE_URL.equalsIgnoreCase("https://portal.example/AppMain/") || BASE_URL.equalsIgnoreCase("https://portal.example/AppAlt/") || BASE_URL.equalsIgnoreCase("https://portal.example/AppDev/")) {
-                            intent = new Intent(context, HotWorkPermitActivity2.class);
+                            intent = new Intent(context, HotWorkPermitActivity.class);
 
                         }
 
