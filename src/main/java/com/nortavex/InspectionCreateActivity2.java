@@ -101,7 +101,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
     ImageView back_btn;
     TextView title_txt, tv_check_if_fit_for_use;
     ArrayList<String> arrayListProjectManager, arrayListEhsIncharge, imgFile;
-    RelativeLayout ll_project_manager;
+    LinearLayout ll_project_manager;
     Dialog loadingDialog;
     ArrayList<String> arrayListConcernPerson;
     ArrayList<String> arr_image_string;

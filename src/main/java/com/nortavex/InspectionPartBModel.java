@@ -4,7 +4,7 @@ package com.nortavex;
  * One checklist answer row belonging to an inspection, linked by inspection_row_id. The offline
  * fragment copies only header_name, description, answer and remarks from it.
  */
-public class InspectionPartBModel {
+public class InspectionPartBModel implements java.io.Serializable {
     int id,inspection_row_id;
     /**
      * description, answer and description_id start as null, unlike the other strings, which

@@ -1,6 +1,6 @@
 package com.nortavex;
 
-public class WorkPermitChildModel {
+public class WorkPermitChildModel implements java.io.Serializable {
     String desciption;
     String answer;
     String id;
