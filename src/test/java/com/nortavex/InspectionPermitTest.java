@@ -15,6 +15,28 @@ import org.junit.Test;
 public class InspectionPermitTest extends AppTest {
 
     @Test
+    public void exploreApproval() {
+        Activity dashboard = Start.drawer("vikram", "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
+        Activity status = Start.next(dashboard);
+        Start.settleUntil(() -> Start.texts(status.getWindow().getDecorView()).contains("INS-6102"));
+        Projects pr = (Projects) status.getIntent().getSerializableExtra("projects"); Users us = (Users) status.getIntent().getSerializableExtra("users");
+        System.out.println("STATUS " + (pr == null ? null : pr.getProjectId() + "/" + pr.getProjectname()) + " " + (us == null ? null : us.getEmployee_id()));
+        RecyclerView open = (RecyclerView) ((androidx.viewpager.widget.ViewPager) status.findViewById(R.id.home_viewpager)).getChildAt(0).findViewById(R.id.open_close_recyclerView);
+        System.out.println("OPEN " + (open.getAdapter() == null ? null : open.getAdapter().getItemCount()) + " children " + open.getChildCount() + " h=" + open.getHeight() + " texts " + Start.texts(status.getWindow().getDecorView()));
+        tap(open, "INS-6101");
+        Activity approve = Start.next(status);
+        Start.settle();
+        System.out.println("APPROVE " + approve.getClass().getSimpleName() + " " + Start.texts(approve.getWindow().getDecorView()));
+        ((android.widget.CheckBox) approve.findViewById(R.id.checkbox_approval)).setChecked(true);
+        approve.findViewById(R.id.submit_btn).performClick();
+        Start.settleUntil(() -> !server.received("ApproveOrRejectInspection").isEmpty());
+        Start.settle();
+        System.out.println("STORE " + server.store.first("inspections", "inspection_id", "6101"));
+        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(approve).getNextStartedActivity());
+    }
+
+    @Test
     public void explore() {
         Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
         System.out.println("DASH " + Start.texts(dashboard.getWindow().getDecorView()));
@@ -64,15 +86,23 @@ public class InspectionPermitTest extends AppTest {
 
     /** Taps the row of a list that shows text (the row's clickable view). */
     static void tap(Activity activity, int listId, String text) {
-        RecyclerView list = activity.findViewById(listId);
+        tap((RecyclerView) activity.findViewById(listId), text);
+    }
+
+    /** Scrolls a list to the row that shows text and taps it (the row's clickable view). */
+    static void tap(RecyclerView list, String text) {
         Start.settle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Start.texts(row).contains(text)) {
-                View clickable = clickable(row);
-                (clickable == null ? row : clickable).performClick();
-                Start.settle();
-                return;
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            Start.settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (Start.texts(row).contains(text)) {
+                    View clickable = clickable(row);
+                    (clickable == null ? row : clickable).performClick();
+                    Start.settle();
+                    return;
+                }
             }
         }
         throw new AssertionError("no row " + text + " in " + Start.texts(list));
