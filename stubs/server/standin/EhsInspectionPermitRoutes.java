@@ -249,6 +249,8 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         permit.addProperty("fld_issuing_1_acknowldge", "");
         permit.addProperty("fld_location", r.param("location"));
         permit.addProperty("fld_floor_id", r.param("floorLocation"));
+        JsonObject floor = store.first("dprFloors", "floor_id", r.param("floorLocation"));
+        permit.addProperty("fld_floor_name", floor == null ? "" : Store.text(floor, "floor_name"));
         permit.addProperty("fld_directio_location", r.param("directionLocation"));
         permit.addProperty("fld_other_location", r.param("otherLocation"));
         permit.addProperty("fld_shift", r.param("shift"));

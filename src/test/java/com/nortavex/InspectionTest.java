@@ -1,0 +1,189 @@
+package com.nortavex;
+
+import static com.nortavex.EhsForms.answerAll;
+import static com.nortavex.EhsForms.pick;
+import static com.nortavex.EhsForms.select;
+import static com.nortavex.EhsForms.shows;
+import static com.nortavex.EhsForms.snackbar;
+import static com.nortavex.EhsForms.tab;
+import static com.nortavex.EhsForms.tap;
+import static com.nortavex.EhsForms.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.InspectionCreationModel;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.Store;
+
+/** Inspection and checklist (jobs.md §4): filling a checklist, the status lists and the two approvals. */
+public class InspectionTest extends AppTest {
+
+    /** asha's way from the drawer to the checklists of the Equipment category. */
+    private Activity equipmentChecklists() {
+        Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection form");
+        Activity category = Start.next(dashboard);
+        assertTrue(Start.settleUntil(() -> shows(category, "Equipment")));
+        tap(category, R.id.checklist_recyclerView, "Equipment");
+        return Start.next(category);
+    }
+
+    /** The Crane checklist opened from the sub-categories, loaded and ready. */
+    private static Activity crane(Activity subCategory) {
+        tap(subCategory, R.id.checklist_recyclerView, "Crane");
+        Activity form = Start.next(subCategory);
+        assertTrue(Start.settleUntil(() -> ((Spinner) form.findViewById(R.id.area_location_of_site_spinner)).getCount() > 1));
+        return form;
+    }
+
+    private Activity craneChecklist() {
+        return crane(equipmentChecklists());
+    }
+
+    private static void fill(Activity form) {
+        answerAll(form, R.id.qa_ok_radioBtn);
+        select(form, R.id.area_location_of_site_spinner, "Pier 4");
+        select(form, R.id.floor_spinner, "Deck");
+        pick(form.findViewById(R.id.concern_person_hod_auto), "Kiran");
+        type(form, R.id.next_inspection_date_til, "21-12-2026");
+        type(form, R.id.description_til, "Crane checked before the lift");
+    }
+
+    @Test
+    public void aFilledChecklistIsStoredForTheConcernedPersonToAcknowledge() {
+        Activity form = craneChecklist();
+        fill(form);
+        assertTrue(shows(form, "Yes"));
+        form.findViewById(R.id.submit_btn).performClick();
+
+        Intent back = Start.nextIntent(form);
+        assertEquals(InspectionDashboardActivity.class.getName(), back.getComponent().getClassName());
+        JsonObject stored = server.store.first("inspections", "description", "Crane checked before the lift");
+        assertEquals("0", Store.text(stored, "status"));
+        assertEquals("E103", Store.text(stored, "concernedPersonHOD1"));
+        assertEquals("E101", Store.text(stored, "ehsInchargeName1"));
+        assertEquals("Crane", Store.text(stored, "checklistName"));
+        assertEquals(2, stored.getAsJsonArray("checklist_desc").size());
+    }
+
+    @Test
+    public void withoutNetworkTheChecklistIsKeptOnThePhoneUntilItIsSent() {
+        Activity subCategory = equipmentChecklists();
+        crane(subCategory);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        Activity form = crane(subCategory);
+        assertTrue(shows(form, "Asha Rao(asha)"));
+        fill(form);
+        form.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+
+        List<InspectionCreationModel> kept = DataBase.getDatabase(form).inspectionDao().getInspectionCreationModelList();
+        assertEquals(1, kept.size());
+        assertEquals("Crane checked before the lift", kept.get(0).getDescription());
+        assertEquals("E103", kept.get(0).getConcernHod1());
+        assertTrue(server.received("CreateInspectionCheckList").isEmpty());
+    }
+
+    @Test
+    public void aNoAnswerNeedsItsRemarkAndEveryQuestionAnAnswer() {
+        Activity form = craneChecklist();
+        form.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+        assertTrue(snackbar(form).startsWith("Answer not selected for "));
+
+        fill(form);
+        answerAll(form, R.id.qa_not_ok_radioBtn);
+        assertTrue(shows(form, "No"));
+        form.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+        assertEquals("Remarks could not be empty for Brake test done", snackbar(form));
+        assertTrue(server.received("CreateInspectionCheckList").isEmpty());
+    }
+
+    /** Opens the Inspection status screen as user and taps the row of the inspection number in the Open tab. */
+    private Activity openInspection(String user, String number) {
+        Activity dashboard = Start.drawer(user, "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
+        Activity status = Start.next(dashboard);
+        assertTrue(Start.settleUntil(() -> tab(status, 0).getAdapter() != null));
+        tap(tab(status, 0), number);
+        return Start.next(status);
+    }
+
+    @Test
+    public void theConcernedPersonAcknowledgesAndTheEhsInchargeClosesTheInspection() {
+        Activity acknowledge = openInspection("vikram", "INS-6101");
+        assertEquals(InspectionAndCheckListApprovalNewActivity.class, acknowledge.getClass());
+        assertTrue(shows(acknowledge, "Crane before the lift"));
+        ((CheckBox) acknowledge.findViewById(R.id.checkbox_approval)).setChecked(true);
+        acknowledge.findViewById(R.id.submit_btn).performClick();
+        assertEquals(InspectionDashboardActivity.class.getName(), Start.nextIntent(acknowledge).getComponent().getClassName());
+        assertEquals("1", Store.text(server.store.first("inspections", "inspection_id", "6101"), "status"));
+
+        EhsForms.logOut();
+        Activity close = openInspection("asha", "INS-6101");
+        assertEquals(InspectionChecklistApprovalSiteIncharge.class, close.getClass());
+        ((CheckBox) close.findViewById(R.id.checkbox_approval)).setChecked(true);
+        type(close, R.id.remarks_til, "Fit, lift may go ahead");
+        close.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(close);
+        assertEquals("3", Store.text(server.store.first("inspections", "inspection_id", "6101"), "status"));
+
+        Activity dashboard = Start.build(new Intent(close, InspectionStatusActivity.class).putExtras(close.getIntent()));
+        assertTrue(Start.settleUntil(() -> tab(dashboard, 1).getAdapter() != null));
+        tap(tab(dashboard, 1), "INS-6101");
+        assertEquals(InspectionDetailViewActivity.class.getName(), Start.nextIntent(dashboard).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNotFitInspectionIsSentBackOnlyWithAReason() {
+        Activity reject = openInspection("asha", "INS-6102");
+        assertEquals(InspectionChecklistApprovalSiteIncharge.class, reject.getClass());
+        reject.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+        assertEquals("1", Store.text(server.store.first("inspections", "inspection_id", "6102"), "status"));
+
+        type(reject, R.id.rejection_til, "Brakes to be replaced");
+        reject.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(reject);
+        JsonObject stored = server.store.first("inspections", "inspection_id", "6102");
+        assertEquals("2", Store.text(stored, "status"));
+        assertEquals("Brakes to be replaced", Store.text(stored, "remarks"));
+    }
+
+    @Test
+    public void theConcernedPersonMustAcknowledgeTheDeclaration() {
+        Activity acknowledge = openInspection("vikram", "INS-6101");
+        acknowledge.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+        assertEquals("Please Acknowledge the declaration ", snackbar(acknowledge));
+        assertTrue(server.received("ApproveOrRejectInspection").isEmpty());
+    }
+
+    @Test
+    public void withoutInspectionRightsTheFormTileIsNotOffered() {
+        JsonObject rights = server.store.first("users", "fId_user_name", "vikram").getAsJsonObject("mobilePermission");
+        rights.addProperty("inspectionC", "no");
+        Activity dashboard = Start.drawer("vikram", "EHS", "Inspection and checklist");
+        assertFalse(shows(dashboard, "Inspection form"));
+        assertTrue(shows(dashboard, "Inspection status"));
+    }
+}
