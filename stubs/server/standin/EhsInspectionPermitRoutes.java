@@ -109,7 +109,8 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
             String id = store.insert("workPermits", "fld_ehs_work_permit_id", permit);
             r.params.forEach(permit::addProperty);
             permit.addProperty("id", id);
-            permit.addProperty("fld_work_permit_code", "WP-" + id);
+            JsonObject program = store.first("projects", "programid", r.param("projectCode"));
+            permit.addProperty("fld_work_permit_code", "WP/" + (program == null ? "" : Store.text(program, "programcode")) + "/" + id);
             permit.addProperty("fld_created_date", LocalDateTime.now().format(SECONDS));
             permit.add("createrImage", images(r.param("multipleImage"), "workpermit/"));
             fillPermit(permit, r);

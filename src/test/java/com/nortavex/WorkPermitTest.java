@@ -1,0 +1,160 @@
+package com.nortavex;
+
+import static com.nortavex.EhsForms.answerAll;
+import static com.nortavex.EhsForms.pick;
+import static com.nortavex.EhsForms.select;
+import static com.nortavex.EhsForms.shows;
+import static com.nortavex.EhsForms.snackbar;
+import static com.nortavex.EhsForms.tab;
+import static com.nortavex.EhsForms.tap;
+import static com.nortavex.EhsForms.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Store;
+
+/** Work permits (jobs.md §4): creating a permit, the status list and the five-level approval chain. */
+public class WorkPermitTest extends AppTest {
+
+    /** The user's way from the drawer to the form of a permit type; returns the form, its lists loaded. */
+    private Activity permitForm(String user, String type) {
+        Activity dashboard = Start.drawer(user, "EHS", "Work permit");
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit form");
+        Activity types = Start.next(dashboard);
+        assertTrue(Start.settleUntil(() -> shows(types, type)));
+        tap(types, R.id.open_close_recyclerView, type);
+        Activity form = Start.next(types);
+        assertTrue(Start.settleUntil(() -> ((Spinner) form.findViewById(R.id.area1_location_of_site_spinner)).getCount() > 1));
+        return form;
+    }
+
+    private static void fill(Activity form, String siteIncharge, String location) {
+        answerAll(form, R.id.qa_ok_radioBtn);
+        pick(form.findViewById(R.id.section_incharge_auto), siteIncharge);
+        select(form, R.id.shift_spinner, "Day");
+        type(form, R.id.from_time_til, "09:00:00 AM");
+        type(form, R.id.to_time_til, "05:00:00 PM");
+        type(form, R.id.name_of_person_performing_this_job_til, "4");
+        type(form, R.id.description_of_work_activity_til, "Welding the pier 4 railing");
+        select(form, R.id.area1_location_of_site_spinner, location);
+        Spinner floors = form.findViewById(R.id.area1_floor_of_site_spinner);
+        assertTrue(Start.settleUntil(() -> floors.getCount() > 1));
+        floors.setSelection(1);
+        Spinner directions = form.findViewById(R.id.direction_of_site_spinner);
+        assertTrue(Start.settleUntil(() -> directions.getCount() > 1));
+        directions.setSelection(1);
+        ((CheckBox) form.findViewById(R.id.checkbox_approval)).setChecked(true);
+        Start.settle();
+    }
+
+    @Test
+    public void aHotWorkPermitIsStoredWaitingForTheSiteIncharge() {
+        Activity form = permitForm("asha", "Hot Work Permit");
+        assertEquals(com.HotWorkPermitActivity.class, form.getClass());
+        fill(form, "Vikram", "T1");
+        form.findViewById(R.id.submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(form::isFinishing));
+        assertEquals("Data Saved Successfully", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = server.store.first("workPermits", "fld_description", "Welding the pier 4 railing");
+        assertEquals("Level 0", Store.text(stored, "fld_cur_status_level"));
+        assertEquals("E104", Store.text(stored, "fld_issuing_1_id"));
+        assertEquals("E101", Store.text(stored, "fld_issuing_2_id"));
+        assertEquals("Hot Work Permit", Store.text(stored, "fld_permit_type"));
+        assertEquals(2, stored.getAsJsonArray("partBArray").size());
+    }
+
+    /** Opens the Work permit status screen as user and taps the permit's row in the tab at index. */
+    private Activity openPermit(String user, int tab, String code) {
+        EhsForms.logOut();
+        Activity dashboard = Start.drawer(user, "EHS", "Work permit");
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
+        Activity status = Start.next(dashboard);
+        assertTrue(Start.settleUntil(() -> tab(status, tab).getAdapter() != null));
+        tap(tab(status, tab), code);
+        return Start.next(status);
+    }
+
+    private String level() {
+        return Store.text(server.store.first("workPermits", "fld_ehs_work_permit_id", "5101"), "fld_cur_status_level");
+    }
+
+    private static void approve(Activity approval) {
+        select(approval, R.id.approve_or_reject_spinner, "Approve");
+        ((CheckBox) approval.findViewById(R.id.checkbox_approval)).setChecked(true);
+        approval.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(approval);
+    }
+
+    @Test
+    public void theFiveApproversCloseThePermitLevelByLevel() {
+        Activity siteIncharge = openPermit("vikram", 0, "WP/ML2/5101");
+        assertEquals(WorkPermitApprovalActivity.class, siteIncharge.getClass());
+        approve(siteIncharge);
+        assertEquals("Level 1", level());
+
+        Activity ehsIncharge = openPermit("asha", 0, "WP/ML2/5101");
+        assertEquals(WorkPermitApprovalActivity2.class, ehsIncharge.getClass());
+        approve(ehsIncharge);
+        assertEquals("Level 2", level());
+
+        Activity creator = openPermit("asha", 0, "WP/ML2/5101");
+        assertEquals(WorkPermitCreatorApprovalActivity3.class, creator.getClass());
+        type(creator, R.id.time_of_closing_the_work_til, "04:30:00 PM");
+        ((CheckBox) creator.findViewById(R.id.checkbox_approval)).setChecked(true);
+        creator.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(creator);
+        assertEquals("Level 3", level());
+
+        Activity siteClosure = openPermit("vikram", 0, "WP/ML2/5101");
+        assertEquals(WorkPermitApprovalfourBySiteIncharge.class, siteClosure.getClass());
+        approve(siteClosure);
+        assertEquals("Level 4", level());
+
+        Activity ehsClosure = openPermit("asha", 0, "WP/ML2/5101");
+        assertEquals(WorkPermitApprovalfiveByEHSInchargeActivity.class, ehsClosure.getClass());
+        approve(ehsClosure);
+        assertEquals("3", Store.text(server.store.first("workPermits", "fld_ehs_work_permit_id", "5101"), "fld_cur_status"));
+
+        Activity view = openPermit("asha", 1, "WP/ML2/5101");
+        assertEquals(WorkPermitViewActivity.class, view.getClass());
+        assertTrue(shows(view, "Welding of the pier 4 railing"));
+    }
+
+    @Test
+    public void aRejectionNeedsItsReasonAndSendsThePermitBackToItsCreator() {
+        Activity siteIncharge = openPermit("vikram", 0, "WP/ML2/5101");
+        select(siteIncharge, R.id.approve_or_reject_spinner, "Reject");
+        ((CheckBox) siteIncharge.findViewById(R.id.checkbox_approval)).setChecked(true);
+        siteIncharge.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+        assertEquals("Reason could not be blank for reject ", snackbar(siteIncharge));
+
+        type(siteIncharge, R.id.rejection_til, "No fire watch named");
+        siteIncharge.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(siteIncharge);
+        JsonObject stored = server.store.first("workPermits", "fld_ehs_work_permit_id", "5101");
+        assertEquals("2", Store.text(stored, "fld_cur_status"));
+        assertEquals("No fire watch named", Store.text(stored, "fld_issuing_1_remark"));
+
+        EhsForms.logOut();
+        Activity dashboard = Start.drawer("asha", "EHS", "Work permit");
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
+        Activity status = Start.next(dashboard);
+        assertTrue(Start.settleUntil(() -> tab(status, 2).getAdapter() != null));
+        tap(tab(status, 2), "WP/ML2/5101");
+        Intent edit = Start.nextIntent(status);
+        assertEquals(com.HotWorkPermitActivity3.class.getName(), edit.getComponent().getClassName());
+        assertEquals("edit", edit.getStringExtra(Constants.create_or_edit_status));
+    }
+}
