@@ -11,7 +11,8 @@ import java.util.List;
  * (EHSWebservice.getObservationdata and its Kptl copy) and the uploads of "Send offline" (SendEHSWebservice
  * and its Kptl copy). Written from what those classes send and parse, not from the real server.
  * Seeds: data/core-data.json. Records of a project carry "projectId"; the answer shows them as the app reads them.
- * Business units and divisions come from core's routes, trainings from ehs-audit-training's.
+ * Business units and divisions come from core's routes, trainings from ehs-audit-training's, inspections and
+ * work permits from ehs-inspection-permit's.
  */
 public class CoreDataRoutes implements StandInServer.Routes {
 
@@ -159,9 +160,7 @@ public class CoreDataRoutes implements StandInServer.Routes {
 
         // ---- uploads of Send offline: each stores what the app posted and answers with its new id ----
         upload(server, "createObservation", "observations");
-        upload(server, "createWorkPermit", "workPermits");
         upload(server, "CreateNewIncident", "incidents");
-        upload(server, "CreateInspectionCheckList", "inspections");
         upload(server, "createPrimaryScout", "scouts");
         upload(server, "createSecoundryScout", "scoutFeedbacks");
 

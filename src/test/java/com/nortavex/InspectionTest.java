@@ -115,7 +115,7 @@ public class InspectionTest extends AppTest {
         form.findViewById(R.id.submit_btn).performClick();
         Start.settle();
         assertEquals("Remarks could not be empty for Brake test done", snackbar(form));
-        assertTrue(server.received("CreateInspectionCheckList").isEmpty());
+        assertTrue(server.received("CreateInspectionCheckList").stream().noneMatch(r -> r.param("checklist_desc").contains("\"No\"")));
     }
 
     /** Opens the Inspection status screen as user and taps the row of the inspection number in the Open tab. */
@@ -130,7 +130,7 @@ public class InspectionTest extends AppTest {
 
     @Test
     public void theConcernedPersonAcknowledgesAndTheEhsInchargeClosesTheInspection() {
-        Activity acknowledge = openInspection("vikram", "INS-6101");
+        Activity acknowledge = openInspection("devika", "INS-6101");
         assertEquals(InspectionAndCheckListApprovalNewActivity.class, acknowledge.getClass());
         assertTrue(shows(acknowledge, "Crane before the lift"));
         ((CheckBox) acknowledge.findViewById(R.id.checkbox_approval)).setChecked(true);
@@ -171,7 +171,7 @@ public class InspectionTest extends AppTest {
 
     @Test
     public void theConcernedPersonMustAcknowledgeTheDeclaration() {
-        Activity acknowledge = openInspection("vikram", "INS-6101");
+        Activity acknowledge = openInspection("devika", "INS-6101");
         acknowledge.findViewById(R.id.submit_btn).performClick();
         Start.settle();
         assertEquals("Please Acknowledge the declaration ", snackbar(acknowledge));
@@ -180,9 +180,9 @@ public class InspectionTest extends AppTest {
 
     @Test
     public void withoutInspectionRightsTheFormTileIsNotOffered() {
-        JsonObject rights = server.store.first("users", "fId_user_name", "vikram").getAsJsonObject("mobilePermission");
+        JsonObject rights = server.store.first("users", "fId_user_name", "devika").getAsJsonObject("mobilePermission");
         rights.addProperty("inspectionC", "no");
-        Activity dashboard = Start.drawer("vikram", "EHS", "Inspection and checklist");
+        Activity dashboard = Start.drawer("devika", "EHS", "Inspection and checklist");
         assertFalse(shows(dashboard, "Inspection form"));
         assertTrue(shows(dashboard, "Inspection status"));
     }

@@ -61,14 +61,14 @@ public class WorkPermitTest extends AppTest {
     public void aHotWorkPermitIsStoredWaitingForTheSiteIncharge() {
         Activity form = permitForm("asha", "Hot Work Permit");
         assertEquals(com.HotWorkPermitActivity.class, form.getClass());
-        fill(form, "Vikram", "T1");
+        fill(form, "Devika", "T1");
         form.findViewById(R.id.submit_btn).performClick();
 
         assertTrue(Start.settleUntil(form::isFinishing));
         assertEquals("Data Saved Successfully", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server.store.first("workPermits", "fld_description", "Welding the pier 4 railing");
         assertEquals("Level 0", Store.text(stored, "fld_cur_status_level"));
-        assertEquals("E104", Store.text(stored, "fld_issuing_1_id"));
+        assertEquals("E105", Store.text(stored, "fld_issuing_1_id"));
         assertEquals("E101", Store.text(stored, "fld_issuing_2_id"));
         assertEquals("Hot Work Permit", Store.text(stored, "fld_permit_type"));
         assertEquals(2, stored.getAsJsonArray("partBArray").size());
@@ -98,7 +98,7 @@ public class WorkPermitTest extends AppTest {
 
     @Test
     public void theFiveApproversCloseThePermitLevelByLevel() {
-        Activity siteIncharge = openPermit("vikram", 0, "WP/ML2/5101");
+        Activity siteIncharge = openPermit("devika", 0, "WP/ML2/5101");
         assertEquals(WorkPermitApprovalActivity.class, siteIncharge.getClass());
         approve(siteIncharge);
         assertEquals("Level 1", level());
@@ -116,7 +116,7 @@ public class WorkPermitTest extends AppTest {
         Start.nextIntent(creator);
         assertEquals("Level 3", level());
 
-        Activity siteClosure = openPermit("vikram", 0, "WP/ML2/5101");
+        Activity siteClosure = openPermit("devika", 0, "WP/ML2/5101");
         assertEquals(WorkPermitApprovalfourBySiteIncharge.class, siteClosure.getClass());
         approve(siteClosure);
         assertEquals("Level 4", level());
@@ -133,7 +133,7 @@ public class WorkPermitTest extends AppTest {
 
     @Test
     public void aRejectionNeedsItsReasonAndSendsThePermitBackToItsCreator() {
-        Activity siteIncharge = openPermit("vikram", 0, "WP/ML2/5101");
+        Activity siteIncharge = openPermit("devika", 0, "WP/ML2/5101");
         select(siteIncharge, R.id.approve_or_reject_spinner, "Reject");
         ((CheckBox) siteIncharge.findViewById(R.id.checkbox_approval)).setChecked(true);
         siteIncharge.findViewById(R.id.submit_btn).performClick();
