@@ -1,0 +1,129 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.List;
+import java.util.Locale;
+
+import standin.Store;
+
+/** DPR dashboard (jobs.md §4): its plan-vs-actual figures, drill-down and notice board, from the drawer. */
+public class DprDashboardTest extends AppTest {
+
+    /** Gives a seeded user these DPR permissions (mobilePermission flags the login answers with). */
+    void allow(String user, String... flags) {
+        JsonObject permission = server.store.first("users", "fId_user_name", user).getAsJsonObject("mobilePermission");
+        for (String flag : flags) permission.addProperty(flag, "yes");
+    }
+
+    /** A progress update of activity 501 (rate 1000) made yesterday, as UpdateActivity stores it. */
+    void updateYesterday(String qty) {
+        JsonObject update = new JsonObject();
+        update.addProperty("programid", "11");
+        update.addProperty("sno", "501");
+        update.addProperty("actualqty", qty);
+        update.addProperty("empId", "E101");
+        update.addProperty("delay", "");
+        update.addProperty("approvalStatus", "level 1");
+        update.addProperty("creationDate", LocalDate.now().minusDays(1) + " 18:00:00");
+        update.addProperty("subConObj", "{\"towerId\":\"41\",\"milstoneStatus\":\"0\",\"subConArray\":[]}");
+        server.store.insert("dprUpdates", "followupid", update);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static TextView line(View chart, String start) {
+        if (chart instanceof TextView && ((TextView) chart).getText().toString().startsWith(start)) return (TextView) chart;
+        if (chart instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) chart).getChildCount(); i++) {
+                TextView found = line(((ViewGroup) chart).getChildAt(i), start);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dashboardShowsPlanAgainstActualAndSavesANotice() {
+        allow("asha", "programSummaryMonthlyV", "resourceSummaryV", "pvaAmountV", "constraintsC");
+        updateYesterday("2");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        assertTrue(Start.settleUntil(() -> text(dashboard, R.id.dash_summaryDash_yest_achieved_value).equals("2000.00")));
+        // month plan: 30 cum x 1000 + 40 sqm x 500; a day's plan: 1 x 1000 + 2 x 500
+        assertEquals("50000.00", text(dashboard, R.id.dash_summaryDash_monthlyTarget_value));
+        assertEquals("2000.00", text(dashboard, R.id.dash_summaryDash_today_value));
+
+        ((TextView) dashboard.findViewById(R.id.noticeBoard_editText)).setText("Crane inspection at 10");
+        dashboard.findViewById(R.id.noticeBoard_save_btn).performClick();
+        assertTrue(Start.settleUntil(() -> server.store.all("dashboardNotices").size() == 2));
+        JsonObject notice = server.store.all("dashboardNotices").get(1);
+        assertEquals("Crane inspection at 10", Store.text(notice, "message"));
+        assertEquals("11", Store.text(notice, "projectId"));
+        assertEquals("E101", Store.text(notice, "empId"));
+    }
+
+    @Test
+    public void monthBarDrillsDownToItsGroupsAndTransformations() {
+        allow("asha", "pvaAmountV");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        View monthChart = dashboard.findViewById(R.id.dashGraph_dpr_pva_amount_monthwise);
+        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+        assertTrue(Start.settleUntil(() -> line(monthChart, month + ":") != null));
+        line(monthChart, month + ":").performClick();
+
+        Intent drill = Start.nextIntent(dashboard);
+        assertEquals(DashboardDrillDownActivity.class.getName(), drill.getComponent().getClassName());
+        assertEquals(String.valueOf(LocalDate.now().getMonthValue()), drill.getStringExtra("lastData"));
+        Activity drillDown = Start.build(drill);
+        View groups = drillDown.findViewById(R.id.pva_wbs1);
+        assertTrue(Start.settleUntil(() -> line(groups, "  Civil") != null));
+        int days = LocalDate.now().lengthOfMonth();
+        // Civil's two activities plan 1 x 1000 + 2 x 500 a day
+        assertTrue(Start.texts(groups).toString(), Start.texts(groups).contains("  Civil: " + (float) (2000 * days)));
+        assertTrue(Start.settleUntil(() -> line(drillDown.findViewById(R.id.pva_wbs2), "  Foundation") != null));
+    }
+
+    @Test
+    public void noticeBoardRefusesAnEmptyNoticeAndShowsViewersTheLastOne() {
+        allow("asha", "programSummaryMonthlyV", "constraintsC");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        TextView editor = dashboard.findViewById(R.id.noticeBoard_editText);
+        assertTrue(Start.settleUntil(() -> editor.getText().toString().equals("Concrete pour on Friday")));
+        editor.setText("");
+        dashboard.findViewById(R.id.noticeBoard_save_btn).performClick();
+        Start.settle();
+        assertEquals("Message Empty!", String.valueOf(((TextInputLayout) dashboard.findViewById(R.id.noticeBoard_textInput)).getError()));
+        assertTrue(server.received("CreateDashboardNotice").isEmpty());
+
+        JsonObject permission = server.store.first("users", "fId_user_name", "asha").getAsJsonObject("mobilePermission");
+        permission.remove("constraintsC");
+        permission.addProperty("constraintsV", "yes");
+        // the stored login starts the app again, with the user's new permissions
+        Activity main = Start.next(Start.launch());
+        Start.tapDrawer(main, "DPR", "Dashboard");
+        Activity viewer = Start.next(main);
+        assertTrue(Start.settleUntil(() -> text(viewer, R.id.noticeBoard_message).equals("Concrete pour on Friday")));
+        assertEquals("Asha Rao", text(viewer, R.id.noticeBoard_creator_txt));
+        assertFalse(viewer.findViewById(R.id.noticeCreate_ll).isShown());
+    }
+}
