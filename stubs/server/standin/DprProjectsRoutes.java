@@ -67,11 +67,13 @@ public class DprProjectsRoutes implements StandInServer.Routes {
         server.route("getMilestoneLayoutBySearchParam", r -> Store.success("layout", Store.array(store.filter("dprLayouts",
                 l -> Store.text(l, "fld_program_id").equals(r.param("projectId"))
                         && (r.param("towerId").isEmpty() || Store.text(l, "fld_tower_id").equals(r.param("towerId")))))));
+        // layoutId "0" is the app's "(select)": the elements of the whole tower
         server.route("getFlooorXYAxis", r -> {
             Predicate<JsonObject> inTower = o -> Store.text(o, "project_id").equals(r.param("projectId"))
                     && (r.param("towerId").isEmpty() || Store.text(o, "tower_id").equals(r.param("towerId")));
             JsonObject answer = Store.success("element", Store.array(store.filter("dprElements",
-                    e -> inTower.test(e) && (r.param("layoutId").isEmpty() || Store.text(e, "layout_id").equals(r.param("layoutId"))))));
+                    e -> inTower.test(e) && (r.param("layoutId").isEmpty() || r.param("layoutId").equals("0")
+                            || Store.text(e, "layout_id").equals(r.param("layoutId"))))));
             answer.add("location", Store.array(store.filter("dprFloors", inTower)));
             return answer;
         });
