@@ -1,0 +1,147 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import standin.Store;
+
+/** Physical progress and the labour resource budget (jobs.md §4), from the drawer. */
+public class DprProgressAndResourceTest extends AppTest {
+
+    static boolean shows(Activity activity, String text) {
+        return Start.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The progress detail of WBS "Piling T1" (BoQ scope 120, 10 achieved so far). */
+    static Activity piling() {
+        Activity list = Start.drawer("asha", "DPR", "Physical progress");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(Start.settleUntil(() -> rows.getChildCount() == 2));
+        DprApprovalTest.row(rows, "Piling T1").performClick();
+        Activity detail = Start.next(list);
+        assertTrue(Start.settleUntil(() -> ((TextView) detail.findViewById(R.id.activitydetails_cum_achieved)).getText().toString().equals("10")));
+        return detail;
+    }
+
+    @Test
+    public void physicalProgressEntryIsCreated() {
+        Activity detail = piling();
+        assertEquals("120", ((TextView) detail.findViewById(R.id.activitydetails_boq_scope)).getText().toString());
+        ((TextView) detail.findViewById(R.id.achievement_qty_edittext)).setText("6");
+        ((TextView) detail.findViewById(R.id.activity_remarks_edittext)).setText("Piles 11-16 cast");
+        detail.findViewById(R.id.submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(() -> server.store.all("dprProgressEntries").size() == 2));
+        JsonObject entry = server.store.all("dprProgressEntries").get(1);
+        assertEquals("701", Store.text(entry, "progressId"));
+        assertEquals("6", Store.text(entry, "achivementquty"));
+        assertEquals(LocalDate.now().toString(), Store.text(entry, "date"));
+        assertEquals("E101", Store.text(entry, "userId"));
+        assertEquals(PhysicalProgressActivity.class.getName(), Start.nextIntent(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void progressBeyondTheScopeOrBlankIsRefused() {
+        Activity detail = piling();
+        detail.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> shows(detail, "Achievement Quantity could not be blank!")));
+
+        ((TextView) detail.findViewById(R.id.achievement_qty_edittext)).setText("111");
+        detail.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> shows(detail, "Unable to make entry, Achievement Qty exceeding the Scope. Kindly update BoQ Scope!")));
+        assertTrue(server.received("createPhysicalProgress").isEmpty());
+    }
+
+    /** The labour resource screen, its sheet's "Create Actuals" chosen. */
+    Activity createActuals() {
+        Activity budget = Start.drawer("asha", "DPR", "Labour resource");
+        RecyclerView rows = budget.findViewById(R.id.resBudget_recyclerView);
+        assertTrue(Start.settleUntil(() -> rows.getChildCount() == 3));
+        budget.findViewById(R.id.resBudget_updateBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.resBud_popup_create).performClick();
+        Activity create = Start.next(budget);
+        assertTrue(Start.settleUntil(() -> server.received("Vendor").size() > 0));
+        Start.settle();
+        return create;
+    }
+
+    /** Fills the vendor row n (1-based) with a vendor and the three resources' actuals. */
+    static void vendorRow(Activity create, int n, String vendor, String... actuals) {
+        android.view.ViewGroup details = create.findViewById(R.id.resBudCreate_details_layout);
+        android.view.View row = details.getChildAt(n - 1);
+        ((TextView) row.findViewById(R.id.res_ll_vendor)).setText(vendor);
+        List<TextView> fields = new java.util.ArrayList<>();
+        collect(row, fields);
+        for (int i = 0; i < actuals.length; i++) fields.get(i).setText(actuals[i]);
+    }
+
+    static void collect(android.view.View view, List<TextView> fields) {
+        if (view instanceof com.google.android.material.textfield.TextInputEditText && view.getVisibility() == android.view.View.VISIBLE) {
+            fields.add((TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), fields);
+        }
+    }
+
+    @Test
+    public void labourActualsAreSavedAndSummedPerVendor() {
+        Activity create = createActuals();
+        vendorRow(create, 1, "Sai Constructions", "4", "2", "9");
+        create.findViewById(R.id.resBudCreate_submitBtn).performClick();
+
+        assertTrue(Start.settleUntil(() -> server.store.all("resourceActuals").size() == 1));
+        JsonObject saved = server.store.all("resourceActuals").get(0);
+        assertEquals("11", Store.text(saved, "pId"));
+        JsonArray details = saved.getAsJsonArray("actualDetails");
+        assertEquals(3, details.size());
+        assertEquals("201", Store.text(details.get(0).getAsJsonObject(), "vendorId"));
+        assertEquals("4", Store.text(details.get(0).getAsJsonObject(), "actual"));
+        assertTrue(Start.settleUntil(() -> shows(create, "Actuals Created!")));
+
+        // back on the labour resource screen, its vendor summary adds up what was saved
+        Activity budget = Start.next(create);
+        budget.findViewById(R.id.resBud_vendorBtn).performClick();
+        Activity vendors = Start.next(budget);
+        RecyclerView list = vendors.findViewById(R.id.resBudget_recyclerView);
+        assertTrue(Start.settleUntil(() -> list.getChildCount() == 1));
+        List<String> shown = Start.texts(list);
+        assertTrue(shown.toString(), shown.contains("Sai Constructions") && shown.contains("Mason") && shown.contains("Actual: 4.00"));
+    }
+
+    @Test
+    public void actualsNeedAKnownVendorOnce() {
+        Activity create = createActuals();
+        vendorRow(create, 1, "Unknown Works", "1", "1", "1");
+        create.findViewById(R.id.resBudCreate_submitBtn).performClick();
+        Start.settle();
+        assertEquals("Please enter vendor name", ShadowToast.getTextOfLatestToast());
+
+        vendorRow(create, 1, "Sai Constructions", "1", "1", "1");
+        create.findViewById(R.id.resBudCreate_addBtn).performClick();
+        Start.settle();
+        vendorRow(create, 2, "Sai Constructions", "2", "2", "2");
+        create.findViewById(R.id.resBudCreate_submitBtn).performClick();
+        Start.settle();
+        assertEquals("Same Vendor cannot be added again", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("SaveResourceLabourActuals").isEmpty());
+    }
+}
