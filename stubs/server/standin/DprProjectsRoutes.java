@@ -442,7 +442,7 @@ public class DprProjectsRoutes implements StandInServer.Routes {
     /** Projects of a business unit (or all of a division, or the one asked for), one row each. */
     List<JsonObject> projectsOf(String buId, String projectId, String divId) {
         return store.filter("projects", p -> (projectId.isEmpty() || projectId.equals("0") || Store.text(p, "programid").equals(projectId))
-                && (buId.isEmpty() || buId.equals("-1") || Store.text(p, "buId").equals(buId))
+                && (buId.isEmpty() || buId.equals("-1") || buId.equals("0") || Store.text(p, "buId").equals(buId))
                 && (divId == null || divId.isEmpty() || divId.equals("0") || divisionOf(p).equals(divId)));
     }
 

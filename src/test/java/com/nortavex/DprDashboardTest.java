@@ -33,7 +33,7 @@ public class DprDashboardTest extends AppTest {
         for (String flag : flags) permission.addProperty(flag, "yes");
     }
 
-    /** A progress update of activity 501 (rate 1000) made yesterday, as UpdateActivity stores it. */
+    /** A progress update of activity 501 (rate 0.05 lakh) made yesterday, as UpdateActivity stores it. */
     void updateYesterday(String qty) {
         JsonObject update = new JsonObject();
         update.addProperty("programid", "11");
@@ -67,10 +67,10 @@ public class DprDashboardTest extends AppTest {
         allow("asha", "programSummaryMonthlyV", "resourceSummaryV", "pvaAmountV", "constraintsC");
         updateYesterday("2");
         Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
-        assertTrue(Start.settleUntil(() -> text(dashboard, R.id.dash_summaryDash_yest_achieved_value).equals("2000.00")));
-        // month plan: 30 cum x 1000 + 40 sqm x 500; a day's plan: 1 x 1000 + 2 x 500
-        assertEquals("50000.00", text(dashboard, R.id.dash_summaryDash_monthlyTarget_value));
-        assertEquals("2000.00", text(dashboard, R.id.dash_summaryDash_today_value));
+        assertTrue(Start.settleUntil(() -> text(dashboard, R.id.dash_summaryDash_yest_achieved_value).equals("0.10")));
+        // amounts in lakhs: month plan 30 cum x 0.05 + 40 sqm x 0.02; a day's plan 1 x 0.05 + 2 x 0.02
+        assertEquals("2.30", text(dashboard, R.id.dash_summaryDash_monthlyTarget_value));
+        assertEquals("0.09", text(dashboard, R.id.dash_summaryDash_today_value));
 
         ((TextView) dashboard.findViewById(R.id.noticeBoard_editText)).setText("Crane inspection at 10");
         dashboard.findViewById(R.id.noticeBoard_save_btn).performClick();
@@ -98,8 +98,8 @@ public class DprDashboardTest extends AppTest {
         View groups = drillDown.findViewById(R.id.pva_wbs1);
         assertTrue(Start.settleUntil(() -> line(groups, "  Civil") != null));
         int days = LocalDate.now().lengthOfMonth();
-        // Civil's two activities plan 1 x 1000 + 2 x 500 a day
-        assertTrue(Start.texts(groups).toString(), Start.texts(groups).contains("  Civil: " + (float) (2000 * days)));
+        // Civil's two activities plan 1 x 0.05 + 2 x 0.02 lakh a day
+        assertTrue(Start.texts(groups).toString(), Start.texts(groups).contains("  Civil: " + Float.valueOf(String.format(Locale.ROOT, "%.2f", 0.09 * days))));
         assertTrue(Start.settleUntil(() -> line(drillDown.findViewById(R.id.pva_wbs2), "  Foundation") != null));
     }
 
@@ -125,5 +125,32 @@ public class DprDashboardTest extends AppTest {
         assertTrue(Start.settleUntil(() -> text(viewer, R.id.noticeBoard_message).equals("Concrete pour on Friday")));
         assertEquals("Asha Rao", text(viewer, R.id.noticeBoard_creator_txt));
         assertFalse(viewer.findViewById(R.id.noticeCreate_ll).isShown());
+    }
+
+    @Test
+    public void managementSeesProjectsAndDrillsDownFromDivisionToProject() {
+        allow("ravi", "programSummaryMonthlyV", "pvaAmountV");
+        Activity dashboard = Start.drawer("ravi", "DPR", "Dashboard");
+        View summary = dashboard.findViewById(R.id.dashDpr_summaryRecycler);
+        assertTrue(Start.settleUntil(() -> Start.texts(summary).contains("Tower Block A")));
+        assertTrue(Start.texts(summary).contains("Metro Line 2"));
+
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        View amounts = dashboard.findViewById(R.id.pvaAmount_chart);
+        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        assertTrue(Start.settleUntil(() -> line(amounts, "  " + month) != null));
+        line(amounts, "  " + month).performClick();
+        Activity divisions = Start.next(dashboard);
+        assertEquals(DashboardManagementDrilldown.class, divisions.getClass());
+        View divisionChart = divisions.findViewById(R.id.drilldown);
+        assertTrue(Start.settleUntil(() -> line(divisionChart, "  Infrastructure") != null));
+        line(divisionChart, "  Infrastructure").performClick();
+        Activity units = Start.next(divisions);
+        View unitChart = units.findViewById(R.id.drilldown);
+        assertTrue(Start.settleUntil(() -> line(unitChart, "  Metro") != null));
+        line(unitChart, "  Metro").performClick();
+        Activity projects = Start.next(units);
+        assertEquals(DashboardManagementDrilldown3.class, projects.getClass());
+        assertTrue(Start.settleUntil(() -> line(projects.findViewById(R.id.drilldown), "  Metro Line 2") != null));
     }
 }
