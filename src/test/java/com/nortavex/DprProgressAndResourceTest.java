@@ -85,9 +85,14 @@ public class DprProgressAndResourceTest extends AppTest {
 
     /** Fills the vendor row n (1-based) with a vendor and the three resources' actuals. */
     static void vendorRow(Activity create, int n, String vendor, String... actuals) {
-        android.view.ViewGroup details = create.findViewById(R.id.resBudCreate_details_layout);
+        vendorRow(create, R.id.resBudCreate_details_layout, n, vendor, actuals);
+    }
+
+    /** The same on a rows layout; a null vendor keeps the row's own. */
+    static void vendorRow(Activity screen, int rowsId, int n, String vendor, String... actuals) {
+        android.view.ViewGroup details = screen.findViewById(rowsId);
         android.view.View row = details.getChildAt(n - 1);
-        ((TextView) row.findViewById(R.id.res_ll_vendor)).setText(vendor);
+        if (vendor != null) ((TextView) row.findViewById(R.id.res_ll_vendor)).setText(vendor);
         List<TextView> fields = new java.util.ArrayList<>();
         collect(row, fields);
         for (int i = 0; i < actuals.length; i++) fields.get(i).setText(actuals[i]);
@@ -143,5 +148,38 @@ public class DprProgressAndResourceTest extends AppTest {
         Start.settle();
         assertEquals("Same Vendor cannot be added again", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("SaveResourceLabourActuals").isEmpty());
+    }
+
+    @Test
+    public void lastActualsAreUpdated() {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("pId", "11");
+        saved.addProperty("date", LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        saved.addProperty("remarks", "Morning shift");
+        saved.addProperty("userId", "101");
+        saved.addProperty("savedOn", LocalDate.now() + " 09:00:00.000");
+        saved.add("actualDetails", JsonParser.parseString("[{\"vendorId\":\"201\",\"resourceId\":\"301\",\"resourceName\":\"Mason\",\"plan\":\"300\",\"actual\":\"4\"},"
+                + "{\"vendorId\":\"201\",\"resourceId\":\"302\",\"resourceName\":\"Carpenter\",\"plan\":\"150\",\"actual\":\"2\"},"
+                + "{\"vendorId\":\"201\",\"resourceId\":\"303\",\"resourceName\":\"Helper\",\"plan\":\"450\",\"actual\":\"9\"}]"));
+        server.store.insert("resourceActuals", "id", saved);
+
+        Activity budget = Start.drawer("asha", "DPR", "Labour resource");
+        assertTrue(Start.settleUntil(() -> ((RecyclerView) budget.findViewById(R.id.resBudget_recyclerView)).getChildCount() == 3));
+        budget.findViewById(R.id.resBudget_updateBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resBud_popup_update).performClick();
+        Activity update = Start.next(budget);
+        android.view.ViewGroup rows = update.findViewById(R.id.resBudUpdate_details_layout);
+        assertTrue(Start.settleUntil(() -> rows.getChildCount() > 1
+                && ((TextView) rows.getChildAt(0).findViewById(R.id.res_ll_vendor)).getText().toString().equals("Sai Constructions")));
+        // the last actuals' vendors come back, each for a new day's actuals
+        vendorRow(update, R.id.resBudUpdate_details_layout, 1, null, "5", "3", "8");
+        update.findViewById(R.id.resBudUpdate_submitBtn).performClick();
+
+        assertTrue(Start.settleUntil(() -> server.store.all("resourceActuals").size() == 2));
+        JsonArray details = server.store.all("resourceActuals").get(1).getAsJsonArray("actualDetails");
+        assertEquals("Mason", Store.text(details.get(0).getAsJsonObject(), "resourceName"));
+        assertEquals("5", Store.text(details.get(0).getAsJsonObject(), "actual"));
+        assertEquals("8", Store.text(details.get(2).getAsJsonObject(), "actual"));
+        assertEquals("201", Store.text(details.get(2).getAsJsonObject(), "vendorId"));
     }
 }
