@@ -51,17 +51,18 @@ public class DprProjectsRoutes implements StandInServer.Routes {
         server.route("getActivityList", this::activityList);
         server.route("UpdateActivity", this::updateActivity);
         server.route("EditUpdateActivity", this::editUpdate);
-        server.route("AccountAssignmet", r -> {
-            List<JsonObject> list = store.filter("dprAccountAssignments", a -> Store.text(a, "userid").equals(r.param("userid"))
-                    && (r.param("projectId").isEmpty() || Store.text(a, "projectId").equals(r.param("projectId"))));
-            return Store.success("AccountAssignmet", Store.array(list));
-        });
         server.route("DelayRegionList", r -> {
             JsonObject answer = Store.success("data", Store.array(store.all("dprDelayReasons")));
             answer.addProperty("respCode", "200");
             return answer;
         });
-        server.route("Vendor", r -> Store.success("Vendor", Store.array(store.where("dprVendors", "projectId", r.param("projectId")))));
+        // the project's vendors of part core-data's route, and the DPR subcontractors of the project
+        StandInServer.Handler projectVendors = server.routes.get("Vendor");
+        server.route("Vendor", r -> {
+            JsonObject answer = projectVendors == null ? Store.success("Vendor", new JsonArray()) : (JsonObject) projectVendors.handle(r);
+            for (JsonObject vendor : store.where("dprVendors", "projectId", r.param("projectId"))) answer.getAsJsonArray("Vendor").add(vendor);
+            return answer;
+        });
         server.route("getSubDivisiobListByProjectId", r -> Store.success("subDivisionList",
                 Store.array(store.where("dprTowers", "fld_project_id", r.param("projectId")))));
         server.route("getMilestoneLayoutBySearchParam", r -> Store.success("layout", Store.array(store.filter("dprLayouts",
@@ -741,7 +742,7 @@ public class DprProjectsRoutes implements StandInServer.Routes {
     List<JsonObject> groupsOf(String projectId, String ids) {
         List<String> chosen = List.of(ids.split(","));
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject a : store.where("dprAccountAssignments", "projectId", projectId)) {
+        for (JsonObject a : store.where("accountAssignments", "projectId", projectId)) {
             if (ids.isEmpty() || chosen.contains(Store.text(a, "wbsId"))) groups.putIfAbsent(Store.text(a, "wbsId"), a);
         }
         return new ArrayList<>(groups.values());
