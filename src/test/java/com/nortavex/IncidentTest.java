@@ -251,12 +251,6 @@ public class IncidentTest extends AppTest {
     public void onAnotherCompanysServerTheIncidentIsReportedWithItsInjuredPersons() {
         JsonObject permission = server.store.first("users", "fId_user_name", "meena").getAsJsonObject("mobilePermission");
         permission.addProperty("incidentC", "yes");
-        // a contractor of the project, where the stand-in's Vendor service (part dpr-projects) keeps them
-        JsonObject contractor = new JsonObject();
-        contractor.addProperty("projectId", "31");
-        contractor.addProperty("vendorId", "301");
-        contractor.addProperty("name", "Steelways");
-        server.store.all("dprVendors").add(contractor);
         Activity home = Start.drawer("meena", text(R.string.ehs), text(R.string.incident_and_investigation));
         Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
         assertTrue(form instanceof IncidentCreateActivity2);
@@ -298,6 +292,7 @@ public class IncidentTest extends AppTest {
         assertTrue(personsContractor.getCount() > 0);
         personsContractor.setSelection(personsContractor.getCount() - 1);
         Start.settle();
+        String contractor = personsContractor.getSelectedItem().toString();
 
         form.findViewById(R.id.incidentCreate_submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -309,6 +304,6 @@ public class IncidentTest extends AppTest {
         JsonArray persons = incident.getAsJsonArray("injured_per_details");
         assertEquals(1, persons.size());
         assertEquals("Ramesh", Store.text(persons.get(0).getAsJsonObject(), "fld_injured_person"));
-        assertEquals("Steelways", Store.text(persons.get(0).getAsJsonObject(), "fld_contractor_name"));
+        assertEquals(contractor, Store.text(persons.get(0).getAsJsonObject(), "fld_contractor_name"));
     }
 }
