@@ -603,9 +603,7 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
                 params.put("reported", incidentCreationModel.getReported());
                 params.put("damage", incidentCreationModel.getDamage());
                 params.put("materialLossDamage", incidentCreationModel.getMaterialLossDamage());
-                // manpowerLoss is filled from the material-loss getter, so the stored manpower
-                // value is never sent.
-                params.put("manpowerLoss", incidentCreationModel.getMaterialLossDamage());
+                params.put("manpowerLoss", incidentCreationModel.getManpowerLoss());
                 params.put("productivityLoss", incidentCreationModel.getProductivityLoss());
                 params.put("totalLoss", incidentCreationModel.getTotalLoss());
                 params.put("createdBy", incidentCreationModel.getCreatedBy());
