@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,10 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.Store;
 
@@ -305,5 +310,42 @@ public class IncidentTest extends AppTest {
         assertEquals(1, persons.size());
         assertEquals("Ramesh", Store.text(persons.get(0).getAsJsonObject(), "fld_injured_person"));
         assertEquals(contractor, Store.text(persons.get(0).getAsJsonObject(), "fld_contractor_name"));
+    }
+
+    @Test
+    public void withoutANetworkTheIncidentIsKeptOnTheDeviceAndListedOnTheOfflineTab() {
+        JsonObject permission = server.store.first("users", "fId_user_name", "meena").getAsJsonObject("mobilePermission");
+        permission.addProperty("incidentC", "yes");
+        permission.addProperty("investigationV", "yes");
+        MainActivity main = Start.main("meena");
+        Start.tapDrawer(main, text(R.string.ehs), text(R.string.save_offline));
+        DataBase dataBase = DataBase.getDatabase(main);
+        assertTrue("masters saved", Start.settleUntil(() -> !dataBase.incidentDAO().getIncidentType().isEmpty()
+                && !dataBase.incidentDAO().getArea().isEmpty() && !dataBase.incidentDAO().getProjectMngrAndeEhsIncharge().isEmpty()
+                && !dataBase.observationDao().getActivitydata("31").isEmpty()));
+        Start.settle();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Start.tapDrawer(main, text(R.string.ehs), text(R.string.incident_and_investigation));
+        Activity home = Start.next(main);
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        String area = selectFirst(form, R.id.incidentCreate_location_spinner);
+        selectFirst(form, R.id.floor_spinner);
+        select(form, R.id.incidentCreate_type_spinner, "Near miss");
+        selectFirst(form, R.id.incidentCreate_activity_spinner);
+        type(form, R.id.incidentCreate_description_editText, "Scaffold plank slipped off the edge");
+        pickDate(form, R.id.incidentCreate_incidentDate_editText, 2026, 11, 12);
+        pickTime(form, R.id.incidentCreate_incidentTime_editText, 8, 5);
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Data Saved Offline Successfully.", snackbar(form));
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertEquals(1, dataBase.incidentDAO().getIncidentCreate().size());
+
+        Activity status = tapTile(home, R.id.incidentHome_recyclerView, "Investigation Report");
+        List<String> offlineTab = Start.texts(ObservationTest.tabList(status, R.id.investigation_viewpager, 2));
+        assertTrue(offlineTab.toString(), offlineTab.contains(area) && offlineTab.contains("Near miss"));
     }
 }
