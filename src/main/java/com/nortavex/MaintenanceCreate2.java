@@ -173,7 +173,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
         equipmentType = findViewById(R.id.MCreate_equipmentType_editText);
         bTime = findViewById(R.id.MCreate_bTime_editText);
         material_til = findViewById(R.id.MCreate_materials_textInput);
-        comTime = findViewById(R.id.MCreate_dateC_editText);
+        comTime = findViewById(R.id.MCreate_cTime_editText);
         backBtn = findViewById(R.id.MCreate_back_btn);
         backBtn.setOnClickListener(v -> finish());
 
@@ -408,8 +408,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // This does the same for comTime. comTime and cDate are looked up from the same
-                // view id, so this watcher and filter apply to that date field as well.
+                // This does the same for comTime.
                 if (editable.length() == 2) {
                     editable.append(":");
                 }
