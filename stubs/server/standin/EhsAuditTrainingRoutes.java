@@ -21,9 +21,8 @@ import java.util.Set;
  * approval changes the stored records; lists answer from them, filtered by the query. Images posted as
  * Base64 are kept under the image URLs the app builds (Constants.IMG_BASE_URL + "ehs/..."); the reports
  * the app downloads are small PDFs written from the stored audit.
- * Seeds: data/ehs-audit-training.json. Master data other parts also read (employees, areas) is answered
- * here only when no other part registered the route; divisions come from part core, contractors (Vendor)
- * from part dpr-projects.
+ * Seeds: data/ehs-audit-training.json. The master lists these screens share with others (employees, areas,
+ * auditors, training types, contractors, divisions) are answered by parts core, core-data and dpr-projects.
  */
 public class EhsAuditTrainingRoutes implements StandInServer.Routes {
 
@@ -35,7 +34,6 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
     public void register(StandInServer server) {
         this.server = server;
         this.store = server.store;
-        registerMasters();
         registerSystemAudit();
         registerThreeLayerAudit();
         registerTraining();
@@ -43,11 +41,6 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
     }
 
     // ---------------------------------------------------------------- shared helpers
-
-    /** A route that other parts may answer too: kept only when none of them did. */
-    void shared(String name, StandInServer.Handler handler) {
-        server.routes.putIfAbsent(name, handler);
-    }
 
     static Set<String> csv(String value) {
         Set<String> set = new LinkedHashSet<>();
@@ -96,17 +89,32 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
         return String.valueOf(next);
     }
 
+    /**
+     * An employee by id: the login users (part core), the project employees (part core-data) or the
+     * audit employees of this part's seed, as {fld_emp_id, fld_emp_name, fld_e_code, fld_user_name, fld_official_email}.
+     */
     JsonObject employee(String empId) {
-        JsonObject e = store.first("employees", "fld_emp_id", empId);
-        if (e != null) return e;
-        JsonObject user = store.first("users", "fld_user_employee_id", empId);
         JsonObject o = new JsonObject();
         o.addProperty("fld_emp_id", empId);
-        o.addProperty("fld_emp_name", user == null ? "" : s(user, "fld_emp_name"));
-        o.addProperty("fld_e_code", user == null ? "" : s(user, "empCode"));
-        o.addProperty("fld_user_name", user == null ? "" : s(user, "fId_user_name"));
-        o.addProperty("fld_official_email", "");
+        JsonObject user = store.first("users", "fld_user_employee_id", empId);
+        if (user == null) user = store.first("users", "empId", empId);
+        if (user != null) {
+            o.addProperty("fld_emp_name", s(user, "fld_emp_name"));
+            o.addProperty("fld_e_code", s(user, "empCode"));
+            o.addProperty("fld_user_name", s(user, "fId_user_name"));
+            o.addProperty("fld_official_email", "");
+            return o;
+        }
+        JsonObject e = store.first("auditEmployees", "fld_emp_id", empId);
+        if (e == null) e = store.first("projectEmployees", "fld_emp_id", empId);
+        for (String key : new String[]{"fld_emp_name", "fld_e_code", "fld_user_name", "fld_official_email"}) o.addProperty(key, e == null ? "" : s(e, key));
         return o;
+    }
+
+    /** The id the app compares with the logged-in user's employee id: a login's empId becomes its fld_user_employee_id. */
+    String canonical(String id) {
+        JsonObject user = store.first("users", "empId", id);
+        return user == null ? id : s(user, "fld_user_employee_id");
     }
 
     /** The ids a user goes by: the app sends some lists the login's empId and compares fld_user_employee_id. */
@@ -121,7 +129,8 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
     /** The people of a comma-separated id list as the audit lists give them. */
     JsonArray people(String ids) {
         JsonArray a = new JsonArray();
-        for (String id : csv(ids)) {
+        for (String given : csv(ids)) {
+            String id = canonical(given);
             JsonObject e = employee(id);
             JsonObject p = new JsonObject();
             p.addProperty("fld_site_inc_emp_id", id);
@@ -145,7 +154,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
     JsonArray towers(String projectId, String ids) {
         JsonArray a = new JsonArray();
         for (String id : csv(ids)) {
-            JsonObject area = store.first("areas", "projectId", projectId, "tower_id", id);
+            JsonObject area = store.first("towers", "projectId", projectId, "tower_id", id);
             JsonObject t = new JsonObject();
             t.addProperty("fld_tower_id", id);
             t.addProperty("fld_tower_name", area == null ? id : s(area, "tower_name"));
@@ -198,34 +207,6 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
         o.addProperty("respCode", "200");
         o.add(key, value);
         return o;
-    }
-
-    // ---------------------------------------------------------------- master data
-
-    void registerMasters() {
-        // getEmployeeListBySearchParam?projectId= : the project's site leads and project managers
-        shared("getEmployeeListBySearchParam", r -> {
-            JsonArray leads = new JsonArray(), managers = new JsonArray();
-            for (JsonObject e : store.where("employees", "projectId", r.param("projectId"))) {
-                (s(e, "fld_role").equalsIgnoreCase("pm") ? managers : leads).add(e);
-            }
-            JsonObject answer = Store.success("siteLeadList", leads);
-            answer.add("projectManagerList", managers);
-            return answer;
-        });
-        // getEmloyeeListByProjectId?projectId= : every employee of the project
-        shared("getEmloyeeListByProjectId", r -> Store.success("list", Store.array(store.where("employees", "projectId", r.param("projectId")))));
-        // getFloorAndAreaLocation?projectId= : the project's areas
-        shared("getFloorAndAreaLocation", r -> Store.success("area_or_location", Store.array(store.where("areas", "projectId", r.param("projectId")))));
-        // GetIncidentPMandInchagreDetails?programid=&incidentType= : the project's EHS in-charge
-        shared("GetIncidentPMandInchagreDetails", r -> {
-            JsonObject details = new JsonObject();
-            JsonObject incharge = store.first("employees", "projectId", r.param("programid"), "fld_role", "ehs_incharge");
-            details.addProperty("ehsInchargeEmpID", incharge == null ? "" : s(incharge, "fld_emp_id"));
-            details.addProperty("ehsInchargeName", incharge == null ? "" : s(incharge, "fld_emp_name"));
-            details.addProperty("ehsInchargeUserName", incharge == null ? "" : s(incharge, "fld_user_name"));
-            return Store.success("detailsList", details);
-        });
     }
 
     // ---------------------------------------------------------------- system audit
@@ -422,12 +403,10 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             answer.addProperty("totalRecords", String.valueOf(found.size()));
             return answer;
         });
-        // getAuditorMasterList: the auditors of layers 2 and 3
-        shared("getAuditorMasterList", r -> respCode200("list", Store.array(store.all("auditors"))));
         // getEhsAuditEmployeeList?projectId=&layer= : who approves and who carries out audits of a layer
         server.route("getEhsAuditEmployeeList", r -> {
             JsonArray approvers = new JsonArray(), creators = new JsonArray();
-            for (JsonObject e : store.all("employees")) {
+            for (JsonObject e : store.all("auditEmployees")) {
                 if (!csv(s(e, "fld_audit_layers")).contains(r.param("layer"))) continue;
                 if (!e.has("projectId") || s(e, "projectId").equals(r.param("projectId")) || !r.param("layer").equals("1")) {
                     if (s(e, "fld_audit_role").equals("approver")) approvers.add(e);
@@ -483,7 +462,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             audit.addProperty("fld_tower_id", r.param("areaId"));
             audit.add("towerAL", towers(projectId, r.param("areaId")));
             JsonObject ehs = employee(r.param("siteEhsRepresentative"));
-            audit.addProperty("fld_ehs_inc_emp_id", r.param("siteEhsRepresentative"));
+            audit.addProperty("fld_ehs_inc_emp_id", canonical(r.param("siteEhsRepresentative")));
             audit.addProperty("fld_ehs_inc_emp_name", s(ehs, "fld_emp_name"));
             audit.addProperty("fld_ehs_inc_emp_code", s(ehs, "fld_e_code"));
             audit.add("auditorsAL", people(r.param("auditorName")));
@@ -660,16 +639,6 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
     // ---------------------------------------------------------------- EHS training
 
     void registerTraining() {
-        // TrainingTypeMaster?type= : the training types
-        shared("TrainingTypeMaster", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject type : store.all("trainingTypes")) {
-                JsonObject t = new JsonObject();
-                for (String key : new String[]{"fld_ehs_training_type_master_id", "fld_training_name", "fld_url"}) t.addProperty(key, s(type, key));
-                list.add(t);
-            }
-            return Store.success("list", list);
-        });
         // getTrainingTypeMasterQuestion?&typeId= : a training type's questions and videos
         server.route("getTrainingTypeMasterQuestion", r -> {
             JsonObject type = store.first("trainingTypes", "fld_ehs_training_type_master_id", r.param("typeId"));
@@ -719,9 +688,11 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
         });
     }
 
+    /** Keeps what the app posted (as part core-data's upload of the same services does) and the training as the lists show it. */
     JsonObject createTraining(StandInServer.Request r, String mode) {
-        JsonObject training = new JsonObject();
+        JsonObject training = r.record();
         String id = nextId("trainings", "fld_ehs_training_tran_id");
+        training.addProperty("id", id);
         JsonObject creator = employee(r.param("createdBy"));
         JsonObject type = store.first("trainingTypes", "fld_ehs_training_type_master_id", r.param("training_type_master_id"));
         training.addProperty("fld_ehs_training_tran_id", id);
@@ -746,7 +717,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
         JsonArray participants = new JsonArray();
         int n = 0;
         for (JsonElement e : json(r.param("name_of_participants"))) {
-            String empId = s(e.getAsJsonObject(), "emp_id");
+            String empId = canonical(s(e.getAsJsonObject(), "emp_id"));
             JsonObject p = new JsonObject();
             p.addProperty("fld_participant_emp_id", empId);
             p.addProperty("fld_ehs_training_tran_participant_id", id + "-" + (++n));
@@ -763,11 +734,13 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             JsonObject in = e.getAsJsonObject();
             JsonObject w = new JsonObject();
             w.addProperty("fld_ehs_training_tran_offline_participants_t1_id", id + "-w" + (workers.size() + 1));
-            w.addProperty("fld_participant_name", s(in, "name_worker"));
-            w.addProperty("fld_sub_contractor_id", s(in, "emp_id"));
-            w.addProperty("fld_sub_contractor_name", s(in, "contractor_name"));
+            // the workers as the app's ParticipantsModel writes them (worker_name, sub_contractor_id, ...)
+            JsonObject vendor = store.first("dprVendors", "vendorId", s(in, "sub_contractor_id"));
+            w.addProperty("fld_participant_name", s(in, "worker_name"));
+            w.addProperty("fld_sub_contractor_id", s(in, "sub_contractor_id"));
+            w.addProperty("fld_sub_contractor_name", vendor == null ? s(in, "sub_contractor_id") : s(vendor, "name"));
             w.addProperty("fld_trade_id", s(in, "trade"));
-            w.addProperty("fld_other_contractor", s(in, "other_name"));
+            w.addProperty("fld_other_contractor", s(in, "other_contractor"));
             workers.add(w);
         }
         training.add("workersList", workers);
@@ -853,7 +826,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             program.addProperty("fld_emp_name", s(creator, "fld_emp_name"));
             program.addProperty("fld_user_name", s(creator, "fld_e_code"));
             program.addProperty("fld_created_date", now("yyyy-MM-dd HH:mm:ss"));
-            program.addProperty("fld_pm_emp_id", r.param("pmEmpId"));
+            program.addProperty("fld_pm_emp_id", canonical(r.param("pmEmpId")));
             setProgramType(program, r.param("ehsProgramtypeMasterId"));
             program.addProperty("fld_event_desc", r.param("eventDesc"));
             program.addProperty("fld_cost_proposed", r.param("costProposed"));
@@ -918,6 +891,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
             for (JsonElement e : json(r.param("staffAwadee"))) {
                 JsonObject in = e.getAsJsonObject();
                 JsonObject vendor = store.first("dprVendors", "vendorId", s(in, "contractor"));
+                if (vendor == null) vendor = store.first("projectVendors", "vendorId", s(in, "contractor"));
                 JsonObject a = new JsonObject();
                 a.addProperty("fld_ehs_program_part2_b_id", part2 + "-" + (staff.size() + 1));
                 a.addProperty("fld_sub_con_name", s(in, "staffName"));

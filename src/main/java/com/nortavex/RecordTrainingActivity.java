@@ -146,7 +146,8 @@ public class RecordTrainingActivity extends BaseActivity implements OnItemClickL
         attendee_auto.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                attendee_auto.setSelection(0);
+                // Row 0 heads the spinner with the names ticked; ticking happens in its check boxes.
+                if (position != 0) attendee_auto.setSelection(0);
             }
 
             @Override
