@@ -556,6 +556,12 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         jjj.setImage(R.drawable.icon_training);
         mnM.add(jjj);
 
+        NameAndImgModel awareness = new NameAndImgModel();
+        awareness.setName(getString(R.string.ehs_awareness));
+        awareness.setUniqe_name(getString(R.string.ehs_awareness));
+        awareness.setImage(R.drawable.icon_training);
+        mnM.add(awareness);
+
         NameAndImgModel dailySafety = new NameAndImgModel();
         dailySafety.setName(getString(R.string.daily_safety_report));
         dailySafety.setImage(R.drawable.ic_daily_safety_report);

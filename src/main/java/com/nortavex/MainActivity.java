@@ -1016,6 +1016,13 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         mNameAndImgModel.setImage(R.drawable.icon_training);
         ehsCategoryList.add(mNameAndImgModel);
 
+        //EHS Category Awareness programme (handled in abc)
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.ehs_awareness));
+        mNameAndImgModel.setUniqe_name(getString(R.string.ehs_awareness));
+        mNameAndImgModel.setImage(R.drawable.icon_training);
+        ehsCategoryList.add(mNameAndImgModel);
+
         //EHS Category Daily Safety Report
         mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.daily_safety_report));
