@@ -92,6 +92,13 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
         return null;
     }
 
+    /** Selects the tab with this title (a tab's view selects its tab when tapped). */
+    static void tab(Activity activity, String title) {
+        Start.settle();
+        ((View) find(activity.getWindow().getDecorView(), title).getParent()).performClick();
+        Start.settle();
+    }
+
     /** Taps the tile or row with this text and returns the screen it opens. */
     static Activity open(Activity activity, String text) {
         tap(activity, text);
