@@ -1,0 +1,203 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.Store;
+
+/** System audits from the drawer: the auditor's audit of a scheduled plan, the follow-up, publishing and the approval. */
+public class SystemAuditTest extends EhsAuditTrainingTestBase {
+
+    /** The publish and approval screens need the app's storage rights (they save the reports). */
+    @Before
+    public void storage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.nio.file.Path storage = ShadowEnvironment.addExternalDir("external").toPath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        // FileProvider keeps the roots it resolved in a static cache; this test's storage is new
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode("android:manage_external_storage", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The status tabs of the system audits, for the user. */
+    Activity status(String user) {
+        grant(user, "createSystemAudit", "followupSystemAudit", "approvesystemaudit");
+        Activity audits = Start.drawer(user, "EHS", "Audit");
+        return open(open(audits, "System Audit"), "Audit Status");
+    }
+
+    /** An audit asha carried out, with one nonconformity for ravi to follow up. */
+    JsonObject audit(String status, String publishStatus, String approveStatus) {
+        JsonObject audit = server.store.first("sysAudits", "tbl_ehs_sys_audit_audit_plan_master_id", "1");
+        audit.addProperty("fld_ehs_sys_audit_tran_r1_id", "9");
+        audit.addProperty("fld_status", status);
+        audit.addProperty("fld_publish_status", publishStatus);
+        audit.addProperty("fld_audit_date", "2026-12-20");
+        audit.add("functionalHeadAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E102','fld_site_inc_emp_code':'E102','fld_site_inc_emp_name':'Ravi Menon'}]"));
+        server.store.all("sysAuditItems").add(JsonParser.parseString("{'sysAuditTranId':'9','fld_ehs_sys_audit_tran_r2_id':'31',"
+                + "'fld_ehs_sys_audit_chl_lst_desc_master_id':'21','fld_ehs_sys_chklist_header_id':'2','fld_observation':'No drill this quarter',"
+                + "'fld_remarks':'','fld_nc_status':'1','fld_nc_major_minor':'Major','fld_nc_remarkm':'Drill overdue','fld_approve_status':'" + approveStatus + "',"
+                + "'fld_flup_remarks':'Drill held on 2 Dec','fld_corrective_action':'Quarterly drill plan','creatorImageAL':[],'followUpAL':[],'approvalImageAL':[]}").getAsJsonObject());
+        return audit;
+    }
+
+    @Test
+    public void theAuditorCarriesOutTheScheduledAuditWithItsChecklist() throws Exception {
+        Activity create = open(status("asha"), "Metro Line 2");
+        Spinner areas = create.findViewById(R.id.area_spinner);
+        areas.getAdapter().getView(1, null, areas).findViewById(R.id.checkbox).performClick();
+        create.findViewById(R.id.tv_functional_head_or_office).performClick();
+        Dialog heads = dialog();
+        RecyclerView people = laidOut(heads.findViewById(R.id.serchpersonRecyler));
+        people.getChildAt(0).findViewById(R.id.chk_na).performClick();
+        heads.findViewById(R.id.submit_btn).performClick();
+        ((RadioButton) create.findViewById(R.id.rbtn_yes)).setChecked(true);
+        create.findViewById(R.id.next_btn).performClick();
+
+        Activity checklist = Start.next(create);
+        type(checklist, R.id.strength_text_input_text, "Good housekeeping");
+        type(checklist, R.id.weakness_text_input_text, "Drills overdue");
+        type(checklist, R.id.suggestion_for_improvement_text_input_text, "Plan drills");
+        type(checklist, R.id.training_needed_text_input_text, "Fire wardens");
+        checklist.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Observation cannot be blank for EHS policy displayed at site in EHS policy and objectives", snackbar(checklist));
+
+        RecyclerView groups = laidOut(checklist.findViewById(R.id.recycler_view));
+        for (int g = 0; g < groups.getChildCount(); g++) {
+            groups.getChildAt(g).findViewById(R.id.ll_hide_show).performClick();
+        }
+        Start.settle();
+        for (int g = 0; g < laidOut(groups).getChildCount(); g++) {
+            RecyclerView items = laidOut(groups.getChildAt(g).findViewById(R.id.recycler_view));
+            for (int i = 0; i < items.getChildCount(); i++) type(items.getChildAt(i), R.id.tet_observation, "Seen on site");
+        }
+        checklist.findViewById(R.id.submit_btn).performClick();
+
+        Start.next(checklist);
+        JsonObject audit = server.store.first("sysAudits", "tbl_ehs_sys_audit_audit_plan_master_id", "1");
+        assertEquals("2", Store.text(audit, "fld_status"));
+        assertEquals("Pier 4", Store.text(audit.getAsJsonArray("towerAL").get(0).getAsJsonObject(), "fld_tower_name"));
+        assertEquals("E102", Store.text(audit.getAsJsonArray("functionalHeadAL").get(0).getAsJsonObject(), "fld_site_inc_emp_id"));
+        assertEquals(3, server.store.where("sysAuditItems", "sysAuditTranId", Store.text(audit, "fld_ehs_sys_audit_tran_r1_id")).size());
+    }
+
+    @Test
+    public void theFunctionalHeadFollowsUpTheNonconformity() {
+        JsonObject audit = audit("2", "0", "0");
+        Activity status = status("ravi");
+        tab(status, "Open");
+        Activity view = open(status, "Metro Line 2");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.next_btn).getVisibility());
+        view.findViewById(R.id.next_btn).performClick();
+        Activity followUp = Start.next(view);
+        RecyclerView items = laidOut(followUp.findViewById(R.id.recycler_view_checklist));
+        Start.settle();
+        items.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
+        Start.settle();
+        View item = laidOut(items.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0);
+        type(item, R.id.tet_corrective_action_to_be_taken, "Quarterly drill plan");
+        type(item, R.id.tet_remarks, "Drill held on 2 Dec");
+        followUp.findViewById(R.id.submit_btn).performClick();
+
+        Start.next(followUp);
+        assertEquals("3", Store.text(audit, "fld_status"));
+        assertEquals("Quarterly drill plan", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_corrective_action"));
+    }
+
+    @Test
+    public void theAuditorPublishesTheFollowedUpAuditWithItsReport() {
+        JsonObject audit = audit("3", "0", "0");
+        Activity status = status("asha");
+        tab(status, "Open");
+        Activity view = open(status, "Metro Line 2");
+        view.findViewById(R.id.next_btn).performClick();
+        Activity publish = Start.next(view);
+        type(publish, R.id.remarks_tie, "Shared with the site");
+        publish.findViewById(R.id.submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(() -> !server.received("getEhsSysAuditPdfReport").isEmpty()));
+        assertEquals("6", Store.text(audit, "fld_publish_status"));
+        assertEquals("Shared with the site", Store.text(audit, "fld_publisher_remarks"));
+    }
+
+    @Test
+    public void theAuditorApprovesTheFollowUpAndTheAuditCloses() {
+        JsonObject audit = audit("3", "6", "0");
+        Activity status = status("asha");
+        tab(status, "Open");
+        Activity view = open(status, "Metro Line 2");
+        view.findViewById(R.id.next_btn).performClick();
+        Activity approval = Start.next(view);
+        View item = approvalItem(approval);
+        item.findViewById(R.id.qa_approve_radioBtn).performClick();
+        type(item, R.id.tet_mr_comments, "Closed out");
+        type(item, R.id.tet_remarks, "Verified");
+        approval.findViewById(R.id.submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(() -> "5".equals(Store.text(audit, "fld_status"))));
+        assertEquals("1", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_approve_status"));
+    }
+
+    @Test
+    public void aRejectedFollowUpGoesBackToTheFunctionalHead() {
+        JsonObject audit = audit("3", "6", "0");
+        Activity status = status("asha");
+        tab(status, "Open");
+        Activity view = open(status, "Metro Line 2");
+        view.findViewById(R.id.next_btn).performClick();
+        Activity approval = Start.next(view);
+        View item = approvalItem(approval);
+        type(item, R.id.tet_mr_comments, "Not enough");
+        type(item, R.id.tet_remarks, "Redo the drill");
+        approval.findViewById(R.id.submit_btn).performClick();
+        assertTrue(snackbar(approval).startsWith("Select Approved/Reject for"));
+
+        item.findViewById(R.id.qa_reject_radioBtn).performClick();
+        approval.findViewById(R.id.submit_btn).performClick();
+        Start.next(approval);
+        assertEquals("4", Store.text(audit, "fld_status"));
+        assertEquals("10", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_approve_status"));
+        assertFalse(server.received("getSysAuditNrcReport").size() > 0);
+    }
+
+    static View approvalItem(Activity approval) {
+        RecyclerView groups = laidOut(approval.findViewById(R.id.recycler_view_checklist));
+        Start.settle();
+        groups.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
+        Start.settle();
+        return laidOut(groups.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+
+    static void type(View item, int id, String text) {
+        ((android.widget.TextView) item.findViewById(id)).setText(text);
+    }
+}
