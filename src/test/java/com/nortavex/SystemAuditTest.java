@@ -3,14 +3,8 @@ package com.nortavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
-import android.os.Process;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
@@ -23,29 +17,15 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.Store;
 
 /** System audits from the drawer: the auditor's audit of a scheduled plan, the follow-up, publishing and the approval. */
 public class SystemAuditTest extends EhsAuditTrainingTestBase {
 
-    /** The publish and approval screens need the app's storage rights (they save the reports). */
     @Before
     public void storage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        java.nio.file.Path storage = ShadowEnvironment.addExternalDir("external").toPath();
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
-        // FileProvider keeps the roots it resolved in a static cache; this test's storage is new
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode("android:manage_external_storage", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowStorage();
     }
 
     /** The status tabs of the system audits, for the user. */

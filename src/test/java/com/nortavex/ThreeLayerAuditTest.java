@@ -1,0 +1,176 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import standin.Store;
+
+/** Three-layer audits from the drawer: scheduling, the audit itself, the auditors' follow-up, publishing and acknowledgement. */
+public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
+
+    Activity dashboard(String user) {
+        grant(user, "createAudit", "followupAudit");
+        return open(Start.drawer(user, "EHS", "Audit"), "Three Layer Audit");
+    }
+
+    /** The seeded audit, carried out by asha (status given) and scheduled by the scheduler, with one photograph. */
+    JsonObject audit(String status, String publishStatus, String scheduler) {
+        JsonObject audit = server.store.first("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", "1");
+        audit.addProperty("fld_status", status);
+        audit.addProperty("fld_publish_status", publishStatus);
+        audit.addProperty("fld_shcedular_id", scheduler);
+        audit.addProperty("fld_date_of_inspection", "2026-12-18");
+        audit.add("auditorsAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E101','fld_site_inc_emp_code':'E101','fld_site_inc_emp_name':'Asha Rao'}]"));
+        server.store.all("threeLayerImages").add(JsonParser.parseString("{'auditTranId':'1','fld_ehs_audit_tranr_r1_image_id':'41',"
+                + "'fld_creator_image':'','fld_creator_remarks':'Railing missing','fld_ehs_audit_image_cat_master_id':'2',"
+                + "'fld_ehs_audit_image_cat_master_desc':'Unsafe condition','fld_header_checklist_id':'2','fld_header_checklist_name':'Work at height',"
+                + "'fld_flup_remarks':'','fld_flup_image':'','fld_flup_img_date':''}").getAsJsonObject());
+        return audit;
+    }
+
+    /** The audit's screen from the Open tab of the status list. */
+    Activity openAudit(String user) {
+        Activity status = open(dashboard(user), "Audit Status");
+        tab(status, "Open");
+        return open(status, "Metro Line 2");
+    }
+
+    @Test
+    public void schedulesALayerOneAuditForTheProject() {
+        Activity form = open(dashboard("asha"), "Schedule Audit");
+        Spinner layers = form.findViewById(R.id.layer_spinner);
+        select(layers, 1);
+        pickDate(form.findViewById(R.id.schedule_from_date_editText), 2027, 0, 5);
+        pickDate(form.findViewById(R.id.schedule_to_date_editText), 2027, 0, 7);
+        form.findViewById(R.id.tv_auditor_team_member).performClick();
+        Dialog team = dialog();
+        RecyclerView people = laidOut(team.findViewById(R.id.serchpersonRecyler));
+        people.getChildAt(0).findViewById(R.id.chk_na).performClick();
+        team.findViewById(R.id.submit_btn).performClick();
+        form.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> !server.received("scheduleEhsAudit").isEmpty()));
+        JsonObject scheduled = server.store.first("threeLayerAudits", "fld_schedule_date", "2027-01-05");
+        assertEquals("0", Store.text(scheduled, "fld_status"));
+        assertEquals("Layer 1", Store.text(scheduled, "fld_layer"));
+        assertEquals("E102", Store.text(scheduled.getAsJsonArray("creatorAL").get(0).getAsJsonObject(), "fld_site_inc_emp_id"));
+        Intent mail = Start.nextIntent(form);
+        assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void theInternalAuditorScoresTheChecklist() throws Exception {
+        Activity status = open(dashboard("asha"), "Audit Status");
+        Activity create = open(status, "Metro Line 2");
+        pickDate(create.findViewById(R.id.project_start_date_editText), 2026, 0, 10);
+        pickDate(create.findViewById(R.id.project_completion_date_editText), 2027, 11, 20);
+        Spinner areas = create.findViewById(R.id.area_spinner);
+        areas.getAdapter().getView(1, null, areas).findViewById(R.id.checkbox).performClick();
+        create.findViewById(R.id.tv_auditor_team_member).performClick();
+        Dialog team = dialog();
+        laidOut(team.findViewById(R.id.serchpersonRecyler)).getChildAt(0).findViewById(R.id.chk_na).performClick();
+        team.findViewById(R.id.submit_btn).performClick();
+        create.findViewById(R.id.next_btn).performClick();
+
+        Activity checklist = Start.next(create);
+        RecyclerView groups = checklist.findViewById(R.id.recycler_view);
+        Start.settle();
+        for (int g = 0; g < laidOut(groups).getChildCount(); g++) {
+            for (int i = 0; i < laidOut(items(groups, g)).getChildCount(); i++) {
+                // each score given re-draws the lists: find the rows again
+                RecyclerView scores = laidOut(laidOut(items(groups, g)).getChildAt(i).findViewById(R.id.recycler_view_max_score));
+                scores.getChildAt(2).findViewById(R.id.rbtn_score).performClick();
+                Start.settle();
+            }
+        }
+        checklist.findViewById(R.id.submit_btn).performClick();
+        Start.next(checklist);
+        JsonObject audit = server.store.first("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", "1");
+        assertEquals("2", Store.text(audit, "fld_status"));
+        assertEquals("6", Store.text(audit, "fld_user_score"));
+        assertEquals("13", Store.text(audit, "fld_tot_score"));
+        assertEquals("Ravi Menon", Store.text(audit.getAsJsonArray("auditorsAL").get(0).getAsJsonObject(), "fld_site_inc_emp_name"));
+    }
+
+    @Test
+    public void theAuditorFollowsUpThePhotographs() {
+        JsonObject audit = audit("2", "10", "E104");
+        audit.add("creatorAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E103','fld_site_inc_emp_code':'E103','fld_site_inc_emp_name':'Kiran Das'}]"));
+        Activity view = openAudit("asha");
+        view.findViewById(R.id.next_btn).performClick();
+        Activity followUp = Start.next(view);
+        RecyclerView photos = laidOut(followUp.findViewById(R.id.recycler_view_img_upload));
+        followUp.findViewById(R.id.submit_btn).performClick();
+        assertTrue(snackbar(followUp).startsWith("Remarks could not be blank"));
+
+        ((android.widget.TextView) photos.getChildAt(0).findViewById(R.id.tet_remarks)).setText("Railing fixed");
+        followUp.findViewById(R.id.submit_btn).performClick();
+        Start.next(followUp);
+        assertEquals("5", Store.text(audit, "fld_status"));
+        assertEquals("Railing fixed", Store.text(server.store.first("threeLayerImages", "fld_ehs_audit_tranr_r1_image_id", "41"), "fld_flup_remarks"));
+    }
+
+    @Test
+    public void theSchedulerPublishesTheAudit() throws Exception {
+        allowStorage();
+        JsonObject audit = audit("5", "10", "E101");
+        Activity view = openAudit("asha");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.next_btn).getVisibility());
+        view.findViewById(R.id.next_btn).performClick();
+        Activity publish = Start.next(view);
+        type(publish, R.id.remarks_tie, "Shared with the BU");
+        publish.findViewById(R.id.submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(() -> "6".equals(Store.text(audit, "fld_publish_status"))));
+        assertEquals("Shared with the BU", Store.text(audit, "fld_publish_remarks"));
+    }
+
+    @Test
+    public void theSchedulerAcknowledgesThePublishedAuditWhichCloses() throws Exception {
+        allowStorage();
+        JsonObject audit = audit("5", "6", "E101");
+        Activity view = openAudit("asha");
+        view.findViewById(R.id.next_btn).performClick();
+        Activity acknowledge = Start.next(view);
+        type(acknowledge, R.id.remarks_tie, "Noted");
+        acknowledge.findViewById(R.id.chk_acknowledge).performClick();
+        acknowledge.findViewById(R.id.submit_btn).performClick();
+        Intent share = Start.nextIntent(acknowledge);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("7", Store.text(audit, "fld_status"));
+
+        // back from sharing the report, the screen returns to the dashboard
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(acknowledge);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(acknowledge);
+        Activity dashboard = Start.next(acknowledge);
+        Activity status = open(dashboard, "Audit Status");
+        tab(status, "Closed");
+        assertTrue(Start.settleUntil(() -> texts(status).contains("Metro Line 2")));
+    }
+
+    @Test
+    public void anApproverWithoutATaskGetsNoNextStep() {
+        audit("2", "10", "E104").add("approverAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E102','fld_site_inc_emp_code':'E102','fld_site_inc_emp_name':'Ravi Menon'}]"));
+        Activity view = openAudit("ravi");
+        assertEquals(View.GONE, view.findViewById(R.id.next_btn).getVisibility());
+        assertTrue(texts(view).contains("Unsafe condition"));
+    }
+
+    static RecyclerView items(RecyclerView groups, int group) {
+        return laidOut(groups).getChildAt(group).findViewById(R.id.recycler_view);
+    }
+}
