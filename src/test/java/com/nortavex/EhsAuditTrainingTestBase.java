@@ -187,7 +187,7 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
 
     /** The text of the snackbar the screen shows, or null. */
     static String snackbar(Activity activity) {
-        Start.settle();
+        Start.settleUntil(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView bar = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return bar == null ? null : bar.getText().toString();
     }
