@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
@@ -14,8 +17,11 @@ import android.widget.Spinner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nortavex.Database.DataBase;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import standin.Store;
 
@@ -103,6 +109,41 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         assertEquals("online", Store.text(stored, "mode"));
         assertEquals("1", Store.text(stored, "fld_status"));
         assertFalse(server.received("CreateTrainingOnline").get(0).params.containsKey("training_from"));
+    }
+
+    @Test
+    public void withoutANetworkTheTrainingWaitsInTheOfflineList() throws Exception {
+        Activity home = trainingHome("asha", "Offline Training");
+        DataBase dataBase = DataBase.getDatabase(home.getApplicationContext());
+        TrainingMaster type = new TrainingMaster();
+        type.setId("1");
+        type.setName("Working at height");
+        dataBase.trainingDao().insertTaringMasterList(Collections.singletonList(type));
+        UserModelNew ravi = new UserModelNew();
+        ravi.setEmp_name("Ravi Menon");
+        ravi.setUser_employee_id("E102");
+        dataBase.trainingDao().insertUserList(Collections.singletonList(ravi));
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        Activity record = open(home, "Record Training");
+        choose(record.findViewById(R.id.training_type_auto), "Working at height");
+        pickDate(record.findViewById(R.id.training_date_tie), 2026, 11, 12);
+        type(record, R.id.description_tie, "Harness use");
+        choose(record.findViewById(R.id.conducted_as_auto), "As planned");
+        pickTime(record.findViewById(R.id.training_from_tie), 9, 0);
+        pickTime(record.findViewById(R.id.training_to_tie), 10, 30);
+        Spinner attendees = record.findViewById(R.id.attendee_auto);
+        attendees.getAdapter().getView(1, null, attendees).findViewById(R.id.checkbox).performClick();
+        record.findViewById(R.id.submit_btn).performClick();
+        assertTrue(record.isFinishing());
+        assertTrue(server.received("CreateTrainingOffline").isEmpty());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        Activity conducted = open(home, "Training Conducted");
+        tab(conducted, "Offline List");
+        assertTrue(texts(conducted).contains("Working at height"));
     }
 
     @Test
