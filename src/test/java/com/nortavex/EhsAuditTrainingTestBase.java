@@ -139,6 +139,7 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
         Field popupField = AutoCompleteTextView.class.getDeclaredField("mPopup");
         popupField.setAccessible(true);
         ListView list = ((ListPopupWindow) popupField.get(field)).getListView();
+        Start.settleUntil(() -> list.getChildCount() > 0);
         ListAdapter adapter = field.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equals(text)) {
@@ -168,6 +169,18 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Ticks the check box of the multi-choice spinner's row shown as text. */
+    static void tick(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View row = spinner.getAdapter().getView(i, null, spinner);
+            if (text.contentEquals(((TextView) row.findViewById(R.id.text)).getText())) {
+                row.findViewById(R.id.checkbox).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Picks a spinner's row; the spinner tells its listener when it is laid out, as on a device. */

@@ -60,8 +60,7 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         choose(record.findViewById(R.id.conducted_as_auto), "As planned");
         pickTime(record.findViewById(R.id.training_from_tie), 9, 0);
         pickTime(record.findViewById(R.id.training_to_tie), 10, 30);
-        Spinner attendees = record.findViewById(R.id.attendee_auto);
-        attendees.getAdapter().getView(1, null, attendees).findViewById(R.id.checkbox).performClick();
+        tick(record.findViewById(R.id.attendee_auto), "Ravi Menon");
         type(record, R.id.workers_tie, "Ramesh, Suresh");
         record.findViewById(R.id.submit_btn).performClick();
 
@@ -99,8 +98,7 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         pickDate(record.findViewById(R.id.training_date_tie), 2026, 11, 14);
         type(record, R.id.description_tie, "Harness e-learning");
         choose(record.findViewById(R.id.conducted_as_auto), "As planned");
-        Spinner attendees = record.findViewById(R.id.attendee_auto);
-        attendees.getAdapter().getView(1, null, attendees).findViewById(R.id.checkbox).performClick();
+        tick(record.findViewById(R.id.attendee_auto), "Ravi Menon");
         record.findViewById(R.id.submit_btn).performClick();
 
         Start.next(record);
@@ -133,8 +131,7 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         choose(record.findViewById(R.id.conducted_as_auto), "As planned");
         pickTime(record.findViewById(R.id.training_from_tie), 9, 0);
         pickTime(record.findViewById(R.id.training_to_tie), 10, 30);
-        Spinner attendees = record.findViewById(R.id.attendee_auto);
-        attendees.getAdapter().getView(1, null, attendees).findViewById(R.id.checkbox).performClick();
+        tick(record.findViewById(R.id.attendee_auto), "Ravi Menon");
         record.findViewById(R.id.submit_btn).performClick();
         assertTrue(record.isFinishing());
         assertTrue(server.received("CreateTrainingOffline").isEmpty());

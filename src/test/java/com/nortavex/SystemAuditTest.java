@@ -54,7 +54,7 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
     public void theAuditorCarriesOutTheScheduledAuditWithItsChecklist() throws Exception {
         Activity create = open(status("asha"), "Metro Line 2");
         Spinner areas = create.findViewById(R.id.area_spinner);
-        areas.getAdapter().getView(1, null, areas).findViewById(R.id.checkbox).performClick();
+        tick(areas, "Pier 4");
         create.findViewById(R.id.tv_functional_head_or_office).performClick();
         Dialog heads = dialog();
         RecyclerView people = laidOut(heads.findViewById(R.id.serchpersonRecyler));

@@ -79,7 +79,7 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         pickDate(create.findViewById(R.id.project_start_date_editText), 2026, 0, 10);
         pickDate(create.findViewById(R.id.project_completion_date_editText), 2027, 11, 20);
         Spinner areas = create.findViewById(R.id.area_spinner);
-        areas.getAdapter().getView(1, null, areas).findViewById(R.id.checkbox).performClick();
+        tick(areas, "Pier 4");
         create.findViewById(R.id.tv_auditor_team_member).performClick();
         Dialog team = dialog();
         laidOut(team.findViewById(R.id.serchpersonRecyler)).getChildAt(0).findViewById(R.id.chk_na).performClick();
