@@ -1303,7 +1303,7 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
 
         deptSel.setLength(0);
         if (amrDeptAdapter != null) {
-            ArrayList<AMRDeptModel> deptCheckListModels = amrDeptAdapter.getListState();
+            List<AMRDeptModel> deptCheckListModels = amrDeptAdapter.getListState();
             for (AMRDeptModel model : deptCheckListModels) {
                 if (!model.isSelected())
                     continue;

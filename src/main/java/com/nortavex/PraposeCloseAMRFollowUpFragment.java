@@ -112,6 +112,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
     private Spinner functionpspinner, buspinner;
     private Spinner initiatedBySpeinner;
     Dialog loadingDialog;
+    DismissDialog dismissDialog = new DismissDialog();
     private Spinner divisionSpinner;
     private String status = "All", end_date= "All";
     private List<NameAndIdModel> userList;

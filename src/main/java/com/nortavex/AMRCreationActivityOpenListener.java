@@ -3,11 +3,15 @@ package com.nortavex;
 import android.content.Intent;
 import android.view.View;
 
-class AMRCreationActivity$23 implements View.OnClickListener {
+/**
+ * The OPEN action of AMRCreationActivity's "File Saved" snackbar: it opens the downloaded file with the
+ * viewer intent it was given.
+ */
+class AMRCreationActivityOpenListener implements View.OnClickListener {
     final AMRCreationActivity this$0;
     final Intent val$intent;
 
-    AMRCreationActivity$23(AMRCreationActivity activity, Intent intent) {
+    AMRCreationActivityOpenListener(AMRCreationActivity activity, Intent intent) {
         this.this$0 = activity;
         this.val$intent = intent;
     }
