@@ -152,7 +152,7 @@ public class AMRCreationActivity extends BaseActivity implements AddLayoutRecyle
         ((TextView) findViewById(R.id.amr_priority_text)).setText(amrData.getFldPriorityName());
         ((TextView) findViewById(R.id.amr_person_text)).setText(amrData.getPerson_responsible_empName());
         ((TextView) findViewById(R.id.amr_target_text)).setText(amrData.getFldTargetDate());
-        ((TextView) findViewById(R.id.amr_action_text)).setText(amrData.getFld_action_taken());
+        ((TextView) findViewById(R.id.amr_action_text)).setText(amrData.getFld_sub_function());
         ((TextView) findViewById(R.id.amr_moderator_text)).setText(amrData.getModerator_status());
         ((TextView) findViewById(R.id.amr_remarks_text)).setText(amrData.getModerator_remarks_name());
         findViewById(R.id.history_btn).setOnClickListener(view -> getHistory(amrData.getFld_amr_id()));
@@ -423,7 +423,7 @@ public class AMRCreationActivity extends BaseActivity implements AddLayoutRecyle
                 jsonObject.put("function_&_subFunction_id", row.getFunction_id());
                 jsonObject.put("priorityid", row.getPriorityId());
                 jsonObject.put("target_date", row.getTargetDate());
-                jsonObject.put("action_taken", row.getActiontobeTaken());
+                jsonObject.put("cross_fucntional_activity", row.getActiontobeTaken());
                 jsonObject.put("personResponsible", row.getPersonResponsible_username());
                 jsonObject.put("moderator_remarks", row.getModer_remarks_id());
                 rows.put(jsonObject);
