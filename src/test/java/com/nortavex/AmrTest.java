@@ -83,4 +83,50 @@ public class AmrTest extends PmTest {
         assertEquals("Pending", amr.get("fld_moderator_status").getAsString());
         assertEquals("Creation Status", Start.nextIntent(create).getStringExtra("title"));
     }
+
+    @Test
+    public void moderatorApprovesAnAmr() {
+        Activity dashboard = amrDashboard("farhan");
+        Activity approvals = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_approval);
+        Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        approval.findViewById(R.id.edit_btn).performClick();
+        suggest(approval, R.id.moderator_status, "Approved");
+        suggest(approval, R.id.moderotor_remarks, "Drawing");
+        approval.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(approval, "Data Saved Successfully");
+        JsonObject amr = server.store.first("amrs", "fld_amr_id", "1");
+        assertEquals("Approved", amr.get("fld_moderator_status").getAsString());
+        assertEquals("Drawing", amr.get("moderator_remarks_name").getAsString());
+        JsonObject last = stored("amrHistory", "amrId", "1").get(stored("amrHistory", "amrId", "1").size() - 1);
+        assertEquals("Farhan Ali", last.get("actionBy").getAsString());
+        assertEquals("Approved / Open", last.get("status").getAsString());
+    }
+
+    @Test
+    public void personResponsibleFollowsUpAnAmrAndSeesItsHistory() {
+        Activity dashboard = amrDashboard("gopal");
+        Activity list = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_followUP);
+        tapRow(list, R.id.open_close_recyclerView, "Issue revised shoring drawings");
+        Activity followUp = Start.next(list);
+
+        followUp.findViewById(R.id.history_btn).performClick();
+        assertTrue(Start.settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.history_recylerview) != null));
+        RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.history_recylerview);
+        assertTrue(Start.settleUntil(() -> row(history, "Farhan Ali") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
+
+        followUp.findViewById(R.id.edit_btn).performClick();
+        suggest(followUp, R.id.amr_status, "Proposed Closed");
+        type(followUp, R.id.latest_actremark, "Drawings issued to site");
+        followUp.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(followUp, "Data Saved Successfully");
+        JsonObject amr = server.store.first("amrs", "fld_amr_id", "2");
+        assertEquals("Proposed Closed", amr.get("fld_amr_status").getAsString());
+        assertEquals("Drawings issued to site", amr.get("fld_latest_action_remarks").getAsString());
+        assertEquals("Gopal Iyer", stored("amrHistory", "amrId", "2").get(stored("amrHistory", "amrId", "2").size() - 1).get("actionBy").getAsString());
+    }
 }
