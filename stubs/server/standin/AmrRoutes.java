@@ -157,7 +157,7 @@ public class AmrRoutes implements StandInServer.Routes {
                     && in(r.param("bu_id"), Store.text(amr, "fld_bu_Id"))
                     && (r.param("category").isEmpty() || bucket(amr) == Arrays.asList(BUCKETS).indexOf(r.param("category"))));
             int offset = number(r.param("offset"), 0);
-            int limit = number(r.param("limit"), found.size());
+            int limit = number(r.param("limit"), 0) > 0 ? number(r.param("limit"), 0) : found.size();
             JsonObject answer = Store.success("AMRCreationList", Store.array(found.subList(Math.min(offset, found.size()),
                     Math.min(offset + limit, found.size()))));
             answer.addProperty("totalRecords", String.valueOf(found.size()));

@@ -146,7 +146,7 @@ public class AMRCreationActivity extends BaseActivity implements AddLayoutRecyle
         findViewById(R.id.amr_recyclerView).setVisibility(View.GONE);
         findViewById(R.id.amr_create_buttons).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.amr_initiator_text)).setText(amrData.getFldInitiatedByName());
-        ((TextView) findViewById(R.id.amr_no_text)).setText(amrData.getFld_amr_id());
+        ((TextView) findViewById(R.id.amr_no_text)).setText(amrData.getAmr_dataSeries());
         ((TextView) findViewById(R.id.amr_project_text)).setText(amrData.getFldProjectName());
         ((TextView) findViewById(R.id.amr_function_text)).setText(amrData.getFldFunctionName());
         ((TextView) findViewById(R.id.amr_priority_text)).setText(amrData.getFldPriorityName());

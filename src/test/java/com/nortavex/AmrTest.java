@@ -8,7 +8,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * AMR (full kitting): created, approved by the moderator and followed up by the person responsible, from the
@@ -128,5 +132,56 @@ public class AmrTest extends PmTest {
         assertEquals("Proposed Closed", amr.get("fld_amr_status").getAsString());
         assertEquals("Drawings issued to site", amr.get("fld_latest_action_remarks").getAsString());
         assertEquals("Gopal Iyer", stored("amrHistory", "amrId", "2").get(stored("amrHistory", "amrId", "2").size() - 1).get("actionBy").getAsString());
+    }
+
+    /** An AMR of nisha's for Gopal Iyer like the seeded first one, with this id, status (1 open, 2 proposed closed, 3 closed) and action. */
+    JsonObject amr(String id, String status, String action) {
+        JsonObject amr = server.store.first("amrs", "fld_amr_id", "1").deepCopy();
+        amr.addProperty("fld_amr_id", id);
+        amr.addProperty("tbl_amr_series", "AMR-" + id);
+        amr.addProperty("fld_amr_status_ID", status);
+        amr.addProperty("fld_amr_status", new String[]{"", "Open", "Proposed Closed", "Closed"}[Integer.parseInt(status)]);
+        amr.addProperty("fld_cross_function", action);
+        server.store.all("amrs").add(amr);
+        return amr;
+    }
+
+    /** The rows' texts of the list of a tab of OpenClosedAMRActivity, once that tab is shown. */
+    static List<String> tab(Activity list, int index) {
+        return Start.texts(tabRows(list, index));
+    }
+
+    static RecyclerView tabRows(Activity list, int index) {
+        ((ViewPager) list.findViewById(R.id.home_viewpager)).setCurrentItem(index);
+        Start.settle();
+        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == CREATION_TABS[index]).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(R.id.open_close_recyclerView);
+        Start.settleUntil(() -> rows.getChildCount() > 0);
+        return rows;
+    }
+
+    static final Class<?>[] CREATION_TABS = {OpenAMRcreationFragment.class, PraposeClosedAMRCreationFragment.class, ClosedAMRCreationFragment.class};
+
+    @Test
+    public void initiatorsAmrsAreListedByStatus() {
+        amr("21", "2", "Fix crane anchor bolts");
+        amr("22", "3", "Mobilise pile rig");
+        Activity dashboard = amrDashboard("nisha");
+        Activity creation = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity list = tile(creation, R.id.open_close_recyclerView, R.string.amr_status);
+
+        List<String> open = tab(list, 0);
+        assertTrue(open.toString(), open.contains("Order rebar couplers for pier 14") && !open.contains("Fix crane anchor bolts"));
+        List<String> proposed = tab(list, 1);
+        assertTrue(proposed.toString(), proposed.contains("Fix crane anchor bolts") && !proposed.contains("Mobilise pile rig"));
+        List<String> closed = tab(list, 2);
+        assertTrue(closed.toString(), closed.contains("Mobilise pile rig") && !closed.contains("Order rebar couplers for pier 14"));
+
+        row(tabRows(list, 2), "Mobilise pile rig").performClick();
+        Activity amr = Start.next(list);
+        List<String> shown = Start.texts(amr.findViewById(R.id.baseLayout));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Nisha Varma", "AMR-22", "Mobilise pile rig", "Gopal Iyer", "Pending", "History")));
+        assertEquals(android.view.View.GONE, amr.findViewById(R.id.amr_create_buttons).getVisibility());
     }
 }
