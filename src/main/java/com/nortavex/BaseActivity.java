@@ -466,6 +466,11 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             ex.printStackTrace();
         }
 
+        NameAndImgModel fullkittingDashboard = new NameAndImgModel();
+        fullkittingDashboard.setName(getString(R.string.dashboard));
+        fullkittingDashboard.setUniqe_name(getString(R.string.dashboard_fullkitting));
+        fullkittingDashboard.setImage(R.drawable.ic_dashboard_pnm);
+        AMR_List.add(fullkittingDashboard);
         NameAndImgModel amrDashboard = new NameAndImgModel();
         amrDashboard.setName(getString(R.string.amr_dashboard));
         amrDashboard.setImage(R.drawable.ic_amr);

@@ -1119,6 +1119,13 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         qmsCategoryList.add(mNameAndImgModel);
 
 
+        //Full Kitting dashboard
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.dashboard));
+        mNameAndImgModel.setUniqe_name(getString(R.string.dashboard_fullkitting));
+        mNameAndImgModel.setImage(R.drawable.ic_dashboard_pnm);
+        fullkittingCategoryList.add(mNameAndImgModel);
+
         //Full Kitting AMR dashboard
         mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.amr_dashboard));

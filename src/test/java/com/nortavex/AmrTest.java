@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -183,5 +184,31 @@ public class AmrTest extends PmTest {
         List<String> shown = Start.texts(amr.findViewById(R.id.baseLayout));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Nisha Varma", "AMR-22", "Mobilise pile rig", "Gopal Iyer", "Pending", "History")));
         assertEquals(android.view.View.GONE, amr.findViewById(R.id.amr_create_buttons).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class)
+    public void followUpGraphCountsTheDueAmrsAndDrillsDownToThem() {
+        JsonObject overdue = amr("31", "1", "Repair batching plant");
+        overdue.addProperty("fld_moderator_status_ID", "2");
+        overdue.addProperty("fld_target_date", inDays(-3));
+        JsonObject dueSoon = amr("32", "1", "Shift site office");
+        dueSoon.addProperty("fld_moderator_status_ID", "2");
+        dueSoon.addProperty("fld_target_date", inDays(5));
+        Activity dashboards = Start.drawer("gopal", string(R.string.amr_text), string(R.string.dashboard));
+        Activity amrDashboard = tile(dashboards, R.id.open_close_recyclerView, R.string.amr_dashboard);
+        Activity graph = tile(amrDashboard, R.id.open_close_recyclerView, R.string.amr_followUP);
+        android.view.ViewGroup chart = graph.findViewById(R.id.mob_followup_chart);
+        assertTrue(Start.texts(chart).toString(), Start.settleUntil(() -> PmDashboardTest.line(chart, "Overdue: 1") != null));
+        assertTrue(Start.texts(chart).toString(), PmDashboardTest.line(chart, "0-7 days: 1") != null && PmDashboardTest.line(chart, "Long lead: 1") != null);
+
+        PmDashboardTest.line(chart, "Overdue: 1").performClick();
+        Activity drilldown = Start.next(graph);
+        android.view.ViewGroup projects = drilldown.findViewById(R.id.drilldown);
+        assertTrue(Start.texts(projects).toString(), Start.settleUntil(() -> PmDashboardTest.line(projects, "Metro Line 2: 1") != null));
+        PmDashboardTest.line(projects, "Metro Line 2: 1").performClick();
+        Activity list = Start.next(drilldown);
+        assertTrue(Start.settleUntil(() -> row(list.findViewById(R.id.open_close_recyclerView), "Repair batching plant") != null));
+        assertTrue(row(list.findViewById(R.id.open_close_recyclerView), "Shift site office") == null);
     }
 }
