@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -43,6 +44,11 @@ public class AmrTest extends PmTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.settle();
+    }
+
+    /** The edit icon of the screen's header (BaseActivity's), which the AMR screens unlock their forms with. */
+    static android.view.View headerEdit(Activity screen) {
+        return screen.findViewById(R.id.toolbar).findViewById(R.id.edit_btn);
     }
 
     static String inDays(int days) {
@@ -96,7 +102,7 @@ public class AmrTest extends PmTest {
         Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
         tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
         Activity approval = Start.next(list);
-        approval.findViewById(R.id.edit_btn).performClick();
+        headerEdit(approval).performClick();
         suggest(approval, R.id.moderator_status, "Approved");
         suggest(approval, R.id.moderotor_remarks, "Drawing");
         approval.findViewById(R.id.submit_btn).performClick();
@@ -123,7 +129,7 @@ public class AmrTest extends PmTest {
         assertTrue(Start.settleUntil(() -> row(history, "Farhan Ali") != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
 
-        followUp.findViewById(R.id.edit_btn).performClick();
+        headerEdit(followUp).performClick();
         suggest(followUp, R.id.amr_status, "Proposed Closed");
         type(followUp, R.id.latest_actremark, "Drawings issued to site");
         followUp.findViewById(R.id.submit_btn).performClick();
@@ -210,5 +216,62 @@ public class AmrTest extends PmTest {
         Activity list = Start.next(drilldown);
         assertTrue(Start.settleUntil(() -> row(list.findViewById(R.id.open_close_recyclerView), "Repair batching plant") != null));
         assertTrue(row(list.findViewById(R.id.open_close_recyclerView), "Shift site office") == null);
+    }
+
+    @Test
+    public void creationRefusesABlankPersonAndAPastTargetDate() {
+        Activity dashboard = amrDashboard("nisha");
+        Activity creation = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity create = tile(creation, R.id.open_close_recyclerView, R.string.create_amr);
+        suggest(create, R.id.div_auto, "Infrastructure");
+        suggest(create, R.id.bu_auto, "Metro");
+        suggest(create, R.id.project_auto, "Metro Line 2");
+        suggest(create, R.id.crossfuntion, "Procurement");
+        suggest(create, R.id.pritority, "High");
+        Start.settle();
+        pickDay(create, R.id.targetDate_auto, -1);
+        assertEquals("Target date should be future date!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((android.widget.TextView) create.findViewById(R.id.targetDate_auto)).getText().toString());
+        create.findViewById(R.id.submit_btn).performClick();
+        snackbar(create, "Target date Could Not Be Blank!");
+
+        pickDay(create, R.id.targetDate_auto, 3);
+        type(create, R.id.croosfunctionEditView, "Release steel for pier caps");
+        create.findViewById(R.id.submit_btn).performClick();
+        snackbar(create, "Person responsible Could Not Be Blank!");
+        assertTrue(stored("amrs", "fld_cross_function", "Release steel for pier caps").isEmpty());
+    }
+
+    @Test
+    public void anApprovedAmrOffersTheModeratorNoEdit() {
+        Activity dashboard = amrDashboard("farhan");
+        Activity approvals = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_approval);
+        Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        list.findViewById(R.id.approved_btn).performClick();
+        tapRow(list, R.id.open_close_recyclerView, "Issue revised shoring drawings");
+        Activity approval = Start.next(list);
+        assertEquals(android.view.View.GONE, headerEdit(approval).getVisibility());
+        assertEquals(android.view.View.GONE, approval.findViewById(R.id.submit_btn).getVisibility());
+    }
+
+    @Test
+    public void aRejectedAmrDoesNotReachThePersonResponsible() {
+        Activity dashboard = amrDashboard("farhan");
+        Activity approvals = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_approval);
+        Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        headerEdit(approval).performClick();
+        suggest(approval, R.id.moderator_status, "Rejected");
+        approval.findViewById(R.id.submit_btn).performClick();
+        snackbar(approval, "Data Saved Successfully");
+        Start.nextIntent(approval);
+        assertEquals("Rejected", server.store.first("amrs", "fld_amr_id", "1").get("fld_moderator_status").getAsString());
+
+        logout();
+        Activity followUps = tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP);
+        assertTrue(Start.settleUntil(() -> row(followUps.findViewById(R.id.open_close_recyclerView), "Issue revised shoring drawings") != null));
+        assertTrue(row(followUps.findViewById(R.id.open_close_recyclerView), "Order rebar couplers for pier 14") == null);
     }
 }
