@@ -129,8 +129,11 @@ public class AmrRoutes implements StandInServer.Routes {
                 file = Store.text(attachment, "fileName");
                 amr.addProperty("fld_upload_file_path", "amr/" + Store.text(amr, "fld_amr_id"));
                 amr.addProperty("fld_upload_file_name", file);
-                server.putFile("https://file-storage.example/amr/" + Store.text(amr, "fld_amr_id") + "/" + file,
-                        Base64.getMimeDecoder().decode(Store.text(attachment, "file")));
+                // the follow-up screen fetches it from file-storage.example, the approval and creation screens from storage.example
+                byte[] content = Base64.getMimeDecoder().decode(Store.text(attachment, "file"));
+                for (String host : new String[]{"https://file-storage.example/", "https://storage.example/"}) {
+                    server.putFile(host + "amr/" + Store.text(amr, "fld_amr_id") + "/" + file, content);
+                }
             }
             amr.addProperty("modified_date", LocalDateTime.now().format(MODIFIED));
             history(amr, r.param("modify_by_name"), file);
@@ -227,7 +230,7 @@ public class AmrRoutes implements StandInServer.Routes {
         });
 
         // getPersonResponsible?limit&offset&empName=: the company's employees whose name holds empName, a page
-        server.route("getPersonResponsible", r -> {
+        shared(server, "getPersonResponsible", r -> {
             String company = CoreRoutes.companyId(store, r);
             List<JsonObject> found = store.filter("users", u -> Store.text(u, "company").equals(company)
                     && Store.text(u, "fld_emp_name").toLowerCase().contains(r.param("empName").toLowerCase()));

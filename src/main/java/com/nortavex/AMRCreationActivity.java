@@ -538,7 +538,7 @@ public class AMRCreationActivity extends BaseActivity implements AddLayoutRecyle
      * Saves the file under /NortaVex on external storage and offers to open it.
      */
     private void downloadfile(String filename) {
-        String url = "https://file-storage.example" + "/" + amrData.getFld_upload_file_path() + "/" + filename;
+        String url = "https://storage.example" + "/" + amrData.getFld_upload_file_path() + "/" + filename;
         downloadDialog.show();
         DownloadFile downloadFile = new DownloadFile(Request.Method.GET, url, error -> {
             Log.e("VolleyError", error.toString());
