@@ -192,8 +192,9 @@ public class AmrTest extends PmTest {
         assertEquals(android.view.View.GONE, amr.findViewById(R.id.amr_create_buttons).getVisibility());
     }
 
+    /** The graph's spinners reset themselves from their listeners: they need the device's spinner, in the sandbox QualityWalkdownTest keeps for it. */
     @Test
-    @Config(shadows = SpinnerAsOnDevice.class)
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
     public void followUpGraphCountsTheDueAmrsAndDrillsDownToThem() {
         JsonObject overdue = amr("31", "1", "Repair batching plant");
         overdue.addProperty("fld_moderator_status_ID", "2");
