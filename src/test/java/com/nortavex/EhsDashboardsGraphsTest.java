@@ -1,0 +1,308 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Store;
+
+/**
+ * EHS dashboards and graphs: the EHS dashboard's module tiles and each module dashboard's "Dashboard" tile
+ * open EHSGraphDashboardActivity, whose Graph tab charts the stand-in's stored records of the chosen project
+ * and whose Usage tab lists what each site lead recorded; a risk bar drills down division, business unit,
+ * project and employee to the employee's observations. The screens start from the drawer's EHS "Dashboard"
+ * entry (EHSDashboardActivity) or a module dashboard, with the extras the app's drawer passes.
+ */
+public class EhsDashboardsGraphsTest extends AppTest {
+
+    static final String BASE_URL = "https://portal.example/Main/";
+    final String today = Constants.getCurrentDateTime("yyyy-MM-dd");
+
+    /** Only the records a test stores count (the seeds are dated). */
+    @Before
+    public void onlyTheTestsRecords() {
+        for (String collection : new String[]{"observations", "incidents", "inspections", "workPermits"}) server.store.all(collection).clear();
+    }
+
+    @Test
+    public void observationTileChartsTheProjectsObservationsByRiskLevel() {
+        observation("11", "High", "0", "0", "E101", "Asha Rao");
+        observation("11", "High", "0", "0", "E102", "Ravi Menon");
+        observation("11", "High", "1", "0", "E101", "Asha Rao");
+        observation("11", "Medium", "0", "1", "E101", "Asha Rao");
+        observation("12", "High", "0", "0", "E103", "Kiran Das");
+
+        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E101", "3"), null), "Observation");
+
+        assertEquals(EHSGraphDashboardActivity.class, graphs.getClass());
+        List<String> shown = chart(graphs, R.id.bar_chart_risk_severity);
+        // the open and closed bars count on-time and overrun records together; the overrun sets show the overrun part
+        assertEquals(List.of("Open", "High: 2", "Medium: 1", "Close", "High: 1", "Medium: 0",
+                "Open beyond target time", "High: 0", "Medium: 1", "Closed beyond target time", "High: 0", "Medium: 0"), shown);
+        assertEquals(List.of("Status", "Open: 3", "Closed: 1"), chart(graphs, R.id.bar_chart_risk_severity_open_closed));
+        assertEquals("11", server.received("getObservationGraphList").get(0).param("projectId"));
+    }
+
+    @Test
+    public void moduleDashboardTilesChartTheirOwnRecords() {
+        JsonObject permit = record("workPermits", "fld_created_date", today + " 08:00:00");
+        permit.addProperty("fld_permit_id", "1");
+        permit.addProperty("fld_permit_type", "Hot work");
+        permit.addProperty("fld_abbreviation", "HW");
+        permit.addProperty("fld_cur_status", "3");
+        JsonObject incident = record("incidents", "incident_date", today);
+        incident.addProperty("fld_incident_type_id", "1");
+        incident.addProperty("fld_incident_type_nm", "First aid");
+        incident.addProperty("fld_cause_of_incident", "Slip or trip");
+        JsonObject inspection = record("inspections", "inspection_date", today);
+        inspection.addProperty("typeID", "4");
+        inspection.addProperty("typeName", "Equipment");
+        inspection.addProperty("checklistName", "Tower crane");
+
+        Activity permits = tapTile(open(WorkPermitDashboardActivity.class, user("E101", "3"), null), "Dashboard");
+        assertEquals("Work permit", permits.getIntent().getStringExtra(Constants.module));
+        assertEquals(List.of("Open", "HW: 0", "Closed", "HW: 1", "Reject", "HW: 0"), chart(permits, R.id.bar_chart_work_permit_open_closed));
+
+        Activity incidents = tapTile(open(IncidentHomeActivity.class, user("E101", "3"), null), "Dashboard");
+        assertEquals(List.of("Incident Type", "First aid: 1"), chart(incidents, R.id.bar_chart_incident_type));
+
+        Activity inspections = tapTile(open(InspectionDashboardActivity.class, user("E101", "3"), null), "Dashboard");
+        assertEquals(List.of("Inspection Tracker", "Equipment: 1"), chart(inspections, R.id.bar_chart_inspection_type));
+    }
+
+    @Test
+    public void usageTabListsWhatEachSiteLeadRecorded() {
+        observation("11", "High", "0", "0", "E101", "Asha Rao");
+        observation("11", "Low", "1", "0", "E101", "Asha Rao");
+        observation("12", "Low", "1", "0", "E103", "Kiran Das");
+
+        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E101", "3"), null), "Observation");
+
+        RecyclerViewRows rows = new RecyclerViewRows(graphs.findViewById(R.id.usage_recyclerView));
+        assertEquals(List.of(List.of("Asha Rao", "2")), rows.texts);
+    }
+
+    @Test
+    public void riskBarDrillsDownToTheEmployeesObservations() {
+        observation("11", "High", "0", "0", "E101", "Asha Rao");
+        observation("11", "High", "0", "0", "E102", "Ravi Menon");
+        observation("12", "High", "0", "0", "E103", "Kiran Das");
+        observation("11", "Medium", "0", "0", "E101", "Asha Rao");
+
+        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E106", "6"), null), "Observation");
+        Activity divisions = tapEntry(graphs, R.id.bar_chart_risk_severity, "High: 3");
+        assertEquals(List.of("Division", "Infrastructure: 2", "Buildings: 1"), chart(divisions, R.id.chart_project_wise));
+        Activity units = tapEntry(divisions, R.id.chart_project_wise, "Infrastructure: 2");
+        Activity projects = tapEntry(units, R.id.chart_project_wise, "Metro: 2");
+        Activity employees = tapEntry(projects, R.id.chart_project_wise, "Metro Line 2: 2");
+        assertEquals(List.of("Projects", "Asha rao: 1", "Ravi menon: 1"), chart(employees, R.id.chart_project_wise));
+
+        Intent detail = tapEntryIntent(employees, R.id.chart_project_wise, "Asha rao: 1");
+        assertEquals(EHSGraphDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("E101", detail.getStringExtra(Constants.emp_id));
+        assertEquals("11", detail.getStringExtra(Constants.project_id));
+        assertEquals("High", detail.getStringExtra(Constants.observation_type));
+    }
+
+    @Test
+    public void onlyManagementAndProjectRolesDrillDown() {
+        observation("11", "High", "0", "0", "E101", "Asha Rao");
+
+        Activity site = tapTile(open(EHSDashboardActivity.class, user("E101", "10"), null), "Observation");
+        entry(site, R.id.bar_chart_risk_severity, "High: 1").performClick();
+        assertNull(shadowOf(site).getNextStartedActivity());
+
+        Activity project = tapTile(open(EHSDashboardActivity.class, user("E101", "11"), null), "Observation");
+        Intent employees = tapEntryIntent(project, R.id.bar_chart_risk_severity, "High: 1");
+        assertEquals(EmployeeGraphActivity.class.getName(), employees.getComponent().getClassName());
+        assertEquals("11", employees.getStringExtra(Constants.project_id));
+    }
+
+    @Test
+    public void failedGraphAnswerShowsNoActivityFound() {
+        observation("11", "High", "0", "0", "E101", "Asha Rao");
+        server.route("getObservationGraphList", r -> Store.failed("No data"));
+
+        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E101", "3"), null), "Observation");
+
+        assertTrue(idleUntil(() -> texts(graphs.getWindow().getDecorView()).contains("No activity found!")));
+        assertTrue(chart(graphs, R.id.bar_chart_risk_severity).isEmpty());
+    }
+
+    // ---- the stand-in's records
+
+    JsonObject record(String collection, String dateField, String date) {
+        JsonObject r = new JsonObject();
+        r.addProperty("company", "1");
+        r.addProperty("projectId", "11");
+        r.addProperty(dateField, date);
+        server.store.all(collection).add(r);
+        return r;
+    }
+
+    void observation(String projectId, String level, String status, String overrun, String empId, String name) {
+        JsonObject o = record("observations", "fld_observation_date", today + " 10:00:00");
+        o.addProperty("projectId", projectId);
+        o.addProperty("fld_risk_level", level);
+        o.addProperty("fld_Observation_type", "Unsafe act");
+        o.addProperty("fld_hazard_type", "Electrical");
+        o.addProperty("fld_created_by", empId);
+        o.addProperty("fld_created_by_name", name);
+        o.addProperty("fld_status", status);
+        o.addProperty("timeoverrunflag", overrun);
+    }
+
+    // ---- the app's screens
+
+    /** The user as the login gives it: employee id and EHS role. */
+    static Users user(String employeeId, String ehsRoleId) {
+        Users users = new Users();
+        users.setEmployee_id(employeeId);
+        users.setEhsRoleId(ehsRoleId);
+        users.setName("Asha Rao");
+        return users;
+    }
+
+    /** A screen opened with the extras the drawer passes: the chosen project (Metro Line 2) and the project list. */
+    static Activity open(Class<? extends Activity> type, Users users, String module) {
+        Projects project = new Projects();
+        project.setProjectId("11");
+        project.setProjectname("Metro Line 2");
+        ArrayList<Projects> projectList = new ArrayList<>();
+        projectList.add(project);
+        Permission permission = new Permission();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("projects", project);
+        bundle.putSerializable("users", users);
+        bundle.putSerializable("permission", permission);
+        bundle.putSerializable("projectlist", projectList);
+        bundle.putString("BASE_URL", BASE_URL);
+        if (module != null) bundle.putString(Constants.module, module);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtras(bundle);
+        return build(intent);
+    }
+
+    static Activity build(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the dashboard tile with this label and builds the screen it starts. */
+    static Activity tapTile(Activity dashboard, String label) {
+        for (View text : findAll(dashboard.getWindow().getDecorView(), label)) {
+            for (Object row = text; row instanceof View; row = ((View) row).getParent()) {
+                if (((View) row).getParent() instanceof RecyclerView) {
+                    // NameAndImgAdapter listens on the tile's ll_name_and_img, EHSCategoryAdapter on the whole row
+                    View tile = ((View) row).findViewById(R.id.ll_name_and_img);
+                    (tile != null && tile.hasOnClickListeners() ? tile : (View) row).performClick();
+                    return build(nextOf(dashboard));
+                }
+            }
+        }
+        throw new AssertionError("no tile " + label + " in " + texts(dashboard.getWindow().getDecorView()));
+    }
+
+    static Intent nextOf(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.getClass().getSimpleName() + " started nothing", next != null);
+        return next;
+    }
+
+    /** The entry line of a chart, once the chart's request has been answered. */
+    static View entry(Activity screen, int chartId, String text) {
+        assertTrue(text + " not in " + chart(screen, chartId), idleUntil(() -> find(screen.findViewById(chartId), text) != null));
+        return find(screen.findViewById(chartId), text);
+    }
+
+    static Intent tapEntryIntent(Activity screen, int chartId, String text) {
+        entry(screen, chartId, text).performClick();
+        return nextOf(screen);
+    }
+
+    static Activity tapEntry(Activity screen, int chartId, String text) {
+        return build(tapEntryIntent(screen, chartId, text));
+    }
+
+    /** What a chart shows, line by line, after its screen's requests are answered. */
+    static List<String> chart(Activity screen, int chartId) {
+        idleUntil(() -> ((ViewGroup) screen.findViewById(chartId)).getChildCount() > 0);
+        settle();
+        return texts(screen.findViewById(chartId));
+    }
+
+    static void settle() {
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<View> findAll(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(findAll(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
+    }
+
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The texts of each row a list shows, once it shows some. */
+    static final class RecyclerViewRows {
+        final List<List<String>> texts = new ArrayList<>();
+
+        RecyclerViewRows(ViewGroup list) {
+            idleUntil(() -> list.getChildCount() > 0);
+            settle();
+            for (int i = 0; i < list.getChildCount(); i++) texts.add(EhsDashboardsGraphsTest.texts(list.getChildAt(i)));
+        }
+    }
+}
