@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,25 +17,20 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.Store;
 
 /**
- * EHS dashboards and graphs: the EHS dashboard's module tiles and each module dashboard's "Dashboard" tile
- * open EHSGraphDashboardActivity, whose Graph tab charts the stand-in's stored records of the chosen project
- * and whose Usage tab lists what each site lead recorded; a risk bar drills down division, business unit,
- * project and employee to the employee's observations. The screens start from the drawer's EHS "Dashboard"
- * entry (EHSDashboardActivity) or a module dashboard, with the extras the app's drawer passes.
+ * EHS dashboards and graphs, from the start (logged in, project chosen, EHS drawer item): the EHS dashboard's
+ * module tiles and each module dashboard's "Dashboard" tile open EHSGraphDashboardActivity, whose Graph tab
+ * charts the stand-in's stored records of the chosen project and whose Usage tab lists what each site lead
+ * recorded; a risk bar drills down division, business unit, project and employee to the employee's observations.
  */
 public class EhsDashboardsGraphsTest extends AppTest {
 
-    static final String BASE_URL = "https://portal.example/Main/";
     final String today = Constants.getCurrentDateTime("yyyy-MM-dd");
 
     /** Only the records a test stores count (the seeds are dated). */
@@ -54,7 +47,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("11", "Medium", "0", "1", "E101", "Asha Rao");
         observation("12", "High", "0", "0", "E103", "Kiran Das");
 
-        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E101", "3"), null), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
 
         assertEquals(EHSGraphDashboardActivity.class, graphs.getClass());
         List<String> shown = chart(graphs, R.id.bar_chart_risk_severity);
@@ -81,14 +74,15 @@ public class EhsDashboardsGraphsTest extends AppTest {
         inspection.addProperty("typeName", "Equipment");
         inspection.addProperty("checklistName", "Tower crane");
 
-        Activity permits = tapTile(open(WorkPermitDashboardActivity.class, user("E101", "3"), null), "Dashboard");
+        MainActivity main = Start.main("asha");
+        Activity permits = tapTile(drawer(main, "Work permit"), "Dashboard");
         assertEquals("Work permit", permits.getIntent().getStringExtra(Constants.module));
         assertEquals(List.of("Open", "HW: 0", "Closed", "HW: 1", "Reject", "HW: 0"), chart(permits, R.id.bar_chart_work_permit_open_closed));
 
-        Activity incidents = tapTile(open(IncidentHomeActivity.class, user("E101", "3"), null), "Dashboard");
+        Activity incidents = tapTile(drawer(main, "Incident and investigation"), "Dashboard");
         assertEquals(List.of("Incident Type", "First aid: 1"), chart(incidents, R.id.bar_chart_incident_type));
 
-        Activity inspections = tapTile(open(InspectionDashboardActivity.class, user("E101", "3"), null), "Dashboard");
+        Activity inspections = tapTile(drawer(main, "Inspection and checklist"), "Dashboard");
         assertEquals(List.of("Inspection Tracker", "Equipment: 1"), chart(inspections, R.id.bar_chart_inspection_type));
     }
 
@@ -98,7 +92,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("11", "Low", "1", "0", "E101", "Asha Rao");
         observation("12", "Low", "1", "0", "E103", "Kiran Das");
 
-        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E101", "3"), null), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
 
         RecyclerViewRows rows = new RecyclerViewRows(graphs.findViewById(R.id.usage_recyclerView));
         assertEquals(List.of(List.of("Asha Rao", "2")), rows.texts);
@@ -111,7 +105,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("12", "High", "0", "0", "E103", "Kiran Das");
         observation("11", "Medium", "0", "0", "E101", "Asha Rao");
 
-        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E106", "6"), null), "Observation");
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "Observation");
         Activity divisions = tapEntry(graphs, R.id.bar_chart_risk_severity, "High: 3");
         assertEquals(List.of("Division", "Infrastructure: 2", "Buildings: 1"), chart(divisions, R.id.chart_project_wise));
         Activity units = tapEntry(divisions, R.id.chart_project_wise, "Infrastructure: 2");
@@ -127,15 +121,22 @@ public class EhsDashboardsGraphsTest extends AppTest {
     }
 
     @Test
-    public void onlyManagementAndProjectRolesDrillDown() {
+    public void siteRoleTappingARiskBarOpensNothing() {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
 
-        Activity site = tapTile(open(EHSDashboardActivity.class, user("E101", "10"), null), "Observation");
-        entry(site, R.id.bar_chart_risk_severity, "High: 1").performClick();
-        assertNull(shadowOf(site).getNextStartedActivity());
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
+        entry(graphs, R.id.bar_chart_risk_severity, "High: 1").performClick();
 
-        Activity project = tapTile(open(EHSDashboardActivity.class, user("E101", "11"), null), "Observation");
-        Intent employees = tapEntryIntent(project, R.id.bar_chart_risk_severity, "High: 1");
+        assertNull(shadowOf(graphs).getNextStartedActivity());
+    }
+
+    @Test
+    public void projectRoleGoesFromARiskBarStraightToTheEmployees() {
+        observation("11", "High", "0", "0", "E101", "Asha Rao");
+
+        Activity graphs = tapTile(Start.drawer(user("sunil", "E107", "11"), "EHS", "Dashboard"), "Observation");
+        Intent employees = tapEntryIntent(graphs, R.id.bar_chart_risk_severity, "High: 1");
+
         assertEquals(EmployeeGraphActivity.class.getName(), employees.getComponent().getClassName());
         assertEquals("11", employees.getStringExtra(Constants.project_id));
     }
@@ -145,9 +146,9 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
         server.route("getObservationGraphList", r -> Store.failed("No data"));
 
-        Activity graphs = tapTile(open(EHSDashboardActivity.class, user("E101", "3"), null), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
 
-        assertTrue(idleUntil(() -> texts(graphs.getWindow().getDecorView()).contains("No activity found!")));
+        assertTrue(idleUntil(() -> Start.texts(graphs.getWindow().getDecorView()).contains("No activity found!")));
         assertTrue(chart(graphs, R.id.bar_chart_risk_severity).isEmpty());
     }
 
@@ -176,44 +177,28 @@ public class EhsDashboardsGraphsTest extends AppTest {
 
     // ---- the app's screens
 
-    /** The user as the login gives it: employee id and EHS role. */
-    static Users user(String employeeId, String ehsRoleId) {
-        Users users = new Users();
-        users.setEmployee_id(employeeId);
-        users.setEhsRoleId(ehsRoleId);
-        users.setName("Asha Rao");
-        return users;
+    /** A user of company 1 (password "secret") with this EHS role, stored for the login; returns the user name. */
+    String user(String name, String employeeId, String ehsRoleId) {
+        JsonObject user = server.store.first("users", "fId_user_name", "asha").deepCopy();
+        user.addProperty("fId_user_name", name);
+        user.addProperty("fId_user_id", employeeId.substring(1));
+        user.addProperty("fld_user_employee_id", employeeId);
+        user.addProperty("fld_emp_name", name);
+        user.addProperty("ehsRoleId", ehsRoleId);
+        server.store.all("users").add(user);
+        return name;
     }
 
-    /** A screen opened with the extras the drawer passes: the chosen project (Metro Line 2) and the project list. */
-    static Activity open(Class<? extends Activity> type, Users users, String module) {
-        Projects project = new Projects();
-        project.setProjectId("11");
-        project.setProjectname("Metro Line 2");
-        ArrayList<Projects> projectList = new ArrayList<>();
-        projectList.add(project);
-        Permission permission = new Permission();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("projects", project);
-        bundle.putSerializable("users", users);
-        bundle.putSerializable("permission", permission);
-        bundle.putSerializable("projectlist", projectList);
-        bundle.putString("BASE_URL", BASE_URL);
-        if (module != null) bundle.putString(Constants.module, module);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtras(bundle);
-        return build(intent);
+    /** Taps an item of the EHS drawer group of the main screen and builds the screen it opens. */
+    static Activity drawer(MainActivity main, String label) {
+        Start.tapDrawer(main, "EHS", label);
+        return build(Start.nextIntent(main));
     }
 
     static Activity build(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity activity = Start.build(intent);
+        Start.settle();
+        return activity;
     }
 
     /** Taps the dashboard tile with this label and builds the screen it starts. */
@@ -224,17 +209,11 @@ public class EhsDashboardsGraphsTest extends AppTest {
                     // NameAndImgAdapter listens on the tile's ll_name_and_img, EHSCategoryAdapter on the whole row
                     View tile = ((View) row).findViewById(R.id.ll_name_and_img);
                     (tile != null && tile.hasOnClickListeners() ? tile : (View) row).performClick();
-                    return build(nextOf(dashboard));
+                    return build(Start.nextIntent(dashboard));
                 }
             }
         }
-        throw new AssertionError("no tile " + label + " in " + texts(dashboard.getWindow().getDecorView()));
-    }
-
-    static Intent nextOf(Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertTrue(screen.getClass().getSimpleName() + " started nothing", next != null);
-        return next;
+        throw new AssertionError("no tile " + label + " in " + Start.texts(dashboard.getWindow().getDecorView()));
     }
 
     /** The entry line of a chart, once the chart's request has been answered. */
@@ -245,7 +224,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
 
     static Intent tapEntryIntent(Activity screen, int chartId, String text) {
         entry(screen, chartId, text).performClick();
-        return nextOf(screen);
+        return Start.nextIntent(screen);
     }
 
     static Activity tapEntry(Activity screen, int chartId, String text) {
@@ -255,12 +234,8 @@ public class EhsDashboardsGraphsTest extends AppTest {
     /** What a chart shows, line by line, after its screen's requests are answered. */
     static List<String> chart(Activity screen, int chartId) {
         idleUntil(() -> ((ViewGroup) screen.findViewById(chartId)).getChildCount() > 0);
-        settle();
-        return texts(screen.findViewById(chartId));
-    }
-
-    static void settle() {
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Start.settle();
+        return Start.texts(screen.findViewById(chartId));
     }
 
     static View find(View view, String text) {
@@ -285,24 +260,14 @@ public class EhsDashboardsGraphsTest extends AppTest {
         return found;
     }
 
-    static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return found;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
-    }
-
     /** The texts of each row a list shows, once it shows some. */
     static final class RecyclerViewRows {
         final List<List<String>> texts = new ArrayList<>();
 
         RecyclerViewRows(ViewGroup list) {
             idleUntil(() -> list.getChildCount() > 0);
-            settle();
-            for (int i = 0; i < list.getChildCount(); i++) texts.add(EhsDashboardsGraphsTest.texts(list.getChildAt(i)));
+            Start.settle();
+            for (int i = 0; i < list.getChildCount(); i++) texts.add(Start.texts(list.getChildAt(i)));
         }
     }
 }
