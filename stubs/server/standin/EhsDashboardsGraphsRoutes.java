@@ -17,27 +17,32 @@ import java.util.function.Predicate;
  * project, employee) and the usage tab. Every answer counts the stored EHS records of the company the
  * request was sent to, filtered by the request's project / business unit / division, date range and
  * status: observations, incidents, inspections and work permits (collections named after the module,
- * fields named as the app's list screens read them). The projects, business units and divisions are
+ * fields named as the app's list screens read them), and the three-layer and system audits (with their
+ * checklist items) that part ehs-audit-training stores. The projects, business units and divisions are
  * those of part core (data/core.json). Seeds: data/ehs-dashboards-graphs.json.
  */
 public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
 
-    /** A kind of EHS record: its collection, date field, and the employee who raised it. */
+    /** A kind of EHS record: its collection, project and date fields, and the employee who raised it. */
     static final class Kind {
-        final String collection, dateField, empField, empNameField;
+        final String collection, projectField, dateField, empField, empNameField;
 
-        Kind(String collection, String dateField, String empField, String empNameField) {
+        Kind(String collection, String projectField, String dateField, String empField, String empNameField) {
             this.collection = collection;
+            this.projectField = projectField;
             this.dateField = dateField;
             this.empField = empField;
             this.empNameField = empNameField;
         }
     }
 
-    static final Kind OBSERVATIONS = new Kind("observations", "fld_observation_date", "fld_created_by", "fld_created_by_name");
-    static final Kind INCIDENTS = new Kind("incidents", "incident_date", "reported_by", "reported_by_name");
-    static final Kind INSPECTIONS = new Kind("inspections", "inspection_date", "inspected_by", "inspected_by_name");
-    static final Kind WORK_PERMITS = new Kind("workPermits", "fld_created_date", "fld_permit_requisted_by", "fld_emp_name");
+    static final Kind OBSERVATIONS = new Kind("observations", "projectId", "fld_observation_date", "fld_created_by", "fld_created_by_name");
+    static final Kind INCIDENTS = new Kind("incidents", "projectId", "incident_date", "reported_by", "reported_by_name");
+    static final Kind INSPECTIONS = new Kind("inspections", "projectId", "inspection_date", "inspected_by", "inspected_by_name");
+    static final Kind WORK_PERMITS = new Kind("workPermits", "projectId", "fld_created_date", "fld_permit_requisted_by", "fld_emp_name");
+    /** The audits part ehs-audit-training stores (by project, without a company field). */
+    static final Kind THREE_LAYER_AUDITS = new Kind("threeLayerAudits", "fld_program_id", "fld_schedule_date", "fld_created_by", "fld_created_by_name");
+    static final Kind SYSTEM_AUDITS = new Kind("sysAudits", "fld_program_id", "fld_shcedule_date", "fld_created_by", "fld_created_by_name");
 
     Store store;
 
@@ -203,6 +208,113 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
             rows.values().forEach(data::add);
             return Store.success("data", data);
         });
+
+        // getDivBuProjWise3LayerAuditGraph?divId=&buId=&projectId=&fromDate=&toDate=&role=&empId=: three-layer audits
+        // of management roles (1, 2) per division with nothing chosen, per business unit of a chosen division,
+        // else per project
+        server.route("getDivBuProjWise3LayerAuditGraph", r -> {
+            boolean management = r.param("role").equals("1") || r.param("role").equals("2");
+            boolean noUnit = filter(r, "buId").isEmpty() && filter(r, "projectId").isEmpty();
+            List<JsonObject> found = records(r, THREE_LAYER_AUDITS);
+            JsonArray list;
+            if (management && noUnit && filter(r, "divId").isEmpty()) {
+                list = counted(r, this::byDivision, found, "fld_division_id", "fld_division_name", "fld_count");
+            } else if (management && noUnit) {
+                list = counted(r, this::byUnit, found, "fld_business_unit_id", "fld_business_unit_name", "fld_count");
+            } else {
+                list = counted(r, this::byProject, found, "fld_program_id", "fld_program_name", "fld_count");
+            }
+            return answered("list", list);
+        });
+        // getLayerWiseGraph?projectId=&fromDate=&toDate=: the share (percent) of the project's three-layer audits in each layer
+        server.route("getLayerWiseGraph", r -> {
+            List<JsonObject> found = records(r, THREE_LAYER_AUDITS);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> layer : groupBy(found, a -> Store.text(a, "fld_layer")).entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("fld_layer", layer.getKey());
+                row.addProperty("fld_percentage", Math.round(1000.0 * layer.getValue().size() / found.size()) / 10.0);
+                list.add(row);
+            }
+            return answered("list", list);
+        });
+
+        // getPlanSystemAuditMonthWise?divId=&segId=&pId=&year=&role=&empId=: system audits planned in each month of the year
+        server.route("getPlanSystemAuditMonthWise", r -> {
+            String year = r.param("year");
+            List<JsonObject> found = records(r, SYSTEM_AUDITS, filter(r, "pId"), filter(r, "segId"), filter(r, "divId"), year + "-01-01", year + "-12-31");
+            JsonArray data = new JsonArray();
+            String[] months = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+            for (int m = 1; m <= 12; m++) {
+                String prefix = year + "-" + (m < 10 ? "0" : "") + m;
+                JsonObject row = new JsonObject();
+                row.addProperty("fld_month_name", months[m - 1]);
+                row.addProperty("fld_month_no", String.valueOf(m));
+                row.addProperty("fld_count", count(found, a -> Store.text(a, SYSTEM_AUDITS.dateField).startsWith(prefix)));
+                data.add(row);
+            }
+            return answered("data", data);
+        });
+        // ...&month=: the month's planned and conducted system audits per division, business unit or project
+        server.route("getPlanSystemAuditDivisionWise", r -> answered("data", planned(r, this::byDivision)));
+        server.route("getPlanSystemAuditSegmentWise", r -> answered("data", planned(r, this::byUnit)));
+        server.route("getPlanSystemAuditProjectWise", r -> answered("data", planned(r, this::byProject)));
+        // getSystemAuditNcCountProjectWise: per project, the non-conformities its system audits of the month raised,
+        // open and closed (accepted by the auditor)
+        server.route("getSystemAuditNcCountProjectWise", r -> {
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject audit : monthsAudits(r)) {
+                String[] project = byProject(r, audit);
+                JsonObject row = rows.computeIfAbsent(project[0], id -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("fld_id", id);
+                    o.addProperty("fld_name", project[1]);
+                    o.addProperty("fld_open_count", 0);
+                    o.addProperty("fld_close_count", 0);
+                    o.addProperty("fld_total_count", 0);
+                    return o;
+                });
+                for (JsonObject item : store.where("sysAuditItems", "sysAuditTranId", Store.text(audit, "fld_ehs_sys_audit_tran_r1_id"))) {
+                    if (!Store.text(item, "fld_nc_status").equals("1")) continue;
+                    String key = Store.text(item, "fld_approve_status").equals("1") ? "fld_close_count" : "fld_open_count";
+                    row.addProperty(key, row.get(key).getAsInt() + 1);
+                    row.addProperty("fld_total_count", row.get("fld_total_count").getAsInt() + 1);
+                }
+            }
+            JsonArray data = new JsonArray();
+            rows.values().forEach(data::add);
+            return answered("data", data);
+        });
+    }
+
+    /** The answer of the audit graphs: respCode 200 and the rows. */
+    static JsonObject answered(String key, JsonArray rows) {
+        JsonObject answer = Store.success(key, rows);
+        answer.addProperty("respCode", "200");
+        return answer;
+    }
+
+    /** The system audits planned for the request's year and month (and division / business unit / project). */
+    List<JsonObject> monthsAudits(StandInServer.Request r) {
+        String month = r.param("month");
+        String prefix = r.param("year") + "-" + (month.length() == 1 ? "0" : "") + month;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject audit : records(r, SYSTEM_AUDITS, filter(r, "pId"), filter(r, "segId"), filter(r, "divId"), "", "")) {
+            if (Store.text(audit, SYSTEM_AUDITS.dateField).startsWith(prefix)) found.add(audit);
+        }
+        return found;
+    }
+
+    /** Per group: fld_pan_count planned system audits of the month, fld_conducted_count those that have an audit date. */
+    JsonArray planned(StandInServer.Request r, Grouping grouping) {
+        List<JsonObject> found = monthsAudits(r);
+        JsonArray data = counted(r, grouping, found, "fld_id", "fld_name", "fld_pan_count");
+        for (int i = 0; i < data.size(); i++) {
+            JsonObject row = data.get(i).getAsJsonObject();
+            row.addProperty("fld_conducted_count", count(found, a -> grouping.of(r, a)[0].equals(Store.text(row, "fld_id"))
+                    && !Store.text(a, "fld_audit_date").isEmpty()));
+        }
+        return data;
     }
 
     /** The company whose fld_url the request was sent under. */
@@ -230,15 +342,17 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
 
     /** The records of a kind within the request's company, project / business unit / division and dates. */
     List<JsonObject> records(StandInServer.Request r, Kind kind) {
+        return records(r, kind, filter(r, "projectId", "programid", "pId"), filter(r, "buId", "segId"), filter(r, "divId"),
+                r.param("fromDate"), r.param("toDate"));
+    }
+
+    List<JsonObject> records(StandInServer.Request r, Kind kind, String projectId, String buId, String divId, String from, String to) {
         String companyId = companyId(r);
-        String projectId = filter(r, "projectId", "programid", "pId");
-        String buId = filter(r, "buId");
-        String divId = filter(r, "divId");
-        String from = r.param("fromDate"), to = r.param("toDate");
         return store.filter(kind.collection, record -> {
-            if (!Store.text(record, "company").equals(companyId)) return false;
-            if (!projectId.isEmpty() && !Store.text(record, "projectId").equals(projectId)) return false;
-            JsonObject project = project(companyId, Store.text(record, "projectId"));
+            JsonObject project = project(companyId, Store.text(record, kind.projectField));
+            // a record names its company, or else belongs to the company of its project
+            if (record.has("company") ? !Store.text(record, "company").equals(companyId) : project == null) return false;
+            if (!projectId.isEmpty() && !Store.text(record, kind.projectField).equals(projectId)) return false;
             String recordBu = project == null ? "" : Store.text(project, "buId");
             if (!buId.isEmpty() && !recordBu.equals(buId)) return false;
             JsonObject bu = businessUnit(companyId, recordBu);
@@ -363,20 +477,25 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
         String[] of(StandInServer.Request r, JsonObject record);
     }
 
+    /** The project id of a record of any kind. */
+    static String projectOf(JsonObject record) {
+        return record.has("projectId") ? Store.text(record, "projectId") : Store.text(record, "fld_program_id");
+    }
+
     String[] byProject(StandInServer.Request r, JsonObject record) {
-        JsonObject project = project(companyId(r), Store.text(record, "projectId"));
-        return new String[]{Store.text(record, "projectId"), project == null ? "" : Store.text(project, "programname")};
+        JsonObject project = project(companyId(r), projectOf(record));
+        return new String[]{projectOf(record), project == null ? "" : Store.text(project, "programname")};
     }
 
     String[] byUnit(StandInServer.Request r, JsonObject record) {
-        JsonObject project = project(companyId(r), Store.text(record, "projectId"));
+        JsonObject project = project(companyId(r), projectOf(record));
         JsonObject bu = project == null ? null : businessUnit(companyId(r), Store.text(project, "buId"));
         return bu == null ? new String[]{"", ""} : new String[]{Store.text(bu, "fld_business_unit_id"), Store.text(bu, "fld_business_unit_name")};
     }
 
     String[] byDivision(StandInServer.Request r, JsonObject record) {
         String companyId = companyId(r);
-        JsonObject project = project(companyId, Store.text(record, "projectId"));
+        JsonObject project = project(companyId, projectOf(record));
         JsonObject bu = project == null ? null : businessUnit(companyId, Store.text(project, "buId"));
         JsonObject division = bu == null ? null : store.first("divisions", "company", companyId, "fld_segment_master_id", Store.text(bu, "divId"));
         return division == null ? new String[]{"", ""} : new String[]{Store.text(division, "fld_segment_master_id"), Store.text(division, "fld_segment_name")};
@@ -393,6 +512,10 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
 
     /** Rows of id, name and count, one per group, in the order the groups first appear. */
     JsonArray counted(StandInServer.Request r, Grouping grouping, List<JsonObject> records, String idKey, String nameKey) {
+        return counted(r, grouping, records, idKey, nameKey, "count");
+    }
+
+    JsonArray counted(StandInServer.Request r, Grouping grouping, List<JsonObject> records, String idKey, String nameKey, String countKey) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (JsonObject record : records) {
             String[] group = grouping.of(r, record);
@@ -401,10 +524,10 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
                 row = new JsonObject();
                 row.addProperty(idKey, group[0]);
                 row.addProperty(nameKey, group[1]);
-                row.addProperty("count", 0);
+                row.addProperty(countKey, 0);
                 rows.put(group[0], row);
             }
-            row.addProperty("count", row.get("count").getAsInt() + 1);
+            row.addProperty(countKey, row.get(countKey).getAsInt() + 1);
         }
         JsonArray list = new JsonArray();
         rows.values().forEach(list::add);

@@ -69,7 +69,7 @@ public class EHSDashboardActivity extends BaseActivity implements OnItemClickLis
         }
         open_close_recyclerView = findViewById(R.id.open_close_recyclerView);
         dateFromToCardview = findViewById(R.id.card_date_range);
-        // Two columns, so the four tiles form a 2x2 grid.
+        // Two columns, so the six tiles form a 3x2 grid.
         open_close_recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Fine here because the grid is filled once and its size never changes after getData.
         open_close_recyclerView.setHasFixedSize(true);
@@ -96,6 +96,12 @@ public class EHSDashboardActivity extends BaseActivity implements OnItemClickLis
 
         NameAndImgModel inspection_checklist = new NameAndImgModel(getResources().getString(R.string.inspection_and_checklist), R.drawable.ic_inspection);
         ehsCategoryArrayList.add(inspection_checklist);
+
+        NameAndImgModel three_layer_audit = new NameAndImgModel(getResources().getString(R.string.three_layer_audit), R.drawable.ic_audit);
+        ehsCategoryArrayList.add(three_layer_audit);
+
+        NameAndImgModel system_audit = new NameAndImgModel(getResources().getString(R.string.system_audit), R.drawable.ic_audit);
+        ehsCategoryArrayList.add(system_audit);
 
 
         adapter = new NameAndImgAdapter(this, ehsCategoryArrayList,this);

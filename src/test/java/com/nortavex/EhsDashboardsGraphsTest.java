@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.Store;
 
@@ -28,6 +31,8 @@ import standin.Store;
  * module tiles and each module dashboard's "Dashboard" tile open EHSGraphDashboardActivity, whose Graph tab
  * charts the stand-in's stored records of the chosen project and whose Usage tab lists what each site lead
  * recorded; a risk bar drills down division, business unit, project and employee to the employee's observations.
+ * The EHS dashboard's audit tiles chart the three-layer audits (down to a project's layers) and the system audits
+ * planned per month (down to a project's non-conformities).
  */
 public class EhsDashboardsGraphsTest extends AppTest {
 
@@ -36,7 +41,9 @@ public class EhsDashboardsGraphsTest extends AppTest {
     /** Only the records a test stores count (the seeds are dated). */
     @Before
     public void onlyTheTestsRecords() {
-        for (String collection : new String[]{"observations", "incidents", "inspections", "workPermits"}) server.store.all(collection).clear();
+        for (String collection : new String[]{"observations", "incidents", "inspections", "workPermits", "threeLayerAudits", "sysAudits", "sysAuditItems"}) {
+            server.store.all(collection).clear();
+        }
     }
 
     @Test
@@ -142,6 +149,46 @@ public class EhsDashboardsGraphsTest extends AppTest {
     }
 
     @Test
+    public void threeLayerAuditTileDrillsDownToTheProjectsLayers() {
+        threeLayerAudit("11", "Layer 1");
+        threeLayerAudit("11", "Layer 1");
+        threeLayerAudit("11", "Layer 2");
+        threeLayerAudit("12", "Layer 3");
+
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "Three layer audit");
+        entry(graphs, R.id.bar_chart_three_layer_audit, "Buildings: 1");
+        Activity units = tapEntry(graphs, R.id.bar_chart_three_layer_audit, "Infrastructure: 3");
+        Activity projects = tapEntry(units, R.id.chart_project_wise, "Metro: 3");
+        Activity layers = tapEntry(projects, R.id.chart_project_wise, "Metro Line 2: 3");
+
+        assertEquals(EHSLayerWiseDrilldownActivity.class, layers.getClass());
+        assertEquals(List.of("Layer Wise Category", "Layer 1: 66.7", "Layer 2: 33.3"), chart(layers, R.id.chart_detail_wise));
+    }
+
+    @Test
+    public void systemAuditTileDrillsDownToTheProjectsNonConformities() {
+        JsonObject audit = systemAudit("11", today + " 10:00:00", today);
+        systemAudit("11", today + " 11:00:00", "");
+        ncItem(audit, "1", "1");
+        ncItem(audit, "1", "0");
+        ncItem(audit, "0", "0");
+
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "System audit");
+        Spinner years = graphs.findViewById(R.id.year_spinner);
+        years.setSelection(years.getCount() - 1);
+        Start.settle();
+        String monthName = new DateFormatSymbols(Locale.ENGLISH).getShortMonths()[Integer.parseInt(today.substring(5, 7)) - 1];
+        Activity divisions = tapEntry(graphs, R.id.bar_chart_system_audit, monthName + ": 2");
+        assertEquals(List.of("Plan", "Infrastructure: 2", "Conducted", "Infrastructure: 1"), chart(divisions, R.id.chart_project_wise));
+        Activity units = tapEntry(divisions, R.id.chart_project_wise, "Infrastructure: 2");
+        Activity projects = tapEntry(units, R.id.chart_project_wise, "Metro: 2");
+        Activity ncs = tapEntry(projects, R.id.chart_project_wise, "Metro Line 2: 2");
+
+        assertEquals(EHSGraphSysAuditNcCountProjectWiseActivity.class, ncs.getClass());
+        assertEquals(List.of("Projects", "Total: 2", "Open: 1", "Closed: 1"), chart(ncs, R.id.chart_project_wise));
+    }
+
+    @Test
     public void failedGraphAnswerShowsNoActivityFound() {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
         server.route("getObservationGraphList", r -> Store.failed("No data"));
@@ -173,6 +220,31 @@ public class EhsDashboardsGraphsTest extends AppTest {
         o.addProperty("fld_created_by_name", name);
         o.addProperty("fld_status", status);
         o.addProperty("timeoverrunflag", overrun);
+    }
+
+    void threeLayerAudit(String projectId, String layer) {
+        JsonObject audit = new JsonObject();
+        audit.addProperty("fld_program_id", projectId);
+        audit.addProperty("fld_layer", layer);
+        audit.addProperty("fld_schedule_date", today);
+        server.store.insert("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", audit);
+    }
+
+    JsonObject systemAudit(String projectId, String scheduled, String auditDate) {
+        JsonObject audit = new JsonObject();
+        audit.addProperty("fld_program_id", projectId);
+        audit.addProperty("fld_shcedule_date", scheduled);
+        audit.addProperty("fld_audit_date", auditDate);
+        server.store.insert("sysAudits", "fld_ehs_sys_audit_tran_r1_id", audit);
+        return audit;
+    }
+
+    void ncItem(JsonObject audit, String ncStatus, String approveStatus) {
+        JsonObject item = new JsonObject();
+        item.addProperty("sysAuditTranId", Store.text(audit, "fld_ehs_sys_audit_tran_r1_id"));
+        item.addProperty("fld_nc_status", ncStatus);
+        item.addProperty("fld_approve_status", approveStatus);
+        server.store.insert("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", item);
     }
 
     // ---- the app's screens
