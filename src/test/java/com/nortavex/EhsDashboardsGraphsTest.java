@@ -128,6 +128,21 @@ public class EhsDashboardsGraphsTest extends AppTest {
     }
 
     @Test
+    public void workPermitBarDrillsDownThePermitsOfItsStatus() {
+        permit("11", "1");
+        permit("11", "3");
+        permit("11", "3");
+        permit("12", "3");
+
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "Work permit");
+        entry(graphs, R.id.bar_chart_work_permit_open_closed, "HW: 1");
+        Activity divisions = tapEntry(graphs, R.id.bar_chart_work_permit_open_closed, "HW: 3");
+
+        assertEquals("close", divisions.getIntent().getStringExtra(Constants.work_permit_type));
+        assertEquals(List.of("Division", "Infrastructure: 2", "Buildings: 1"), chart(divisions, R.id.chart_project_wise));
+    }
+
+    @Test
     public void siteRoleTappingARiskBarOpensNothing() {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
 
@@ -220,6 +235,15 @@ public class EhsDashboardsGraphsTest extends AppTest {
         o.addProperty("fld_created_by_name", name);
         o.addProperty("fld_status", status);
         o.addProperty("timeoverrunflag", overrun);
+    }
+
+    void permit(String projectId, String status) {
+        JsonObject permit = record("workPermits", "fld_created_date", today + " 08:00:00");
+        permit.addProperty("projectId", projectId);
+        permit.addProperty("fld_permit_id", "1");
+        permit.addProperty("fld_permit_type", "Hot work");
+        permit.addProperty("fld_abbreviation", "HW");
+        permit.addProperty("fld_cur_status", status);
     }
 
     void threeLayerAudit(String projectId, String layer) {
