@@ -405,6 +405,10 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                 e.printStackTrace();
             }
         }
+        // DailySafetyReportActivity2 keeps the report on the device instead when it is offline
+        if (savedOffline()) {
+            return;
+        }
         final String CREATE_URL = BASE_URL+"createEditDsr";
         loadingDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, CREATE_URL, new Response.Listener<String>() {
@@ -620,6 +624,10 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
             return;
         }
         else {
+            // DailySafetyReportActivity2 keeps the report on the device instead when it is offline
+            if (savedOffline()) {
+                return;
+            }
             final String CREATE_URL = BASE_URL+"createEditDsr";
             loadingDialog.show();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, CREATE_URL, new Response.Listener<String>() {
@@ -715,6 +723,14 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
             requestQueue.add(stringRequest);
             requestQueue.getCache().clear();
         }
+    }
+
+    /**
+     * Sends nothing and answers false: this form always posts. DailySafetyReportActivity2 keeps the
+     * report on the device when it is offline.
+     */
+    boolean savedOffline() {
+        return false;
     }
 
     /**
