@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +22,8 @@ import java.util.function.Predicate;
  * status: observations, incidents, inspections and work permits (collections named after the module,
  * fields named as the app's list screens read them), and the three-layer and system audits (with their
  * checklist items) that part ehs-audit-training stores. The projects, business units and divisions are
- * those of part core (data/core.json). Seeds: data/ehs-dashboards-graphs.json.
+ * those of part core (data/core.json), the observation and hazard type masters those of part core-data.
+ * The records are those the other parts' routes store and seed: this part seeds none.
  */
 public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
 
@@ -39,7 +43,7 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
     static final Kind OBSERVATIONS = new Kind("observations", "projectId", "fld_observation_date", "fld_created_by", "fld_created_by_name");
     static final Kind INCIDENTS = new Kind("incidents", "projectId", "incident_date", "reported_by", "reported_by_name");
     static final Kind INSPECTIONS = new Kind("inspections", "projectId", "inspection_date", "inspected_by", "inspected_by_name");
-    static final Kind WORK_PERMITS = new Kind("workPermits", "projectId", "fld_created_date", "fld_permit_requisted_by", "fld_emp_name");
+    static final Kind WORK_PERMITS = new Kind("workPermits", "projectId", "fld_created_date", "fld_permit_requisted_by_id", "fld_emp_name");
     /** The audits part ehs-audit-training stores (by project, without a company field). */
     static final Kind THREE_LAYER_AUDITS = new Kind("threeLayerAudits", "fld_program_id", "fld_schedule_date", "fld_created_by", "fld_created_by_name");
     static final Kind SYSTEM_AUDITS = new Kind("sysAudits", "fld_program_id", "fld_shcedule_date", "fld_created_by", "fld_created_by_name");
@@ -76,8 +80,8 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
                 riskRating.add(row);
             }
             JsonObject answer = Store.success("riskRatingGraph", riskRating);
-            answer.add("observationTypeGraph", typeCounts(r, found, "fld_Observation_type", "observationTypes"));
-            answer.add("hazardTypeGraph", typeCounts(r, found, "fld_hazard_type", "hazardTypes"));
+            answer.add("observationTypeGraph", typeCounts(found, "fld_Observation_type", "ehsObservationTypes"));
+            answer.add("hazardTypeGraph", typeCounts(found, "fld_hazard_type", "ehsHazardTypes"));
             return answer;
         });
 
@@ -164,14 +168,14 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
                 JsonObject row = new JsonObject();
                 row.addProperty("fld_permit_id", e.getKey());
                 row.addProperty("fld_permit_type", Store.text(first, "fld_permit_type"));
-                row.addProperty("fld_abbreviation", Store.text(first, "fld_abbreviation"));
+                row.addProperty("fld_abbreviation", abbreviation(first));
                 row.addProperty("total_open", count(e.getValue(), w -> permitStatus(w).equals("open")));
                 row.addProperty("total_close", count(e.getValue(), w -> permitStatus(w).equals("close")));
                 row.addProperty("total_reject", count(e.getValue(), w -> permitStatus(w).equals("reject")));
                 oc.add(row);
                 JsonObject sum = new JsonObject();
                 sum.addProperty("fld_permit_type", Store.text(first, "fld_permit_type"));
-                sum.addProperty("fld_abbreviation", Store.text(first, "fld_abbreviation"));
+                sum.addProperty("fld_abbreviation", abbreviation(first));
                 sum.addProperty("total", e.getValue().size());
                 total.add(sum);
             }
@@ -411,13 +415,28 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
         return found;
     }
 
+    /** A permit type's short label: the permit's abbreviation, else (the masters here have none) its type name. */
+    static String abbreviation(JsonObject permit) {
+        String abbreviation = Store.text(permit, "fld_abbreviation");
+        return abbreviation.isEmpty() ? Store.text(permit, "fld_permit_type") : abbreviation;
+    }
+
     /** An observation's status 1 is closed; 0, 2 and 3 are open (as the app's detail list asks for them). */
     static boolean closed(JsonObject observation) {
         return Store.text(observation, "fld_status").equals("1");
     }
 
+    /** Past its target: flagged so, or still open after its expected resolution date and time. */
     static boolean overrun(JsonObject observation) {
-        return Store.text(observation, "timeoverrunflag").equals("1");
+        if (Store.text(observation, "timeoverrunflag").equals("1")) return true;
+        if (closed(observation)) return false;
+        String time = Store.text(observation, "fld_expected_resolution_time");
+        try {
+            return LocalDateTime.parse(Store.text(observation, "fld_expected_resolution_date") + " " + (time.isEmpty() ? "23:59:59" : time),
+                    DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isBefore(LocalDateTime.now());
+        } catch (DateTimeParseException noTarget) {
+            return false;
+        }
     }
 
     /** A permit's current status: 0 and 1 open, 2 rejected, 3 closed (as the app's detail list asks for them). */
@@ -445,13 +464,13 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
     }
 
     /** Per type name: total_no, with the type master's abbreviation (JSON null when the master has none). */
-    JsonArray typeCounts(StandInServer.Request r, List<JsonObject> found, String field, String master) {
+    JsonArray typeCounts(List<JsonObject> found, String field, String master) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> e : groupBy(found, o -> Store.text(o, field)).entrySet()) {
-            JsonObject type = store.first(master, "company", companyId(r), field, e.getKey());
+            JsonObject type = store.first(master, field, e.getKey());
             JsonObject row = new JsonObject();
             row.addProperty(field, e.getKey());
-            if (type == null) row.add("fld_abbreviation", JsonNull.INSTANCE);
+            if (type == null || !type.has("fld_abbreviation")) row.add("fld_abbreviation", JsonNull.INSTANCE);
             else row.addProperty("fld_abbreviation", Store.text(type, "fld_abbreviation"));
             row.addProperty("total_no", e.getValue().size());
             list.add(row);
@@ -465,7 +484,6 @@ public class EhsDashboardsGraphsRoutes implements StandInServer.Routes {
             if (e.getKey().isEmpty()) continue;
             JsonObject row = new JsonObject();
             row.addProperty(field, e.getKey());
-            row.addProperty("fld_abr", Store.text(e.getValue().get(0), field + "_abr"));
             row.addProperty("count", String.valueOf(e.getValue().size()));
             list.add(row);
         }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
 
     final String today = Constants.getCurrentDateTime("yyyy-MM-dd");
 
-    /** Only the records a test stores count (the seeds are dated). */
+    /** Only the records a test stores count (the other parts seed records of these kinds too). */
     @Before
     public void onlyTheTestsRecords() {
         for (String collection : new String[]{"observations", "incidents", "inspections", "workPermits", "threeLayerAudits", "sysAudits", "sysAuditItems"}) {
@@ -54,7 +55,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("11", "Medium", "0", "1", "E101", "Asha Rao");
         observation("12", "High", "0", "0", "E103", "Kiran Das");
 
-        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", text(R.string.dashboard)), text(R.string.observation));
 
         assertEquals(EHSGraphDashboardActivity.class, graphs.getClass());
         List<String> shown = chart(graphs, R.id.bar_chart_risk_severity);
@@ -82,14 +83,14 @@ public class EhsDashboardsGraphsTest extends AppTest {
         inspection.addProperty("checklistName", "Tower crane");
 
         MainActivity main = Start.main("asha");
-        Activity permits = tapTile(drawer(main, "Work permit"), "Dashboard");
-        assertEquals("Work permit", permits.getIntent().getStringExtra(Constants.module));
+        Activity permits = tapTile(drawer(main, text(R.string.work_permit)), text(R.string.dashboard));
+        assertEquals(text(R.string.work_permit), permits.getIntent().getStringExtra(Constants.module));
         assertEquals(List.of("Open", "HW: 0", "Closed", "HW: 1", "Reject", "HW: 0"), chart(permits, R.id.bar_chart_work_permit_open_closed));
 
-        Activity incidents = tapTile(drawer(main, "Incident and investigation"), "Dashboard");
+        Activity incidents = tapTile(drawer(main, text(R.string.incident_and_investigation)), text(R.string.dashboard));
         assertEquals(List.of("Incident Type", "First aid: 1"), chart(incidents, R.id.bar_chart_incident_type));
 
-        Activity inspections = tapTile(drawer(main, "Inspection and checklist"), "Dashboard");
+        Activity inspections = tapTile(drawer(main, text(R.string.inspection_and_checklist)), text(R.string.dashboard));
         assertEquals(List.of("Inspection Tracker", "Equipment: 1"), chart(inspections, R.id.bar_chart_inspection_type));
     }
 
@@ -99,7 +100,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("11", "Low", "1", "0", "E101", "Asha Rao");
         observation("12", "Low", "1", "0", "E103", "Kiran Das");
 
-        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", text(R.string.dashboard)), text(R.string.observation));
 
         RecyclerViewRows rows = new RecyclerViewRows(graphs.findViewById(R.id.usage_recyclerView));
         assertEquals(List.of(List.of("Asha Rao", "2")), rows.texts);
@@ -112,7 +113,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("12", "High", "0", "0", "E103", "Kiran Das");
         observation("11", "Medium", "0", "0", "E101", "Asha Rao");
 
-        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "Observation");
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.observation));
         Activity divisions = tapEntry(graphs, R.id.bar_chart_risk_severity, "High: 3");
         assertEquals(List.of("Division", "Infrastructure: 2", "Buildings: 1"), chart(divisions, R.id.chart_project_wise));
         Activity units = tapEntry(divisions, R.id.chart_project_wise, "Infrastructure: 2");
@@ -134,7 +135,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         permit("11", "3");
         permit("12", "3");
 
-        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "Work permit");
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.work_permit));
         entry(graphs, R.id.bar_chart_work_permit_open_closed, "HW: 1");
         Activity divisions = tapEntry(graphs, R.id.bar_chart_work_permit_open_closed, "HW: 3");
 
@@ -146,7 +147,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
     public void siteRoleTappingARiskBarOpensNothing() {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
 
-        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", text(R.string.dashboard)), text(R.string.observation));
         entry(graphs, R.id.bar_chart_risk_severity, "High: 1").performClick();
 
         assertNull(shadowOf(graphs).getNextStartedActivity());
@@ -156,7 +157,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
     public void projectRoleGoesFromARiskBarStraightToTheEmployees() {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
 
-        Activity graphs = tapTile(Start.drawer(user("sunil", "E107", "11"), "EHS", "Dashboard"), "Observation");
+        Activity graphs = tapTile(Start.drawer(user("sunil", "E107", "11"), "EHS", text(R.string.dashboard)), text(R.string.observation));
         Intent employees = tapEntryIntent(graphs, R.id.bar_chart_risk_severity, "High: 1");
 
         assertEquals(EmployeeGraphActivity.class.getName(), employees.getComponent().getClassName());
@@ -170,7 +171,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         threeLayerAudit("11", "Layer 2");
         threeLayerAudit("12", "Layer 3");
 
-        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "Three layer audit");
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.three_layer_audit));
         entry(graphs, R.id.bar_chart_three_layer_audit, "Buildings: 1");
         Activity units = tapEntry(graphs, R.id.bar_chart_three_layer_audit, "Infrastructure: 3");
         Activity projects = tapEntry(units, R.id.chart_project_wise, "Metro: 3");
@@ -188,7 +189,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         ncItem(audit, "1", "0");
         ncItem(audit, "0", "0");
 
-        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", "Dashboard"), "System audit");
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.system_audit));
         Spinner years = graphs.findViewById(R.id.year_spinner);
         years.setSelection(years.getCount() - 1);
         Start.settle();
@@ -208,7 +209,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
         observation("11", "High", "0", "0", "E101", "Asha Rao");
         server.route("getObservationGraphList", r -> Store.failed("No data"));
 
-        Activity graphs = tapTile(Start.drawer("asha", "EHS", "Dashboard"), "Observation");
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", text(R.string.dashboard)), text(R.string.observation));
 
         assertTrue(idleUntil(() -> Start.texts(graphs.getWindow().getDecorView()).contains("No activity found!")));
         assertTrue(chart(graphs, R.id.bar_chart_risk_severity).isEmpty());
@@ -283,6 +284,10 @@ public class EhsDashboardsGraphsTest extends AppTest {
         user.addProperty("ehsRoleId", ehsRoleId);
         server.store.all("users").add(user);
         return name;
+    }
+
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** Taps an item of the EHS drawer group of the main screen and builds the screen it opens. */
