@@ -134,7 +134,7 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
                 if (!r.param("projectId").isEmpty() && !Store.text(o, "projectId").equals(r.param("projectId"))) continue;
                 String status = Store.text(o, "fld_status");
                 boolean overrun = overrun(o);
-                if (statuses.contains("7") ? status.equals("1") || !overrun : !statuses.contains(status)) continue;
+                if (!r.param("status").isEmpty() && (statuses.contains("7") ? status.equals("1") || !overrun : !statuses.contains(status))) continue;
                 if (r.param("flag").equals("1") && !r.param("empId").isEmpty() && !involves(o, r.param("empId"))) continue;
                 if (!inRange(Store.text(o, "fld_observation_date"), r.param("fromDate"), r.param("toDate"))) continue;
                 JsonObject shown = shownObservation(o);

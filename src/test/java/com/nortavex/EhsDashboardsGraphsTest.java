@@ -108,7 +108,7 @@ public class EhsDashboardsGraphsTest extends AppTest {
 
     @Test
     public void riskBarDrillsDownToTheEmployeesObservations() {
-        observation("11", "High", "0", "0", "E101", "Asha Rao");
+        String asha = observation("11", "High", "0", "0", "E101", "Asha Rao");
         observation("11", "High", "0", "0", "E102", "Ravi Menon");
         observation("12", "High", "0", "0", "E103", "Kiran Das");
         observation("11", "Medium", "0", "0", "E101", "Asha Rao");
@@ -121,11 +121,15 @@ public class EhsDashboardsGraphsTest extends AppTest {
         Activity employees = tapEntry(projects, R.id.chart_project_wise, "Metro Line 2: 2");
         assertEquals(List.of("Projects", "Asha rao: 1", "Ravi menon: 1"), chart(employees, R.id.chart_project_wise));
 
-        Intent detail = tapEntryIntent(employees, R.id.chart_project_wise, "Asha rao: 1");
-        assertEquals(EHSGraphDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("E101", detail.getStringExtra(Constants.emp_id));
-        assertEquals("11", detail.getStringExtra(Constants.project_id));
-        assertEquals("High", detail.getStringExtra(Constants.observation_type));
+        Activity detail = tapEntry(employees, R.id.chart_project_wise, "Asha rao: 1");
+        assertEquals(EHSGraphDetailActivity.class, detail.getClass());
+        RecyclerViewRows rows = new RecyclerViewRows(detail.findViewById(R.id.open_close_recyclerView));
+        assertEquals(rows.texts.toString(), 1, rows.texts.size());
+
+        ((RecyclerView) detail.findViewById(R.id.open_close_recyclerView)).getChildAt(0).performClick();
+        Intent view = Start.nextIntent(detail);
+        assertEquals(ObservationFormViewActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("OBS-" + asha, ((ObservationListModel) view.getSerializableExtra("transporterData")).getObservation_number());
     }
 
     @Test
@@ -226,7 +230,8 @@ public class EhsDashboardsGraphsTest extends AppTest {
         return r;
     }
 
-    void observation(String projectId, String level, String status, String overrun, String empId, String name) {
+    /** Stores an observation as the observation part does; returns its id. */
+    String observation(String projectId, String level, String status, String overrun, String empId, String name) {
         JsonObject o = record("observations", "fld_observation_date", today + " 10:00:00");
         o.addProperty("projectId", projectId);
         o.addProperty("fld_risk_level", level);
@@ -236,6 +241,11 @@ public class EhsDashboardsGraphsTest extends AppTest {
         o.addProperty("fld_created_by_name", name);
         o.addProperty("fld_status", status);
         o.addProperty("timeoverrunflag", overrun);
+        String id = String.valueOf(server.store.all("observations").size());
+        o.addProperty("fld_observation_id", id);
+        o.addProperty("fld_observation_no", "OBS-" + id);
+        o.addProperty("fld_risk_rate", level);
+        return id;
     }
 
     void permit(String projectId, String status) {
