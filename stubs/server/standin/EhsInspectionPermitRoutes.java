@@ -109,7 +109,8 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
             String id = store.insert("workPermits", "fld_ehs_work_permit_id", permit);
             r.params.forEach(permit::addProperty);
             permit.addProperty("id", id);
-            permit.addProperty("fld_work_permit_code", "WP-" + id);
+            JsonObject program = store.first("projects", "programid", r.param("projectCode"));
+            permit.addProperty("fld_work_permit_code", "WP/" + (program == null ? "" : Store.text(program, "programcode")) + "/" + id);
             permit.addProperty("fld_created_date", LocalDateTime.now().format(SECONDS));
             permit.add("createrImage", images(r.param("multipleImage"), "workpermit/"));
             fillPermit(permit, r);
@@ -249,6 +250,8 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         permit.addProperty("fld_issuing_1_acknowldge", "");
         permit.addProperty("fld_location", r.param("location"));
         permit.addProperty("fld_floor_id", r.param("floorLocation"));
+        JsonObject floor = store.first("dprFloors", "floor_id", r.param("floorLocation"));
+        permit.addProperty("fld_floor_name", floor == null ? "" : Store.text(floor, "floor_name"));
         permit.addProperty("fld_directio_location", r.param("directionLocation"));
         permit.addProperty("fld_other_location", r.param("otherLocation"));
         permit.addProperty("fld_shift", r.param("shift"));
