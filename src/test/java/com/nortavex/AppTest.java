@@ -30,6 +30,14 @@ public abstract class AppTest {
         server = StandIn.start();
     }
 
+    /** Each test starts as a fresh install: the app's Room singleton from an earlier test is dropped. */
+    @Before
+    public void freshDatabase() throws Exception {
+        java.lang.reflect.Field database = com.nortavex.Database.DataBase.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
+
     /** Creates the manifest's content providers as Android does at start (Robolectric only makes them on first use). */
     @Before
     public void createProviders() throws Exception {
