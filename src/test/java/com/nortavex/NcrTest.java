@@ -100,6 +100,18 @@ public class NcrTest extends AppTest {
         assertTrue(open("ravi", "NCR-7", 0) instanceof NcrCheckerActivity);
     }
 
+    @Test
+    public void creatorHandsAnOpenNcrToAnotherAuditee() {
+        JsonObject ncr = seed();
+        Activity creator = open("asha", "NCR-7", 0);
+        assertTrue(creator instanceof NCRViewEditActivity);
+        QmsScreens.pick(creator, R.id.assigned_to_auto, "Kiran Das");
+        creator.findViewById(R.id.submit_btn).performClick();
+        assertEquals(NCRHomeActivity.class.getName(), Start.nextIntent(creator).getComponent().getClassName());
+        assertEquals("E103", ncr.get("fld_ncr_assigned_to").getAsString());
+        assertTrue(open("kiran", "NCR-7", 0) instanceof NcrCheckerActivity);
+    }
+
     /** Everything the form asks for but the auditee. */
     private static void fill(Activity form) {
         QmsScreens.pick(form, R.id.ncr_raised_type_auto, "Internal");
