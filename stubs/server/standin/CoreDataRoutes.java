@@ -75,7 +75,6 @@ public class CoreDataRoutes implements StandInServer.Routes {
             return answer;
         });
 
-        server.route("getEmloyeeListByProjectId", r -> Store.success("list", Store.array(ofProject("projectEmployees", r.param("projectId")))));
         server.route("getDirectionMasterList", r -> Store.success("directionList", Store.array(store.all("ehsDirections"))));
         server.route("getObservationCategorySubCategoryList", r -> Store.success("list", Store.array(store.all("ehsObservationCategories"))));
 

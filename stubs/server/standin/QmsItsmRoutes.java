@@ -21,8 +21,8 @@ import java.util.function.Predicate;
  * app posts, updates and approvals change a stored record's status, lists filter by the query.
  * Images posted as Base64 are kept and served back under https://images.example/ and the folder
  * the app reads them from. Seeds: data/qms-itsm.json (masters and a few records).
- * Masters other parts also serve (employees, towers, floors, vendors, priorities) are routed here
- * only when no earlier part routes them.
+ * Towers, floors and vendors are listed by other parts' routes (getSubDivisiobListByProjectId,
+ * getWorkPermitMasterList, Vendor): their names are read from those parts' collections.
  */
 public class QmsItsmRoutes implements StandInServer.Routes {
 
@@ -51,7 +51,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
         // the project's people: the users of the project's company. Their "fld_emp_id" is the
         // user's employee id, the id QMS screens compare with the logged-in user's (NCR assignee,
         // walkdown area in-charge, RFI inspector); RFI creation reads the same people under "userList".
-        // This answer replaces an earlier part's route of the same name.
+        // EHS training (Save offline, RecordTrainingActivity) sends these ids as attendees.
         server.route("getEmloyeeListByProjectId", r -> {
             JsonArray list = new JsonArray(), userList = new JsonArray();
             for (JsonObject user : employees(r.param("projectId"))) {
@@ -72,16 +72,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             answer.add("userList", userList);
             return answer;
         });
-        shared("getSubDivisiobListByProjectId", r -> Store.success("subDivisionList",
-                Store.array(store.where("qmsTowers", "fld_project_id", r.param("projectId")))));
-        shared("getWorkPermitMasterList", r -> {
-            JsonObject answer = Store.success("floorList", Store.array(store.where("qmsFloors",
-                    "fld_project_id", r.param("projectId"), "fld_tower_id", r.param("towerId"))));
-            answer.add("directionList", new JsonArray());
-            return answer;
-        });
-        shared("Vendor", r -> Store.success("Vendor", Store.array(store.where("qmsVendors", "projectId", r.param("projectId")))));
-        shared("getPriorityList", r -> Store.success("list", Store.array(store.all("itsmPriorities"))));
+        server.route("getPriorityList", r -> Store.success("list", Store.array(store.all("itsmPriorities"))));
         server.route("getDepartmentMasterList", r -> Store.success("list", Store.array(store.all("departments"))));
         server.route("qmsActivityMasterList", r -> Store.success("list", Store.array(store.all("qmsActivities"))));
         server.route("qmsSubActivityMasterList", r -> Store.success("list",
@@ -111,13 +102,14 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             ncr.addProperty("fld_ncr_raised_type_desc", name("ncrRaiseTypes", "fld_ncr_raised_master_id", r.param("ncrRaiseType"), "fld_desc"));
             ncr.addProperty("fld_location_of_non_conformance", r.param("locationOfNonConformance"));
             ncr.addProperty("fld_ncr_location", r.param("ncrLocation"));
-            ncr.addProperty("fld_location_name", name("qmsTowers", "fld_tower_id", r.param("ncrLocation"), "fld_tower_name"));
+            ncr.addProperty("fld_location_name", name("dprTowers", "fld_tower_id", r.param("ncrLocation"), "fld_tower_name"));
             ncr.addProperty("fld_non_conformity_related_to", r.param("nonConfromity"));
             ncr.addProperty("fld_non_conformity_related_to_desc", name("ncrRelatedTo", "tbl_non_conf_raised_master_id", r.param("nonConfromity"), "fld_desc"));
             ncr.addProperty("tbl_non_conf_master_id", r.param("nonConformityReferenceTo"));
             ncr.addProperty("fld_desc", name("ncrReferenceTo", "tbl_non_conf_master_id", r.param("nonConformityReferenceTo"), "fld_desc"));
             ncr.addProperty("fld_vendor_id", r.param("venderId"));
-            ncr.addProperty("fld_vendor_name", name("qmsVendors", "vendorId", r.param("venderId"), "name"));
+            JsonObject vendor = store.first("projectVendors", "vendorId", r.param("venderId"));
+            ncr.addProperty("fld_vendor_name", vendor != null ? Store.text(vendor, "name") : name("dprVendors", "vendorId", r.param("venderId"), "name"));
             ncr.addProperty("fld_other_vendor", r.param("otherVendor"));
             ncr.addProperty("fld_department_id", r.param("deptId"));
             ncr.addProperty("fld_non_conformity_recorded_by", r.param("nonConfromityRecordedBy"));
@@ -129,7 +121,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             ncr.addProperty("fld_ncr_risk", r.param("priorityId"));
             ncr.addProperty("fld_priority_name", name("qmsPriorities", "fld_id", r.param("priorityId"), "fld_priority_name"));
             ncr.addProperty("fld_floor_id", r.param("floorId"));
-            ncr.addProperty("fld_floor_name", name("qmsFloors", "fld_floor_id", r.param("floorId"), "fld_floor_name"));
+            ncr.addProperty("fld_floor_name", name("dprFloors", "floor_id", r.param("floorId"), "floor_name"));
             ncr.addProperty("fld_other_location", r.param("otherLocation"));
             person(ncr, "fld_ncr_assigned_to", r.param("assignee"), "fld_ncr_assigned_to_name", "fld_ncr_assigned_to_code");
             person(ncr, "fld_reviwer1", r.param("reviwer1"), "fld_reviwer1_name", "fld_reviwer1_code");
@@ -255,10 +247,10 @@ public class QmsItsmRoutes implements StandInServer.Routes {
                 qw.addProperty("fld_target_date", Store.text(item, "dateTime"));
                 qw.addProperty("fld_remarks", Store.text(item, "remarks"));
                 qw.addProperty("fld_tower_id", Store.text(item, "towerId"));
-                qw.addProperty("fld_tower_name", name("qmsTowers", "fld_tower_id", Store.text(item, "towerId"), "fld_tower_name"));
-                qw.addProperty("fld_tower_code", name("qmsTowers", "fld_tower_id", Store.text(item, "towerId"), "fld_tower_code"));
+                qw.addProperty("fld_tower_name", name("dprTowers", "fld_tower_id", Store.text(item, "towerId"), "fld_tower_name"));
+                qw.addProperty("fld_tower_code", name("dprTowers", "fld_tower_id", Store.text(item, "towerId"), "fld_tower_code"));
                 qw.addProperty("fld_floor_id", Store.text(item, "floorId"));
-                qw.addProperty("fld_floor_name", name("qmsFloors", "fld_floor_id", Store.text(item, "floorId"), "fld_floor_name"));
+                qw.addProperty("fld_floor_name", name("dprFloors", "floor_id", Store.text(item, "floorId"), "floor_name"));
                 qw.addProperty("fld_other_location", Store.text(item, "other_location"));
                 qw.addProperty("fld_status", Store.text(item, "status").isEmpty() ? "0" : Store.text(item, "status"));
                 qw.add("attendeesAL", attendees);
@@ -337,8 +329,8 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             rfi.addProperty("rfi_date_time", r.param("rfiDate"));
             rfi.addProperty("rfi_proposed_insp_date_time", r.param("nextoperadttime"));
             rfi.addProperty("rfi_location_id", r.param("location"));
-            rfi.addProperty("rfi_location_name", name("qmsTowers", "fld_tower_id", r.param("location"), "fld_tower_name"));
-            rfi.addProperty("rfi_location_code", name("qmsTowers", "fld_tower_id", r.param("location"), "fld_tower_code"));
+            rfi.addProperty("rfi_location_name", name("dprTowers", "fld_tower_id", r.param("location"), "fld_tower_name"));
+            rfi.addProperty("rfi_location_code", name("dprTowers", "fld_tower_id", r.param("location"), "fld_tower_code"));
             rfi.addProperty("rfi_ref_spec_dwg_no", name("rfiDrawings", "fld_ref_dwg_no_master_id", r.param("refSpec"), "fld_desc"));
             rfi.addProperty("rfi_item_to_inspect", r.param("itemsInspected"));
             rfi.addProperty("rfi_quality_test_plan", r.param("qualityInsTestNo"));
@@ -483,7 +475,7 @@ public class QmsItsmRoutes implements StandInServer.Routes {
             c.addProperty("area_of_work", r.param("areaOfWork"));
             c.addProperty("tower_name", r.param("areaOfWork"));
             c.addProperty("floor_id", r.param("floor"));
-            c.addProperty("floor_name", name("qmsFloors", "fld_floor_id", r.param("floor"), "fld_floor_name"));
+            c.addProperty("floor_name", name("dprFloors", "floor_id", r.param("floor"), "floor_name"));
             c.addProperty("quarter", name("quarters", "fld_yr_qtr_id", r.param("quarter"), "fld_year_qtr"));
             c.addProperty("percent_of_project_completion", r.param("percentageOfProject"));
             c.addProperty("other_location", r.param("otherLocation"));
@@ -723,10 +715,6 @@ public class QmsItsmRoutes implements StandInServer.Routes {
     }
 
     // ---- helpers ----
-
-    void shared(String name, StandInServer.Handler handler) {
-        server.routes.putIfAbsent(name, handler);
-    }
 
     JsonObject ncrStatus(JsonObject record, String status) {
         record.addProperty("fld_ncr_status", status);
