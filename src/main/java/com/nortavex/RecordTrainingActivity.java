@@ -393,6 +393,8 @@ public class RecordTrainingActivity extends BaseActivity implements OnItemClickL
             totalTrainingData.setNo_of_participants(String.valueOf(participantIds.size() + workers.size()));
             totalTrainingData.setFld_staff_type(staff_type);
             totalTrainingData.setName_of_workers(new Gson().toJson(workers));
+            // unsigned: Send offline posts the signature empty
+            totalTrainingData.setDigital_signature("");
             if (signatureView.isSigned()) {
                 JSONObject signature = new JSONObject();
                 try {

@@ -680,8 +680,7 @@ public class SendEHSWebservice {
                 params.put("reported", incidentCreationModel.getReported());
                 params.put("damage", incidentCreationModel.getDamage());
                 params.put("materialLossDamage", incidentCreationModel.getMaterialLossDamage());
-                // The "manpowerLoss" key takes its value from the material loss getter.
-                params.put("manpowerLoss", incidentCreationModel.getMaterialLossDamage());
+                params.put("manpowerLoss", incidentCreationModel.getManpowerLoss());
                 params.put("productivityLoss", incidentCreationModel.getProductivityLoss());
                 params.put("totalLoss", incidentCreationModel.getTotalLoss());
                 params.put("createdBy", incidentCreationModel.getCreatedBy());

@@ -617,7 +617,7 @@ public class SendEHSWebserviceKptl {
                 param.put("reported",incidentCreationModel.getReported());
                 param.put("damage",incidentCreationModel.getDamage());
                 param.put("materialLossDamage", incidentCreationModel.getMaterialLossDamage());
-                param.put("manpowerLoss",incidentCreationModel.getMaterialLossDamage());
+                param.put("manpowerLoss",incidentCreationModel.getManpowerLoss());
                 param.put("productivityLoss",incidentCreationModel.getProductivityLoss());
                 param.put("totalLoss",incidentCreationModel.getTotalLoss());
                 param.put("createdBy", incidentCreationModel.getCreatedBy());
