@@ -260,6 +260,22 @@ public class OfflineSyncTest extends AppTest {
     }
 
     @Test
+    public void ehsSendOfflineDropsAReportTheServerRejects() {
+        MainActivity main = Start.main("asha");
+        // an edit, kept offline, of a daily safety report the server does not hold
+        DsrCreateModel report = filled(new DsrCreateModel());
+        report.setTran1Id("77");
+        report.setStatus("0");
+        report.setProjectId("11");
+        dataBase.dsrDao().insertDsrCreate(List.of(report));
+        Start.tapDrawer(main, "EHS", "Send offline data");
+
+        assertTrue(Start.settleUntil(() -> "No such daily safety report. Removing data.".equals(snackbarText(main))));
+        assertTrue(dataBase.dsrDao().getDsrCreate().isEmpty());
+        assertTrue(server.store.all("dsrs").isEmpty());
+    }
+
+    @Test
     public void plantAndMachinerySaveOfflineStoresItsMasterLists() {
         MainActivity main = Start.main("asha");
         Start.tapDrawer(main, "Plant & Machinery", "Save offline");
