@@ -76,6 +76,13 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
             return answer;
         });
 
+        // ViewInspectionById?id=: the inspection a reminder of its next inspection opens
+        server.route("ViewInspectionById", r -> {
+            JsonObject inspection = store.first("inspections", "company", CoreRoutes.companyId(store, r), "inspection_id", r.param("id"));
+            if (inspection == null) return Store.failed("No such inspection");
+            return Store.success("inspectionDetails", inspection);
+        });
+
         // level 1: the concerned person acknowledges; the inspection waits for the EHS incharge (status 1)
         server.route("ApproveOrRejectInspection", r -> {
             JsonObject inspection = store.first("inspections", "inspection_id", r.param("unique_id"));
@@ -151,6 +158,19 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         approval("approvedWorkPermitlevel4", 4);
         approval("approvedWorkPermitLevel5", 5);
 
+        // WorkPermit?projectId= of part core-data's routes, with the project's second EHS incharge (empty when it has
+        // none), which HotWorkPermitActivity3 reads beside the first
+        StandInServer.Handler permitTypes = server.routes.get("WorkPermit");
+        server.route("WorkPermit", r -> {
+            JsonObject answer = (JsonObject) permitTypes.handle(r);
+            JsonObject second = store.first("secondEhsIncharges", "projectId", r.param("projectId"));
+            JsonObject user = second == null ? null : store.first("users", "fld_user_employee_id", Store.text(second, "empId"));
+            answer.addProperty("ehsInchargeEMpId_2", user == null ? "" : Store.text(user, "fld_user_employee_id"));
+            answer.addProperty("ehsInchargeName_2", user == null ? "" : Store.text(user, "fld_emp_name"));
+            answer.addProperty("ehsInchargeUserName_2", user == null ? "" : Store.text(user, "fId_user_name"));
+            return answer;
+        });
+
         // getWorkPermitMasterList?projectId=&towerId=: the floors of a tower (the DPR sub-divisions) and the directions
         server.route("getWorkPermitMasterList", r -> {
             JsonArray floors = new JsonArray();
@@ -171,6 +191,8 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         inspection.addProperty("projectId", Store.text(inspection, "project_code"));
         inspection.addProperty("inspection_date", isoDate(Store.text(inspection, "inspection_date")));
         inspection.addProperty("typeID", Store.text(inspection, "typeId"));
+        // the app posts the floor's id and shows (and, editing, looks up) the floor by its name
+        inspection.addProperty("floor", floorName(Store.text(inspection, "floor")));
         inspection.addProperty("pm_id", Store.text(inspection, "pm_name"));
         inspection.addProperty("pm_name", employeeName(Store.text(inspection, "pm_name")));
         for (String field : new String[]{"inspected_by", "inspected_by2", "ehsInchargeName1", "ehsInchargeName2", "concernedPersonHOD1", "concernedPersonHOD2"}) {
@@ -187,6 +209,9 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         if (checklist != null) inspection.add("checklistName", checklist.get("checklist_type"));
         JsonObject tower = store.first("towers", "tower_id", Store.text(inspection, "location"));
         if (tower != null) inspection.add("locationName", tower.get("tower_name"));
+        // the builder-hoist checklist offers the DPR sub-divisions (getSubDivisiobListByProjectId) and their floors
+        JsonObject subDivision = store.first("dprTowers", "fld_tower_id", Store.text(inspection, "location"));
+        if (tower == null && subDivision != null) inspection.add("locationName", subDivision.get("fld_tower_name"));
         JsonArray answers = new JsonArray();
         for (JsonElement e : parse(Store.text(inspection, "checklist_desc"))) {
             JsonObject posted = e.getAsJsonObject();
@@ -250,13 +275,18 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         permit.addProperty("fld_issuing_1_acknowldge", "");
         permit.addProperty("fld_location", r.param("location"));
         permit.addProperty("fld_floor_id", r.param("floorLocation"));
-        JsonObject floor = store.first("dprFloors", "floor_id", r.param("floorLocation"));
-        permit.addProperty("fld_floor_name", floor == null ? "" : Store.text(floor, "floor_name"));
+        permit.addProperty("fld_floor_name", floorName(r.param("floorLocation")));
         permit.addProperty("fld_directio_location", r.param("directionLocation"));
+        JsonObject direction = store.first("ehsDirections", "fld_location_direction_master", r.param("directionLocation"));
+        permit.addProperty("fld_direction_location_description", direction == null ? "" : Store.text(direction, "fld_description"));
         permit.addProperty("fld_other_location", r.param("otherLocation"));
         permit.addProperty("fld_shift", r.param("shift"));
         permit.addProperty("fld_ehs_activity_master_id", r.param("activityId"));
         permit.addProperty("fld_sub_activity", r.param("subActivity"));
+        JsonObject activity = store.first("ehsActivities", "fld_ehs_activity_master_id", r.param("activityId"));
+        permit.addProperty("fld_ehs_activity_desc", activity == null ? "" : Store.text(activity, "fld_ehs_activity_desc"));
+        JsonObject vendor = store.first("projectVendors", "vendorId", r.param("nameOfAgencyContractor"));
+        permit.addProperty("subcontractor_name", vendor == null ? "" : Store.text(vendor, "name"));
         permit.addProperty("fld_is_highlight", "0");
         JsonObject program = store.first("projects", "programid", r.param("projectCode"));
         permit.addProperty("fld_program_name", program == null ? "" : Store.text(program, "programname"));
@@ -276,6 +306,18 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
             partB.add(shown);
         }
         permit.add("partBArray", partB);
+    }
+
+    /** A floor's name: a DPR floor (getWorkPermitMasterList) or a tower's floor (getFloorAndAreaLocation). */
+    String floorName(String floorId) {
+        JsonObject floor = store.first("dprFloors", "floor_id", floorId);
+        if (floor != null) return Store.text(floor, "floor_name");
+        for (JsonObject tower : store.filter("towers", t -> t.has("floor"))) {
+            for (JsonElement f : tower.getAsJsonArray("floor")) {
+                if (Store.text(f.getAsJsonObject(), "floorId").equals(floorId)) return Store.text(f.getAsJsonObject(), "floorName");
+            }
+        }
+        return "";
     }
 
     /** The permit type's description, heading and option of a checklist answer. */

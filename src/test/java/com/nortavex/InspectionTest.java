@@ -17,8 +17,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.nortavex.Database.DataBase;
@@ -26,6 +30,7 @@ import com.nortavex.Models.InspectionCreationModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -176,6 +181,49 @@ public class InspectionTest extends AppTest {
         Start.settle();
         assertEquals("Please Acknowledge the declaration ", snackbar(acknowledge));
         assertTrue(server.received("ApproveOrRejectInspection").isEmpty());
+    }
+
+    /** The builder-hoist checklist: devika's reminder of the next inspection of INS-6103 (a notification of the
+     *  bell) opens the inspection, whose create button leads through its category to the follow-up checklist. */
+    @Test
+    public void theReminderOfANextInspectionLeadsToAFollowUpChecklistThatNamesItsPredecessor() {
+        MainActivity main = Start.main("devika");
+        main.findViewById(R.id.activity_notification_icon).performClick();
+        Start.settle();
+        tap((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.notificationPopUp_recycler), "Inspection reminder");
+        Activity reminder = Start.next(main);
+        RecyclerView inspections = reminder.findViewById(R.id.notification_recycler);
+        assertTrue(Start.settleUntil(() -> inspections.getAdapter() != null));
+        tap(inspections, "INS-6103");
+        Activity view = Start.next(reminder);
+        view.findViewById(R.id.create_btn).performClick();
+        Activity category = Start.next(view);
+        assertTrue(Start.settleUntil(() -> shows(category, "Equipment")));
+        tap(category, R.id.checklist_recyclerView, "Equipment");
+        Activity form = crane(Start.next(category));
+        assertEquals(BuilderHoistInspection.class, form.getClass());
+        assertTrue(Start.settleUntil(() -> shows(form, "Asha Rao(asha)")));
+        assertTrue(shows(form, "INS-6103"));
+
+        answerAll(form, R.id.qa_ok_radioBtn);
+        assertEquals("Yes", ((TextView) form.findViewById(R.id.tv_check_if_fit_for_use)).getText().toString());
+        Spinner floors = form.findViewById(R.id.floor_spinner);
+        assertTrue(Start.settleUntil(() -> floors.getAdapter() != null)); // the floors of "select", asked as the form opens
+        select(form, R.id.area_location_of_site_spinner, "T1");
+        assertTrue(Start.settleUntil(() -> floors.getCount() > 1));
+        select(form, R.id.floor_spinner, "Basement");
+        ((AutoCompleteTextView) form.findViewById(R.id.concern_person_hod_auto)).setText("Kiran Das(kiran)");
+        type(form, R.id.next_inspection_date_til, "21-12-2026");
+        type(form, R.id.description_til, "Crane weekly follow-up");
+        form.findViewById(R.id.submit_btn).performClick();
+
+        assertEquals(NotificationReceivedActivity.class.getName(), Start.nextIntent(form).getComponent().getClassName());
+        JsonObject stored = server.store.first("inspections", "description", "Crane weekly follow-up");
+        assertEquals("INS-6103", Store.text(stored, "last_inspection_number"));
+        assertEquals("0", Store.text(stored, "status"));
+        assertEquals("E105", Store.text(stored, "inspected_by"));
+        assertEquals("E103", Store.text(stored, "concernedPersonHOD1"));
+        assertEquals("Basement", Store.text(stored, "floor"));
     }
 
     @Test

@@ -74,6 +74,41 @@ public class WorkPermitTest extends AppTest {
         assertEquals(2, stored.getAsJsonArray("partBArray").size());
     }
 
+    /** meena's way on the reduced (EHS) server: the permit types of WorkPermitCreateActivity3 and the form of HotWorkPermitActivity3. */
+    @Test
+    public void onTheReducedServerAPermitGoesToTheProjectsSiteInchargeAndBothEhsIncharges() {
+        Activity form = permitForm("meena", "Hot Work Permit");
+        assertEquals(com.HotWorkPermitActivity3.class, form.getClass());
+        assertTrue(Start.settleUntil(() -> ((Spinner) form.findViewById(R.id.direction_of_site_spinner)).getCount() > 1));
+        assertTrue(shows(form, "Farah Khan(farah)"));
+        answerAll(form, R.id.qa_ok_radioBtn);
+        pick(form.findViewById(R.id.section_incharge_auto), "Arun");
+        select(form, R.id.shift_spinner, "Night");
+        type(form, R.id.from_time_til, "08:00:00 PM");
+        type(form, R.id.to_time_til, "11:00:00 PM");
+        type(form, R.id.name_of_person_performing_this_job_til, "3");
+        type(form, R.id.description_of_work_activity_til, "Cutting the shed 1 purlins");
+        select(form, R.id.area1_location_of_site_spinner, "Shed 1");
+        select(form, R.id.direction_of_site_spinner, "North");
+        ((CheckBox) form.findViewById(R.id.checkbox_approval)).setChecked(true);
+        Start.settle();
+        form.findViewById(R.id.submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(form::isFinishing));
+        assertEquals("Data Saved Successfully", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = server.store.first("workPermits", "fld_description", "Cutting the shed 1 purlins");
+        assertEquals("2", Store.text(stored, "company"));
+        assertEquals("WP/PEX/" + Store.text(stored, "fld_ehs_work_permit_id"), Store.text(stored, "fld_work_permit_code"));
+        assertEquals("Level 0", Store.text(stored, "fld_cur_status_level"));
+        assertEquals("E202", Store.text(stored, "fld_issuing_1_id"));
+        assertEquals("E201", Store.text(stored, "fld_issuing_2_id"));
+        assertEquals("E203", Store.text(stored, "fld_issuing_6_id"));
+        assertEquals("Erection", Store.text(stored, "fld_ehs_activity_desc"));
+        assertEquals("Ground", Store.text(stored, "fld_floor_name"));
+        assertEquals("North", Store.text(stored, "fld_direction_location_description"));
+        assertEquals(2, stored.getAsJsonArray("partBArray").size());
+    }
+
     /** Opens the Work permit status screen as user and taps the permit's row in the tab at index. */
     private Activity openPermit(String user, int tab, String code) {
         EhsForms.logOut();

@@ -37,4 +37,9 @@ public class DirectionData {
     public void setProject_id(String project_id) {
         this.project_id = project_id;
     }
+
+    @Override
+    public String toString() {
+        return direction_name;
+    }
 }
