@@ -1,0 +1,278 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * AMR (full kitting): created, approved by the moderator and followed up by the person responsible, from the
+ * drawer's AMR dashboard; users nisha (initiator), farhan (moderator) and gopal (person responsible) are seeded in
+ * stubs/server/data/amr.json.
+ */
+public class AmrTest extends PmTest {
+
+    /** The AMR dashboard of the drawer's AMR group, opened by the user. */
+    static Activity amrDashboard(String user) {
+        return Start.drawer(user, string(R.string.amr_text), string(R.string.amr_dashboard));
+    }
+
+    /** Opens a date field's picker and sets the day so many days from today. */
+    static void pickDay(Activity screen, int field, int daysAhead) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysAhead);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+    }
+
+    /** The edit icon of the screen's header (BaseActivity's), which the AMR screens unlock their forms with. */
+    static android.view.View headerEdit(Activity screen) {
+        return screen.findViewById(R.id.toolbar).findViewById(R.id.edit_btn);
+    }
+
+    static String inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return new java.text.SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+    }
+
+    /** Fills the one AMR row of the creation screen: Metro Line 2, Procurement, High, Gopal Iyer, due in ten days. */
+    static void fillRow(Activity create) {
+        suggest(create, R.id.div_auto, "Infrastructure");
+        suggest(create, R.id.bu_auto, "Metro");
+        suggest(create, R.id.project_auto, "Metro Line 2");
+        suggest(create, R.id.crossfuntion, "Procurement");
+        suggest(create, R.id.pritority, "High");
+        Start.settle();
+        create.findViewById(R.id.person_responsible).performClick();
+        Dialog people = ShadowDialog.getLatestDialog();
+        RecyclerView found = people.findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> row(found, "Gopal Iyer") != null));
+        row(found, "Gopal Iyer").performClick();
+        Start.settle();
+        pickDay(create, R.id.targetDate_auto, 10);
+        type(create, R.id.croosfunctionEditView, "Release steel for pier caps");
+    }
+
+    @Test
+    public void initiatorCreatesAnAmr() {
+        Activity dashboard = amrDashboard("nisha");
+        Activity creation = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity create = tile(creation, R.id.open_close_recyclerView, R.string.create_amr);
+        fillRow(create);
+        create.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(create, "Data Saved Successfully");
+        JsonObject amr = stored("amrs", "fld_cross_function", "Release steel for pier caps").get(0);
+        assertEquals("11", amr.get("fld_project_id").getAsString());
+        assertEquals("Procurement", amr.get("fld_function_name").getAsString());
+        assertEquals("High", amr.get("fld_priority_name").getAsString());
+        assertEquals("gopal", amr.get("person_responsible_username").getAsString());
+        assertEquals(inDays(10), amr.get("fld_target_date").getAsString());
+        assertEquals("711", amr.get("fld_initiated_by_ID").getAsString());
+        assertEquals("Pending", amr.get("fld_moderator_status").getAsString());
+        assertEquals("Creation Status", Start.nextIntent(create).getStringExtra("title"));
+    }
+
+    @Test
+    public void moderatorApprovesAnAmr() {
+        Activity dashboard = amrDashboard("farhan");
+        Activity approvals = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_approval);
+        Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        headerEdit(approval).performClick();
+        suggest(approval, R.id.moderator_status, "Approved");
+        suggest(approval, R.id.moderotor_remarks, "Drawing");
+        approval.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(approval, "Data Saved Successfully");
+        JsonObject amr = server.store.first("amrs", "fld_amr_id", "1");
+        assertEquals("Approved", amr.get("fld_moderator_status").getAsString());
+        assertEquals("Drawing", amr.get("moderator_remarks_name").getAsString());
+        JsonObject last = stored("amrHistory", "amrId", "1").get(stored("amrHistory", "amrId", "1").size() - 1);
+        assertEquals("Farhan Ali", last.get("actionBy").getAsString());
+        assertEquals("Approved / Open", last.get("status").getAsString());
+    }
+
+    @Test
+    public void personResponsibleFollowsUpAnAmrAndSeesItsHistory() {
+        Activity dashboard = amrDashboard("gopal");
+        Activity list = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_followUP);
+        tapRow(list, R.id.open_close_recyclerView, "Issue revised shoring drawings");
+        Activity followUp = Start.next(list);
+
+        followUp.findViewById(R.id.history_btn).performClick();
+        assertTrue(Start.settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.history_recylerview) != null));
+        RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.history_recylerview);
+        assertTrue(Start.settleUntil(() -> row(history, "Farhan Ali") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
+
+        headerEdit(followUp).performClick();
+        suggest(followUp, R.id.amr_status, "Proposed Closed");
+        type(followUp, R.id.latest_actremark, "Drawings issued to site");
+        followUp.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(followUp, "Data Saved Successfully");
+        JsonObject amr = server.store.first("amrs", "fld_amr_id", "2");
+        assertEquals("Proposed Closed", amr.get("fld_amr_status").getAsString());
+        assertEquals("Drawings issued to site", amr.get("fld_latest_action_remarks").getAsString());
+        assertEquals("Gopal Iyer", stored("amrHistory", "amrId", "2").get(stored("amrHistory", "amrId", "2").size() - 1).get("actionBy").getAsString());
+    }
+
+    /** An AMR of nisha's for Gopal Iyer like the seeded first one, with this id, status (1 open, 2 proposed closed, 3 closed) and action. */
+    JsonObject amr(String id, String status, String action) {
+        JsonObject amr = server.store.first("amrs", "fld_amr_id", "1").deepCopy();
+        amr.addProperty("fld_amr_id", id);
+        amr.addProperty("tbl_amr_series", "AMR-" + id);
+        amr.addProperty("fld_amr_status_ID", status);
+        amr.addProperty("fld_amr_status", new String[]{"", "Open", "Proposed Closed", "Closed"}[Integer.parseInt(status)]);
+        amr.addProperty("fld_cross_function", action);
+        server.store.all("amrs").add(amr);
+        return amr;
+    }
+
+    /** The rows' texts of the list of a tab of OpenClosedAMRActivity, once that tab is shown. */
+    static List<String> tab(Activity list, int index) {
+        return Start.texts(tabRows(list, index));
+    }
+
+    static RecyclerView tabRows(Activity list, int index) {
+        ((ViewPager) list.findViewById(R.id.home_viewpager)).setCurrentItem(index);
+        Start.settle();
+        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == CREATION_TABS[index]).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(R.id.open_close_recyclerView);
+        Start.settleUntil(() -> rows.getChildCount() > 0);
+        return rows;
+    }
+
+    static final Class<?>[] CREATION_TABS = {OpenAMRcreationFragment.class, PraposeClosedAMRCreationFragment.class, ClosedAMRCreationFragment.class};
+
+    @Test
+    public void initiatorsAmrsAreListedByStatus() {
+        amr("21", "2", "Fix crane anchor bolts");
+        amr("22", "3", "Mobilise pile rig");
+        Activity dashboard = amrDashboard("nisha");
+        Activity creation = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity list = tile(creation, R.id.open_close_recyclerView, R.string.amr_status);
+
+        List<String> open = tab(list, 0);
+        assertTrue(open.toString(), open.contains("Order rebar couplers for pier 14") && !open.contains("Fix crane anchor bolts"));
+        List<String> proposed = tab(list, 1);
+        assertTrue(proposed.toString(), proposed.contains("Fix crane anchor bolts") && !proposed.contains("Mobilise pile rig"));
+        List<String> closed = tab(list, 2);
+        assertTrue(closed.toString(), closed.contains("Mobilise pile rig") && !closed.contains("Order rebar couplers for pier 14"));
+
+        row(tabRows(list, 2), "Mobilise pile rig").performClick();
+        Activity amr = Start.next(list);
+        List<String> shown = Start.texts(amr.findViewById(R.id.baseLayout));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Nisha Varma", "AMR-22", "Mobilise pile rig", "Gopal Iyer", "Pending", "History")));
+        assertEquals(android.view.View.GONE, amr.findViewById(R.id.amr_create_buttons).getVisibility());
+    }
+
+    /** The graph's spinners reset themselves from their listeners: they need the device's spinner, in the sandbox QualityWalkdownTest keeps for it. */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void followUpGraphCountsTheDueAmrsAndDrillsDownToThem() {
+        JsonObject overdue = amr("31", "1", "Repair batching plant");
+        overdue.addProperty("fld_moderator_status_ID", "2");
+        overdue.addProperty("fld_target_date", inDays(-3));
+        JsonObject dueSoon = amr("32", "1", "Shift site office");
+        dueSoon.addProperty("fld_moderator_status_ID", "2");
+        dueSoon.addProperty("fld_target_date", inDays(5));
+        Activity dashboards = Start.drawer("gopal", string(R.string.amr_text), string(R.string.dashboard));
+        Activity amrDashboard = tile(dashboards, R.id.open_close_recyclerView, R.string.amr_dashboard);
+        Activity graph = tile(amrDashboard, R.id.open_close_recyclerView, R.string.amr_followUP);
+        android.view.ViewGroup chart = graph.findViewById(R.id.mob_followup_chart);
+        assertTrue(Start.texts(chart).toString(), Start.settleUntil(() -> PmDashboardTest.line(chart, "Overdue: 1") != null));
+        assertTrue(Start.texts(chart).toString(), PmDashboardTest.line(chart, "0-7 days: 1") != null && PmDashboardTest.line(chart, "Long lead: 1") != null);
+
+        PmDashboardTest.line(chart, "Overdue: 1").performClick();
+        Activity drilldown = Start.next(graph);
+        android.view.ViewGroup projects = drilldown.findViewById(R.id.drilldown);
+        assertTrue(Start.texts(projects).toString(), Start.settleUntil(() -> PmDashboardTest.line(projects, "Metro Line 2: 1") != null));
+        PmDashboardTest.line(projects, "Metro Line 2: 1").performClick();
+        Activity list = Start.next(drilldown);
+        assertTrue(Start.settleUntil(() -> row(list.findViewById(R.id.open_close_recyclerView), "Repair batching plant") != null));
+        assertTrue(row(list.findViewById(R.id.open_close_recyclerView), "Shift site office") == null);
+    }
+
+    @Test
+    public void creationRefusesABlankPersonAndAPastTargetDate() {
+        Activity dashboard = amrDashboard("nisha");
+        Activity creation = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity create = tile(creation, R.id.open_close_recyclerView, R.string.create_amr);
+        suggest(create, R.id.div_auto, "Infrastructure");
+        suggest(create, R.id.bu_auto, "Metro");
+        suggest(create, R.id.project_auto, "Metro Line 2");
+        suggest(create, R.id.crossfuntion, "Procurement");
+        suggest(create, R.id.pritority, "High");
+        Start.settle();
+        pickDay(create, R.id.targetDate_auto, -1);
+        assertEquals("Target date should be future date!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((android.widget.TextView) create.findViewById(R.id.targetDate_auto)).getText().toString());
+        create.findViewById(R.id.submit_btn).performClick();
+        snackbar(create, "Target date Could Not Be Blank!");
+
+        pickDay(create, R.id.targetDate_auto, 3);
+        type(create, R.id.croosfunctionEditView, "Release steel for pier caps");
+        create.findViewById(R.id.submit_btn).performClick();
+        snackbar(create, "Person responsible Could Not Be Blank!");
+        assertTrue(stored("amrs", "fld_cross_function", "Release steel for pier caps").isEmpty());
+    }
+
+    @Test
+    public void anApprovedAmrOffersTheModeratorNoEdit() {
+        Activity dashboard = amrDashboard("farhan");
+        Activity approvals = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_approval);
+        Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        list.findViewById(R.id.approved_btn).performClick();
+        tapRow(list, R.id.open_close_recyclerView, "Issue revised shoring drawings");
+        Activity approval = Start.next(list);
+        assertEquals(android.view.View.GONE, headerEdit(approval).getVisibility());
+        assertEquals(android.view.View.GONE, approval.findViewById(R.id.submit_btn).getVisibility());
+    }
+
+    @Test
+    public void aRejectedAmrDoesNotReachThePersonResponsible() {
+        Activity dashboard = amrDashboard("farhan");
+        Activity approvals = tile(dashboard, R.id.open_close_recyclerView, R.string.amr_approval);
+        Activity list = tile(approvals, R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        headerEdit(approval).performClick();
+        suggest(approval, R.id.moderator_status, "Rejected");
+        approval.findViewById(R.id.submit_btn).performClick();
+        snackbar(approval, "Data Saved Successfully");
+        Start.nextIntent(approval);
+        assertEquals("Rejected", server.store.first("amrs", "fld_amr_id", "1").get("fld_moderator_status").getAsString());
+
+        logout();
+        Activity followUps = tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP);
+        assertTrue(Start.settleUntil(() -> row(followUps.findViewById(R.id.open_close_recyclerView), "Issue revised shoring drawings") != null));
+        assertTrue(row(followUps.findViewById(R.id.open_close_recyclerView), "Order rebar couplers for pier 14") == null);
+    }
+}
