@@ -30,6 +30,7 @@ import com.nortavex.Models.InspectionCreationModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -186,6 +187,8 @@ public class InspectionTest extends AppTest {
     /** The builder-hoist checklist: devika's reminder of the next inspection of INS-6103 (a notification of the
      *  bell) opens the inspection, whose create button leads through its category to the follow-up checklist. */
     @Test
+    // spinners as on a device (one floor request a chosen location), in the walkdown tests' sandbox
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
     public void theReminderOfANextInspectionLeadsToAFollowUpChecklistThatNamesItsPredecessor() {
         MainActivity main = Start.main("devika");
         main.findViewById(R.id.activity_notification_icon).performClick();
