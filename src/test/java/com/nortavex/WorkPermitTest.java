@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
@@ -58,6 +59,8 @@ public class WorkPermitTest extends AppTest {
     }
 
     @Test
+    // spinners as on a device (one floor request a chosen location), in the walkdown tests' sandbox
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
     public void aHotWorkPermitIsStoredWaitingForTheSiteIncharge() {
         Activity form = permitForm("asha", "Hot Work Permit");
         assertEquals(com.HotWorkPermitActivity.class, form.getClass());
