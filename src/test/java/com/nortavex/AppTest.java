@@ -38,6 +38,18 @@ public abstract class AppTest {
         database.set(null, null);
     }
 
+    /**
+     * Material's SnackbarManager is one for the whole run (a static) and shows a snackbar only once the one
+     * before it has gone, after its animations and timeout; a snackbar left from an earlier test can hold every
+     * later one back. A new manager shows the next snackbar at once.
+     */
+    @Before
+    public void forgetSnackbars() throws Exception {
+        java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
     /** Creates the manifest's content providers as Android does at start (Robolectric only makes them on first use). */
     @Before
     public void createProviders() throws Exception {

@@ -58,7 +58,7 @@ public class ObservationTest extends AppTest {
     /** Taps the dashboard tile with this label and returns the screen it opens. */
     static Activity tapTile(Activity dashboard, int recyclerId, String label) {
         RecyclerView tiles = dashboard.findViewById(recyclerId);
-        Start.settle();
+        Start.settleUntil(() -> Start.texts(tiles).contains(label));
         for (int i = 0; i < tiles.getChildCount(); i++) {
             if (Start.texts(tiles.getChildAt(i)).contains(label)) {
                 clickable(tiles.getChildAt(i)).performClick();

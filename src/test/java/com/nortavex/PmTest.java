@@ -47,7 +47,7 @@ abstract class PmTest extends AppTest {
     /** Taps the tile with this label of a NameAndImgAdapter grid; returns the screen it opens. */
     static Activity tile(Activity home, int recycler, int label) {
         RecyclerView grid = home.findViewById(recycler);
-        Start.settle();
+        Start.settleUntil(() -> Start.texts(grid).contains(string(label)));
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
             if (((TextView) tile.findViewById(R.id.ehs_category_name_txt)).getText().toString().equals(string(label))) {

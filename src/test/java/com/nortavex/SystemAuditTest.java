@@ -57,7 +57,8 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         tick(areas, "Pier 4");
         create.findViewById(R.id.tv_functional_head_or_office).performClick();
         Dialog heads = dialog();
-        RecyclerView people = laidOut(heads.findViewById(R.id.serchpersonRecyler));
+        RecyclerView people = heads.findViewById(R.id.serchpersonRecyler);
+        Start.settleUntil(() -> laidOut(people).getChildCount() > 0);
         people.getChildAt(0).findViewById(R.id.chk_na).performClick();
         heads.findViewById(R.id.submit_btn).performClick();
         ((RadioButton) create.findViewById(R.id.rbtn_yes)).setChecked(true);
