@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Work in progress / not started lists and the activity update with photos (jobs.md §4), from the drawer. */
+/** Work in progress / not started / closed lists and the activity update with photos (jobs.md §4), from the drawer. */
 public class DprActivityTest extends AppTest {
 
     static boolean shows(Activity activity, String text) {
@@ -50,7 +50,11 @@ public class DprActivityTest extends AppTest {
 
     /** Opens an activity of the drawer's list with this label. */
     static Activity details(String label, String activity) {
-        Activity list = Start.drawer("asha", "DPR", label);
+        return details(Start.drawer("asha", "DPR", label), activity);
+    }
+
+    /** Opens an activity of this list. */
+    static Activity details(Activity list, String activity) {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(Start.settleUntil(() -> shows(list, activity)));
         tapRow(rows, activity);
@@ -143,6 +147,33 @@ public class DprActivityTest extends AppTest {
         details.findViewById(R.id.submit_btn).performClick();
         assertTrue(Start.settleUntil(() -> server.received("UpdateActivity").size() == 1));
         assertEquals("2", Store.text(server.store.first("dprActivities", "sno_id", "502"), "actionstatus"));
+    }
+
+    @Test
+    public void activityClosedTodayIsListedAsClosedAndItsUpdateEdited() {
+        MainActivity main = Start.main("asha");
+        Start.tapDrawer(main, "DPR", "Work in progress");
+        Activity details = details(Start.next(main), "Raft foundation concreting");
+        chooseLocation(details);
+        subcontractor(details, "Sai Constructions", "3", "4");
+        ((Spinner) details.findViewById(R.id.updatestatus_spinner)).setSelection(3);
+        Start.settle();
+        details.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> server.received("UpdateActivity").size() == 1));
+        Start.nextIntent(details);
+
+        // the drawer's Closed lists it, and the update made today opens for editing
+        Start.tapDrawer(main, "DPR", "Closed");
+        Activity closed = details(Start.next(main), "Raft foundation concreting");
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.updateActivityEdit_btn).getVisibility());
+        chooseLocation(closed);
+        ((TextView) closed.findViewById(R.id.subconLayout_actualQty_edittext)).setText("2");
+        closed.findViewById(R.id.updateActivityEdit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> server.received("EditUpdateActivity").size() == 1));
+        JsonObject update = server.store.all("dprUpdates").get(server.store.all("dprUpdates").size() - 1);
+        assertEquals("2.0", Store.text(update, "actualqty"));
+        assertEquals("42.00", Store.text(server.store.first("dprActivities", "sno_id", "501"), "actualqty"));
+        assertTrue(Start.settleUntil(() -> shows(closed, "Edited Successfully!")));
     }
 
     static void clickButton(View root, String label) {
