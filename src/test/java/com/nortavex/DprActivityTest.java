@@ -160,7 +160,7 @@ public class DprActivityTest extends AppTest {
         Start.settle();
         details.findViewById(R.id.submit_btn).performClick();
         assertTrue(Start.settleUntil(() -> server.received("UpdateActivity").size() == 1));
-        Start.nextIntent(details);
+        Start.nextIntent(details); // the list the update goes back to
 
         // the drawer's Closed lists it, and the update made today opens for editing
         Start.tapDrawer(main, "DPR", "Closed");
