@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Server stand-in routes of part core: the central login's company lookup, the company's user login, the
- * division / business-unit masters of the project selection, the notification bell and the FCM token.
+ * division / business-unit masters of the project selection, the notification bell, the FCM token and the
+ * challenge update the splash replays.
  * Seeds: data/core.json (companies, users with their password and mobilePermission flags, divisions,
  * business units, projects, notifications). Every record but a company names its company; a request is
  * answered from the records of the company whose fld_url it was sent under.
@@ -134,6 +135,15 @@ public class CoreRoutes implements StandInServer.Routes {
             JsonObject answer = Store.success(null, null);
             answer.addProperty("respMsg", "Token saved");
             return answer;
+        });
+
+        // BASE_URL + "UpdateChallenge?programid=&actionid=&empid=&remarks=&priority=&status=&notifiedTo=&imageText="
+        // (ChallengesUpdate, or replayed by the splash when it was kept offline): the challenge as sent
+        server.route("UpdateChallenge", r -> {
+            JsonObject challenge = r.record();
+            challenge.addProperty("company", companyId(store, r));
+            store.insert("challenges", "challengeId", challenge);
+            return Store.success(null, null);
         });
     }
 

@@ -199,7 +199,8 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // and null project and user until onResume rebuilds them from storage.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            user = (Users) extras.getSerializable("users");
+            // the notification screen is started with "user", as MainActivity gets it
+            user = (Users) extras.getSerializable(extras.containsKey("users") ? "users" : "user");
             projectList = (ArrayList<Projects>) extras.getSerializable("projectlist");
             BASE_URL = extras.getString("BASE_URL");
             permission = (Permission) extras.getSerializable("permission");

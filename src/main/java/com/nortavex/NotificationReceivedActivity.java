@@ -1979,15 +1979,14 @@ public View.OnClickListener onClickListenerforWorkPermit = new View.OnClickListe
         if (b != null) {
             users = (Users) b.getSerializable("user");
             projectList = (ArrayList<Projects>) b.getSerializable("projectlist");
-            // Each extra is read straight from the bundle and is null when the sender left it out;
-            // projectId, curr_status and androidUrl lose their "" defaults in that case and are
-            // not re-defaulted.
+            // Each extra is read straight from the bundle; projectId, curr_status and androidUrl
+            // keep their "" defaults when the sender left them out (a login from a push message).
             BASE_URL = b.getString("BASE_URL");
             inspection_row_id = b.getString("inspection_row_id");
             permission = (Permission) b.getSerializable("permission");
-            projectId = b.getString("projectId");
-            curr_status = b.getString("curr_status");
-            androidUrl = b.getString("androidUrl");
+            projectId = b.getString("projectId", projectId);
+            curr_status = b.getString("curr_status", curr_status);
+            androidUrl = b.getString("androidUrl", androidUrl);
             title = b.getString("title");
             rowId = b.getString("rowId");
             // rowId falls back to "0" on both a missing and an empty extra, so later code can
@@ -2114,6 +2113,8 @@ public View.OnClickListener onClickListenerforWorkPermit = new View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        // the project the user chose, as the base screen read it, goes with each opened record
+        project = projects;
         // The list is fetched again on every resume, so returning from a detail screen shows the
         // current state.
         getActivities();

@@ -53,8 +53,13 @@ public final class Start {
 
     /** The screen the manifest's launcher intent opens. */
     public static Activity launch() {
+        return build(launchIntent());
+    }
+
+    /** The manifest's launcher intent. */
+    public static Intent launchIntent() {
         Context context = RuntimeEnvironment.getApplication();
-        return build(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
     /** Builds (create, start, resume) the activity an intent names, the way the system would. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.UpdateActivityModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +81,63 @@ public class StartPathTest extends AppTest {
 
         Activity opened = Start.build(started);
         assertTrue(Start.texts(opened.getWindow().getDecorView()).contains("Notification"));
+        RecyclerView records = opened.findViewById(R.id.notification_recycler);
+        assertTrue(Start.settleUntil(() -> Start.texts(records).contains("OBS-1")));
+        click(records, "OBS-1");
+        Intent record = Start.nextIntent(opened);
+        assertEquals(ObservationFormFollowUpActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("Metro Line 2", ((Projects) record.getSerializableExtra("projects")).getProjectname());
+    }
+
+    @Test
+    public void loginFromAPushMessageOpensTheNotificationScreen() {
+        Intent launch = Start.launchIntent().putExtra("pushnotification", "yes");
+        LoginActivity3 login = (LoginActivity3) Start.next(Start.build(launch));
+        Start.login(login, "asha", Start.PASSWORD, null);
+        Intent started = Start.nextIntent(login);
+        assertEquals(NotificationReceivedActivity.class.getName(), started.getComponent().getClassName());
+        Activity opened = Start.build(started);
+        assertTrue(Start.texts(opened.getWindow().getDecorView()).contains("Notification"));
+        assertEquals("Asha Rao", ((TextView) opened.findViewById(R.id.user_first_name_and_last_name_text_view)).getText().toString());
+    }
+
+    @Test
+    public void splashSendsTheChallengeUpdateKeptOffline() {
+        SharedPreferences pending = RuntimeEnvironment.getApplication().getSharedPreferences("UPDATE_CHALLENGE", Context.MODE_PRIVATE);
+        pending.edit().putBoolean("hasChallenge", true).putString("CHALLENGE_URL", "https://portal.example/Main/UpdateChallenge?programid=11"
+                + "&actionid=502&empid=E101&remarks=Crane%20awaited&priority=High&status=2&notifiedTo=102&imageText=").apply();
+        Start.launch();
+        assertTrue(Start.settleUntil(() -> !pending.getBoolean("hasChallenge", true)));
+        assertEquals("Crane awaited", Store.text(server.store.first("challenges", "actionid", "502"), "remarks"));
+    }
+
+    @Test
+    public void pendingDprUpdateIsOfferedAndSentOnSync() {
+        // an update kept on the device while offline, as ActivityDetails keeps it
+        UpdateActivityModel update = new UpdateActivityModel();
+        update.setProjectId("11");
+        update.setActivityId("502");
+        update.setEmpId("E101");
+        update.setActualQty("12");
+        update.setStatusId("2");
+        update.setRemarks("Kept offline");
+        update.setLabourCount("4");
+        update.setManHours("0");
+        update.setImageTxt("");
+        update.setDelay("");
+        update.setTowerId("T1");
+        update.setLayoutId("");
+        update.setCreationDate("");
+        update.setBackDate("");
+        update.setNightShift("0");
+        DataBase.getDatabase(RuntimeEnvironment.getApplication()).updateActivityDao().insertUpdate(update);
+
+        MainActivity main = Start.main("asha");
+        TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("You have pending data in activity: 1", snackbar.getText().toString());
+        click(main.getWindow().getDecorView(), "SYNC NOW");
+        assertTrue(Start.settleUntil(() -> server.store.first("dprUpdates", "sno", "502", "remarks", "Kept offline") != null));
+        assertEquals("12", Store.text(server.store.first("dprUpdates", "sno", "502", "remarks", "Kept offline"), "actualqty"));
     }
 
     @Test

@@ -45,16 +45,18 @@ public class StartRulesTest extends AppTest {
 
     @Test
     public void businessUnitDivisionAndShiftSpinnersFollowTheRole() {
+        MainActivity asha = Start.main("asha");
+        assertEquals(View.VISIBLE, asha.findViewById(R.id.nightShift_ll).getVisibility());
+        assertEquals(View.GONE, asha.findViewById(R.id.buSpinner_ll).getVisibility());
+        assertTrue(server.received("getDivisionMasterList").isEmpty());
+        logout(asha);
+
         MainActivity ravi = Start.main("ravi");
         assertEquals(View.VISIBLE, ravi.findViewById(R.id.buSpinner_ll).getVisibility());
         assertEquals(View.GONE, ravi.findViewById(R.id.nightShift_ll).getVisibility());
         assertEquals(Arrays.asList("Company", "Infrastructure", "Buildings"), items(ravi.findViewById(R.id.div_spinner)));
         assertEquals("", server.received("getDivisionMasterList").get(0).param("empId"));
-
-        ravi.findViewById(R.id.logoutbtn).performClick();
-        Start.settle();
-        StartPathTest.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
-        Start.settle();
+        logout(ravi);
 
         MainActivity kiran = Start.main("kiran");
         assertEquals("E103", server.received("getDivisionMasterList").get(1).param("empId"));
@@ -62,12 +64,11 @@ public class StartRulesTest extends AppTest {
         assertEquals(Arrays.asList("Metro"), items(kiran.findViewById(R.id.bu_spinner)));
     }
 
-    @Test
-    public void shiftSpinnerForSitePmOnly() {
-        MainActivity asha = Start.main("asha");
-        assertEquals(View.VISIBLE, asha.findViewById(R.id.nightShift_ll).getVisibility());
-        assertEquals(View.GONE, asha.findViewById(R.id.buSpinner_ll).getVisibility());
-        assertTrue(server.received("getDivisionMasterList").isEmpty());
+    private static void logout(MainActivity main) {
+        main.findViewById(R.id.logoutbtn).performClick();
+        Start.settle();
+        StartPathTest.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+        assertEquals(LoginActivity3.class.getName(), Start.nextIntent(main).getComponent().getClassName());
     }
 
     @Test
