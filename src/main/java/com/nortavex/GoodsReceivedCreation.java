@@ -260,10 +260,11 @@ public class GoodsReceivedCreation extends AppCompatActivity {
                                 else {
                                     // This branch depends on materialList already being filled. If
                                     // the material response has not arrived yet, grQty stays empty
-                                    // and addMaterials() is never called.
+                                    // and no rows are drawn.
                                     for (int i=0;i<materialList.size();i++){
                                         grQty.add(i,0.0);
                                     }
+                                    addMaterials();
                                 }
                             }
                             else {

@@ -168,6 +168,7 @@ public class MaterialsActivity extends AppCompatActivity {
         if(materialList.size()!=0){
             materialRecycler.setLayoutManager(new LinearLayoutManager(MaterialsActivity.this));
             materialRecycler.setHasFixedSize(true);
+            materialsAdapter = new MaterialsAdapter(MaterialsActivity.this, materialList, new ArrayList<>());
             materialRecycler.setAdapter(materialsAdapter);
         }else {
             error_txt.setVisibility(View.VISIBLE);

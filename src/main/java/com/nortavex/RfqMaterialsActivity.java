@@ -172,8 +172,7 @@ public class RfqMaterialsActivity extends AppCompatActivity {
         if (mList.size()!=0){
             recyclerView.setLayoutManager(new LinearLayoutManager(RfqMaterialsActivity.this));
             recyclerView.setHasFixedSize(true);
-            // The field "adapter" is never assigned here, so the list set is whatever that field
-            // holds.
+            adapter = new MaterialsAdapter(RfqMaterialsActivity.this, mList, new ArrayList<>());
             recyclerView.setAdapter(adapter);
         }
         else {

@@ -16,29 +16,6 @@ import org.junit.Test;
 /** Daily log: the drawer's home opens create, list and approval; the stand-in holds what they send. */
 public class DailyLogTest extends PmTest {
 
-    /** A pending log of the Excavator by vikram on a day, waiting for lata. */
-    JsonObject pendingLog(int daysBack, String start, String end) {
-        JsonObject log = new JsonObject();
-        log.addProperty("fld_program_id", "11");
-        log.addProperty("fld_equipment_id", "501");
-        log.addProperty("fld_equipment_code", "EQ-501");
-        log.addProperty("fld_asset_type_desc", "Excavator EX200");
-        log.addProperty("fld_asset_type_name", "Excavator");
-        log.addProperty("fld_date", day(daysBack));
-        log.addProperty("fld_time_start", start);
-        log.addProperty("fld_time_end", end);
-        log.addProperty("fld_activity_master_id", "601");
-        log.addProperty("fld_production_qty", "20");
-        log.addProperty("fld_break_down", "2");
-        log.addProperty("fld_status", "1");
-        log.addProperty("fld_is_dublicate", "0");
-        log.addProperty("fld_creater_id", "E301");
-        log.addProperty("fld_creater_name", "Vikram Menon");
-        log.addProperty("fld_assigned_to_id", "E302");
-        server.store.insert("dailyLogs", "fld_dailylog_id", log);
-        return log;
-    }
-
     @Test
     public void createdLogIsStoredForItsApprover() {
         Activity home = pmDrawer("vikram", R.string.daily_log);
@@ -61,6 +38,22 @@ public class DailyLogTest extends PmTest {
         assertEquals("12", log.get("fld_production_qty").getAsString());
         assertEquals("E302", log.get("fld_assigned_to_id").getAsString());
         assertEquals("1", log.get("fld_status").getAsString());
+    }
+
+    @Test
+    public void creatorEditsAPendingLog() {
+        JsonObject log = pendingLog(1, "06:00", "07:00");
+        Activity home = pmDrawer("vikram", R.string.daily_log);
+        Activity list = tile(home, R.id.DLogHome_recyclerView, R.string.daily_log_list);
+        tapRow(list, R.id.log_Recycler, "Excavator EX200");
+        Activity details = Start.next(list);
+        selectFirst(details, R.id.logDetails_location_spinner);
+        android.widget.EditText qty = details.findViewById(R.id.logDetails_qty_editText);
+        qty.setText("35");
+        details.findViewById(R.id.logDetails_submit_btn).performClick();
+
+        snackbar(details, "Daily Log Saved!");
+        assertEquals("35", log.get("fld_production_qty").getAsString());
     }
 
     @Test

@@ -38,6 +38,30 @@ public class FuelRequisitionTest extends PmTest {
         assertEquals("Approved", req.get("status2").getAsString());
     }
 
+    @Test
+    public void creatorEditsAPendingRequisition() {
+        JsonObject req = new JsonObject();
+        for (String[] field : new String[][]{{"projectId", "11"}, {"empId", "E301"}, {"equipCode", "EQ-501"}, {"equipName", "Excavator EX200"},
+                {"equipType", "Excavator"}, {"fuelName", "Diesel"}, {"unit", "Ltr"}, {"creatorName", "Vikram Menon"}, {"remarks", ""},
+                {"approverId1", "E302"}, {"approverName1", "Lata Iyer"}, {"approverId2", "E303"}, {"approverName2", "Arun Das"},
+                {"status1", "Pending"}, {"status2", "Pending"}, {"dateTime", day(0) + " 08:00:00"}, {"qty", "40"},
+                {"previousReading", "1200"}, {"currentReading", "1240"}, {"res_doc_id", "FR/1"}}) {
+            req.addProperty(field[0], field[1]);
+        }
+        server.store.insert("fuelRequisitions", "id", req);
+
+        Activity home = pmDrawer("vikram", R.string.fuel_req);
+        Activity list = tile(home, R.id.FReqHome_recyclerView, R.string.fuel_req_list);
+        tapRow(list, R.id.FReqList_Recycler, "Excavator EX200");
+        Activity details = Start.next(list);
+        android.widget.EditText qty = details.findViewById(R.id.FReqCreate_qty_editText);
+        qty.setText("60");
+        details.findViewById(R.id.FReqCreate_submit_btn).performClick();
+
+        snackbar(details, "Fuel Requisition Edited Successfully!");
+        assertEquals("60", req.get("qty").getAsString());
+    }
+
     void approve(String approver) {
         logout();
         Activity home = pmDrawer(approver, R.string.fuel_req);

@@ -33,16 +33,48 @@ public class MaintenanceTest extends PmTest {
         assertTrue(Start.texts(details.getWindow().getDecorView()).contains("Breakdown"));
     }
 
+    @Test
+    public void breakdownReportedByALogGetsItsMaintenance() {
+        JsonObject log = pendingLog(1, "09:00", "");
+        log.addProperty("fld_break_down", "1");
+        String logId = log.get("fld_dailylog_id").getAsString();
+
+        Activity home = pmDrawer("vikram", R.string.maintenance);
+        Activity breakdowns = tile(home, R.id.MHome_recyclerView, R.string.breakdown_reported);
+        tapRow(breakdowns, R.id.MBreakdown_recyclerView, "Excavator EX200");
+        Activity create = Start.next(breakdowns);
+        suggest(create, R.id.MCreate_defect_editText, "Hydraulic leak");
+        select(create, R.id.MCreate_mtype_spinner, "Breakdown");
+        select(create, R.id.MCreate_pType_spinner, "In-house");
+        create.findViewById(R.id.MCreate_submit_btn).performClick();
+
+        snackbar(create, "Maintenance Created Successfully!");
+        assertEquals(logId, stored("maintenances", "fld_asset_type_id", "501").get(0).get("fld_pm_id").getAsString());
+        assertEquals("1", log.get("fld_breakdown_closed").getAsString());
+    }
+
+    @Test
+    public void maintenanceIsCompleted() {
+        JsonObject open = openMaintenance();
+
+        Activity home = pmDrawer("vikram", R.string.maintenance);
+        Activity list = tile(home, R.id.MHome_recyclerView, R.string.maintenance_list);
+        tapRow(list, R.id.MList_Recycler, "Tower Crane TC5013");
+        Activity details = Start.next(list);
+        select(details, R.id.MDetails_status_spinner, "Completed");
+        yesterday(details, R.id.MDetails_dateC_editText);
+        type(details, R.id.MCreate_cTime_editText, "1800");
+        details.findViewById(R.id.MDetails_submit_btn).performClick();
+
+        snackbar(details, "Maintenance Created Successfully!");
+        assertEquals("2", open.get("fld_status").getAsString());
+        assertEquals(day(1) + " 18:00:00", open.get("fld_date_of_commission").getAsString());
+    }
+
     /** An equipment still under maintenance can't get a second record: the open one is shown instead. */
     @Test
     public void equipmentUnderMaintenanceConflicts() {
-        JsonObject open = new JsonObject();
-        open.addProperty("fld_program_id", "11");
-        open.addProperty("fld_asset_type_id", "502");
-        open.addProperty("fld_asset_type_desc", "Tower Crane TC5013");
-        open.addProperty("fld_status", "1");
-        open.addProperty("fld_date_of_breakdown", day(3) + " 09:00:00");
-        server.store.insert("maintenances", "fld_maintenance_id", open);
+        openMaintenance();
 
         Activity home = pmDrawer("vikram", R.string.maintenance);
         Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
@@ -55,5 +87,26 @@ public class MaintenanceTest extends PmTest {
         assertTrue(Start.settleUntil(() -> Start.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("already under maintenance since " + day(3)))));
         assertEquals(1, stored("maintenances", "fld_asset_type_id", "502").size());
+    }
+
+    /** The Tower Crane under maintenance since three days ago, as a created maintenance is stored. */
+    JsonObject openMaintenance() {
+        JsonObject open = new JsonObject();
+        open.addProperty("fld_program_id", "11");
+        open.addProperty("fld_asset_type_id", "502");
+        open.addProperty("fld_asset_type_code", "EQ-502");
+        open.addProperty("fld_asset_type_desc", "Tower Crane TC5013");
+        open.addProperty("fld_asset_type_name", "Crane");
+        open.addProperty("fld_status", "1");
+        open.addProperty("fld_date_of_breakdown", day(3) + " 09:00:00");
+        open.addProperty("fld_maintenance_type_id", "1");
+        open.addProperty("fld_maintenance_type", "Breakdown");
+        open.addProperty("fld_process_type_id", "1");
+        open.addProperty("fld_process_type", "In-house");
+        open.addProperty("fld_nature_of_defect_id", "902");
+        open.addProperty("fld_nature_of_defect", "Engine overheating");
+        open.add("materialArray", new com.google.gson.JsonArray());
+        server.store.insert("maintenances", "fld_maintenance_id", open);
+        return open;
     }
 }

@@ -13,13 +13,7 @@ public class PmDashboardTest extends PmTest {
 
     @Test
     public void mainDashboardCountsTheProjectsRecords() {
-        JsonObject req = new JsonObject();
-        req.addProperty("projectId", "11");
-        req.addProperty("equipType", "Excavator");
-        req.addProperty("dateTime", day(0) + " 08:00:00");
-        req.addProperty("status1", "Approved");
-        req.addProperty("status2", "Approved");
-        server.store.insert("fuelRequisitions", "id", req);
+        fuelRequisition();
 
         Activity home = pmDrawer("vikram", R.string.dashboard);
         Activity main = tile(home, R.id.FReqHome_recyclerView, R.string.plant_machinery);
@@ -30,6 +24,57 @@ public class PmDashboardTest extends PmTest {
         Activity drilldown = Start.next(main);
         android.view.ViewGroup projects = drilldown.findViewById(R.id.fuelChart);
         assertTrue(Start.settleUntil(() -> line(projects, "Metro Line 2: 1.0") != null));
+    }
+
+    @Test
+    public void logDashboardShowsTheProjectsProductiveHours() {
+        pendingLog(0, "06:00", "07:00");
+        Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.daily_log);
+        android.view.ViewGroup chart = dashboard.findViewById(R.id.logChart);
+        assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
+    }
+
+    @Test
+    public void fuelDashboardCountsTheApprovedRequisitions() {
+        fuelRequisition();
+        Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.fuel_req);
+        android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
+        assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
+    }
+
+    @Test
+    public void maintenanceDashboardCountsTheHiredEquipmentsMaintenance() {
+        maintenance();
+        Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.maintenance);
+        android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
+        assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
+    }
+
+    @Test
+    public void usageReportCountsTheSitesUpdates() {
+        maintenance();
+        Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.usage_report_title);
+        android.view.ViewGroup chart = dashboard.findViewById(R.id.usage_Graph);
+        assertTrue(Start.settleUntil(() -> line(chart, "Lata Iyer: 1") != null));
+    }
+
+    void fuelRequisition() {
+        JsonObject req = new JsonObject();
+        req.addProperty("projectId", "11");
+        req.addProperty("equipType", "Excavator");
+        req.addProperty("dateTime", day(0) + " 08:00:00");
+        req.addProperty("status1", "Approved");
+        req.addProperty("status2", "Approved");
+        server.store.insert("fuelRequisitions", "id", req);
+    }
+
+    void maintenance() {
+        JsonObject m = new JsonObject();
+        m.addProperty("fld_program_id", "11");
+        m.addProperty("fld_asset_type_id", "502");
+        m.addProperty("fld_status", "1");
+        m.addProperty("fld_date_of_breakdown", day(0) + " 09:00:00");
+        server.store.insert("maintenances", "fld_maintenance_id", m);
     }
 
     /** The line of a chart (HIChartView lists a point per line) that shows this text. */

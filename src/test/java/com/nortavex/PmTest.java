@@ -152,6 +152,29 @@ abstract class PmTest extends AppTest {
         return null;
     }
 
+    /** A pending log of the Excavator by vikram on a day, waiting for lata. */
+    JsonObject pendingLog(int daysBack, String start, String end) {
+        JsonObject log = new JsonObject();
+        log.addProperty("fld_program_id", "11");
+        log.addProperty("fld_equipment_id", "501");
+        log.addProperty("fld_equipment_code", "EQ-501");
+        log.addProperty("fld_asset_type_desc", "Excavator EX200");
+        log.addProperty("fld_asset_type_name", "Excavator");
+        log.addProperty("fld_date", day(daysBack));
+        log.addProperty("fld_time_start", start);
+        log.addProperty("fld_time_end", end);
+        log.addProperty("fld_activity_master_id", "601");
+        log.addProperty("fld_production_qty", "20");
+        log.addProperty("fld_break_down", "2");
+        log.addProperty("fld_status", "1");
+        log.addProperty("fld_is_dublicate", "0");
+        log.addProperty("fld_creater_id", "E301");
+        log.addProperty("fld_creater_name", "Vikram Menon");
+        log.addProperty("fld_assigned_to_id", "E302");
+        server.store.insert("dailyLogs", "fld_dailylog_id", log);
+        return log;
+    }
+
     /** The stand-in's records of a collection with a field of this value. */
     List<JsonObject> stored(String collection, String field, String value) {
         return server.store.where(collection, field, value);

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,15 +26,28 @@ import org.robolectric.shadows.ShadowToast;
 public class ProcurementTest extends PmTest {
 
     /**
-     * Logs in and opens a procurement card's screen with the extras ProcurementTabFragment's card passes
-     * (BASE_URL and users). The tab itself sits in HomeActivity's pager, whose first tab (DPRTabFragment,
-     * part dpr-projects) doesn't open under the host yet.
+     * Logs in and goes from the project selection (which the notification screen's home button opens, with
+     * its extras) on to HomeActivity, whose Procurement tab is opened.
      */
-    static Activity procurement(String user, Class<? extends Activity> card) {
+    static Activity home(String user) {
         MainActivity main = Start.main(user);
-        Intent started = new Intent(main, card).putExtra("BASE_URL", main.BASE_URL);
-        started.putExtra("users", main.user);
-        return Start.build(started);
+        Bundle extras = new Bundle();
+        extras.putSerializable("user", main.user);
+        extras.putSerializable("projectlist", main.projectList);
+        extras.putString("BASE_URL", main.BASE_URL);
+        extras.putSerializable("permission", main.permission);
+        Activity selection = Start.build(new Intent(main, ProjectSelection.class).putExtras(extras));
+        selection.findViewById(R.id.go_btn).performClick();
+        Activity home = Start.next(selection);
+        ((TabLayout) home.findViewById(R.id.home_tablayout)).getTabAt(5).select();
+        Start.settle();
+        return home;
+    }
+
+    /** Taps a card of the Procurement tab; returns the screen it opens. */
+    static Activity card(Activity home, int card) {
+        home.findViewById(card).performClick();
+        return Start.next(home);
     }
 
     /** Taps the row with this text (null: the first row) in the list of the dialog on top, then its select button. */
@@ -47,7 +62,7 @@ public class ProcurementTest extends PmTest {
 
     @Test
     public void purchaseRequisitionIsCreated() {
-        Activity list = procurement("vikram", PurchaseRequisitionActivity.class);
+        Activity list = card(home("vikram"), R.id.proc_pr_card);
         tapRow(list, R.id.pr_recycler, "PR/1");
         list.findViewById(R.id.pr_create_btn).performClick();
         PurchaseRequisitionCreation create = (PurchaseRequisitionCreation) Start.next(list);
@@ -70,6 +85,103 @@ public class ProcurementTest extends PmTest {
         JsonObject pr = stored("purchaseRequisitions", "prVendor", "Acme Cements").get(0);
         assertEquals("Pending", pr.get("prStatus").getAsString());
         assertEquals("57000.0", pr.get("prAmount").getAsString());
+    }
+
+    @Test
+    public void purchaseOrderShipsAsGoodsInTransit() {
+        Activity orders = card(home("vikram"), R.id.proc_po_card);
+        tapRow(orders, R.id.po_recycler, "PO/1");
+        Activity details = Start.next(orders);
+        details.findViewById(R.id.createAsn_button).performClick();
+        Activity create = Start.next(details);
+        select(create, R.id.gitCreation_asnType_spinner, "Vendor");
+        LinearLayout materials = create.findViewById(R.id.gitCreation_material_ll);
+        assertTrue(Start.settleUntil(() -> find(materials, EditText.class) != null));
+        find(materials, EditText.class).setText("300");
+        type(create, R.id.gitCreation_vendorInvoice_editText, "INV-77");
+        create.findViewById(R.id.gitCreation_submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(() -> "ASN Created Successfully!".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject git = stored("goodsInTransit", "poNumber", "PO/1").get(0);
+        assertEquals("INV-77", git.get("vendorInvoiceNumber").getAsString());
+        assertEquals("300", git.getAsJsonArray("materials").get(0).getAsJsonObject().get("quantity").getAsString());
+    }
+
+    /** A receipt of goods in transit is listed with the goods received and its material enters the stock register. */
+    @Test
+    public void goodsInTransitAreReceivedIntoStock() {
+        JsonObject git = server.store.first("purchaseOrders", "poId", "1").deepCopy();
+        git.addProperty("gitNumber", "GIT/1");
+        git.addProperty("gitDate", "08-Jan-2024");
+        git.addProperty("gitType", "Vendor");
+        git.addProperty("vendor", "Steelways");
+        git.addProperty("amount", "49600");
+        git.addProperty("tax", "8928");
+        git.addProperty("status", "In Transit");
+        for (String key : new String[]{"vendorInvoiceNumber", "vendorInvoiceDate", "transportVehicleNumber", "ewayBillNumber", "remarks"}) {
+            git.addProperty(key, "");
+        }
+        server.store.insert("goodsInTransit", "gitId", git);
+
+        Activity home = home("vikram");
+        Activity transit = card(home, R.id.proc_git_card);
+        tapRow(transit, R.id.git_recycler, "GIT/1");
+        Activity details = Start.next(transit);
+        details.findViewById(R.id.createGR_btn).performClick();
+        Activity create = Start.next(details);
+        LinearLayout materials = create.findViewById(R.id.grCreation_material_ll);
+        assertTrue(Start.settleUntil(() -> find(materials, EditText.class) != null));
+        find(materials, EditText.class).setText("500");
+        create.findViewById(R.id.grCreation_submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> "Good Received Created Successfully!".equals(ShadowToast.getTextOfLatestToast())));
+
+        tapRow(card(home, R.id.proc_gr_card), R.id.gr_recycler, "GIT/1");
+        tapRow(card(home, R.id.materials_card), R.id.stock_recycler, "TMT-12");
+        assertEquals("500", stored("stockRegister", "gitNumber", "GIT/1").get(0).get("inventoryQty").getAsString());
+    }
+
+    @Test
+    public void quotedMaterialsOfARequestForQuotationAreShown() {
+        Activity quotations = card(home("vikram"), R.id.proc_rfq_card);
+        tapRow(quotations, R.id.rfq_recycler, "RFQ/1");
+        Activity details = Start.next(quotations);
+        details.findViewById(R.id.rfqDetails_material_btn1).performClick();
+        Activity materials = Start.next(details);
+        tapRow(materials, R.id.rfqmaterial_recycler, "TMT Bar 12mm");
+    }
+
+    @Test
+    public void goodsIssuedToTheApproverAreListed() {
+        Activity issued = card(home("vikram"), R.id.proc_gi_cards);
+        tapRow(issued, R.id.gi_recycler, "GI/1");
+        Activity details = Start.next(issued);
+        details.findViewById(R.id.giDetails_viewMaterials_btn).performClick();
+        tapRow(Start.next(details), R.id.material_recycler, "TMT Bar 12mm");
+    }
+
+    @Test
+    public void vendorsInvoicesAreShownAndAVendorIsCreated() {
+        Activity vendors = card(home("vikram"), R.id.vendor_card);
+        tapRow(vendors, R.id.vendor_Recycler, "Acme Cements");
+        Activity details = Start.next(vendors);
+        details.findViewById(R.id.vendorDetails_Invoice).performClick();
+        tapRow(Start.next(details), R.id.invoiceView_Recycler, "INV/001");
+
+        vendors.findViewById(R.id.createVendor_fab).performClick();
+        Activity create = Start.next(vendors);
+        type(create, R.id.vendorCreation_name_editText, "Rockline Aggregates");
+        type(create, R.id.vendorCreation_code_editText, "RKLN");
+        type(create, R.id.vendorCreation_gst_editText, "27AAACR9999C1Z1");
+        create.findViewById(R.id.vendorCreation_employee).performClick();
+        pickInDialog(R.id.userDialog_recyclerView, null, R.id.userDialog_selectBtn);
+        create.findViewById(R.id.vendorCreation_level1).performClick();
+        pickInDialog(R.id.userDialog_recyclerView, null, R.id.userDialog_selectBtn);
+        create.findViewById(R.id.vendorCreation_level2).performClick();
+        pickInDialog(R.id.userDialog_recyclerView, null, R.id.userDialog_selectBtn);
+        create.findViewById(R.id.vendorCreation_submit_btn).performClick();
+
+        assertTrue(Start.settleUntil(() -> "Vendor Created Successfully!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("RKLN", stored("vendors", "gstNo", "27AAACR9999C1Z1").get(0).get("code").getAsString());
     }
 
     static <T extends View> T find(View view, Class<T> type) {
