@@ -1188,7 +1188,7 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
         }
         deptSel.setLength(0);
         if (mobDemobDeptAdapter != null) {
-            ArrayList<MobDemobDeptModel> list1 = mobDemobDeptAdapter.getListState();
+            List<MobDemobDeptModel> list1 = mobDemobDeptAdapter.getListState();
 
             for (int i = 0; i < list1.size(); i++) {
                 if (list1.get(i).isSelected()) {

@@ -1173,7 +1173,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
         // dept. id
         deptSel.setLength(0);
         if (mobDemobDeptAdapter != null) {
-            ArrayList<MobDemobDeptModel> deptAdapterModel = mobDemobDeptAdapter.getListState();
+            List<MobDemobDeptModel> deptAdapterModel = mobDemobDeptAdapter.getListState();
             for (MobDemobDeptModel model : deptAdapterModel) {
                 if (model.isSelected()) {
                     if (model.getDept_name().equalsIgnoreCase(getResources().getString(R.string.all))) {

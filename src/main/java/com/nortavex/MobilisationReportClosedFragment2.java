@@ -631,7 +631,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                 CheckListModel model = (CheckListModel) adapterView.getSelectedItem();
                                 divisionId = model.getId();
-                                ArrayList<CheckListModel> buLists= null;
+                                List<CheckListModel> buLists= null;
 
                                 buLists = model.getCheckListModelList();
 
