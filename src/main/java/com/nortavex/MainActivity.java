@@ -1137,6 +1137,12 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         mNameAndImgModel.setImage(R.drawable.ic_demobilisation);
         fullkittingCategoryList.add(mNameAndImgModel);
 
+        //Full Kitting dashboard
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.dashboard_fullkitting));
+        mNameAndImgModel.setImage(R.drawable.ic_full_kitting);
+        fullkittingCategoryList.add(mNameAndImgModel);
+
         //Full Kitting category ITSM
         mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.itsm));
