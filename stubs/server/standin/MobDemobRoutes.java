@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -32,6 +34,7 @@ import java.util.function.Predicate;
 public class MobDemobRoutes implements StandInServer.Routes {
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
     static final DateTimeFormatter ISO_DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The due-date buckets: the graphs' fields, and the first word of each bar's name that the app sends back as category. */
@@ -115,8 +118,21 @@ public class MobDemobRoutes implements StandInServer.Routes {
         // ---- checklist and report: every point of the chosen projects ----
         // getMobilizationCheckList?mobId&empID&status&projectId&bu&divId&sub_function&priority&id&review&per_resp&target_date&end_date
         // &category&assinedEmpId&limit&offset
-        server.route("getMobilizationCheckList", r -> list(r, "mobilizationCheckList",
-                p -> in(r.param("review"), Store.text(p, "review")) && in(r.param("per_resp"), Store.text(p, "person_responsible_empCode"))));
+        // (this list gives the start, target and revised target dates as dd-MMM-yyyy)
+        server.route("getMobilizationCheckList", r -> {
+            JsonObject answer = list(r, "mobilizationCheckList",
+                    p -> in(r.param("review"), Store.text(p, "review")) && in(r.param("per_resp"), Store.text(p, "person_responsible_empCode")));
+            JsonArray shown = new JsonArray();
+            for (JsonElement each : answer.getAsJsonArray("mobilizationCheckList")) {
+                JsonObject p = each.getAsJsonObject().deepCopy();
+                for (String date : new String[]{"start_date", "target_date", "revised_target_date"}) {
+                    p.addProperty(date, LocalDate.parse(Store.text(p, date), DAY).format(MONTH_DAY));
+                }
+                shown.add(p);
+            }
+            answer.add("mobilizationCheckList", shown);
+            return answer;
+        });
 
         // getMobilizationCheckListReport?mobId&status&projectId&publishOn&sub_function&priority&review&target_date&end_date&limit&offset
         server.route("getMobilizationCheckListReport", r -> list(r, "checkListReport",
@@ -269,6 +285,7 @@ public class MobDemobRoutes implements StandInServer.Routes {
                 p.addProperty("fld_user_name", Store.text(u, "fId_user_name"));
                 p.addProperty("fld_emp_id", Store.text(u, "fld_user_employee_id"));
                 p.addProperty("fld_e_code", Store.text(u, "empCode"));
+                p.addProperty("fld_department_name", Store.text(u, "department"));
                 list.add(p);
             }
             JsonObject answer = Store.success("list", list);

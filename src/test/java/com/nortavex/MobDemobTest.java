@@ -25,6 +25,9 @@ import java.util.Calendar;
  */
 abstract class MobDemobTest extends AppTest {
 
+    @org.junit.After
+    public void dump() { for (standin.StandInServer.Request r : server.received) System.out.println("[req] " + r); }
+
     /** The user's drawer item of the AMR group with this label; returns the screen it opens. */
     static Activity drawer(String user, int label) {
         return Start.drawer(user, PmTest.string(R.string.amr_text), PmTest.string(label));
@@ -47,11 +50,17 @@ abstract class MobDemobTest extends AppTest {
         Start.settle();
     }
 
-    /** Taps the row of a tab's list that shows this text; returns the screen it opens. */
+    /** Taps the row of a tab's list that shows this text (scrolled to it); returns the screen it opens. */
     static Activity open(Activity screen, Class<? extends Fragment> tab, String text) {
         RecyclerView list = list(screen, tab);
-        assertTrue("no row " + text + " in " + Start.texts(list), Start.settleUntil(() -> PmTest.row(list, text) != null));
-        PmTest.row(list, text).performClick();
+        assertTrue("no rows in " + tab.getSimpleName(), Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        for (int i = 0; i < list.getAdapter().getItemCount() && PmTest.row(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            Start.settle();
+        }
+        View row = PmTest.row(list, text);
+        assertTrue("no row " + text + " in " + Start.texts(list), row != null);
+        row.performClick();
         return Start.next(screen);
     }
 
