@@ -466,6 +466,11 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             ex.printStackTrace();
         }
 
+        NameAndImgModel fullkittingDashboard = new NameAndImgModel();
+        fullkittingDashboard.setName(getString(R.string.dashboard));
+        fullkittingDashboard.setUniqe_name(getString(R.string.dashboard_fullkitting));
+        fullkittingDashboard.setImage(R.drawable.ic_dashboard_pnm);
+        AMR_List.add(fullkittingDashboard);
         NameAndImgModel amrDashboard = new NameAndImgModel();
         amrDashboard.setName(getString(R.string.amr_dashboard));
         amrDashboard.setImage(R.drawable.ic_amr);
@@ -560,6 +565,12 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         jjj.setUniqe_name(getString(R.string.ehs_training));
         jjj.setImage(R.drawable.icon_training);
         mnM.add(jjj);
+
+        NameAndImgModel awareness = new NameAndImgModel();
+        awareness.setName(getString(R.string.ehs_awareness));
+        awareness.setUniqe_name(getString(R.string.ehs_awareness));
+        awareness.setImage(R.drawable.icon_training);
+        mnM.add(awareness);
 
         NameAndImgModel dailySafety = new NameAndImgModel();
         dailySafety.setName(getString(R.string.daily_safety_report));

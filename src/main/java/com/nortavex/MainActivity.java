@@ -1016,6 +1016,13 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         mNameAndImgModel.setImage(R.drawable.icon_training);
         ehsCategoryList.add(mNameAndImgModel);
 
+        //EHS Category Awareness programme (handled in abc)
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.ehs_awareness));
+        mNameAndImgModel.setUniqe_name(getString(R.string.ehs_awareness));
+        mNameAndImgModel.setImage(R.drawable.icon_training);
+        ehsCategoryList.add(mNameAndImgModel);
+
         //EHS Category Daily Safety Report
         mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.daily_safety_report));
@@ -1113,11 +1120,28 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         qmsCategoryList.add(mNameAndImgModel);
 
         mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.rfi_management));
+        mNameAndImgModel.setImage(R.drawable.ic_inspection);
+        qmsCategoryList.add(mNameAndImgModel);
+
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.audite_qms));
+        mNameAndImgModel.setImage(R.drawable.ic_audit);
+        qmsCategoryList.add(mNameAndImgModel);
+
+        mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.itsm));
         mNameAndImgModel.setUniqe_name(getString(R.string.qms_itsm));
         mNameAndImgModel.setImage(R.drawable.ic_itsm);
         qmsCategoryList.add(mNameAndImgModel);
 
+
+        //Full Kitting dashboard
+        mNameAndImgModel = new NameAndImgModel();
+        mNameAndImgModel.setName(getString(R.string.dashboard));
+        mNameAndImgModel.setUniqe_name(getString(R.string.dashboard_fullkitting));
+        mNameAndImgModel.setImage(R.drawable.ic_dashboard_pnm);
+        fullkittingCategoryList.add(mNameAndImgModel);
 
         //Full Kitting AMR dashboard
         mNameAndImgModel = new NameAndImgModel();
