@@ -241,6 +241,7 @@ public class AmrRoutes implements StandInServer.Routes {
                 p.addProperty("fld_emp_name", Store.text(u, "fld_emp_name"));
                 p.addProperty("fld_user_name", Store.text(u, "fId_user_name"));
                 p.addProperty("fld_emp_id", Store.text(u, "fld_user_employee_id"));
+                p.addProperty("fld_e_code", Store.text(u, "empCode"));
                 p.addProperty("fld_department_name", Store.text(u, "department"));
                 list.add(p);
             }

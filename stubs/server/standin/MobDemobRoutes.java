@@ -29,7 +29,8 @@ import java.util.function.Predicate;
  * report lists every point of the chosen projects. Submitting a follow-up or a checklist changes the stored point;
  * the due-date graphs count the stored open points by the days left to their (revised) target date.
  * Seeds: data/mob-demob.json (the points, versions and two users). Divisions, BUs, projects and users are core's,
- * priorities qms-itsm's ("itsmPriorities").
+ * priorities qms-itsm's ("itsmPriorities"); the employee lookups these screens share with AMR's
+ * (getDivSegmentAssignedToEmployee, programDetailsByEmpId, getPersonResponsible) are amr's routes.
  */
 public class MobDemobRoutes implements StandInServer.Routes {
 
@@ -247,55 +248,6 @@ public class MobDemobRoutes implements StandInServer.Routes {
         };
         server.route("getMobDemobMyPointDueDateGraphProjectWise", projectWise);
         server.route("getMobDemobOpenPointDueDateGraphProjectWise", projectWise);
-
-        // ---- lookups the AMR screens make too: whichever part registers one first answers it ----
-        // getDivSegmentAssignedToEmployee?empId: the divisions with the business units assigned to the employee, as core's
-        // getDivisionMasterList answers them
-        shared("getDivSegmentAssignedToEmployee", r -> server.routes.get("getDivisionMasterList").handle(r));
-
-        // programDetailsByEmpId?empId&buId: the projects of the employee's business units (buId: one, several, All or empty)
-        shared("programDetailsByEmpId", r -> {
-            String company = CoreRoutes.companyId(store, r);
-            JsonArray data = new JsonArray();
-            for (JsonObject bu : CoreRoutes.businessUnits(store, company, r.param("empId"))) {
-                if (!in(r.param("buId"), Store.text(bu, "fld_business_unit_id"))) continue;
-                for (JsonObject project : store.where("projects", "company", company, "buId", Store.text(bu, "fld_business_unit_id"))) {
-                    JsonObject p = new JsonObject();
-                    p.addProperty("program_id", Store.text(project, "programid"));
-                    p.addProperty("program_name", Store.text(project, "programname"));
-                    p.addProperty("businesss_unit_id", Store.text(bu, "fld_business_unit_id"));
-                    p.addProperty("businesss_unit_name", Store.text(bu, "fld_business_unit_name"));
-                    p.addProperty("fld_segment_master_id", Store.text(bu, "divId"));
-                    data.add(p);
-                }
-            }
-            return Store.success("data", data);
-        });
-
-        // getPersonResponsible?limit&offset&empName: the company's employees whose name holds empName, a page
-        shared("getPersonResponsible", r -> {
-            String company = CoreRoutes.companyId(store, r);
-            List<JsonObject> found = store.filter("users", u -> Store.text(u, "company").equals(company)
-                    && Store.text(u, "fld_emp_name").toLowerCase().contains(r.param("empName").toLowerCase()));
-            int offset = Math.min(number(r.param("offset"), 0), found.size());
-            JsonArray list = new JsonArray();
-            for (JsonObject u : found.subList(offset, Math.min(offset + number(r.param("limit"), found.size()), found.size()))) {
-                JsonObject p = new JsonObject();
-                p.addProperty("fld_emp_name", Store.text(u, "fld_emp_name"));
-                p.addProperty("fld_user_name", Store.text(u, "fId_user_name"));
-                p.addProperty("fld_emp_id", Store.text(u, "fld_user_employee_id"));
-                p.addProperty("fld_e_code", Store.text(u, "empCode"));
-                p.addProperty("fld_department_name", Store.text(u, "department"));
-                list.add(p);
-            }
-            JsonObject answer = Store.success("list", list);
-            answer.addProperty("respCode", "200");
-            return answer;
-        });
-    }
-
-    void shared(String name, StandInServer.Handler handler) {
-        server.routes.putIfAbsent(name, handler);
     }
 
     /** The company's points of one kind (mob_demob) that pass the test. */

@@ -487,11 +487,6 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         demob.setImage(R.drawable.ic_demobilisation);
         AMR_List.add(demob);
 
-        NameAndImgModel fullkittingDashboard = new NameAndImgModel();
-        fullkittingDashboard.setName(getString(R.string.dashboard_fullkitting));
-        fullkittingDashboard.setImage(R.drawable.ic_full_kitting);
-        AMR_List.add(fullkittingDashboard);
-
 
 
         NameAndImgModel itssmAmr = new NameAndImgModel();

@@ -1161,12 +1161,6 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         mNameAndImgModel.setImage(R.drawable.ic_demobilisation);
         fullkittingCategoryList.add(mNameAndImgModel);
 
-        //Full Kitting dashboard
-        mNameAndImgModel = new NameAndImgModel();
-        mNameAndImgModel.setName(getString(R.string.dashboard_fullkitting));
-        mNameAndImgModel.setImage(R.drawable.ic_full_kitting);
-        fullkittingCategoryList.add(mNameAndImgModel);
-
         //Full Kitting category ITSM
         mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.itsm));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.highsoft.highcharts.core.HIChartView;
@@ -37,25 +35,54 @@ public class MobDemobGraphTest extends MobDemobTest {
         }
     }
 
+    static java.util.List<String> chart(Activity screen) {
+        HIChartView chart = screen.findViewById(R.id.mob_followup_chart);
+        Start.settleUntil(() -> Start.texts(chart).size() > 1);
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (String line : Start.texts(chart)) lines.add(line.trim());
+        return lines;
+    }
+
+    /** The follow-up graph counts the user's open points of his project by days left; a bar leads to its projects and their list. */
     @Test
     public void followUpGraphCountsOpenPoints() {
         due("1001", -2);
         due("1002", 3);
-        due("1005", 40);
         due("1003", -5);
-        Activity dashboard = drawer("gautam", R.string.dashboard_fullkitting);
+        Activity dashboard = drawer("gautam", R.string.dashboard);
         Activity mobilisation = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_dashboard);
         Activity graph = PmTest.tile(mobilisation, R.id.open_close_recyclerView, R.string.mobilisation_followup);
-        HIChartView chart = graph.findViewById(R.id.mob_followup_chart);
-        Start.settleUntil(() -> Start.texts(chart).size() > 3);
-        System.out.println("[chart] " + Start.texts(chart));
+        assertEquals(java.util.Arrays.asList("Follow up", "Overdue: 1", "0-7 days: 1", "8-15 days: 0", "16-25 days: 0",
+                "26-31 days: 0", "Long lead: 0"), chart(graph));
+
         bar(graph, "Overdue: 1");
         Activity projects = Start.next(graph);
-        HIChartView projectChart = projects.findViewById(R.id.mob_followup_chart);
-        Start.settleUntil(() -> Start.texts(projectChart).size() > 1);
-        System.out.println("[projects] " + Start.texts(projectChart));
+        assertEquals(java.util.Arrays.asList("Follow up", "Metro Line 2: 1"), chart(projects));
         bar(projects, "Metro Line 2: 1");
         Activity followUps = Start.next(projects);
-        System.out.println("[list] " + rows(followUps, OpenStausFragment.class));
+        String rows = String.join("|", rows(followUps, OpenStausFragment.class));
+        assertTrue(rows, rows.contains("Site office and stores set up") && !rows.contains("Temporary power connection"));
+    }
+
+    /** The checklist graph counts everyone's open points; its project bar opens that project's checklist. */
+    @Test
+    public void checklistGraphCountsEveryonesPoints() {
+        due("1001", 10);
+        due("1002", 20);
+        due("1003", 12);
+        Activity dashboard = drawer("gautam", R.string.dashboard);
+        Activity mobilisation = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_dashboard);
+        Activity graph = PmTest.tile(mobilisation, R.id.open_close_recyclerView, R.string.mobilisation_checklist);
+        assertEquals(java.util.Arrays.asList("Checklist", "Overdue: 0", "0-7 days: 0", "8-15 days: 2", "16-25 days: 1",
+                "26-31 days: 0", "Long lead: 0"), chart(graph));
+
+        bar(graph, "8-15 days: 2");
+        Activity projects = Start.next(graph);
+        assertEquals(java.util.Arrays.asList("Checklist", "Metro Line 2: 2"), chart(projects));
+        bar(projects, "Metro Line 2: 2");
+        Activity checklist = Start.next(projects);
+        String rows = String.join("|", rows(checklist, MobilisationChecklistOpenFragmentOld.class));
+        assertTrue(rows, rows.contains("Batching plant erection") && rows.contains("Site office and stores set up")
+                && !rows.contains("Temporary power connection"));
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -22,11 +23,10 @@ import java.util.Calendar;
  * What the mobilisation / demobilisation tests share: the drawer's AMR group (Mobilisation, Demobilisation,
  * Dashboard fullkitting), the open / closed tabs of their lists and the points the stand-in holds
  * (stubs/server/data/mob-demob.json: gautam coordinates and follows up, farah may only create follow-ups).
+ * Their graph screens reset their filter spinners from the spinners' own listeners: SpinnerAsOnDevice.
  */
+@Config(shadows = SpinnerAsOnDevice.class)
 abstract class MobDemobTest extends AppTest {
-
-    @org.junit.After
-    public void dump() { for (standin.StandInServer.Request r : server.received) System.out.println("[req] " + r); }
 
     /** The user's drawer item of the AMR group with this label; returns the screen it opens. */
     static Activity drawer(String user, int label) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,8 @@ public class MobilisationChecklistTest extends MobDemobTest {
         point.findViewById(R.id.person_responsible).performClick();
         Dialog people = ShadowDialog.getLatestDialog();
         RecyclerView list = people.findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> list.getAdapter() != null));
+        ((SearchView) people.findViewById(R.id.searchView)).setQuery("Gautam", false);
         assertTrue(Start.settleUntil(() -> PmTest.row(list, "Gautam Sen") != null));
         PmTest.row(list, "Gautam Sen").performClick();
         ((EditText) point.findViewById(R.id.action_to_be_taken_tet)).setText("Level and compact the plant area");
