@@ -52,6 +52,12 @@ abstract class MobDemobTest extends AppTest {
 
     /** Taps the row of a tab's list that shows this text (scrolled to it); returns the screen it opens. */
     static Activity open(Activity screen, Class<? extends Fragment> tab, String text) {
+        tap(screen, tab, text);
+        return Start.next(screen);
+    }
+
+    /** Taps the row of a tab's list that shows this text, scrolled to it. */
+    static void tap(Activity screen, Class<? extends Fragment> tab, String text) {
         RecyclerView list = list(screen, tab);
         assertTrue("no rows in " + tab.getSimpleName(), Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         for (int i = 0; i < list.getAdapter().getItemCount() && PmTest.row(list, text) == null; i++) {
@@ -61,7 +67,6 @@ abstract class MobDemobTest extends AppTest {
         View row = PmTest.row(list, text);
         assertTrue("no row " + text + " in " + Start.texts(list), row != null);
         row.performClick();
-        return Start.next(screen);
     }
 
     /** The visible texts of a tab's list, once its rows came. */

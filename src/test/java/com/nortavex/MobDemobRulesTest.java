@@ -1,0 +1,75 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/** The rules of the mobilisation screens: who may open a point, and what a follow-up or checklist submit refuses. */
+public class MobDemobRulesTest extends MobDemobTest {
+
+    /** Taps a tab's row that must open nothing and show the permission message. */
+    static void refused(Activity screen, Class<? extends androidx.fragment.app.Fragment> tab, String text) {
+        tap(screen, tab, text);
+        PmTest.snackbar(screen, "You don't have permission!");
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** farah may create follow-ups (opening one needs modify or view) and view the checklist (opening needs create or modify): no report tile, and neither list opens a point. */
+    @Test
+    public void withoutTheFlagsThatOpenAPointNoneOpens() {
+        Activity dashboard = drawer("farah", R.string.mobilisation);
+        String tiles = text(dashboard.findViewById(R.id.open_close_recyclerView));
+        assertFalse(tiles, tiles.contains(PmTest.string(R.string.mobilisation_report)));
+
+        Activity followUps = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_followup);
+        refused(followUps, OpenStausFragment.class, "Batching plant erection");
+        Activity checklist = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_checklist);
+        refused(checklist, MobilisationChecklistOpenFragmentOld.class, "Batching plant erection");
+    }
+
+    /** A follow-up needs its further action, and closes only once its revised target date has come. */
+    @Test
+    public void followUpRefusesAnEmptyActionAndAnEarlyClose() {
+        Activity dashboard = drawer("gautam", R.string.mobilisation);
+        Activity followUps = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_followup);
+        Activity details = open(followUps, OpenStausFragment.class, "Site office and stores set up");
+        ((EditText) details.findViewById(R.id.activityDetails_further_action)).setText("");
+        details.findViewById(R.id.btn_submit).performClick();
+        PmTest.snackbar(details, "Status update/Further Action cannot be empty.");
+
+        ((EditText) details.findViewById(R.id.activityDetails_further_action)).setText("Cabins placed");
+        pickDay(details, R.id.targetdate, 5);
+        PmTest.suggest(details, R.id.auto_status, "Close");
+        details.findViewById(R.id.btn_submit).performClick();
+        PmTest.snackbar(details, "Revised date is greater than current date. Therefore status cannot be closed.");
+        assertEquals("1", point("1001").get("status_id").getAsString());
+        assertTrue(server.store.where("mobDemobHistory", "mob_id", "1001").isEmpty());
+    }
+
+    /** A checklist point needs its latest remarks, and closes only once its revised target date has come. */
+    @Test
+    public void checklistRefusesEmptyRemarksAndAnEarlyClose() {
+        Activity dashboard = drawer("gautam", R.string.mobilisation);
+        Activity checklist = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_checklist);
+        Activity point = open(checklist, MobilisationChecklistOpenFragmentOld.class, "Batching plant erection");
+        point.findViewById(R.id.btn_submit).performClick();
+        PmTest.snackbar(point, "Latest Remarks Could Not Be Blank!");
+
+        ((EditText) point.findViewById(R.id.status_update_tet)).setText("Plant area levelled");
+        ((Spinner) point.findViewById(R.id.status_spinner)).setSelection(1);
+        Start.settle();
+        point.findViewById(R.id.btn_submit).performClick();
+        PmTest.snackbar(point, "Revised date is greater than current date. Therefore status cannot be closed.");
+        assertEquals("1", point("1003").get("status_id").getAsString());
+        assertEquals("", point("1003").get("latest_action_remarks").getAsString());
+    }
+}
