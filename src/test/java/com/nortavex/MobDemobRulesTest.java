@@ -23,10 +23,10 @@ public class MobDemobRulesTest extends MobDemobTest {
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
-    /** farah may create follow-ups (opening one needs modify or view) and view the checklist (opening needs create or modify): no report tile, and neither list opens a point. */
+    /** meera may create follow-ups (opening one needs modify or view) and view the checklist (opening needs create or modify): no report tile, and neither list opens a point. */
     @Test
     public void withoutTheFlagsThatOpenAPointNoneOpens() {
-        Activity dashboard = drawer("farah", R.string.mobilisation);
+        Activity dashboard = drawer("meera", R.string.mobilisation);
         String tiles = text(dashboard.findViewById(R.id.open_close_recyclerView));
         assertFalse(tiles, tiles.contains(PmTest.string(R.string.mobilisation_report)));
 

@@ -22,7 +22,7 @@ import java.util.Calendar;
 /**
  * What the mobilisation / demobilisation tests share: the drawer's AMR group (Mobilisation, Demobilisation,
  * Dashboard fullkitting), the open / closed tabs of their lists and the points the stand-in holds
- * (stubs/server/data/mob-demob.json: gautam coordinates and follows up, farah may create follow-ups and view the checklist).
+ * (stubs/server/data/mob-demob.json: gautam coordinates and follows up, meera may create follow-ups and view the checklist).
  * Their graph screens reset their filter spinners from the spinners' own listeners: SpinnerAsOnDevice (in the
  * sandbox of the walkdown tests, whose instrumented package keeps it from the other tests).
  */

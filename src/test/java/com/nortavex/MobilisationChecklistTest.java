@@ -25,7 +25,7 @@ public class MobilisationChecklistTest extends MobDemobTest {
         Activity dashboard = drawer("gautam", R.string.mobilisation);
         Activity checklist = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_checklist);
         Activity point = open(checklist, MobilisationChecklistOpenFragmentOld.class, "Batching plant erection");
-        assertEquals("Farah Khan", ((EditText) point.findViewById(R.id.person_responsible)).getText().toString());
+        assertEquals("Meera Iyer", ((EditText) point.findViewById(R.id.person_responsible)).getText().toString());
 
         point.findViewById(R.id.person_responsible).performClick();
         Dialog people = ShadowDialog.getLatestDialog();
