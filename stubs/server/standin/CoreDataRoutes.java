@@ -172,8 +172,11 @@ public class CoreDataRoutes implements StandInServer.Routes {
             if (id.isEmpty() || id.equals("0")) {
                 JsonObject record = r.record();
                 record.remove("tran1Id");
+                record.addProperty("createdDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 answer.addProperty("respCode", "200");
                 answer.addProperty("tran1Id", store.insert("dsrs", "tran1Id", record));
+                // the form's draft reads the new id as lastId
+                answer.addProperty("lastId", Store.text(record, "tran1Id"));
                 return answer;
             }
             JsonObject stored = store.first("dsrs", "tran1Id", id);
@@ -185,6 +188,7 @@ public class CoreDataRoutes implements StandInServer.Routes {
             r.params.forEach(stored::addProperty);
             answer.addProperty("respCode", "200");
             answer.addProperty("tran1Id", id);
+            answer.addProperty("lastId", id);
             return answer;
         });
     }

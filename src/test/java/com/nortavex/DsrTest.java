@@ -1,0 +1,82 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Daily safety report: today's report filled from the drawer's DSR home, then approved by the reporting head. */
+public class DsrTest extends AppTest {
+
+    static final String DSR = "Daily safety report";
+
+    @Test
+    public void todaysReportIsFilledAndApproved() {
+        Activity home = home("neha");
+        DailySafetyReportActivity2 form = (DailySafetyReportActivity2) PmTest.tile(home, R.id.open_close_recyclerView, R.string.dsr_create_form);
+        fill(form, "5", "4", "36");
+        // 40 workers and 5 staff for 8 hours, and 4 extended hours; 36 of 45 at the tool box talk
+        assertEquals("364", text(form, R.id.tv_total_safe_man_hours));
+        assertEquals("80", text(form, R.id.tv_per_of_tbt_participation));
+        answer(form, "90", R.id.rbtn_yes);
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(com.DailySafetyReportHomeActivity.class.getName(), Start.nextIntent(form).getComponent().getClassName());
+
+        JsonObject dsr = server.store.all("dsrs").get(0);
+        assertEquals("11", dsr.get("programId").getAsString());
+        assertEquals("0", dsr.get("status").getAsString());
+        assertEquals("E861", dsr.get("createdBy").getAsString());
+        assertEquals("364", dsr.get("safeManHour").getAsString());
+
+        PmTest.logout();
+        Activity status = PmTest.tile(home("vinod"), R.id.open_close_recyclerView, R.string.dsr_status);
+        PmTest.tapRow(status, R.id.dsr_Recycler, "Metro Line 2");
+        DSRApprovalActivity approval = (DSRApprovalActivity) Start.next(status);
+        assertTrue(Start.settleUntil(() -> text(approval, R.id.manpower_of_workers_at_site_text).equals("40")));
+        PmTest.suggest(approval, R.id.status_auto, "Approve");
+        PmTest.type(approval, R.id.dsr_remarks_editText, "Good toolbox turnout");
+        approval.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(approval);
+        assertEquals("3", dsr.get("status").getAsString());
+        assertEquals("E862", dsr.get("approvedBy").getAsString());
+    }
+
+    /** The DSR home, from the EHS group of the drawer. */
+    static Activity home(String user) {
+        Activity home = Start.drawer(user, "EHS", DSR);
+        // MainActivity.abc matches the DSR label in two of its chains and starts the home twice
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the second home is left aside
+        }
+        return home;
+    }
+
+    /** Waits for the form's questions and the day's figures, then types the header figures. */
+    static void fill(Activity form, String staff, String extendedHours, String attendees) {
+        RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
+        assertTrue(Start.settleUntil(() -> questions.getChildCount() == 2 && !text(form, R.id.tv_pnm_name).isEmpty()));
+        PmTest.type(form, R.id.et_manpower_of_staffs, staff);
+        PmTest.type(form, R.id.et_extended_man_hours, extendedHours);
+        PmTest.type(form, R.id.et_tool_box_talk_attendees, attendees);
+    }
+
+    /** Types the value of the first question and taps a radio button of the second. */
+    static void answer(Activity form, String value, int radio) {
+        RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
+        ((TextView) questions.getChildAt(0).findViewById(R.id.et_value)).setText(value);
+        questions.getChildAt(1).findViewById(radio).performClick();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
