@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Base64;
 import java.util.Collections;
@@ -32,6 +33,7 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         this.server = server;
         this.store = server.store;
         dsr();
+        msr();
     }
 
     // ---- daily safety report ----
@@ -92,6 +94,136 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
 
         // sendDsrBack: tran1Id, status 1, remarks, createdBy: the report goes back to be edited
         server.route("sendDsrBack", r -> decide("dsrs", r, "sentBackBy", "sendBackRemark"));
+    }
+
+    // ---- monthly safety report ----
+
+    void msr() {
+        // getCheckMsrFilledForMonthAndYear?programId=&month=&year=: filled "1" when the month's report is stored
+        server.route("getCheckMsrFilledForMonthAndYear", r -> {
+            JsonObject filled = new JsonObject();
+            filled.addProperty("filled", store.where("msrs", "programId", r.param("programId"), "month", r.param("month"),
+                    "year", r.param("year")).isEmpty() ? "0" : "1");
+            JsonArray data = new JsonArray();
+            data.add(filled);
+            return EhsAuditTrainingRoutes.respCode200("data", data);
+        });
+
+        // createEditMsr: a new report (tran1Id 0) or an edit of a stored one (its answers replaced); answers lastId
+        server.route("createEditMsr", r -> {
+            JsonObject record = store.first("msrs", "tran1Id", r.param("tran1Id"));
+            if (record == null) {
+                record = r.record();
+                record.remove("tran1Id");
+                record.addProperty("createdDate", EhsAuditTrainingRoutes.now("yyyy-MM-dd HH:mm:ss"));
+                store.insert("msrs", "tran1Id", record);
+            } else {
+                r.params.forEach(record::addProperty);
+            }
+            JsonObject answer = EhsAuditTrainingRoutes.respCode200("lastId", new JsonPrimitive(Store.text(record, "tran1Id")));
+            answer.addProperty("respMsg", "Saved");
+            return answer;
+        });
+
+        // getMsrList?tran1Id=&programId=&empId=&status=&month=&year=&offset=&limit=: the reports the
+        // employee created or is the reporting head of, newest first
+        server.route("getMsrList", r -> {
+            Set<String> statuses = EhsAuditTrainingRoutes.csv(r.param("status"));
+            List<JsonObject> found = store.filter("msrs", m -> Store.text(m, "programId").equals(r.param("programId"))
+                    && statuses.contains(Store.text(m, "status"))
+                    && (r.param("tran1Id").isEmpty() || Store.text(m, "tran1Id").equals(r.param("tran1Id")))
+                    && (r.param("month").isEmpty() || Store.text(m, "month").equals(r.param("month")))
+                    && (r.param("year").isEmpty() || Store.text(m, "year").equals(r.param("year")))
+                    && (Store.text(m, "createdBy").equals(r.param("empId")) || reportingHead(Store.text(m, "createdBy"), r.param("programId")).equals(r.param("empId"))));
+            Collections.reverse(found);
+            JsonArray data = new JsonArray();
+            for (JsonObject m : EhsAuditTrainingRoutes.page(r, found)) {
+                JsonObject o = new JsonObject();
+                String projectId = Store.text(m, "programId");
+                o.addProperty("tbl_ehs_msr_tran1_id", Store.text(m, "tran1Id"));
+                o.addProperty("fld_status", Store.text(m, "status"));
+                o.addProperty("fld_program_id", projectId);
+                o.addProperty("fld_program_name", projectName(projectId));
+                o.addProperty("fld_month", Store.text(m, "month"));
+                o.addProperty("fld_year", Store.text(m, "year"));
+                o.addProperty("fld_created_date", Store.text(m, "createdDate"));
+                person(o, "fld_created_by", Store.text(m, "createdBy"));
+                person(o, "fld_ro_head", reportingHead(Store.text(m, "createdBy"), projectId));
+                person(o, "fld_approval_by", Store.text(m, "approvedBy"));
+                JsonObject staff = store.first("projectStaff", "projectId", projectId);
+                person(o, "fld_project_manager", staff == null ? "" : employeeId(Store.text(staff, "projectManagerUserName")));
+                person(o, "fld_bu_head", staff == null ? "" : employeeId(Store.text(staff, "buHeadUserName")));
+                o.addProperty("fld_edit_status", Store.text(m, "editStatus"));
+                o.addProperty("fld_edit_remark", Store.text(m, "editRemark"));
+                o.addProperty("fld_approval_status", Store.text(m, "approvalStatus"));
+                o.addProperty("fld_approve_remarks", Store.text(m, "approverRemark"));
+                data.add(o);
+            }
+            JsonObject answer = EhsAuditTrainingRoutes.respCode200("data", data);
+            answer.addProperty("totalRecord", String.valueOf(found.size()));
+            return answer;
+        });
+
+        // getMsrListArray?tran1Id=: the report's answers in the master's parts, headers and sub-headers
+        server.route("getMsrListArray", r -> {
+            JsonObject record = store.first("msrs", "tran1Id", r.param("tran1Id"));
+            JsonArray answers = record == null ? new JsonArray() : EhsAuditTrainingRoutes.json(Store.text(record, "tran2List"));
+            JsonArray data = new JsonArray();
+            for (JsonObject part : store.all("msrParts")) {
+                JsonObject p = new JsonObject();
+                p.addProperty("fld_ehs_msr_part_master_id", Store.text(part, "fld_ehs_msr_part_master_id"));
+                p.addProperty("fld_part_desc", Store.text(part, "fld_part_desc"));
+                JsonArray headers = new JsonArray();
+                for (JsonElement h : part.getAsJsonArray("headerMasterArray")) {
+                    JsonObject header = h.getAsJsonObject(), shownHeader = new JsonObject();
+                    shownHeader.addProperty("fld_ehs_msr_header_master_id", Store.text(header, "fld_ehs_msr_header_master_id"));
+                    shownHeader.addProperty("fld_header_desc", Store.text(header, "fld_header_desc"));
+                    JsonArray subHeaders = new JsonArray();
+                    for (JsonElement sh : header.getAsJsonArray("subHeaderMasterArray")) {
+                        JsonObject sub = sh.getAsJsonObject(), shown = new JsonObject();
+                        String subId = Store.text(sub, "f_ehs_msr_sub_header_master_id");
+                        JsonObject a = new JsonObject();
+                        for (JsonElement e : answers) {
+                            if (Store.text(e.getAsJsonObject(), "subHeaderId").equals(subId)) a = e.getAsJsonObject();
+                        }
+                        String tran2Id = Store.text(a, "tran2Id");
+                        shown.addProperty("tbl_ehs_msr_tran2_id", tran2Id.isEmpty() || tran2Id.equals("0") ? Store.text(record, "tran1Id") + "0" + subId : tran2Id);
+                        shown.addProperty("fld_ehs_msr_sub_header_master_id", subId);
+                        shown.addProperty("fld_sub_header_desc", Store.text(sub, "f_sub_header_desc"));
+                        shown.addProperty("fld_ehs_dsr_option_master_id", Store.text(sub, "f_ehs_dsr_option_master_id"));
+                        shown.addProperty("fld_option", Store.text(sub, "f_ehs_dsr_option_master_id"));
+                        shown.addProperty("fld_ans_text", Store.text(a, "answerText"));
+                        shown.addProperty("fld_ans_no", Store.text(a, "answerId"));
+                        shown.addProperty("fld_ans_date", Store.text(a, "answerDate"));
+                        shown.addProperty("fld_year_no", Store.text(a, "yearNo"));
+                        shown.addProperty("f_ytd", Store.text(a, "yearNo"));
+                        shown.addProperty("fld_remarks", Store.text(a, "remarks"));
+                        subHeaders.add(shown);
+                    }
+                    shownHeader.add("subHeaderArray", subHeaders);
+                    headers.add(shownHeader);
+                }
+                p.add("headerArray", headers);
+                data.add(p);
+            }
+            return EhsAuditTrainingRoutes.respCode200("data", data);
+        });
+
+        // sendMsrBack: tran1Id, status 1, editStatus 1, remarks: the creator asks to edit a submitted report
+        server.route("sendMsrBack", r -> {
+            JsonObject answer = decide("msrs", r, "editRequestedBy", "editRemark");
+            JsonObject record = store.first("msrs", "tran1Id", r.param("tran1Id"));
+            if (record != null) record.addProperty("editStatus", r.param("editStatus"));
+            return answer;
+        });
+
+        // approvedMsr: tran1Id, status and approvalStatus (3 edit allowed, 4 refused), remarks, createdBy (the reporting head)
+        server.route("approvedMsr", r -> {
+            JsonObject answer = decide("msrs", r, "approvedBy", "approverRemark");
+            JsonObject record = store.first("msrs", "tran1Id", r.param("tran1Id"));
+            if (record != null) record.addProperty("approvalStatus", r.param("approvalStatus"));
+            return answer;
+        });
     }
 
     /** A DSR as getDsrList gives it, with its people and its answers. */

@@ -8,17 +8,20 @@ public class MSRChildModel {
     String value2;
     String month;
     String year;
-    String tran2Id;
+    /** "0" until the row is saved: a new report's rows (from the master) have no tran2 id yet. */
+    String tran2Id = "0";
     String last_year;
-    String last_month_value;
+    /** The month's value as saved, "0" for a new row: the year-to-date is recomputed from it. */
+    String last_month_value = "0";
     String date;
     String input_type_flag_name;
     String remarks;
     String fld_ehs_work_permit_pb_id;
     String value;
     String input_type_flag;
-    String answer;
-    int state;
+    /** "" until a yes/no row is answered ("1" yes, "0" no); state -1 checks neither radio button. */
+    String answer = "";
+    int state = -1;
     public String id;
 
     public int getRow_id() {

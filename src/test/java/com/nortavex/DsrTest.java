@@ -2,7 +2,6 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -12,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Daily safety report: today's report filled from the drawer's DSR home, then approved by the reporting head. */
-public class DsrTest extends AppTest {
+public class DsrTest extends SafetyTest {
 
     static final String DSR = "Daily safety report";
 
     @Test
     public void todaysReportIsFilledAndApproved() {
-        Activity home = home("neha");
+        Activity home = home("neha", DSR);
         DailySafetyReportActivity2 form = (DailySafetyReportActivity2) PmTest.tile(home, R.id.open_close_recyclerView, R.string.dsr_create_form);
         fill(form, "5", "4", "36");
         // 40 workers and 5 staff for 8 hours, and 4 extended hours; 36 of 45 at the tool box talk
@@ -31,16 +29,15 @@ public class DsrTest extends AppTest {
         form.findViewById(R.id.submit_btn).performClick();
         assertEquals(com.DailySafetyReportHomeActivity.class.getName(), Start.nextIntent(form).getComponent().getClassName());
 
-        JsonObject dsr = server.store.all("dsrs").get(0);
+        JsonObject dsr = only("dsrs");
         assertEquals("11", dsr.get("programId").getAsString());
         assertEquals("0", dsr.get("status").getAsString());
         assertEquals("E861", dsr.get("createdBy").getAsString());
         assertEquals("364", dsr.get("safeManHour").getAsString());
 
         PmTest.logout();
-        Activity status = PmTest.tile(home("vinod"), R.id.open_close_recyclerView, R.string.dsr_status);
-        PmTest.tapRow(status, R.id.dsr_Recycler, "Metro Line 2");
-        DSRApprovalActivity approval = (DSRApprovalActivity) Start.next(status);
+        Activity status = PmTest.tile(home("vinod", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        DSRApprovalActivity approval = (DSRApprovalActivity) tapRow(status, tabList(status, 0, R.id.dsr_Recycler), "Metro Line 2");
         assertTrue(Start.settleUntil(() -> text(approval, R.id.manpower_of_workers_at_site_text).equals("40")));
         PmTest.suggest(approval, R.id.status_auto, "Approve");
         PmTest.type(approval, R.id.dsr_remarks_editText, "Good toolbox turnout");
@@ -48,16 +45,6 @@ public class DsrTest extends AppTest {
         Start.nextIntent(approval);
         assertEquals("3", dsr.get("status").getAsString());
         assertEquals("E862", dsr.get("approvedBy").getAsString());
-    }
-
-    /** The DSR home, from the EHS group of the drawer. */
-    static Activity home(String user) {
-        Activity home = Start.drawer(user, "EHS", DSR);
-        // MainActivity.abc matches the DSR label in two of its chains and starts the home twice
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the second home is left aside
-        }
-        return home;
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */
@@ -74,9 +61,5 @@ public class DsrTest extends AppTest {
         RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
         ((TextView) questions.getChildAt(0).findViewById(R.id.et_value)).setText(value);
         questions.getChildAt(1).findViewById(radio).performClick();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,0 +1,88 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Monthly safety report: the month's report filled from the drawer's MSR dashboard, an edit requested by
+ * its creator and allowed by the reporting head.
+ */
+public class MsrTest extends SafetyTest {
+
+    @Test
+    public void monthsReportIsFilledAndAnEditAllowed() {
+        Activity form = createForm("neha", 3);
+        assertEquals("March", text(form, R.id.tv_month));
+        answer(form, "12");
+        form.findViewById(R.id.submit_btn).performClick();
+        Activity dashboard = Start.next(form);
+        assertEquals(com.MSRDashboardActivity.class, dashboard.getClass());
+        JsonObject msr = only("msrs");
+        assertEquals("3", msr.get("month").getAsString());
+        assertEquals("0", msr.get("status").getAsString());
+        assertTrue(msr.get("tran2List").getAsString().contains("\"answerText\":\"12\""));
+
+        // the creator asks to edit the submitted report
+        Activity status = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.msr_status);
+        Activity request = tapRow(status, tabList(status, 0, R.id.dsr_Recycler), "Metro Line 2");
+        assertEquals(MsrEditRequestActivity.class, request.getClass());
+        PmTest.type(request, R.id.msr_remarks_editText, "Drill count was wrong");
+        request.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(request);
+        assertEquals("1", msr.get("status").getAsString());
+
+        // the reporting head allows it
+        PmTest.logout();
+        status = PmTest.tile(home("vinod", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        MsrApprovalActivity approval = (MsrApprovalActivity) tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Metro Line 2");
+        assertTrue(Start.texts(approval.getWindow().getDecorView()).contains("Drill count was wrong"));
+        PmTest.suggest(approval, R.id.status_auto, "Approve");
+        approval.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(approval);
+        assertEquals("3", msr.get("status").getAsString());
+        assertEquals("E862", msr.get("approvedBy").getAsString());
+    }
+
+    /** The MSR form the dashboard's create tile opens for a month of this year. */
+    static Activity createForm(String user, int month) {
+        Activity dashboard = home(user, "MSR");
+        tapTile(dashboard, R.string.msr_create_form);
+        return createForm(dashboard, month);
+    }
+
+    static Activity createForm(Activity dashboard, int month) {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(month);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity form = Start.next(dashboard);
+        RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
+        assertTrue(Start.settleUntil(() -> parts.getChildCount() == 2 && !text(form, R.id.tv_pm_name).isEmpty()));
+        return form;
+    }
+
+    /** Opens Part B's header and answers its questions: the inspections done and a drill held. */
+    static void answer(Activity form, String inspections) {
+        RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
+        RecyclerView headers = parts.getChildAt(1).findViewById(R.id.recycler_view);
+        headers.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
+        Start.settle();
+        RecyclerView questions = headers.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, questions.getVisibility());
+        ((TextView) questions.getChildAt(0).findViewById(R.id.tet_value)).setText(inspections);
+        questions.getChildAt(1).findViewById(R.id.rbtn_yes).performClick();
+    }
+}
