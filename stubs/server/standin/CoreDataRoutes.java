@@ -162,7 +162,15 @@ public class CoreDataRoutes implements StandInServer.Routes {
         upload(server, "createWorkPermit", "workPermits");
         upload(server, "CreateNewIncident", "incidents");
         upload(server, "CreateInspectionCheckList", "inspections");
-        upload(server, "createPrimaryScout", "scouts");
+        // createPrimaryScout: also answers the link of the scout's web form (redirectUrl), which the app shares
+        server.route("createPrimaryScout", r -> {
+            JsonObject record = r.record();
+            record.addProperty("createdDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            String id = store.insert("scouts", "id", record);
+            JsonObject answer = Store.success("id", new JsonPrimitive(id));
+            answer.addProperty("redirectUrl", "https://" + r.host + r.path.substring(0, r.path.lastIndexOf('/') + 1) + "scoutForm?id=" + id);
+            return answer;
+        });
         upload(server, "createSecoundryScout", "scoutFeedbacks");
 
         // createEditDsr: a new report (tran1Id empty or 0) or an edit of a stored one; the answer is a respCode

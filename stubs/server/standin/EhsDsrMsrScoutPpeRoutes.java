@@ -34,6 +34,7 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         this.store = server.store;
         dsr();
         msr();
+        scout();
     }
 
     // ---- daily safety report ----
@@ -224,6 +225,132 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
             if (record != null) record.addProperty("approvalStatus", r.param("approvalStatus"));
             return answer;
         });
+    }
+
+    // ---- scout feedback ----
+
+    void scout() {
+        // the hard copy form asks the project's EHS incharge and project manager as the scout form's master gives them
+        server.route("getObservationScoutPMEHSList", server.routes.get("getScoutMasterList"));
+
+        // createVisitorScout: a scout filled from a hard copy (flag 2) with the copy's photos, kept with the link scouts
+        server.route("createVisitorScout", r -> {
+            JsonObject record = r.record();
+            record.addProperty("createdDate", EhsAuditTrainingRoutes.now("yyyy-MM-dd HH:mm:ss"));
+            String id = store.insert("scouts", "id", record);
+            record.add("images", images(Store.text(record, "multipleImages"), "EHS/scout/", "scout" + id));
+            record.remove("multipleImages");
+            return Store.success("id", new JsonPrimitive(id));
+        });
+
+        // getScoutList?status=0|1&empId=&flag=0|1&offset=&limit=&rowId=: the scouts (link and hard copy, "scouts") and
+        // the scout feedback (BU and project form, "scoutFeedbacks") the employee created or is to approve (flag 0: all)
+        server.route("getScoutList", r -> {
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (String collection : new String[]{"scouts", "scoutFeedbacks"}) {
+                for (JsonObject s : store.all(collection)) {
+                    JsonObject shown = scoutShown(collection, s);
+                    boolean mine = r.param("flag").equals("0") || r.param("empId").equals(Store.text(shown, "fld_emp_id"))
+                            || r.param("empId").equals(Store.text(shown, "fld_pm_emp_id")) || r.param("empId").equals(Store.text(shown, "fld_ehs_emp_id"));
+                    if (mine && Store.text(shown, "fld_status").equals(r.param("status"))) found.add(shown);
+                }
+            }
+            found.sort((a, b) -> Store.text(b, "fld_date_time").compareTo(Store.text(a, "fld_date_time")));
+            JsonObject answer = Store.success("list", Store.array(EhsAuditTrainingRoutes.page(r, found)));
+            answer.addProperty("totalRecords", String.valueOf(found.size()));
+            return answer;
+        });
+
+        // approvedScout: primaryId (the list's fld_ehs_scout_tran_id), partB (the approver's ratings), remarks,
+        // multipleImages: the scout is closed (status 1)
+        server.route("approvedScout", r -> {
+            String id = r.param("primaryId");
+            JsonObject record = store.first(id.startsWith("F") ? "scoutFeedbacks" : "scouts", "id", id.substring(1));
+            if (record == null) return Store.failed("No such scout");
+            record.addProperty("status", "1");
+            record.addProperty("approvalPartB", r.param("partB"));
+            record.addProperty("approvalRemarks", r.param("remarks"));
+            record.add("approvalImages", images(r.param("multipleImages"), "EHS/scout/", "scout" + id + "a"));
+            return Store.success(null, null);
+        });
+    }
+
+    /** A scout as getScoutList gives it: ids as the login's employee ids, its areas and ratings before and after approval. */
+    JsonObject scoutShown(String collection, JsonObject s) {
+        JsonObject o = new JsonObject();
+        String projectId = Store.text(s, "projectId");
+        o.addProperty("fld_ehs_scout_tran_id", (collection.equals("scouts") ? "S" : "F") + Store.text(s, "id"));
+        o.addProperty("fld_status", Store.text(s, "status").isEmpty() ? "0" : Store.text(s, "status"));
+        o.addProperty("fld_flag", Store.text(s, "flag"));
+        o.addProperty("fld_program_id", projectId);
+        o.addProperty("fld_program_name", projectName(projectId));
+        o.addProperty("fld_date_time", Store.text(s, "dateTime").isEmpty() ? Store.text(s, "createdDate") : Store.text(s, "dateTime"));
+        o.addProperty("fld_name", Store.text(s, "name"));
+        o.addProperty("fld_phone", Store.text(s, "mobileNo"));
+        o.addProperty("fld_email", Store.text(s, "emailId"));
+        o.addProperty("fld_purpose_of_visit", Store.text(s, "purposeOfVisit"));
+        o.addProperty("fld_other_location", Store.text(s, "otherLocation"));
+        JsonObject tower = store.first("towers", "tower_id", Store.text(s, "locationId"));
+        o.addProperty("fld_tower_id", Store.text(s, "locationId"));
+        o.addProperty("fld_tower_name", tower == null ? "" : Store.text(tower, "tower_name"));
+        String creator = Store.text(s, "createdBy");
+        person(o, "fld_emp", creator);
+        o.addProperty("fld_createdby_emp_code", creator);
+        o.addProperty("fld_createdby_emp_name", Store.text(o, "fld_emp_name"));
+        String pm = employeeOf(Store.text(s, "projectManagerEmpId")), ehs = employeeOf(Store.text(s, "ehsInchargeEmpId"));
+        person(o, "fld_pm_emp", pm);
+        o.addProperty("fld_pm_emp_code", pm);
+        person(o, "fld_ehs_emp", ehs);
+        o.addProperty("fld_ehs_emp_code", ehs);
+        o.add("scout_creater_images", s.has("images") ? s.get("images") : new JsonArray());
+        o.add("scout_approvar_images", s.has("approvalImages") ? s.get("approvalImages") : new JsonArray());
+        // the areas' photos posted as Base64 are kept once, as files named after the scout
+        JsonArray before = EhsAuditTrainingRoutes.json(Store.text(s, "partB")), after = EhsAuditTrainingRoutes.json(Store.text(s, "approvalPartB"));
+        if (!s.has("partBImages")) {
+            JsonArray kept = new JsonArray();
+            for (int i = 0; i < before.size(); i++) {
+                kept.add(images(Store.text(before.get(i).getAsJsonObject(), "multipleImage"), "EHS/scout/", collection + Store.text(s, "id") + "-" + i));
+            }
+            s.add("partBImages", kept);
+        }
+        JsonArray partB = new JsonArray();
+        for (int i = 0; i < before.size(); i++) {
+            JsonObject b = before.get(i).getAsJsonObject(), a = i < after.size() ? after.get(i).getAsJsonObject() : new JsonObject(), shown = new JsonObject();
+            JsonObject area = store.first("scoutAreas", "fld_ehs_scout_area_master_id", Store.text(b, "scoutTypeId"));
+            shown.addProperty("fl_ehs_scout_tran_pb_id", Store.text(s, "id") + "0" + i);
+            shown.addProperty("scout_type_id", Store.text(b, "scoutTypeId"));
+            shown.addProperty("fld_area_before", area == null ? "" : Store.text(area, "fld_area"));
+            shown.addProperty("fld_area_after", area == null ? "" : Store.text(area, "fld_area"));
+            shown.addProperty("description_before", Store.text(b, "description"));
+            shown.addProperty("remarks_before", Store.text(b, "remarks"));
+            shown.addProperty("rating_before", Store.text(b, "rating"));
+            shown.addProperty("description_after", Store.text(a, "description"));
+            shown.addProperty("remarks_after", Store.text(a, "remarks"));
+            shown.addProperty("rating_after", Store.text(a, "rating"));
+            shown.add("creater_images", s.getAsJsonArray("partBImages").get(i));
+            shown.add("approval_images", new JsonArray());
+            partB.add(shown);
+        }
+        o.add("partBArray", partB);
+        return o;
+    }
+
+    /** The employee id (fld_user_employee_id) of a login's empId as the masters give it (or of an employee id). */
+    String employeeOf(String empId) {
+        JsonObject user = store.first("users", "empId", empId);
+        return user == null ? empId.equals("0") ? "" : empId : Store.text(user, "fld_user_employee_id");
+    }
+
+    /** Keeps the images of a posted JSON array ({"imageText": Base64}) under IMG + folder, named prefix-n.png; returns their names. */
+    JsonArray images(String posted, String folder, String prefix) {
+        JsonArray names = new JsonArray();
+        int n = 0;
+        for (JsonElement e : EhsAuditTrainingRoutes.json(posted)) {
+            String name = prefix + "-" + (++n) + ".png";
+            server.putFile(IMG + folder + name, Base64.getMimeDecoder().decode(Store.text(e.getAsJsonObject(), "imageText")));
+            names.add(name);
+        }
+        return names;
     }
 
     /** A DSR as getDsrList gives it, with its people and its answers. */
