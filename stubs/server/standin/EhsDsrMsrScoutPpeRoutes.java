@@ -35,6 +35,7 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         dsr();
         msr();
         scout();
+        visitor();
     }
 
     // ---- daily safety report ----
@@ -275,11 +276,65 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         });
     }
 
-    /** A scout as getScoutList gives it: ids as the login's employee ids, its areas and ratings before and after approval. */
+    // ---- visitor feedback ----
+
+    void visitor() {
+        // createPrimaryVisitor: a visitor to send the feedback form's link to (redirectUrl, which the app shares);
+        // the visitor's answers on that web form (its project manager, EHS incharge, location and rated areas)
+        // come to the record from outside the app
+        server.route("createPrimaryVisitor", r -> {
+            JsonObject record = r.record();
+            record.addProperty("createdDate", EhsAuditTrainingRoutes.now("yyyy-MM-dd HH:mm:ss"));
+            String id = store.insert("visitors", "id", record);
+            JsonObject answer = Store.success("id", new JsonPrimitive(id));
+            answer.addProperty("redirectUrl", "https://" + r.host + r.path.substring(0, r.path.lastIndexOf('/') + 1) + "visitorForm?id=" + id);
+            return answer;
+        });
+
+        // getVisitorList?projectId=&status=0|1&empId=&flag=&offset=&limit=&rowId=: as getScoutList, over "visitors"
+        server.route("getVisitorList", r -> {
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonObject v : store.all("visitors")) {
+                JsonObject shown = feedbackShown(v, "fld_ehs_visitor_tran_id", Store.text(v, "id"), "tbl_ehs_visitor_tran_pb_id", "EHS/visitor/", "visitors");
+                boolean mine = r.param("flag").equals("0") || r.param("empId").equals(Store.text(shown, "fld_emp_id"))
+                        || r.param("empId").equals(Store.text(shown, "fld_pm_emp_id")) || r.param("empId").equals(Store.text(shown, "fld_ehs_emp_id"));
+                if (mine && Store.text(shown, "fld_status").equals(r.param("status"))
+                        && (r.param("projectId").isEmpty() || r.param("projectId").equals(Store.text(shown, "fld_program_id")))) found.add(shown);
+            }
+            found.sort((a, b) -> Store.text(b, "fld_date_time").compareTo(Store.text(a, "fld_date_time")));
+            JsonObject answer = Store.success("list", Store.array(EhsAuditTrainingRoutes.page(r, found)));
+            answer.addProperty("totalRecords", String.valueOf(found.size()));
+            return answer;
+        });
+
+        // approvedVisitor: primaryId, partB (the approver's remarks and ratings), remarks: the feedback is closed
+        server.route("approvedVisitor", r -> {
+            JsonObject record = store.first("visitors", "id", r.param("primaryId"));
+            if (record == null) return Store.failed("No such visitor");
+            record.addProperty("status", "1");
+            record.addProperty("approvalPartB", r.param("partB"));
+            record.addProperty("approvalRemarks", r.param("remarks"));
+            return Store.success(null, null);
+        });
+
+        // getVisitorImage?img=: a photo of a visitor's feedback, as kept
+        server.route("getVisitorImage", r -> server.files.get((IMG + "EHS/visitor/" + r.param("img")).replaceFirst("^https?://", "")));
+    }
+
+    /** A scout as getScoutList gives it. */
     JsonObject scoutShown(String collection, JsonObject s) {
+        return feedbackShown(s, "fld_ehs_scout_tran_id", (collection.equals("scouts") ? "S" : "F") + Store.text(s, "id"),
+                "fl_ehs_scout_tran_pb_id", "EHS/scout/", collection);
+    }
+
+    /**
+     * A scout or a visitor's feedback as the lists give it: ids as the login's employee ids, its areas and
+     * ratings before and after approval; the areas' photos posted as Base64 are kept once, as files.
+     */
+    JsonObject feedbackShown(JsonObject s, String idKey, String id, String pbKey, String folder, String collection) {
         JsonObject o = new JsonObject();
         String projectId = Store.text(s, "projectId");
-        o.addProperty("fld_ehs_scout_tran_id", (collection.equals("scouts") ? "S" : "F") + Store.text(s, "id"));
+        o.addProperty(idKey, id);
         o.addProperty("fld_status", Store.text(s, "status").isEmpty() ? "0" : Store.text(s, "status"));
         o.addProperty("fld_flag", Store.text(s, "flag"));
         o.addProperty("fld_program_id", projectId);
@@ -304,12 +359,11 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         o.addProperty("fld_ehs_emp_code", ehs);
         o.add("scout_creater_images", s.has("images") ? s.get("images") : new JsonArray());
         o.add("scout_approvar_images", s.has("approvalImages") ? s.get("approvalImages") : new JsonArray());
-        // the areas' photos posted as Base64 are kept once, as files named after the scout
         JsonArray before = EhsAuditTrainingRoutes.json(Store.text(s, "partB")), after = EhsAuditTrainingRoutes.json(Store.text(s, "approvalPartB"));
         if (!s.has("partBImages")) {
             JsonArray kept = new JsonArray();
             for (int i = 0; i < before.size(); i++) {
-                kept.add(images(Store.text(before.get(i).getAsJsonObject(), "multipleImage"), "EHS/scout/", collection + Store.text(s, "id") + "-" + i));
+                kept.add(images(Store.text(before.get(i).getAsJsonObject(), "multipleImage"), folder, collection + Store.text(s, "id") + "-" + i));
             }
             s.add("partBImages", kept);
         }
@@ -317,7 +371,7 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         for (int i = 0; i < before.size(); i++) {
             JsonObject b = before.get(i).getAsJsonObject(), a = i < after.size() ? after.get(i).getAsJsonObject() : new JsonObject(), shown = new JsonObject();
             JsonObject area = store.first("scoutAreas", "fld_ehs_scout_area_master_id", Store.text(b, "scoutTypeId"));
-            shown.addProperty("fl_ehs_scout_tran_pb_id", Store.text(s, "id") + "0" + i);
+            shown.addProperty(pbKey, Store.text(s, "id") + "0" + i);
             shown.addProperty("scout_type_id", Store.text(b, "scoutTypeId"));
             shown.addProperty("fld_area_before", area == null ? "" : Store.text(area, "fld_area"));
             shown.addProperty("fld_area_after", area == null ? "" : Store.text(area, "fld_area"));

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.Spinner;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,5 +51,43 @@ public class ScoutVisitorTest extends SafetyTest {
         approval.findViewById(R.id.submit_btn).performClick();
         assertTrue(Start.settleUntil(approval::isFinishing));
         assertEquals("1", scout.get("status").getAsString());
+    }
+
+    @Test
+    public void visitorsFeedbackIsApproved() {
+        Activity visitors = PmTest.tile(home("neha", SCOUT_AND_FEEDBACK), R.id.open_close_recyclerView, R.string.visitor);
+        Activity form = PmTest.tile(visitors, R.id.open_close_recyclerView, R.string.visitor_form);
+        fillVisitor(form, "Rahul Verma", "rahul@clientone.example", "9876543210", "Site visit");
+        form.findViewById(R.id.submit_btn).performClick();
+        // the link's QR code to share
+        assertTrue(Start.settleUntil(() -> ((ImageView) form.findViewById(R.id.imageView)).getDrawable() != null));
+        JsonObject visitor = only("visitors");
+        assertEquals("Rahul Verma", visitor.get("name").getAsString());
+
+        // the visitor answers the link's web form, outside the app
+        visitor.addProperty("projectManagerEmpId", "102");
+        visitor.addProperty("ehsInchargeEmpId", "101");
+        visitor.addProperty("locationId", "801");
+        visitor.addProperty("partB", "[{\"scoutTypeId\":\"1\",\"description\":\"Clean walkways\",\"remarks\":\"\",\"rating\":\"Good\",\"multipleImage\":\"[]\"}]");
+
+        PmTest.logout();
+        visitors = PmTest.tile(home("asha", SCOUT_AND_FEEDBACK), R.id.open_close_recyclerView, R.string.visitor);
+        Activity status = PmTest.tile(visitors, R.id.open_close_recyclerView, R.string.visitor_status);
+        Activity approval = tapRow(status, tabList(status, 0, R.id.open_close_recyclerView), "Site visit");
+        assertEquals(VisitorApprovalActivity.class, approval.getClass());
+        RecyclerView areas = approval.findViewById(R.id.recycler_view);
+        assertTrue(Start.texts(areas).contains("Good"));
+        ((TextView) areas.getChildAt(0).findViewById(R.id.remarks_tie)).setText("Noted, thanks");
+        approval.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(approval);
+        assertEquals("1", visitor.get("status").getAsString());
+        assertTrue(visitor.get("approvalPartB").getAsString().contains("Noted, thanks"));
+    }
+
+    static void fillVisitor(Activity form, String name, String email, String mobile, String purpose) {
+        ((TextInputLayout) form.findViewById(R.id.name_textInput)).getEditText().setText(name);
+        ((TextInputLayout) form.findViewById(R.id.email_id_textInputlayout)).getEditText().setText(email);
+        ((TextInputLayout) form.findViewById(R.id.phone_til)).getEditText().setText(mobile);
+        ((TextInputLayout) form.findViewById(R.id.purpose_of_visit_textInput)).getEditText().setText(purpose);
     }
 }
