@@ -36,6 +36,7 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         msr();
         scout();
         visitor();
+        ppe();
     }
 
     // ---- daily safety report ----
@@ -319,6 +320,107 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
 
         // getVisitorImage?img=: a photo of a visitor's feedback, as kept
         server.route("getVisitorImage", r -> server.files.get((IMG + "EHS/visitor/" + r.param("img")).replaceFirst("^https?://", "")));
+    }
+
+    // ---- PPE issuance and reconciliation ----
+
+    void ppe() {
+        server.route("getEhsPPEItemMaster", r -> Store.success("list", Store.array(store.all("ppeItems"))));
+
+        // createPPEIssuance: project, contractor_id, remarks, createdBy, approval1 (the EHS incharge), approval2 (the
+        // store incharge), attachment [{fileName, file}], ppe_listDetail [{item_master_id, quantity}]; status 0
+        server.route("createPPEIssuance", r -> {
+            JsonObject record = r.record();
+            record.addProperty("status", "0");
+            record.addProperty("createdDate", EhsAuditTrainingRoutes.now("yyyy-MM-dd HH:mm:ss"));
+            record.add("creatorImages", files(r.param("attachment"), "ehs/ppe/"));
+            record.remove("attachment");
+            JsonArray items = new JsonArray();
+            int n = 0;
+            for (JsonElement e : EhsAuditTrainingRoutes.json(r.param("ppe_listDetail"))) {
+                JsonObject item = e.getAsJsonObject(), master = store.first("ppeItems", "fld_ehs_ppe_issuance_master_id", Store.text(item, "item_master_id"));
+                JsonObject kept = new JsonObject();
+                kept.addProperty("fld_ehs_ppe_issuance_tran2", String.valueOf(++n));
+                kept.addProperty("fld_desc", master == null ? "" : Store.text(master, "fld_desc"));
+                kept.addProperty("fld_qty", Store.text(item, "quantity"));
+                items.add(kept);
+            }
+            record.add("items", items);
+            record.remove("ppe_listDetail");
+            return Store.success("id", new JsonPrimitive(store.insert("ppeIssuances", "id", record)));
+        });
+
+        // getPPEIssuanceList?project=&user_id=&status=: the issuances of the project the employee created or approves;
+        // 0 waits for the EHS incharge, 1 for the store, 2 is closed (issued or rejected)
+        server.route("getPPEIssuanceList", r -> {
+            Set<String> statuses = EhsAuditTrainingRoutes.csv(r.param("status"));
+            JsonArray data = new JsonArray();
+            for (JsonObject p : store.where("ppeIssuances", "project", r.param("project"))) {
+                boolean involved = r.param("user_id").equals(employeeOf(Store.text(p, "createdBy")))
+                        || r.param("user_id").equals(employeeOf(Store.text(p, "approval1"))) || r.param("user_id").equals(employeeOf(Store.text(p, "approval2")));
+                if (involved && statuses.contains(Store.text(p, "status"))) data.add(ppeShown(p));
+            }
+            return Store.success("data", data);
+        });
+
+        // createPPEItemApproval: ppe_issuance_id, status (1 approve, 2 reject), ehsremark, attachment, ppe_listDetail
+        server.route("createPPEItemApproval", r -> ppeDecision(r, "a1", "ehsremark", r.param("status").equals("1") ? "1" : "2"));
+
+        // createPPEItemStore: ppe_issuance_id, status (1 issued, 2 rejected), approvalremark, attachment, ppe_listDetail
+        server.route("createPPEItemStore", r -> ppeDecision(r, "a2", "approvalremark", "2"));
+    }
+
+    /** The EHS incharge's (a1) or the store's (a2) decision on an issuance, with the quantities they pass. */
+    JsonObject ppeDecision(StandInServer.Request r, String level, String remarkKey, String status) {
+        JsonObject record = store.first("ppeIssuances", "id", r.param("ppe_issuance_id"));
+        if (record == null) return Store.failed("No such PPE issuance");
+        record.addProperty("status", status);
+        record.addProperty(level + "Status", r.param("status").equals("1") ? "Approved" : "Rejected");
+        record.addProperty(level + "Remarks", r.param(remarkKey));
+        record.addProperty(level + "Date", EhsAuditTrainingRoutes.now("yyyy-MM-dd HH:mm:ss"));
+        record.add(level + "Images", files(r.param("attachment"), "ehs/ppe/"));
+        for (JsonElement e : EhsAuditTrainingRoutes.json(r.param("ppe_listDetail"))) {
+            for (JsonElement i : record.getAsJsonArray("items")) {
+                if (Store.text(i.getAsJsonObject(), "fld_ehs_ppe_issuance_tran2").equals(Store.text(e.getAsJsonObject(), "item_tran_id"))) {
+                    i.getAsJsonObject().addProperty("fld_qty", Store.text(e.getAsJsonObject(), "quantity"));
+                }
+            }
+        }
+        return Store.success(null, null);
+    }
+
+    /** An issuance as getPPEIssuanceList gives it. */
+    JsonObject ppeShown(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("fld_ehs_ppe_issuance_tran1_id", Store.text(p, "id"));
+        o.addProperty("fld_program_id", Store.text(p, "project"));
+        o.addProperty("fld_program_name", projectName(Store.text(p, "project")));
+        o.addProperty("fld_created_date", Store.text(p, "createdDate"));
+        o.addProperty("fld_created_by_id", Store.text(p, "createdBy"));
+        o.addProperty("fld_created_by", name(employeeOf(Store.text(p, "createdBy"))));
+        // the contractors the app offers come from the project's vendors (dpr-projects' or core-data's seeds)
+        JsonObject vendor = store.first("dprVendors", "vendorId", Store.text(p, "contractor_id"));
+        if (vendor == null) vendor = store.first("projectVendors", "vendorId", Store.text(p, "contractor_id"));
+        o.addProperty("fld_contractor_name", vendor == null ? "" : Store.text(vendor, "name"));
+        o.addProperty("fld_c_remarks", Store.text(p, "remarks"));
+        for (String level : new String[]{"1", "2"}) {
+            String id = Store.text(p, "approval" + level);
+            o.addProperty("fld_approver" + level + "_id", id);
+            o.addProperty("fld_approver" + level, name(employeeOf(id)));
+            o.addProperty("fld_a" + level + "_status", Store.text(p, "a" + level + "Status"));
+            o.addProperty("fld_a" + level + "_remarks", Store.text(p, "a" + level + "Remarks"));
+            o.addProperty("fld_a" + level + "_date", Store.text(p, "a" + level + "Date"));
+        }
+        o.add("creatorImage", p.get("creatorImages"));
+        o.add("approvalImage", p.has("a1Images") ? p.get("a1Images") : new JsonArray());
+        o.add("storedImage", p.has("a2Images") ? p.get("a2Images") : new JsonArray());
+        o.add("masterCountList", p.get("items"));
+        return o;
+    }
+
+    String name(String employeeId) {
+        JsonObject user = store.first("users", "fld_user_employee_id", employeeId);
+        return user == null ? "" : Store.text(user, "fld_emp_name");
     }
 
     /** A scout as getScoutList gives it. */

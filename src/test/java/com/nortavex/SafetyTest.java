@@ -66,6 +66,12 @@ abstract class SafetyTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Gives a seeded user more mobilePermission flags ("yes"), as the company would. */
+    void grant(String user, String... flags) {
+        JsonObject permissions = server.store.first("users", "fId_user_name", user).getAsJsonObject("mobilePermission");
+        for (String flag : flags) permissions.addProperty(flag, "yes");
+    }
+
     /** The stand-in's only record of a collection. */
     JsonObject only(String collection) {
         assertTrue(server.store.all(collection).toString(), server.store.all(collection).size() == 1);
