@@ -93,9 +93,10 @@ public class MonthlySafetyReportStatusActivity extends BaseActivity {
 
         tabAdapter = new TabAdapter(getSupportFragmentManager());
 
-        // Tab order: index 0 Create, index 1 Edit.
+        // Tab order: index 0 Create, index 1 Edit, index 2 Offline (the reports kept on the device).
         tabAdapter.addFragment(new MSRCreateFragment(projects, users, projectList, BASE_URL, context, permission), "Create");
         tabAdapter.addFragment(new MSREditFragment(projects, users, projectList, BASE_URL, context, permission), "Edit");
+        tabAdapter.addFragment(new MsrOfflineFragment(projects, users, projectList, BASE_URL, context, permission), "Offline");
 
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

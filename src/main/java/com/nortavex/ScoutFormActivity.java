@@ -82,14 +82,16 @@ public class ScoutFormActivity extends BaseActivity implements OnItemClickListen
     }
 
     /**
-     * The tiles are always added in this order, purpose first and link second. The grid shows them
-     * left to right.
+     * The tiles are always added in this order: purpose, link, then the hard copy upload. The grid
+     * shows them left to right.
      */
     public void getData() {
         ehsCategoryArrayList = new ArrayList<>();
         NameAndImgModel nameAndImgModel = new NameAndImgModel(getResources().getString(R.string.scout_form_purpose), R.drawable.ic_observation_form);
         ehsCategoryArrayList.add(nameAndImgModel);
         nameAndImgModel = new NameAndImgModel(getResources().getString(R.string.scout_link), R.drawable.ic_observation_status);
+        ehsCategoryArrayList.add(nameAndImgModel);
+        nameAndImgModel = new NameAndImgModel(getResources().getString(R.string.scout_upload), R.drawable.ic_observation_form);
         ehsCategoryArrayList.add(nameAndImgModel);
 
         adapter = new NameAndImgAdapter(this, ehsCategoryArrayList, this);
@@ -104,7 +106,8 @@ public class ScoutFormActivity extends BaseActivity implements OnItemClickListen
     @Override
     public void getName(String name, String page_name) {
 
-        // The purpose tile opens project selection, and the link tile opens the link form.
+        // The purpose tile opens project selection, the link tile the link form and the upload tile
+        // the hard copy form.
         if (name.equalsIgnoreCase(getResources().getString(R.string.scout_form_purpose))) {
             Intent i = new Intent(ScoutFormActivity.this, ScoutBuAndProjectSelectionActivity.class);
             Bundle bundle = new Bundle();
