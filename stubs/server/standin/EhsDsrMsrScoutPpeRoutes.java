@@ -156,9 +156,10 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
                 JsonObject staff = store.first("projectStaff", "projectId", projectId);
                 person(o, "fld_project_manager", staff == null ? "" : employeeId(Store.text(staff, "projectManagerUserName")));
                 person(o, "fld_bu_head", staff == null ? "" : employeeId(Store.text(staff, "buHeadUserName")));
-                o.addProperty("fld_edit_status", Store.text(m, "editStatus"));
+                // "0": no edit asked for, nothing decided
+                o.addProperty("fld_edit_status", Store.text(m, "editStatus").isEmpty() ? "0" : Store.text(m, "editStatus"));
                 o.addProperty("fld_edit_remark", Store.text(m, "editRemark"));
-                o.addProperty("fld_approval_status", Store.text(m, "approvalStatus"));
+                o.addProperty("fld_approval_status", Store.text(m, "approvalStatus").isEmpty() ? "0" : Store.text(m, "approvalStatus"));
                 o.addProperty("fld_approve_remarks", Store.text(m, "approverRemark"));
                 data.add(o);
             }
