@@ -1,0 +1,84 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rules PPE issuance rests on: tiles by permission, a contractor and approvers, a rejection that closes it. */
+public class PpeRulesTest extends SafetyTest {
+
+    @Test
+    public void tilesFollowThePpePermissions() {
+        Activity creator = home("neha", PpeTest.PPE);
+        assertEquals(List.of("PPE issuance", "PPE status"), tiles(creator));
+        PmTest.logout();
+        // vinod has none of the PPE permissions: no tile at all
+        Activity other = home("vinod", PpeTest.PPE);
+        assertEquals(List.of(), tiles(other));
+    }
+
+    static List<String> tiles(Activity home) {
+        RecyclerView grid = home.findViewById(R.id.open_close_recyclerView);
+        Start.settle();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.ehs_category_name_txt)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void issuanceNeedsAContractorAndARejectionClosesIt() {
+        Activity home = home("neha", PpeTest.PPE);
+        Activity issuance = PmTest.tile(home, R.id.open_close_recyclerView, R.string.ppp_issuance);
+        assertTrue(Start.settleUntil(() -> ((RecyclerView) issuance.findViewById(R.id.recyclerView_ppp)).getChildCount() == 3));
+        issuance.findViewById(R.id.submit_btn).performClick();
+        PmTest.snackbar(issuance, "Contractor Could Not Be Blank!");
+        assertTrue(server.store.all("ppeIssuances").isEmpty());
+
+        // an issuance waiting for neha as its EHS incharge
+        JsonObject ppe = new JsonObject();
+        ppe.addProperty("project", "11");
+        ppe.addProperty("contractor_id", "202");
+        ppe.addProperty("createdBy", "101");
+        ppe.addProperty("approval1", "861");
+        ppe.addProperty("approval2", "E303");
+        ppe.addProperty("status", "0");
+        ppe.addProperty("createdDate", "2026-12-01 09:00:00");
+        ppe.add("creatorImages", new JsonArray());
+        JsonObject helmets = new JsonObject();
+        helmets.addProperty("fld_ehs_ppe_issuance_tran2", "1");
+        helmets.addProperty("fld_desc", "Safety helmet");
+        helmets.addProperty("fld_qty", "10");
+        JsonArray items = new JsonArray();
+        items.add(helmets);
+        ppe.add("items", items);
+        server.store.insert("ppeIssuances", "id", ppe);
+
+        Activity status = PmTest.tile(home, R.id.open_close_recyclerView, R.string.ppp_status);
+        Activity approval = tapRow(status, tabList(status, 0, R.id.open_close_recyclerView), "Metro Formworks");
+        assertEquals(PPPApprovalActivity.class, approval.getClass());
+        PmTest.suggest(approval, R.id.status_auto, "Rejected");
+        PmTest.type(approval, R.id.remarkedit, "Helmets are in stock at site");
+        approval.findViewById(R.id.submit_btn).performClick();
+        status = Start.next(approval);
+        assertEquals("2", ppe.get("status").getAsString());
+        assertEquals("Rejected", ppe.get("a1Status").getAsString());
+        // closed, it is listed as rejected and no longer waits for the store
+        RecyclerView rejected = tabList(status, 2, R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> PmTest.row(rejected, "Metro Formworks") != null));
+        assertTrue(server.store.where("ppeIssuances", "status", "1").isEmpty());
+    }
+}
