@@ -82,7 +82,7 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
             List<JsonObject> found = store.filter("dsrs", d -> Store.text(d, "programId").equals(r.param("pId"))
                     && statuses.contains(Store.text(d, "status"))
                     && (r.param("tran1Id").isEmpty() || Store.text(d, "tran1Id").equals(r.param("tran1Id")))
-                    && (Store.text(d, "createdBy").equals(r.param("empId")) || reportingHead(Store.text(d, "createdBy"), r.param("pId")).equals(r.param("empId")))
+                    && involves(d, r.param("empId"))
                     && inPeriod(Store.text(d, "createdDate"), r));
             Collections.reverse(found);
             JsonArray data = new JsonArray();
@@ -137,25 +137,13 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
                     && (r.param("tran1Id").isEmpty() || Store.text(m, "tran1Id").equals(r.param("tran1Id")))
                     && (r.param("month").isEmpty() || Store.text(m, "month").equals(r.param("month")))
                     && (r.param("year").isEmpty() || Store.text(m, "year").equals(r.param("year")))
-                    && (Store.text(m, "createdBy").equals(r.param("empId")) || reportingHead(Store.text(m, "createdBy"), r.param("programId")).equals(r.param("empId"))));
+                    && involves(m, r.param("empId")));
             Collections.reverse(found);
             JsonArray data = new JsonArray();
             for (JsonObject m : EhsAuditTrainingRoutes.page(r, found)) {
-                JsonObject o = new JsonObject();
-                String projectId = Store.text(m, "programId");
-                o.addProperty("tbl_ehs_msr_tran1_id", Store.text(m, "tran1Id"));
-                o.addProperty("fld_status", Store.text(m, "status"));
-                o.addProperty("fld_program_id", projectId);
-                o.addProperty("fld_program_name", projectName(projectId));
+                JsonObject o = reportShown(m, "tbl_ehs_msr_tran1_id");
                 o.addProperty("fld_month", Store.text(m, "month"));
                 o.addProperty("fld_year", Store.text(m, "year"));
-                o.addProperty("fld_created_date", Store.text(m, "createdDate"));
-                person(o, "fld_created_by", Store.text(m, "createdBy"));
-                person(o, "fld_ro_head", reportingHead(Store.text(m, "createdBy"), projectId));
-                person(o, "fld_approval_by", Store.text(m, "approvedBy"));
-                JsonObject staff = store.first("projectStaff", "projectId", projectId);
-                person(o, "fld_project_manager", staff == null ? "" : employeeId(Store.text(staff, "projectManagerUserName")));
-                person(o, "fld_bu_head", staff == null ? "" : employeeId(Store.text(staff, "buHeadUserName")));
                 // "0": no edit asked for, nothing decided
                 o.addProperty("fld_edit_status", Store.text(m, "editStatus").isEmpty() ? "0" : Store.text(m, "editStatus"));
                 o.addProperty("fld_edit_remark", Store.text(m, "editRemark"));
@@ -512,25 +500,13 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
 
     /** A DSR as getDsrList gives it, with its people and its answers. */
     JsonObject dsrShown(JsonObject d) {
-        JsonObject o = new JsonObject();
-        String projectId = Store.text(d, "programId");
-        o.addProperty("fld_ehs_dsr_tran_1_id", Store.text(d, "tran1Id"));
-        o.addProperty("fld_status", Store.text(d, "status"));
-        o.addProperty("fld_program_id", projectId);
-        o.addProperty("fld_program_name", projectName(projectId));
-        o.addProperty("fld_created_date", Store.text(d, "createdDate"));
+        JsonObject o = reportShown(d, "fld_ehs_dsr_tran_1_id");
         o.addProperty("fld_total_safe_man_hour", Store.text(d, "safeManHour"));
         o.addProperty("fld_extended_man_hour", Store.text(d, "extendedManHour"));
         o.addProperty("fld_tool_box_talk_attendees", Store.text(d, "toolBoxAttendees"));
         o.addProperty("fld_perc_of_tbt_participation", Store.text(d, "percOfTbtParticipation"));
         o.addProperty("fld_workers_at_site", Store.text(d, "workersAtSite"));
         o.addProperty("fld_manpower_of_staffs", Store.text(d, "manpowerOfStaffs"));
-        person(o, "fld_created_by", Store.text(d, "createdBy"));
-        person(o, "fld_ro_head", reportingHead(Store.text(d, "createdBy"), projectId));
-        person(o, "fld_approval_by", Store.text(d, "approvedBy"));
-        JsonObject staff = store.first("projectStaff", "projectId", projectId);
-        person(o, "fld_project_manager", staff == null ? "" : employeeId(Store.text(staff, "projectManagerUserName")));
-        person(o, "fld_bu_head", staff == null ? "" : employeeId(Store.text(staff, "buHeadUserName")));
         o.addProperty("fld_bu_approve_date", Store.text(d, "decidedDate"));
         o.addProperty("fld_bu_approver_remark", Store.text(d, "approverRemark"));
         o.addProperty("fld_send_back_remark", Store.text(d, "sendBackRemark"));
@@ -558,6 +534,30 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
     }
 
     // ---- shared ----
+
+    /** What the DSR and MSR lists give alike: the report's id, status, project, date and people. */
+    JsonObject reportShown(JsonObject report, String idKey) {
+        JsonObject o = new JsonObject();
+        String projectId = Store.text(report, "programId");
+        o.addProperty(idKey, Store.text(report, "tran1Id"));
+        o.addProperty("fld_status", Store.text(report, "status"));
+        o.addProperty("fld_program_id", projectId);
+        o.addProperty("fld_program_name", projectName(projectId));
+        o.addProperty("fld_created_date", Store.text(report, "createdDate"));
+        person(o, "fld_created_by", Store.text(report, "createdBy"));
+        person(o, "fld_ro_head", reportingHead(Store.text(report, "createdBy"), projectId));
+        person(o, "fld_approval_by", Store.text(report, "approvedBy"));
+        JsonObject staff = store.first("projectStaff", "projectId", projectId);
+        person(o, "fld_project_manager", staff == null ? "" : employeeId(Store.text(staff, "projectManagerUserName")));
+        person(o, "fld_bu_head", staff == null ? "" : employeeId(Store.text(staff, "buHeadUserName")));
+        return o;
+    }
+
+    /** Whether the employee created the report or is its reporting head. */
+    boolean involves(JsonObject report, String employeeId) {
+        return Store.text(report, "createdBy").equals(employeeId)
+                || reportingHead(Store.text(report, "createdBy"), Store.text(report, "programId")).equals(employeeId);
+    }
 
     /** An approval, send-back or edit request: the record of tran1Id takes the posted status. */
     JsonObject decide(String collection, StandInServer.Request r, String byField, String remarkField) {
