@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.List;
+
 /** Daily safety report: today's report filled from the drawer's DSR home, then approved by the reporting head. */
 public class DsrTest extends SafetyTest {
 
@@ -19,8 +21,8 @@ public class DsrTest extends SafetyTest {
 
     @Test
     public void todaysReportIsFilledAndApproved() {
-        Activity home = home("neha", DSR);
-        DailySafetyReportActivity2 form = (DailySafetyReportActivity2) PmTest.tile(home, R.id.open_close_recyclerView, R.string.dsr_create_form);
+        Activity create = home("neha", DSR);
+        DailySafetyReportActivity2 form = (DailySafetyReportActivity2) PmTest.tile(create, R.id.open_close_recyclerView, R.string.dsr_create_form);
         fill(form, "5", "4", "36");
         // 40 workers and 5 staff for 8 hours, and 4 extended hours; 36 of 45 at the tool box talk
         assertEquals("364", text(form, R.id.tv_total_safe_man_hours));
@@ -42,9 +44,15 @@ public class DsrTest extends SafetyTest {
         PmTest.suggest(approval, R.id.status_auto, "Approve");
         PmTest.type(approval, R.id.dsr_remarks_editText, "Good toolbox turnout");
         approval.findViewById(R.id.submit_btn).performClick();
-        Start.nextIntent(approval);
+        Activity home = Start.next(approval);
         assertEquals("3", dsr.get("status").getAsString());
         assertEquals("E862", dsr.get("approvedBy").getAsString());
+
+        // approved, it is closed and shows the decision
+        status = PmTest.tile(home, R.id.open_close_recyclerView, R.string.dsr_status);
+        Activity view = tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Metro Line 2");
+        assertEquals(DsrDetailViewActivity.class, view.getClass());
+        assertTrue(Start.texts(view.getWindow().getDecorView()).containsAll(List.of("Approved", "Good toolbox turnout")));
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */

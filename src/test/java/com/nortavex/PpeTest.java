@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.List;
+
 /** PPE issuance: issued to a contractor from the drawer's PPE home, approved by the EHS incharge, signed off by the store. */
 public class PpeTest extends SafetyTest {
 
@@ -53,9 +55,14 @@ public class PpeTest extends SafetyTest {
                 .findViewById(R.id.ppe_item_quantity_edit)).getText().toString());
         PmTest.suggest(store, R.id.status_auto, "Approve");
         store.findViewById(R.id.submit_btn).performClick();
-        Start.nextIntent(store);
+        Activity status = Start.next(store);
         assertEquals("2", ppe.get("status").getAsString());
         assertEquals("Approved", ppe.get("a2Status").getAsString());
+
+        // issued, it is closed; its view shows both approvals
+        Activity view = tapRow(status, tabList(status, 1, R.id.open_close_recyclerView), "Sai Constructions");
+        assertEquals(ViewPPPActivity.class, view.getClass());
+        assertEquals(List.of("Approved", "Approved"), List.of(text(view, R.id.tv_status_approval1), text(view, R.id.tv_status_approval2)));
     }
 
     /** The screen an approver's tap on the open issuance of the PPE status opens. */
