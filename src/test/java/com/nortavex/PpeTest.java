@@ -34,7 +34,7 @@ public class PpeTest extends SafetyTest {
         issuance.findViewById(R.id.submit_btn).performClick();
         assertEquals(OpenClosePPPActivity.class.getName(), Start.nextIntent(issuance).getComponent().getClassName());
         JsonObject ppe = only("ppeIssuances");
-        assertEquals("101", ppe.get("approval1").getAsString());
+        assertEquals("E101", ppe.get("approval1").getAsString());
         assertEquals("E303", ppe.get("approval2").getAsString());
         assertTrue(ppe.get("items").toString().contains("\"fld_desc\":\"Safety helmet\",\"fld_qty\":\"20\""));
 

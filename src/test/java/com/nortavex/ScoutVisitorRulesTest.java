@@ -64,8 +64,8 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         JsonObject copy = server.store.all("scouts").get(1);
         assertEquals("2", copy.get("flag").getAsString());
         // it goes to the project's EHS incharge and manager, as the scout form's master gives them
-        assertEquals("101", copy.get("ehsInchargeEmpId").getAsString());
-        assertEquals("102", copy.get("projectManagerEmpId").getAsString());
+        assertEquals("E101", copy.get("ehsInchargeEmpId").getAsString());
+        assertEquals("E102", copy.get("projectManagerEmpId").getAsString());
     }
 
     @Test
@@ -84,7 +84,7 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         visitor.addProperty("purposeOfVisit", "Client inspection");
         visitor.addProperty("createdBy", "E861");
         visitor.addProperty("ehsInchargeEmpId", "861");
-        visitor.addProperty("projectManagerEmpId", "102");
+        visitor.addProperty("projectManagerEmpId", "E102");
         visitor.addProperty("partB", "[{\"scoutTypeId\":\"1\",\"remarks\":\"Cluttered stairs\",\"rating\":\"Bad\",\"multipleImage\":\"[]\"},"
                 + "{\"scoutTypeId\":\"2\",\"remarks\":\"\",\"rating\":\"Good\",\"multipleImage\":\"[]\"}]");
         server.store.insert("visitors", "id", visitor);

@@ -40,7 +40,7 @@ public class ScoutVisitorTest extends SafetyTest {
         form.findViewById(R.id.submit_btn).performClick();
         assertEquals(ScoutDashboardActivity.class.getName(), Start.nextIntent(form).getComponent().getClassName());
         JsonObject scout = only("scoutFeedbacks");
-        assertEquals("101", scout.get("ehsInchargeEmpId").getAsString());
+        assertEquals("E101", scout.get("ehsInchargeEmpId").getAsString());
 
         // the project's EHS incharge approves it
         PmTest.logout();
@@ -65,8 +65,8 @@ public class ScoutVisitorTest extends SafetyTest {
         assertEquals("Rahul Verma", visitor.get("name").getAsString());
 
         // the visitor answers the link's web form, outside the app
-        visitor.addProperty("projectManagerEmpId", "102");
-        visitor.addProperty("ehsInchargeEmpId", "101");
+        visitor.addProperty("projectManagerEmpId", "E102");
+        visitor.addProperty("ehsInchargeEmpId", "E101");
         visitor.addProperty("locationId", "801");
         visitor.addProperty("partB", "[{\"scoutTypeId\":\"1\",\"description\":\"Clean walkways\",\"remarks\":\"\",\"rating\":\"Good\",\"multipleImage\":\"[]\"}]");
 
