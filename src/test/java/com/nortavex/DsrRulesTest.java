@@ -60,17 +60,17 @@ public class DsrRulesTest extends SafetyTest {
         Activity form = PmTest.tile(home("neha", DsrTest.DSR), R.id.open_close_recyclerView, R.string.dsr_create_form);
         DsrTest.fill(form, "", "4", "36");
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Manpower of staff cannot be blank");
+        snackbar(form, "Manpower of staff cannot be blank");
 
         PmTest.type(form, R.id.et_manpower_of_staffs, "5");
         RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
         ((TextView) questions.getChildAt(0).findViewById(R.id.et_value)).setText("90");
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Please Select Yes/No for Work permits verified");
+        snackbar(form, "Please Select Yes/No for Work permits verified");
 
         DsrTest.answer(form, "", R.id.rbtn_no);
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Value cannot be blank for Toolbox talks held");
+        snackbar(form, "Value cannot be blank for Toolbox talks held");
         assertTrue(server.store.all("dsrs").isEmpty());
     }
 

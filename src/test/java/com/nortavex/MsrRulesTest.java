@@ -58,7 +58,7 @@ public class MsrRulesTest extends SafetyTest {
     public void incompleteReportIsRefused() {
         Activity form = MsrTest.createForm("neha", 4);
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Value cannot be blank for Safety inspections done");
+        snackbar(form, "Value cannot be blank for Safety inspections done");
 
         RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
         RecyclerView headers = parts.getChildAt(1).findViewById(R.id.recycler_view);
@@ -67,7 +67,7 @@ public class MsrRulesTest extends SafetyTest {
         RecyclerView questions = headers.getChildAt(0).findViewById(R.id.recycler_view);
         ((TextView) questions.getChildAt(0).findViewById(R.id.tet_value)).setText("12");
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Please Select Yes/No for Emergency drill held");
+        snackbar(form, "Please Select Yes/No for Emergency drill held");
         assertTrue(server.store.all("msrs").isEmpty());
     }
 

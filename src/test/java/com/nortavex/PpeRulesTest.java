@@ -45,7 +45,7 @@ public class PpeRulesTest extends SafetyTest {
         Activity issuance = PmTest.tile(home, R.id.open_close_recyclerView, R.string.ppp_issuance);
         assertTrue(Start.settleUntil(() -> ((RecyclerView) issuance.findViewById(R.id.recyclerView_ppp)).getChildCount() == 3));
         issuance.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(issuance, "Contractor Could Not Be Blank!");
+        snackbar(issuance, "Contractor Could Not Be Blank!");
         assertTrue(server.store.all("ppeIssuances").isEmpty());
 
         // an issuance waiting for neha as its EHS incharge

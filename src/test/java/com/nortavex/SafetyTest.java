@@ -16,6 +16,8 @@ import com.nortavex.Database.DataBase;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * What the tests of part ehs-dsr-msr-scout-ppe share: the module homes from the drawer's EHS group, the
  * lists of status tabs, texts of screens and the stand-in's records. Seeded users (stubs/server/data/
@@ -38,6 +40,28 @@ abstract class SafetyTest extends AppTest {
             // the second home is left aside
         }
         return home;
+    }
+
+    /**
+     * Material's SnackbarManager is one for the whole run (a static) and shows a snackbar only once the one
+     * before it has gone, after its animations and timeout; a snackbar left from an earlier test or
+     * screen can hold every later one back. A new manager shows the next snackbar at once.
+     */
+    @Before
+    public void forgetSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the snackbar with this text on the screen; the next one may then show at once. */
+    void snackbar(Activity screen, String text) {
+        PmTest.snackbar(screen, text);
+        forgetSnackbars();
     }
 
     /** Taps the tile with this label of a module home's grid (one that opens a dialog rather than a screen). */

@@ -25,7 +25,7 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         Activity forms = PmTest.tile(scouts, R.id.open_close_recyclerView, R.string.scout_form);
         Activity selection = PmTest.tile(forms, R.id.open_close_recyclerView, R.string.scout_form_purpose);
         selection.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(selection, "Division could not be blank!");
+        snackbar(selection, "Division could not be blank!");
         PmTest.suggest(selection, R.id.division_auto, "Infrastructure");
         PmTest.suggest(selection, R.id.bu_auto, "Metro");
         PmTest.suggest(selection, R.id.project_auto, "Metro Line 2");
@@ -35,7 +35,7 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         assertTrue(Start.settleUntil(() -> areas.getChildCount() == 2));
         areas.getChildAt(0).findViewById(R.id.excellent_radioBtn).performClick();
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Fill rating for Traffic");
+        snackbar(form, "Fill rating for Traffic");
         assertTrue(server.store.all("scoutFeedbacks").isEmpty());
     }
 
@@ -47,7 +47,7 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         Activity link = PmTest.tile(forms, R.id.open_close_recyclerView, R.string.scout_link);
         ScoutVisitorTest.fillVisitor(link, "Rahul Verma", "rahul@client", "9876543210", "Audit of the site");
         link.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(link, "Enter Valid Email Addressd");
+        snackbar(link, "Enter Valid Email Addressd");
         ScoutVisitorTest.fillVisitor(link, "Rahul Verma", "rahul@clientone.example", "9876543210", "Audit of the site");
         link.findViewById(R.id.submit_btn).performClick();
         // the link is made once: its QR code is shown and the button goes
@@ -74,7 +74,7 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         Activity form = PmTest.tile(visitors, R.id.open_close_recyclerView, R.string.visitor_form);
         ScoutVisitorTest.fillVisitor(form, "Rahul Verma", "rahul@clientone.example", "", "Site visit");
         form.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(form, "Mobile No Could Not Be Blank");
+        snackbar(form, "Mobile No Could Not Be Blank");
         assertTrue(server.store.all("visitors").isEmpty());
 
         // a visitor who answered the web form, whose EHS incharge is neha
@@ -94,7 +94,7 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         assertTrue(Start.texts(areas).contains("Cluttered stairs"));
         ((TextView) areas.getChildAt(0).findViewById(R.id.remarks_tie)).setText("Stairs cleared");
         approval.findViewById(R.id.submit_btn).performClick();
-        PmTest.snackbar(approval, "Fill remarks for Traffic");
+        snackbar(approval, "Fill remarks for Traffic");
         assertEquals("", Store.text(visitor, "status"));
     }
 }
