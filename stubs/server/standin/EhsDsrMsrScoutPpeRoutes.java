@@ -76,12 +76,14 @@ public class EhsDsrMsrScoutPpeRoutes implements StandInServer.Routes {
         });
 
         // getDsrList?pId=&empId=&status=0,1,..&month=&year=&offset=&limit=&tran1Id=&fromDate=&toDate=:
-        // the reports the employee created or is to approve, newest first
+        // the reports the employee created or is to approve, newest first; a notification sends no status
+        // and tran1Id "0" when it names no report
         server.route("getDsrList", r -> {
             Set<String> statuses = EhsAuditTrainingRoutes.csv(r.param("status"));
+            String tran1Id = r.param("tran1Id");
             List<JsonObject> found = store.filter("dsrs", d -> Store.text(d, "programId").equals(r.param("pId"))
-                    && statuses.contains(Store.text(d, "status"))
-                    && (r.param("tran1Id").isEmpty() || Store.text(d, "tran1Id").equals(r.param("tran1Id")))
+                    && (statuses.isEmpty() || statuses.contains(Store.text(d, "status")))
+                    && (tran1Id.isEmpty() || tran1Id.equals("0") || Store.text(d, "tran1Id").equals(tran1Id))
                     && involves(d, r.param("empId"))
                     && inPeriod(Store.text(d, "createdDate"), r));
             Collections.reverse(found);

@@ -20,9 +20,12 @@ import com.nortavex.Models.DsrCreateModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import standin.Store;
 
 /** The rules the daily safety report rests on: one report a day, complete reports only, send-back and edit, offline. */
 public class DsrRulesTest extends SafetyTest {
@@ -99,6 +102,29 @@ public class DsrRulesTest extends SafetyTest {
         assertEquals("0", dsr.get("status").getAsString());
         assertEquals("30", dsr.get("toolBoxAttendees").getAsString());
         assertEquals(1, server.store.all("dsrs").size());
+    }
+
+    @Test
+    public void sentBackReportOpensInTheFormFromItsNotification() {
+        JsonObject dsr = todaysReport();
+        dsr.addProperty("status", "1");
+        // a notification like core's seeded one, telling neha of her report
+        JsonObject notification = server.store.first("notifications", "id", "1").deepCopy();
+        notification.remove("id");
+        notification.addProperty("userId", "neha");
+        notification.addProperty("title", "DSR sent back");
+        notification.addProperty("ssno", Store.text(dsr, "tran1Id"));
+        notification.addProperty("androidUrl", "dsr");
+        server.store.insert("notifications", "id", notification);
+
+        MainActivity main = Start.main("neha");
+        main.findViewById(R.id.activity_notification_icon).performClick();
+        Start.settle();
+        StartPathTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.notificationPopUp_recycler), "DSR sent back");
+        Activity reports = Start.next(main);
+        Activity form = tapRow(reports, reports.findViewById(R.id.notification_recycler), "Metro Line 2");
+        assertEquals(DailySafetyReportActivity2.class, form.getClass());
+        assertTrue(Start.settleUntil(() -> text(form, R.id.et_tool_box_talk_attendees).equals("36")));
     }
 
     @Test
