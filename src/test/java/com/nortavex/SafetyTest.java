@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.nortavex.Database.DataBase;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +24,6 @@ import java.lang.reflect.Field;
  * issuances) and vinod (her reporting head, approves them).
  */
 abstract class SafetyTest extends AppTest {
-
-    @Before
-    public void emptyDatabase() {
-        // the app's single database is kept from one test to the next
-        DataBase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-    }
 
     /** The module home of a drawer item of the EHS group, as the user who taps it sees it. */
     static Activity home(String user, String label) {
