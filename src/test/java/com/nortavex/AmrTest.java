@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public class AmrTest extends PmTest {
         create.findViewById(R.id.person_responsible).performClick();
         Dialog people = ShadowDialog.getLatestDialog();
         RecyclerView found = people.findViewById(R.id.serchpersonRecyler);
+        // searched by name, as the company's list is longer than the dialog shows
+        assertTrue(Start.settleUntil(() -> found.getAdapter() != null));
+        ((SearchView) people.findViewById(R.id.searchView)).setQuery("Gopal", false);
         assertTrue(Start.settleUntil(() -> row(found, "Gopal Iyer") != null));
         row(found, "Gopal Iyer").performClick();
         Start.settle();
