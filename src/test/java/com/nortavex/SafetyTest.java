@@ -12,10 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * What the tests of part ehs-dsr-msr-scout-ppe share: the module homes from the drawer's EHS group, the
@@ -35,26 +33,14 @@ abstract class SafetyTest extends AppTest {
         return home;
     }
 
-    /**
-     * Material's SnackbarManager is one for the whole run (a static) and shows a snackbar only once the one
-     * before it has gone, after its animations and timeout; a snackbar left from an earlier test or
-     * screen can hold every later one back. A new manager shows the next snackbar at once.
-     */
-    @Before
-    public void forgetSnackbars() {
-        try {
-            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-            manager.setAccessible(true);
-            manager.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Waits for the snackbar with this text on the screen; the next one may then show at once. */
     void snackbar(Activity screen, String text) {
         PmTest.snackbar(screen, text);
-        forgetSnackbars();
+        try {
+            forgetSnackbars();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the tile with this label of a module home's grid (one that opens a dialog rather than a screen). */
