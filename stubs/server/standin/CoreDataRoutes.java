@@ -160,7 +160,15 @@ public class CoreDataRoutes implements StandInServer.Routes {
         // ---- uploads of Send offline: each stores what the app posted and answers with its new id ----
         upload(server, "createObservation", "observations");
         upload(server, "CreateNewIncident", "incidents");
-        upload(server, "createPrimaryScout", "scouts");
+        // createPrimaryScout: also answers the link of the scout's web form (redirectUrl), which the app shares
+        server.route("createPrimaryScout", r -> {
+            JsonObject record = r.record();
+            record.addProperty("createdDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            String id = store.insert("scouts", "id", record);
+            JsonObject answer = Store.success("id", new JsonPrimitive(id));
+            answer.addProperty("redirectUrl", "https://" + r.host + r.path.substring(0, r.path.lastIndexOf('/') + 1) + "scoutForm?id=" + id);
+            return answer;
+        });
         upload(server, "createSecoundryScout", "scoutFeedbacks");
 
         // createEditDsr: a new report (tran1Id empty or 0) or an edit of a stored one; the answer is a respCode
@@ -170,8 +178,11 @@ public class CoreDataRoutes implements StandInServer.Routes {
             if (id.isEmpty() || id.equals("0")) {
                 JsonObject record = r.record();
                 record.remove("tran1Id");
+                record.addProperty("createdDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 answer.addProperty("respCode", "200");
                 answer.addProperty("tran1Id", store.insert("dsrs", "tran1Id", record));
+                // the form's draft reads the new id as lastId
+                answer.addProperty("lastId", Store.text(record, "tran1Id"));
                 return answer;
             }
             JsonObject stored = store.first("dsrs", "tran1Id", id);
@@ -183,6 +194,7 @@ public class CoreDataRoutes implements StandInServer.Routes {
             r.params.forEach(stored::addProperty);
             answer.addProperty("respCode", "200");
             answer.addProperty("tran1Id", id);
+            answer.addProperty("lastId", id);
             return answer;
         });
     }

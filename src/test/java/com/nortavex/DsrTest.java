@@ -1,0 +1,73 @@
+package com.nortavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Daily safety report: today's report filled from the drawer's DSR home, then approved by the reporting head. */
+public class DsrTest extends SafetyTest {
+
+    static final String DSR = "Daily safety report";
+
+    @Test
+    public void todaysReportIsFilledAndApproved() {
+        Activity create = home("neha", DSR);
+        DailySafetyReportActivity2 form = (DailySafetyReportActivity2) PmTest.tile(create, R.id.open_close_recyclerView, R.string.dsr_create_form);
+        fill(form, "5", "4", "36");
+        // 40 workers and 5 staff for 8 hours, and 4 extended hours; 36 of 45 at the tool box talk
+        assertEquals("364", text(form, R.id.tv_total_safe_man_hours));
+        assertEquals("80", text(form, R.id.tv_per_of_tbt_participation));
+        answer(form, "90", R.id.rbtn_yes);
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(com.DailySafetyReportHomeActivity.class.getName(), Start.nextIntent(form).getComponent().getClassName());
+
+        JsonObject dsr = only("dsrs");
+        assertEquals("11", dsr.get("programId").getAsString());
+        assertEquals("0", dsr.get("status").getAsString());
+        assertEquals("E861", dsr.get("createdBy").getAsString());
+        assertEquals("364", dsr.get("safeManHour").getAsString());
+
+        PmTest.logout();
+        Activity status = PmTest.tile(home("vinod", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        DSRApprovalActivity approval = (DSRApprovalActivity) tapRow(status, tabList(status, 0, R.id.dsr_Recycler), "Metro Line 2");
+        assertTrue(Start.settleUntil(() -> text(approval, R.id.manpower_of_workers_at_site_text).equals("40")));
+        PmTest.suggest(approval, R.id.status_auto, "Approve");
+        PmTest.type(approval, R.id.dsr_remarks_editText, "Good toolbox turnout");
+        approval.findViewById(R.id.submit_btn).performClick();
+        Activity home = Start.next(approval);
+        assertEquals("3", dsr.get("status").getAsString());
+        assertEquals("E862", dsr.get("approvedBy").getAsString());
+
+        // approved, it is closed and shows the decision
+        status = PmTest.tile(home, R.id.open_close_recyclerView, R.string.dsr_status);
+        Activity view = tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Metro Line 2");
+        assertEquals(DsrDetailViewActivity.class, view.getClass());
+        assertTrue(Start.texts(view.getWindow().getDecorView()).containsAll(List.of("Approved", "Good toolbox turnout")));
+    }
+
+    /** Waits for the form's questions and the day's figures, then types the header figures. */
+    static void fill(Activity form, String staff, String extendedHours, String attendees) {
+        RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
+        assertTrue(Start.settleUntil(() -> questions.getChildCount() == 2 && !text(form, R.id.tv_pnm_name).isEmpty()));
+        PmTest.type(form, R.id.et_manpower_of_staffs, staff);
+        PmTest.type(form, R.id.et_extended_man_hours, extendedHours);
+        PmTest.type(form, R.id.et_tool_box_talk_attendees, attendees);
+    }
+
+    /** Types the value of the first question and taps a radio button of the second. */
+    static void answer(Activity form, String value, int radio) {
+        RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
+        ((TextView) questions.getChildAt(0).findViewById(R.id.et_value)).setText(value);
+        questions.getChildAt(1).findViewById(radio).performClick();
+    }
+}
