@@ -658,8 +658,8 @@ public class ActivityDetails extends BaseActivity {
                         public void onNext(@NotNull Boolean connected) {
 
                             // A reachable network posts the update directly. Without a connection,
-                            // the subcontractor and location data are stored locally through
-                            // saveSubConToDB instead.
+                            // the update and its subcontractor rows are stored locally through
+                            // saveSubConToDB, for MainActivity to send later.
                             if(connected) {
                                 savedata();
                             }
@@ -2281,6 +2281,24 @@ public class ActivityDetails extends BaseActivity {
         updateModel.setLayoutId(layoutId);
         updateModel.setManHours(manHrsLost);
         updateModel.setMilestoneStatus(milestoneId);
+
+        // The values savedata posts online, so that MainActivity counts and sends this update.
+        getSubConJSON();
+        Delay delay = (Delay) delay_spinner.getSelectedItem();
+        String status = updateStatus_spinner.getSelectedItem().toString();
+        updateModel.setProjectId(projects.getProjectId());
+        updateModel.setActivityId(activityData.getActivityId());
+        updateModel.setEmpId(users.getEmployee_id());
+        updateModel.setActualQty(actualQty);
+        updateModel.setLabourCount(labourCount);
+        updateModel.setRemarks(chall.getText().toString().trim());
+        updateModel.setStatusId(status.equalsIgnoreCase("Not Started") ? "1" : status.equalsIgnoreCase("Work In Progress") ? "2"
+                : status.equalsIgnoreCase("Closed") ? "3" : activityData.getStatusId());
+        updateModel.setDelay(delay.getName().equalsIgnoreCase("(select)") ? this.delay : delay.getId());
+        updateModel.setImageTxt(image_string);
+        updateModel.setCreationDate(creation_date);
+        updateModel.setBackDate(backDateEntry);
+        updateModel.setNightShift(shift);
 
         subConModels = new ArrayList<>() ;
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -126,6 +127,30 @@ public class DprActivityTest extends AppTest {
         assertTrue(Store.text(update, "imagetext").startsWith("https://images.example/"));
         assertEquals("43.00", Store.text(server.store.first("dprActivities", "sno_id", "501"), "actualqty"));
         assertTrue(Start.settleUntil(() -> shows(details, "Successfully updated Activity")));
+    }
+
+    @Test
+    public void updateMadeWithoutANetworkIsOfferedAndSentOnSync() {
+        Activity details = details("Work in progress", "Raft foundation concreting");
+        chooseLocation(details);
+        subcontractor(details, "Sai Constructions", "3", "4");
+        ((TextView) details.findViewById(R.id.challenges_edittext)).setText("Kept offline");
+        server.hosts.remove("www.google.com");
+        details.findViewById(R.id.submit_btn).performClick();
+        DataBase dataBase = DataBase.getDatabase(details);
+        assertTrue(Start.settleUntil(() -> dataBase.updateActivityDao().getCount().size() == 1));
+        assertTrue(server.received("UpdateActivity").isEmpty());
+
+        // back on the network, the app started again offers the kept update
+        server.hosts.add("www.google.com");
+        Activity main = Start.next(Start.launch());
+        TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("You have pending data in activity: 1", snackbar.getText().toString());
+        clickButton(main.getWindow().getDecorView(), "SYNC NOW");
+        assertTrue(Start.settleUntil(() -> server.store.first("dprUpdates", "sno", "501", "remarks", "Kept offline") != null));
+        JsonObject update = server.store.first("dprUpdates", "sno", "501", "remarks", "Kept offline");
+        assertEquals("3.0", Store.text(update, "actualqty"));
+        assertEquals("E101", Store.text(update, "empId"));
     }
 
     @Test

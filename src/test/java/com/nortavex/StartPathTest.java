@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.nortavex.Database.DataBase;
-import com.nortavex.Models.UpdateActivityModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,35 +107,6 @@ public class StartPathTest extends AppTest {
         Start.launch();
         assertTrue(Start.settleUntil(() -> !pending.getBoolean("hasChallenge", true)));
         assertEquals("Crane awaited", Store.text(server.store.first("challenges", "actionid", "502"), "remarks"));
-    }
-
-    @Test
-    public void pendingDprUpdateIsOfferedAndSentOnSync() {
-        // an update kept on the device while offline, as ActivityDetails keeps it
-        UpdateActivityModel update = new UpdateActivityModel();
-        update.setProjectId("11");
-        update.setActivityId("502");
-        update.setEmpId("E101");
-        update.setActualQty("12");
-        update.setStatusId("2");
-        update.setRemarks("Kept offline");
-        update.setLabourCount("4");
-        update.setManHours("0");
-        update.setImageTxt("");
-        update.setDelay("");
-        update.setTowerId("T1");
-        update.setLayoutId("");
-        update.setCreationDate("");
-        update.setBackDate("");
-        update.setNightShift("0");
-        DataBase.getDatabase(RuntimeEnvironment.getApplication()).updateActivityDao().insertUpdate(update);
-
-        MainActivity main = Start.main("asha");
-        TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("You have pending data in activity: 1", snackbar.getText().toString());
-        click(main.getWindow().getDecorView(), "SYNC NOW");
-        assertTrue(Start.settleUntil(() -> server.store.first("dprUpdates", "sno", "502", "remarks", "Kept offline") != null));
-        assertEquals("12", Store.text(server.store.first("dprUpdates", "sno", "502", "remarks", "Kept offline"), "actualqty"));
     }
 
     @Test
