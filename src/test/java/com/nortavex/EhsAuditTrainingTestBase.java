@@ -134,6 +134,7 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
     /** Opens an auto-complete field's suggestions and picks the one shown as text. */
     static void choose(AutoCompleteTextView field, String text) throws Exception {
         Start.settle();
+        Start.settleUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
         field.showDropDown();
         Start.settle();
         Field popupField = AutoCompleteTextView.class.getDeclaredField("mPopup");
@@ -173,14 +174,35 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
 
     /** Ticks the check box of the multi-choice spinner's row shown as text. */
     static void tick(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getCount(); i++) {
+        Start.settleUntil(() -> row(spinner, text) != null);
+        View row = row(spinner, text);
+        if (row == null) throw new AssertionError("no row " + text);
+        row.findViewById(R.id.checkbox).performClick();
+    }
+
+    /** The multi-choice spinner's row shown as text, once the spinner holds it; else null. */
+    private static View row(Spinner spinner, String text) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
             View row = spinner.getAdapter().getView(i, null, spinner);
-            if (text.contentEquals(((TextView) row.findViewById(R.id.text)).getText())) {
-                row.findViewById(R.id.checkbox).performClick();
-                return;
-            }
+            if (text.contentEquals(((TextView) row.findViewById(R.id.text)).getText())) return row;
         }
-        throw new AssertionError("no row " + text);
+        return null;
+    }
+
+    /**
+     * Waits for the people the screen's team dialog lists (its engineerList, filled by the app's answer): the
+     * dialog keeps a copy of them when it opens, and its ticks are read from that copy.
+     */
+    static void peopleLoaded(Activity screen) throws Exception {
+        Field people = screen.getClass().getDeclaredField("engineerList");
+        people.setAccessible(true);
+        if (!Start.settleUntil(() -> {
+            try {
+                return !((List<?>) people.get(screen)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        })) throw new AssertionError("no people for the dialog of " + screen.getClass().getSimpleName());
     }
 
     /** Picks a spinner's row; the spinner tells its listener when it is laid out, as on a device. */

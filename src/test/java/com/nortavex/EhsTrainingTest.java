@@ -139,7 +139,7 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         shadowOf(network).setActiveNetworkInfo(online);
         Activity conducted = open(home, "Training Conducted");
         tab(conducted, "Offline List");
-        assertTrue(texts(conducted).contains("Working at height"));
+        assertTrue(Start.settleUntil(() -> texts(conducted).contains("Working at height")));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         Activity create = open(status("asha"), "Metro Line 2");
         Spinner areas = create.findViewById(R.id.area_spinner);
         tick(areas, "Pier 4");
+        peopleLoaded(create);
         create.findViewById(R.id.tv_functional_head_or_office).performClick();
         Dialog heads = dialog();
         RecyclerView people = heads.findViewById(R.id.serchpersonRecyler);
@@ -65,6 +66,7 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         create.findViewById(R.id.next_btn).performClick();
 
         Activity checklist = Start.next(create);
+        assertTrue(Start.settleUntil(() -> laidOut(checklist.findViewById(R.id.recycler_view)).getChildCount() > 0));
         type(checklist, R.id.strength_text_input_text, "Good housekeeping");
         type(checklist, R.id.weakness_text_input_text, "Drills overdue");
         type(checklist, R.id.suggestion_for_improvement_text_input_text, "Plan drills");
@@ -100,8 +102,8 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         assertEquals(View.VISIBLE, view.findViewById(R.id.next_btn).getVisibility());
         view.findViewById(R.id.next_btn).performClick();
         Activity followUp = Start.next(view);
-        RecyclerView items = laidOut(followUp.findViewById(R.id.recycler_view_checklist));
-        Start.settle();
+        RecyclerView items = followUp.findViewById(R.id.recycler_view_checklist);
+        assertTrue(Start.settleUntil(() -> laidOut(items).getChildCount() > 0));
         items.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
         Start.settle();
         View item = laidOut(items.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0);
@@ -125,6 +127,8 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         type(publish, R.id.remarks_tie, "Shared with the site");
         publish.findViewById(R.id.submit_btn).performClick();
 
+        // the reports are downloaded and shared; the test ends once the app's requests have
+        Start.nextIntent(publish);
         assertTrue(Start.settleUntil(() -> !server.received("getEhsSysAuditPdfReport").isEmpty()));
         assertEquals("6", Store.text(audit, "fld_publish_status"));
         assertEquals("Shared with the site", Store.text(audit, "fld_publisher_remarks"));
@@ -132,7 +136,7 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
 
     @Test
     public void theAuditorApprovesTheFollowUpAndTheAuditCloses() {
-        JsonObject audit = audit("3", "6", "0");
+        audit("3", "6", "0");
         Activity status = status("asha");
         tab(status, "Open");
         Activity view = open(status, "Metro Line 2");
@@ -144,8 +148,9 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         type(item, R.id.tet_remarks, "Verified");
         approval.findViewById(R.id.submit_btn).performClick();
 
-        assertTrue(Start.settleUntil(() -> "5".equals(Store.text(audit, "fld_status"))));
+        assertTrue(Start.settleUntil(() -> server.store.first("sysAudits", "fld_ehs_sys_audit_tran_r1_id", "9", "fld_status", "5") != null));
         assertEquals("1", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_approve_status"));
+        Start.nextIntent(approval); // the closed audit's report is downloaded and shared
     }
 
     @Test
@@ -171,8 +176,8 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
     }
 
     static View approvalItem(Activity approval) {
-        RecyclerView groups = laidOut(approval.findViewById(R.id.recycler_view_checklist));
-        Start.settle();
+        RecyclerView groups = approval.findViewById(R.id.recycler_view_checklist);
+        assertTrue(Start.settleUntil(() -> laidOut(groups).getChildCount() > 0));
         groups.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
         Start.settle();
         return laidOut(groups.getChildAt(0).findViewById(R.id.recycler_view)).getChildAt(0);

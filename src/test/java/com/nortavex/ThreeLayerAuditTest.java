@@ -50,19 +50,21 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
     }
 
     @Test
-    public void schedulesALayerOneAuditForTheProject() {
+    public void schedulesALayerOneAuditForTheProject() throws Exception {
         Activity form = open(dashboard("asha"), "Schedule Audit");
         Spinner layers = form.findViewById(R.id.layer_spinner);
         select(layers, 1);
         pickDate(form.findViewById(R.id.schedule_from_date_editText), 2027, 0, 5);
         pickDate(form.findViewById(R.id.schedule_to_date_editText), 2027, 0, 7);
+        peopleLoaded(form);
         form.findViewById(R.id.tv_auditor_team_member).performClick();
         Dialog team = dialog();
-        RecyclerView people = laidOut(team.findViewById(R.id.serchpersonRecyler));
+        RecyclerView people = team.findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> laidOut(people).getChildCount() > 0));
         people.getChildAt(0).findViewById(R.id.chk_na).performClick();
         team.findViewById(R.id.submit_btn).performClick();
         form.findViewById(R.id.submit_btn).performClick();
-        assertTrue(Start.settleUntil(() -> !server.received("scheduleEhsAudit").isEmpty()));
+        assertTrue(Start.settleUntil(() -> server.store.first("threeLayerAudits", "fld_schedule_date", "2027-01-05") != null));
         JsonObject scheduled = server.store.first("threeLayerAudits", "fld_schedule_date", "2027-01-05");
         assertEquals("0", Store.text(scheduled, "fld_status"));
         assertEquals("Layer 1", Store.text(scheduled, "fld_layer"));
@@ -80,15 +82,18 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         pickDate(create.findViewById(R.id.project_completion_date_editText), 2027, 11, 20);
         Spinner areas = create.findViewById(R.id.area_spinner);
         tick(areas, "Pier 4");
+        peopleLoaded(create);
         create.findViewById(R.id.tv_auditor_team_member).performClick();
         Dialog team = dialog();
-        laidOut(team.findViewById(R.id.serchpersonRecyler)).getChildAt(0).findViewById(R.id.chk_na).performClick();
+        RecyclerView people = team.findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> laidOut(people).getChildCount() > 0));
+        people.getChildAt(0).findViewById(R.id.chk_na).performClick();
         team.findViewById(R.id.submit_btn).performClick();
         create.findViewById(R.id.next_btn).performClick();
 
         Activity checklist = Start.next(create);
         RecyclerView groups = checklist.findViewById(R.id.recycler_view);
-        Start.settle();
+        assertTrue(Start.settleUntil(() -> laidOut(groups).getChildCount() > 0));
         for (int g = 0; g < laidOut(groups).getChildCount(); g++) {
             for (int i = 0; i < laidOut(items(groups, g)).getChildCount(); i++) {
                 // each score given re-draws the lists: find the rows again
@@ -113,7 +118,8 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         Activity view = openAudit("asha");
         view.findViewById(R.id.next_btn).performClick();
         Activity followUp = Start.next(view);
-        RecyclerView photos = laidOut(followUp.findViewById(R.id.recycler_view_img_upload));
+        RecyclerView photos = followUp.findViewById(R.id.recycler_view_img_upload);
+        assertTrue(Start.settleUntil(() -> laidOut(photos).getChildCount() > 0));
         followUp.findViewById(R.id.submit_btn).performClick();
         assertTrue(snackbar(followUp).startsWith("Remarks could not be blank"));
 
@@ -135,8 +141,10 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         type(publish, R.id.remarks_tie, "Shared with the BU");
         publish.findViewById(R.id.submit_btn).performClick();
 
-        assertTrue(Start.settleUntil(() -> "6".equals(Store.text(audit, "fld_publish_status"))));
+        // the stand-in's lock: once the publish status shows, the whole request has been stored
+        assertTrue(Start.settleUntil(() -> server.store.first("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", "1", "fld_publish_status", "6") != null));
         assertEquals("Shared with the BU", Store.text(audit, "fld_publish_remarks"));
+        Start.nextIntent(publish); // the reports are downloaded and shared
     }
 
     @Test
@@ -167,7 +175,7 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         audit("2", "10", "E104").add("approverAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E102','fld_site_inc_emp_code':'E102','fld_site_inc_emp_name':'Ravi Menon'}]"));
         Activity view = openAudit("ravi");
         assertEquals(View.GONE, view.findViewById(R.id.next_btn).getVisibility());
-        assertTrue(texts(view).contains("Unsafe condition"));
+        assertTrue(Start.settleUntil(() -> texts(view).contains("Unsafe condition")));
     }
 
     static RecyclerView items(RecyclerView groups, int group) {
