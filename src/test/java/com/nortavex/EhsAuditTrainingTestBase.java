@@ -224,7 +224,9 @@ public abstract class EhsAuditTrainingTestBase extends AppTest {
     static String snackbar(Activity activity) {
         Start.settleUntil(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView bar = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return bar == null ? null : bar.getText().toString();
+        String text = bar == null ? null : bar.getText().toString();
+        Start.snackbarGone(activity);
+        return text;
     }
 
     static Dialog dialog() {

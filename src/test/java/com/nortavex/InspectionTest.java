@@ -114,6 +114,7 @@ public class InspectionTest extends AppTest {
         form.findViewById(R.id.submit_btn).performClick();
         Start.settle();
         assertTrue(snackbar(form).startsWith("Answer not selected for "));
+        Start.snackbarGone(form);
 
         fill(form);
         answerAll(form, R.id.qa_not_ok_radioBtn);

@@ -370,6 +370,7 @@ public class ObservationTest extends AppTest {
         form.findViewById(R.id.submit_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Assigned To Not Selected!", snackbar(form));
+        Start.snackbarGone(form);
 
         pickFirst(form, R.id.assigned_to_auto);
         selectFirst(form, R.id.project_manager_spinner);

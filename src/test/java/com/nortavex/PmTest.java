@@ -131,6 +131,7 @@ abstract class PmTest extends AppTest {
     static void snackbar(Activity screen, String text) {
         assertTrue("no snackbar " + text + " in " + Start.texts(screen.getWindow().getDecorView()),
                 Start.settleUntil(() -> Start.texts(screen.getWindow().getDecorView()).contains(text)));
+        Start.snackbarGone(screen);
     }
 
     /** Clicks the button with this text of the dialog on top. */

@@ -161,6 +161,7 @@ final class QmsScreens {
      */
     static void assertSnackbar(Activity activity, String expected) {
         assertEquals(expected, snackbar(activity, expected));
+        Start.snackbarGone(activity);
     }
 
     private static String snackbar(Activity activity, String expected) {

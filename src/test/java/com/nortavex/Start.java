@@ -189,6 +189,17 @@ public final class Start {
         return found;
     }
 
+    /**
+     * Runs the clock on (at most 5 s) until the screen's snackbar has timed out and gone, so that the next one
+     * the screen shows is shown at once: Material's SnackbarManager holds a snackbar queued behind a showing one
+     * only weakly, and a garbage collection while it waits loses it.
+     */
+    public static void snackbarGone(Activity screen) {
+        for (int i = 0; i < 50 && screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** Lets the main looper run what is due and the app's short delays pass (layout, posted work). */
     public static void settle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
