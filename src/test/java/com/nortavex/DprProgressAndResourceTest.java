@@ -124,6 +124,8 @@ public class DprProgressAndResourceTest extends AppTest {
 
         // back on the labour resource screen, its vendor summary adds up what was saved
         Activity budget = Start.next(create);
+        String today = new java.text.SimpleDateFormat("dd-MMMM-yyyy").format(new java.util.Date());
+        assertTrue(Start.settleUntil(() -> ((TextView) budget.findViewById(R.id.resBudget_updateDate)).getText().toString().equals("(As Updated on " + today + ")")));
         budget.findViewById(R.id.resBud_vendorBtn).performClick();
         Activity vendors = Start.next(budget);
         RecyclerView list = vendors.findViewById(R.id.resBudget_recyclerView);

@@ -58,7 +58,7 @@ public class ResourceBudget2 extends BaseActivity {
 
     String BASE_URL;
     CoordinatorLayout baseLayout;
-    TextView monthTxt, errorTxt;
+    TextView monthTxt, errorTxt, uploadDate_txt;
     RecyclerView recyclerView;
     FloatingActionButton updateBtn;
     Button vendorBtn;
@@ -91,6 +91,7 @@ public class ResourceBudget2 extends BaseActivity {
         recyclerView = findViewById(R.id.resBudget_recyclerView);
         monthTxt = findViewById(R.id.resBudget_monthTxt);
         errorTxt = findViewById(R.id.resBudget_noActivityText);
+        uploadDate_txt = findViewById(R.id.resBudget_updateDate);
         backBtn = findViewById(R.id.resBudget_back_btn);
         updateBtn = findViewById(R.id.resBudget_updateBtn);
         vendorBtn = findViewById(R.id.resBud_vendorBtn);
@@ -175,6 +176,10 @@ public class ResourceBudget2 extends BaseActivity {
                         resource.setUserId(users.getUserId());
                         resource.setProjectId(projects.getProjectId());
                         resourceList.add(resource);
+                    }
+                    String uploadDate = jsonArray.length() > 0 ? jsonArray.getJSONObject(0).optString("uploadDate", "") : "";
+                    if (!uploadDate.equals("")) {
+                        uploadDate_txt.setText("(As Updated on " + new SimpleDateFormat("dd-MMMM-yyyy").format(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS").parse(uploadDate)) + ")");
                     }
                     showList();
                 }
