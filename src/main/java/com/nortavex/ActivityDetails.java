@@ -2381,11 +2381,14 @@ public class ActivityDetails extends BaseActivity {
         }
 
         // Rows are written only when every subcontractor row was valid. The update model is
-        // inserted after its subcontractor rows, and only together with them.
+        // inserted first, and its subcontractor rows keep its row id as count_activity, by which
+        // MainActivity sends them with it and then deletes them.
         if(subConModels.size() == subcontractorLayoutList.size()) {
-            dataBase.updateSubconDao().insertSubcon(subConModels);
-
             dataBase.updateActivityDao().insertUpdate(updateModel);
+
+            List<UpdateActivityModel> updates = dataBase.updateActivityDao().getCount() ;
+            for(UpdateSubConModel subConModel : subConModels) subConModel.countActvity = updates.get(updates.size() - 1).getId() ;
+            dataBase.updateSubconDao().insertSubcon(subConModels);
         }
 
     }

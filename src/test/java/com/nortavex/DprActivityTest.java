@@ -140,6 +140,7 @@ public class DprActivityTest extends AppTest {
         DataBase dataBase = DataBase.getDatabase(details);
         assertTrue(Start.settleUntil(() -> dataBase.updateActivityDao().getCount().size() == 1));
         assertTrue(server.received("UpdateActivity").isEmpty());
+        assertEquals(1, dataBase.updateSubconDao().getSubConByActivity("501", "11", "E101").size());
 
         // back on the network, the app started again offers the kept update
         server.hosts.add("www.google.com");
@@ -151,6 +152,9 @@ public class DprActivityTest extends AppTest {
         JsonObject update = server.store.first("dprUpdates", "sno", "501", "remarks", "Kept offline");
         assertEquals("3.0", Store.text(update, "actualqty"));
         assertEquals("E101", Store.text(update, "empId"));
+        // the subcontractor typed goes with it, and its kept rows are cleared
+        assertTrue(Store.text(update, "subConObj").contains("\"name\":\"Sai Constructions\""));
+        assertTrue(Start.settleUntil(() -> dataBase.updateSubconDao().getSubConByActivity("501", "11", "E101").isEmpty()));
     }
 
     @Test
