@@ -233,6 +233,8 @@ public class Splashscreen extends AppCompatActivity {
                             users.setRoleId(userJson.optString("jmcRoleId",""));
                             users.setPmRoleId(userJson.optString("pmRoleId",""));
                             users.setPmRoleName(userJson.optString("pmRoleName",""));
+                            users.setQmsRoleId(userJson.optString("qmsRoleId", ""));
+                            users.setQmsRoleName(userJson.optString("qmsRoleName", ""));
                             users.setPassword(inputPassword);
                             users.setLogo(userJson.optString("logo",""));
 

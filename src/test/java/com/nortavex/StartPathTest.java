@@ -124,6 +124,12 @@ public class StartPathTest extends AppTest {
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals("ehs_workpermit", opens.getStringExtra("androidUrl"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), opens.getComponent().getPackageName());
+        // tapped, it logs in again and opens the notification screen of its link
+        Intent routed = Start.nextIntent(Start.build(opens));
+        assertEquals("ehs_workpermit", routed.getStringExtra("androidUrl"));
+        Activity opened = Start.build(routed);
+        assertTrue(Start.texts(opened.getWindow().getDecorView()).contains("Notification"));
+        assertTrue(Start.settleUntil(() -> !server.received("getWorkPermitList").isEmpty()));
 
         service.onNewToken("token-1");
         assertTrue(Start.settleUntil(() -> server.store.first("tokens", "token", "token-1") != null));
