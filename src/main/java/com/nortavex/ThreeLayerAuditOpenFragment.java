@@ -526,7 +526,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
                 intent.putExtras(bundle);
                 startActivity(intent);
             }else if (is_approver&&threeLayerAuditModelList.get(position).getStatus().equalsIgnoreCase("2")){
-                intent = new Intent(getActivity(), ThreeLayerAuditApprovalActivity.class);
+                intent = new Intent(getActivity(), ThreeLayerAuditApprovalFormActivity.class);
                 bundle.putSerializable("projects",projects);
                 bundle.putSerializable("users",users);
                 bundle.putSerializable("model",threeLayerAuditModelList.get(position));

@@ -44,7 +44,11 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
 
     /** The audit's screen from the Open tab of the status list. */
     Activity openAudit(String user) {
-        Activity status = open(dashboard(user), "Audit Status");
+        return openAudit(dashboard(user));
+    }
+
+    static Activity openAudit(Activity dashboard) {
+        Activity status = open(dashboard, "Audit Status");
         tab(status, "Open");
         return open(status, "Metro Line 2");
     }
@@ -171,9 +175,17 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
     }
 
     @Test
-    public void anApproverWithoutATaskGetsNoNextStep() {
-        audit("2", "10", "E104").add("approverAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E102','fld_site_inc_emp_code':'E102','fld_site_inc_emp_name':'Ravi Menon'}]"));
-        Activity view = openAudit("ravi");
+    public void theApproverApprovesFromTheOpenTabAndThenHasNoNextStep() {
+        JsonObject audit = audit("2", "10", "E104");
+        audit.add("approverAL", JsonParser.parseString("[{'fld_site_inc_emp_id':'E102','fld_site_inc_emp_code':'E102','fld_site_inc_emp_name':'Ravi Menon'}]"));
+        Activity approval = openAudit("ravi");
+        type(approval, R.id.tie_remarks, "Railing point accepted");
+        approval.findViewById(R.id.submit_btn).performClick();
+        Activity dashboard = Start.next(approval);
+        assertEquals("3", Store.text(audit, "fld_status"));
+        assertEquals("Railing point accepted", Store.text(audit, "fld_approver_remarks"));
+
+        Activity view = openAudit(dashboard);
         assertEquals(View.GONE, view.findViewById(R.id.next_btn).getVisibility());
         assertTrue(Start.settleUntil(() -> texts(view).contains("Unsafe condition")));
     }
