@@ -1100,6 +1100,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                             amrData.setFldEndDate(childObj.optString("fld_end_date"));
                             amrData.setModified_date(childObj.optString("modified_date"));
                             amrData.setAmr_dataSeries(childObj.optString("tbl_amr_series"));
+                            amrData.setModerator_remarks_name(childObj.optString("moderator_remarks_name"));
                             amrData.setFld_division_name(childObj.optString("fld_division_name"));
                             // The row stores a reference to itself. The click handler later reads
                             // getAmrData() to get the object it passes to the detail screen.
