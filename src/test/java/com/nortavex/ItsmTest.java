@@ -60,6 +60,7 @@ public class ItsmTest extends AppTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.history_recylerview) != null));
         Dialog history = ShadowDialog.getLatestDialog();
         assertTrue(Start.settleUntil(() -> Start.texts(history.getWindow().getDecorView()).contains("Upload size limit raised")));
+        assertEquals("High", ((TextView) history.findViewById(R.id.priority_txt)).getText().toString());
     }
 
     @Test
@@ -104,7 +105,7 @@ public class ItsmTest extends AppTest {
         JsonObject ticket = new JsonObject();
         String[][] fields = {{"fld_Itsm_tran_id", "3"}, {"fld_program_id", "11"}, {"fld_program_name", "Metro Line 2"},
                 {"fld_itsm_module_master_id", "6"}, {"fld_module", "QMS"}, {"fld_itsm_sub_module_master_id", "61"},
-                {"fld_sub_module", "NCR"}, {"fld_ticket_type_id", "1"}, {"fld_ticket_type", "Bug"}, {"fld_priority", "1"},
+                {"fld_sub_module", "NCR"}, {"fld_ticket_type_id", "1"}, {"fld_ticket_type", "Bug"}, {"fld_priority", "3"},
                 {"fld_risk", "High"}, {"fld_issue_desc", "NCR photos do not upload"}, {"fld_tc_status", "0"},
                 {"fld_nortavex_status_create_by", "2"}, {"fld_issue_created_by", "101"}, {"fld_emp_name", "Asha Rao"},
                 {"fld_issue_created_date", "2026-12-01 09:00:00"}};
