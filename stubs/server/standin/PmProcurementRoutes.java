@@ -463,13 +463,8 @@ public class PmProcurementRoutes implements StandInServer.Routes {
      * page from "limit".
      */
     void dashboards(StandInServer server) {
-        server.route("getPmOverallmaintenance", r -> page(r, project -> {
-            JsonObject row = new JsonObject();
-            List<JsonObject> ms = store.filter("maintenances", m -> in(m, project) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate")));
-            row.addProperty("hiredCount", String.valueOf(ms.stream().filter(m -> hired(Store.text(m, "fld_asset_type_id"))).count()));
-            row.addProperty("ownedCount", String.valueOf(ms.stream().filter(m -> !hired(Store.text(m, "fld_asset_type_id"))).count()));
-            return row;
-        }));
+        server.route("getPmOverallmaintenance", r -> page(r, project -> maintenanceCounts(store.filter("maintenances",
+                m -> in(m, project) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate"))))));
 
         server.route("getPmOveralFuel", r -> page(r, project -> fuelCounts(store.filter("fuelRequisitions",
                 f -> in(f, project) && between(Store.text(f, "dateTime"), r.param("fromDate"), r.param("toDate"))))));
@@ -498,17 +493,14 @@ public class PmProcurementRoutes implements StandInServer.Routes {
             return row;
         }));
 
-        // Per equipment type of one project (id), for the drill-downs.
-        server.route("getPmFuelEquipmentTypeWsie", r -> byEquipmentType(r, type -> fuelCounts(store.filter("fuelRequisitions",
-                f -> Store.text(f, "projectId").equals(r.param("id")) && Store.text(f, "equipType").equals(type)))));
+        // Per equipment type of one project (id) between fromDate and toDate, for the drill-downs.
+        server.route("getPmFuelEquipmentTypeWsie", r -> byEquipmentType(store.filter("fuelRequisitions",
+                f -> Store.text(f, "projectId").equals(r.param("id")) && between(Store.text(f, "dateTime"), r.param("fromDate"), r.param("toDate"))),
+                "equipType", "equipName", this::fuelCounts));
 
-        server.route("getPmMaintenanceEquipmentTypeWise", r -> byEquipmentType(r, type -> {
-            List<JsonObject> ms = store.where("maintenances", "fld_program_id", r.param("id"), "fld_asset_type_name", type);
-            JsonObject row = new JsonObject();
-            row.addProperty("hiredCount", String.valueOf(ms.stream().filter(m -> hired(Store.text(m, "fld_asset_type_id"))).count()));
-            row.addProperty("ownedCount", String.valueOf(ms.stream().filter(m -> !hired(Store.text(m, "fld_asset_type_id"))).count()));
-            return row;
-        }));
+        server.route("getPmMaintenanceEquipmentTypeWise", r -> byEquipmentType(store.filter("maintenances",
+                m -> Store.text(m, "fld_program_id").equals(r.param("id")) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate"))),
+                "fld_asset_type_name", "fld_asset_type_desc", this::maintenanceCounts));
 
         // Per equipment of one project: the share of its 8-hour days that the logs fill.
         server.route("getPmDailyLogUtlizationType", r -> page(r, project -> {
@@ -581,6 +573,13 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         return row;
     }
 
+    JsonObject maintenanceCounts(List<JsonObject> maintenances) {
+        JsonObject row = new JsonObject();
+        row.addProperty("hiredCount", String.valueOf(maintenances.stream().filter(m -> hired(Store.text(m, "fld_asset_type_id"))).count()));
+        row.addProperty("ownedCount", String.valueOf(maintenances.stream().filter(m -> !hired(Store.text(m, "fld_asset_type_id"))).count()));
+        return row;
+    }
+
     /** The projects of the company the request was sent to. */
     List<JsonObject> projects(StandInServer.Request r) {
         JsonObject company = CoreRoutes.companyOf(store, r);
@@ -627,24 +626,29 @@ public class PmProcurementRoutes implements StandInServer.Routes {
         return dashboardAnswer(data);
     }
 
-    JsonObject byEquipmentType(StandInServer.Request r, Function<String, JsonObject> count) {
-        JsonArray data = new JsonArray();
-        JsonArray types = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (JsonObject e : store.where("pmEquipment", "fld_program_id", r.param("id"))) {
-            String type = Store.text(e, "fld_asset_type_name");
-            if (seen.contains(type)) continue;
-            seen.add(type);
-            JsonObject row = count.apply(type);
-            row.addProperty("name", type);
-            data.add(row);
-            JsonObject t = new JsonObject();
-            t.addProperty("name", type);
-            types.add(t);
+    /** One row per equipment type of the records, with what count adds for them and, in its equipmentList, for each equipment of the type. */
+    JsonObject byEquipmentType(List<JsonObject> records, String typeKey, String equipmentKey, Function<List<JsonObject>, JsonObject> count) {
+        Map<String, Map<String, List<JsonObject>>> types = new LinkedHashMap<>();
+        for (JsonObject record : records) {
+            types.computeIfAbsent(Store.text(record, typeKey), t -> new LinkedHashMap<>())
+                    .computeIfAbsent(Store.text(record, equipmentKey), e -> new ArrayList<>()).add(record);
         }
-        JsonObject answer = dashboardAnswer(data);
-        answer.add("equipmentList", types);
-        return answer;
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Map<String, List<JsonObject>>> type : types.entrySet()) {
+            JsonArray equipment = new JsonArray();
+            List<JsonObject> ofType = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : type.getValue().entrySet()) {
+                JsonObject shown = count.apply(e.getValue());
+                shown.addProperty("name", e.getKey());
+                equipment.add(shown);
+                ofType.addAll(e.getValue());
+            }
+            JsonObject row = count.apply(ofType);
+            row.addProperty("name", type.getKey());
+            row.add("equipmentList", equipment);
+            data.add(row);
+        }
+        return dashboardAnswer(data);
     }
 
     static JsonObject dashboardAnswer(JsonArray data) {

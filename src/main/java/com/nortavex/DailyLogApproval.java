@@ -289,6 +289,7 @@ public class DailyLogApproval extends BaseActivity {
                             for (int i = 0; i < array.length(); i++){
                                 JSONObject obj = array.getJSONObject(i);
                                 DailyLog log = new DailyLog();
+                                log.setMeas_doc_id(obj.optString("fld_meas_doc_id"));
                                 log.setId(obj.optString("fld_dailylog_id",""));
                                 log.setEquipmentCode(obj.optString("fld_equipment_code",""));
                                 log.setDate(obj.optString("fld_date",""));

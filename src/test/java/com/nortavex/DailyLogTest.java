@@ -59,10 +59,14 @@ public class DailyLogTest extends PmTest {
     @Test
     public void approverApprovesTheCheckedEquipmentsLogs() {
         JsonObject log = pendingLog(0, "06:00", "07:00");
+        log.addProperty("fld_meas_doc_id", "DL/7");
         Activity home = pmDrawer("lata", R.string.daily_log);
         Activity approval = tile(home, R.id.DLogHome_recyclerView, R.string.daily_log_approval);
         RecyclerView today = approval.findViewById(R.id.log_Recycler);
         assertTrue(Start.settleUntil(() -> row(today, "Excavator EX200") != null));
+        tapRow(approval, R.id.log_Recycler, "Excavator EX200");
+        RecyclerView logs = Start.next(approval).findViewById(R.id.logList_Recycler);
+        assertTrue(Start.settleUntil(() -> row(logs, "Doc Id : DL/7") != null));
         ((CheckBox) row(today, "Excavator EX200").findViewById(R.id.activityLeader_checkBox)).setChecked(true);
         approval.findViewById(R.id.logApproval_approveBtn).performClick();
 

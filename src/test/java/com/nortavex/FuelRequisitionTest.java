@@ -21,6 +21,10 @@ public class FuelRequisitionTest extends PmTest {
         Activity create = tile(home, R.id.FReqHome_recyclerView, R.string.fuel_req_create);
         suggest(create, R.id.FReqCreate_equipment_editText, "Excavator EX200");
         type(create, R.id.FReqCreate_qty_editText, "50");
+        type(create, R.id.FReqCreate_currentReading_editText, "1100");
+        create.findViewById(R.id.FReqCreate_submit_btn).performClick();
+        snackbar(create, "Current reading must be greater than the previous reading");
+        ((android.widget.EditText) create.findViewById(R.id.FReqCreate_currentReading_editText)).setText("");
         type(create, R.id.FReqCreate_currentReading_editText, "1250");
         create.findViewById(R.id.FReqCreate_submit_btn).performClick();
 

@@ -40,6 +40,7 @@ public class PmDashboardTest extends PmTest {
         Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.fuel_req);
         android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
         assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
+        drillsDownToTheEquipment(dashboard, chart, R.id.fuelChart, "Excavator", "Excavator EX200");
     }
 
     @Test
@@ -48,6 +49,7 @@ public class PmDashboardTest extends PmTest {
         Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.maintenance);
         android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
         assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
+        drillsDownToTheEquipment(dashboard, chart, R.id.pendingChart, "Crane", "Tower Crane TC5013");
     }
 
     @Test
@@ -58,10 +60,20 @@ public class PmDashboardTest extends PmTest {
         assertTrue(Start.settleUntil(() -> line(chart, "Lata Iyer: 1") != null));
     }
 
+    /** Taps the project's point; the drill-down's chart counts one record of the type, and tapping the type shows its equipment. */
+    static void drillsDownToTheEquipment(Activity dashboard, android.view.ViewGroup chart, int drilldownChart, String type, String equipment) {
+        line(chart, "Metro Line 2: 1.0").performClick();
+        android.view.ViewGroup types = Start.next(dashboard).findViewById(drilldownChart);
+        assertTrue(Start.settleUntil(() -> line(types, type + ": 1.0") != null));
+        line(types, type + ": 1.0").performClick();
+        assertTrue(line(types, equipment + ": 1.0") != null);
+    }
+
     void fuelRequisition() {
         JsonObject req = new JsonObject();
         req.addProperty("projectId", "11");
         req.addProperty("equipType", "Excavator");
+        req.addProperty("equipName", "Excavator EX200");
         req.addProperty("dateTime", day(0) + " 08:00:00");
         req.addProperty("status1", "Approved");
         req.addProperty("status2", "Approved");
@@ -72,6 +84,8 @@ public class PmDashboardTest extends PmTest {
         JsonObject m = new JsonObject();
         m.addProperty("fld_program_id", "11");
         m.addProperty("fld_asset_type_id", "502");
+        m.addProperty("fld_asset_type_name", "Crane");
+        m.addProperty("fld_asset_type_desc", "Tower Crane TC5013");
         m.addProperty("fld_status", "1");
         m.addProperty("fld_date_of_breakdown", day(0) + " 09:00:00");
         server.store.insert("maintenances", "fld_maintenance_id", m);
