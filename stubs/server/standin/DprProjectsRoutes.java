@@ -188,6 +188,9 @@ public class DprProjectsRoutes implements StandInServer.Routes {
         JsonObject subCon = new JsonObject();
         List<JsonObject> updates = updatesOf(sno);
         JsonObject lastUpdate = updates.isEmpty() ? null : updates.get(updates.size() - 1);
+        // every activity carries lastUpdate and its canEdit (the app reads it for each row)
+        JsonObject edit = new JsonObject();
+        edit.addProperty("canEdit", "No");
         if (lastUpdate != null) {
             JsonObject posted = JsonParser.parseString(Store.text(lastUpdate, "subConObj")).getAsJsonObject();
             subCon = posted.deepCopy();
@@ -201,7 +204,6 @@ public class DprProjectsRoutes implements StandInServer.Routes {
             JsonObject element = store.first("dprElements", "element_id", Store.text(posted, "element"));
             subCon.addProperty("element_Name", element == null ? "" : Store.text(element, "element_name"));
             row.addProperty("Fld_program_action_followup_id", Store.text(lastUpdate, "followupid"));
-            JsonObject edit = new JsonObject();
             boolean canEdit = Store.text(lastUpdate, "empId").equals(empId) && dateOf(lastUpdate).equals(today)
                     && Store.text(lastUpdate, "approvalStatus").equals("level 1");
             edit.addProperty("canEdit", canEdit ? "Yes" : "No");
@@ -209,8 +211,8 @@ public class DprProjectsRoutes implements StandInServer.Routes {
             edit.addProperty("labourManHrs", Store.text(lastUpdate, "manHrs"));
             edit.addProperty("labourCount", Store.text(lastUpdate, "labour"));
             edit.addProperty("delayReason", Store.text(lastUpdate, "delay"));
-            row.add("lastUpdate", edit);
         }
+        row.add("lastUpdate", edit);
         row.add("subConObj", subCon);
         return row;
     }
@@ -303,9 +305,17 @@ public class DprProjectsRoutes implements StandInServer.Routes {
             row.addProperty("location_id", Store.text(posted, "location"));
             row.addProperty("element_id", Store.text(posted, "element"));
             JsonArray subs = new JsonArray();
+            // once the Site PM approved: the rows with the quantity, labour and remarks approved (sent in the rows' order)
+            JsonArray approved = Store.text(u, "approved_subconarray").isEmpty() ? new JsonArray() : JsonParser.parseString(Store.text(u, "approved_subconarray")).getAsJsonArray();
             if (posted.has("subConArray")) {
                 for (JsonElement e : posted.getAsJsonArray("subConArray")) {
                     JsonObject s = e.getAsJsonObject(), sub = new JsonObject();
+                    if (subs.size() < approved.size()) {
+                        JsonObject sitePm = approved.get(subs.size()).getAsJsonObject();
+                        s.addProperty("qty", Store.text(sitePm, "actual_qty"));
+                        s.addProperty("count", Store.text(sitePm, "labour_count"));
+                        s.addProperty("remarks", Store.text(sitePm, "remarks"));
+                    }
                     JsonObject vendor = store.first("dprVendors", "name", Store.text(s, "name"));
                     sub.addProperty("fld_qty", Store.text(s, "qty"));
                     sub.addProperty("subcontractorname", Store.text(s, "name"));

@@ -566,17 +566,17 @@ public class ActivityApprovalNew extends BaseActivity {
 
     /**
      * This sums the quantities of both lists into the quantity field. Blank or null entries count
-     * as zero. A non-integer entry such as "2.5" makes Integer.valueOf throw. The second list is
+     * as zero. Entries may be decimals such as "2.5". The second list is
      * only added when the activity has extra subcontractor rows.
      */
     public void updateQty(){
-        int total_qty=0;
+        double total_qty=0;
         Log.e(TAG,"in qty count");
         if (activityApprovalNewAdapter!=null){
             List<SubContractorApprovalModel> arrayList = activityApprovalNewAdapter.getArrayListData();
             for (SubContractorApprovalModel model:arrayList) {
                 if (model.getQty()!=null&&!model.getQty().isEmpty()){
-                    total_qty = total_qty +Integer.valueOf(model.getQty());
+                    total_qty = total_qty +Double.parseDouble(model.getQty());
                 }
             }
         }
@@ -587,12 +587,12 @@ public class ActivityApprovalNew extends BaseActivity {
                 List<SubContractorApprovalModel> arrayList2 = activityApprovalNewAdapter2.getArrayListData();
                 for (SubContractorApprovalModel model:arrayList2) {
                     if (model.getQty()!=null&&!model.getQty().isEmpty()){
-                        total_qty = total_qty +Integer.valueOf(model.getQty());
+                        total_qty = total_qty +Double.parseDouble(model.getQty());
                     }
                 }
             }
         }
-        lastUpdatedQty.setText(String.valueOf(total_qty));
+        lastUpdatedQty.setText(new DecimalFormat("#.##").format(total_qty));
         Log.e(TAG,"total_qty="+total_qty);
     }
 
@@ -601,13 +601,13 @@ public class ActivityApprovalNew extends BaseActivity {
      * in the second list shows 13.
      */
     public void updateLabourCount(){
-        int total_workman_count=0;
+        double total_workman_count=0;
         Log.e(TAG,"in labour count");
         if (activityApprovalNewAdapter!=null){
             List<SubContractorApprovalModel> arrayList1 = activityApprovalNewAdapter.getArrayListData();
             for (SubContractorApprovalModel model:arrayList1) {
                 if (model.getWorkmen_count()!=null&&!model.getWorkmen_count().isEmpty()){
-                    total_workman_count = total_workman_count +Integer.valueOf(model.getWorkmen_count());
+                    total_workman_count = total_workman_count +Double.parseDouble(model.getWorkmen_count());
                 }
             }
         }
@@ -616,12 +616,12 @@ public class ActivityApprovalNew extends BaseActivity {
                 List<SubContractorApprovalModel> arrayList2 = activityApprovalNewAdapter2.getArrayListData();
                 for (SubContractorApprovalModel model:arrayList2) {
                     if (model.getWorkmen_count()!=null&&!model.getWorkmen_count().isEmpty()){
-                        total_workman_count = total_workman_count +Integer.valueOf(model.getWorkmen_count());
+                        total_workman_count = total_workman_count +Double.parseDouble(model.getWorkmen_count());
                     }
                 }
             }
         }
-        updatedLabourCount.setText(String.valueOf(total_workman_count));
+        updatedLabourCount.setText(new DecimalFormat("#.##").format(total_workman_count));
         Log.e(TAG,"total_workman_count="+total_workman_count);
     }
 

@@ -614,15 +614,14 @@ public class QaApprovalDetailsNew extends BaseActivity {
 
 //UPDATE QTY ON SUBCONTRACTOR ASKING UPDATION
     public void updateQty(){
-        int total_qty = 0;
+        double total_qty = 0;
         Log.e(TAG,"in qty count");
         if(qaApprovalNewAdapter!=null) {
             List<SubContractorApprovalModel> items = qaApprovalNewAdapter.getArrayListData();
             for (SubContractorApprovalModel item : items) {
                 if (item.getQty()!=null&&!item.getQty().isEmpty()) {
-                        // Quantities must be whole-number strings here. Blank ones are skipped,
-                        // but a value such as "2.5" makes Integer.valueOf throw.
-                        int qty = Integer.valueOf(item.getQty());
+                        // Blank quantities are skipped; others may be decimals such as "2.5".
+                        double qty = Double.parseDouble(item.getQty());
                         total_qty = total_qty + qty;
                 }
             }
@@ -633,7 +632,7 @@ public class QaApprovalDetailsNew extends BaseActivity {
                 List<SubContractorApprovalModel> items = qaApprovalNewAdapter2.getArrayListData();
                 for (SubContractorApprovalModel item : items) {
                     if (item.getQty()!=null&&!item.getQty().isEmpty()) {
-                        int qty = Integer.valueOf(item.getQty());
+                        double qty = Double.parseDouble(item.getQty());
                         total_qty = total_qty + qty;
                     }
                 }
@@ -641,21 +640,20 @@ public class QaApprovalDetailsNew extends BaseActivity {
         }
         // The total replaces whatever was typed in the summary field, so the summary always
         // follows the rows.
-        lastUpdatedQty.setText(String.valueOf(total_qty));
+        lastUpdatedQty.setText(new DecimalFormat("#.##").format(total_qty));
         Log.e(TAG,"total_qty="+total_qty);
     }
 
     //UPDATE LABOUR COUNT
     public void updateLabourCount(){
-        int total_workman_count = 0;
+        double total_workman_count = 0;
         Log.e(TAG,"in labour count");
         if(qaApprovalNewAdapter!=null) {
             List<SubContractorApprovalModel> items = qaApprovalNewAdapter.getArrayListData();
             for (SubContractorApprovalModel item : items) {
                 if (item.getWorkmen_count()!=null&&!item.getWorkmen_count().isEmpty()) {
-                    // Labour counts follow the same rule as quantities: blank values are skipped,
-                    // and anything else must be a whole number.
-                    int workman_count = Integer.valueOf(item.getWorkmen_count());
+                    // Labour counts follow the same rule as quantities: blank values are skipped.
+                    double workman_count = Double.parseDouble(item.getWorkmen_count());
 
                     total_workman_count = total_workman_count + workman_count;
                 }
@@ -666,14 +664,14 @@ public class QaApprovalDetailsNew extends BaseActivity {
                 List<SubContractorApprovalModel> items = qaApprovalNewAdapter2.getArrayListData();
                 for (SubContractorApprovalModel item : items) {
                     if (item.getWorkmen_count()!=null&&!item.getWorkmen_count().isEmpty()) {
-                        int workman_count = Integer.valueOf(item.getWorkmen_count());
+                        double workman_count = Double.parseDouble(item.getWorkmen_count());
 
                         total_workman_count = total_workman_count + workman_count;
                     }
                 }
             }
         }
-        updatedLabourCount.setText(String.valueOf(total_workman_count));
+        updatedLabourCount.setText(new DecimalFormat("#.##").format(total_workman_count));
         Log.e(TAG,"total_workman_count="+total_workman_count);
     }
 

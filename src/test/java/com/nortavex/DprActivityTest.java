@@ -189,7 +189,12 @@ public class DprActivityTest extends AppTest {
 
         // the drawer's Closed lists it, and the update made today opens for editing
         Start.tapDrawer(main, "DPR", "Closed");
-        Activity closed = details(Start.next(main), "Raft foundation concreting");
+        Activity closedList = Start.next(main);
+        // an activity never updated opens for an update only
+        Activity neverUpdated = details(closedList, "Cable tray installation");
+        assertEquals(View.GONE, neverUpdated.findViewById(R.id.activityDetails_updateSwitch).getVisibility());
+        assertEquals(View.VISIBLE, neverUpdated.findViewById(R.id.submit_btn).getVisibility());
+        Activity closed = details(closedList, "Raft foundation concreting");
         assertEquals(View.VISIBLE, closed.findViewById(R.id.updateActivityEdit_btn).getVisibility());
         chooseLocation(closed);
         ((TextView) closed.findViewById(R.id.subconLayout_actualQty_edittext)).setText("2");

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +57,7 @@ public class DprApprovalTest extends AppTest {
 
     @Test
     public void leadersActivityIsApprovedOnItsOwnAndRejectedOnesStayFiltered() {
-        allow("sitepmApprovalV");
+        allow("sitepmApprovalV", "qsApprovalV", "qsApprovalM");
         Activity list = Start.drawer("asha", "DPR", "Activity approval");
         RecyclerView leaders = list.findViewById(R.id.activityApprovalList_recyclerView);
         assertTrue(Start.settleUntil(() -> leaders.getChildCount() == 2));
@@ -87,10 +88,28 @@ public class DprApprovalTest extends AppTest {
         row(activities, "Raft foundation concreting").performClick();
         Activity details = Start.next(ashaActivities);
         DprActivityTest.chooseLocation(details);
+        ((TextView) details.findViewById(R.id.et_actual_qty)).setText("2.5"); // of the 3 posted
         details.findViewById(R.id.approvalDetails_updateBtn).performClick();
         assertTrue(Start.settleUntil(() -> level("9003").equals("level 2")));
-        assertEquals("3", Store.text(server.store.first("dprUpdates", "followupid", "9003"), "sitepmactualqty"));
+        assertEquals("2.5", Store.text(server.store.first("dprUpdates", "followupid", "9003"), "sitepmactualqty"));
         assertTrue(Start.settleUntil(() -> Start.texts(details.getWindow().getDecorView()).contains("Activity Updated!")));
+
+        // the PMG is shown what the Site PM approved, and approves it
+        Start.tapDrawer(list, "DPR", "PMG Approval");
+        Activity pmgList = Start.next(list);
+        RecyclerView pmgLeaders = pmgList.findViewById(R.id.qaActivityApprovalList_recyclerView);
+        assertTrue(Start.settleUntil(() -> pmgLeaders.getChildCount() == 1));
+        row(pmgLeaders, "Asha Rao").performClick();
+        Activity pmgActivities = Start.next(pmgList);
+        Start.settle();
+        row(pmgActivities.findViewById(R.id.qaApproval_recyclerView), "Last Updated Quantity: 2.5").performClick();
+        Activity pmg = Start.next(pmgActivities);
+        assertEquals("2.5", ((TextView) pmg.findViewById(R.id.et_actual_qty)).getText().toString());
+        assertEquals("2.5", ((TextView) pmg.findViewById(R.id.update_numQty)).getText().toString());
+        DprActivityTest.chooseLocation(pmg);
+        pmg.findViewById(R.id.approvalDetails_updateBtn).performClick();
+        assertTrue(Start.settleUntil(() -> level("9003").equals("level 3")));
+        assertEquals("2.5", Store.text(server.store.first("dprUpdates", "followupid", "9003"), "qaactualqty"));
     }
 
     @Test
