@@ -273,7 +273,7 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
         permit.addProperty("fld_name_of_the_radiography", r.param("nameOfRadioGraphy"));
         permit.addProperty("fld_permit_required", r.param("permitRequired"));
         permit.addProperty("fld_issuing_1_acknowldge", "");
-        permit.addProperty("fld_location", r.param("location"));
+        permit.addProperty("fld_location", locationName(r.param("location")));
         permit.addProperty("fld_floor_id", r.param("floorLocation"));
         permit.addProperty("fld_floor_name", floorName(r.param("floorLocation")));
         permit.addProperty("fld_directio_location", r.param("directionLocation"));
@@ -306,6 +306,17 @@ public class EhsInspectionPermitRoutes implements StandInServer.Routes {
             partB.add(shown);
         }
         permit.add("partBArray", partB);
+    }
+
+    /**
+     * An area's name: a tower (getFloorAndAreaLocation) or a DPR sub-division (getSubDivisiobListByProjectId). The
+     * app shows fld_location as the area and, editing, finds the area by this name; the posted id stays in "location".
+     */
+    String locationName(String towerId) {
+        JsonObject tower = store.first("towers", "tower_id", towerId);
+        if (tower != null) return Store.text(tower, "tower_name");
+        JsonObject subDivision = store.first("dprTowers", "fld_tower_id", towerId);
+        return subDivision == null ? "" : Store.text(subDivision, "fld_tower_name");
     }
 
     /** A floor's name: a DPR floor (getWorkPermitMasterList) or a tower's floor (getFloorAndAreaLocation). */

@@ -1177,35 +1177,35 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
                                         snackbar.show();
                                     }
                                 } else {
-                                    snackbar = Snackbar.make(baseLayout, "Name of Blaster Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                    snackbar = Snackbar.make(baseLayout, "Number of person performing this job Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                     }
                                     snackbar.show();
                                 }
                                 } else {
-                                    snackbar = Snackbar.make(baseLayout, "Name of radiography  Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                    snackbar = Snackbar.make(baseLayout, "Name of Blaster Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                     }
                                     snackbar.show();
                                 }
                             } else {
-                                snackbar = Snackbar.make(baseLayout, "To Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                snackbar = Snackbar.make(baseLayout, "Name of radiography  Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
                             }
                         } else {
-                            snackbar = Snackbar.make(baseLayout, "From Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                            snackbar = Snackbar.make(baseLayout, "To Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                             }
                             snackbar.show();
                         }
                     } else {
-                        snackbar = Snackbar.make(baseLayout, "Name of Agency or Contractor Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.make(baseLayout, "From Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                         }
@@ -1736,35 +1736,35 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
                                                     snackbar.show();
                                                 }
                                             } else {
-                                                snackbar = Snackbar.make(baseLayout, "Name of Blaster Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                                snackbar = Snackbar.make(baseLayout, "Number of person performing this job Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                                 }
                                                 snackbar.show();
                                             }
                                         } else {
-                                            snackbar = Snackbar.make(baseLayout, "Name of radiography  Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                            snackbar = Snackbar.make(baseLayout, "Name of Blaster Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                             }
                                             snackbar.show();
                                         }
                                     } else {
-                                        snackbar = Snackbar.make(baseLayout, "To Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                        snackbar = Snackbar.make(baseLayout, "Name of radiography  Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                         }
                                         snackbar.show();
                                     }
                                 } else {
-                                    snackbar = Snackbar.make(baseLayout, "From Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                    snackbar = Snackbar.make(baseLayout, "To Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                     }
                                     snackbar.show();
                                 }
                             } else {
-                                snackbar = Snackbar.make(baseLayout, "Name of Agency or Contractor Could Not Be Blank ", Snackbar.LENGTH_SHORT);
+                                snackbar = Snackbar.make(baseLayout, "From Time Could Not Be Blank ", Snackbar.LENGTH_SHORT);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(HotWorkPermitActivity3.this.getColor(R.color.NotStarted));
                                 }

@@ -88,6 +88,9 @@ public class WorkPermitTest extends AppTest {
         pick(form.findViewById(R.id.section_incharge_auto), "Arun");
         select(form, R.id.shift_spinner, "Night");
         type(form, R.id.from_time_til, "08:00:00 PM");
+        form.findViewById(R.id.submit_btn).performClick();
+        Start.settle();
+        assertEquals("To Time Could Not Be Blank ", snackbar(form));
         type(form, R.id.to_time_til, "11:00:00 PM");
         type(form, R.id.name_of_person_performing_this_job_til, "3");
         type(form, R.id.description_of_work_activity_til, "Cutting the shed 1 purlins");
@@ -110,6 +113,13 @@ public class WorkPermitTest extends AppTest {
         assertEquals("Ground", Store.text(stored, "fld_floor_name"));
         assertEquals("North", Store.text(stored, "fld_direction_location_description"));
         assertEquals(2, stored.getAsJsonArray("partBArray").size());
+
+        // the project's site incharge (arund) approves it at level 1, the area shown by its name
+        Activity siteIncharge = openPermit("arund", 0, Store.text(stored, "fld_work_permit_code"));
+        assertEquals(WorkPermitApprovalActivity.class, siteIncharge.getClass());
+        assertTrue(shows(siteIncharge, "Shed 1"));
+        approve(siteIncharge);
+        assertEquals("Level 1", Store.text(stored, "fld_cur_status_level"));
     }
 
     /** Opens the Work permit status screen as user and taps the permit's row in the tab at index. */
@@ -167,6 +177,7 @@ public class WorkPermitTest extends AppTest {
         Activity view = openPermit("asha", 1, "WP/ML2/5101");
         assertEquals(WorkPermitViewActivity.class, view.getClass());
         assertTrue(shows(view, "Welding of the pier 4 railing"));
+        assertTrue(shows(view, "Pier 4"));
     }
 
     @Test
