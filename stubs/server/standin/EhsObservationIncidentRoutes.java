@@ -231,12 +231,14 @@ public class EhsObservationIncidentRoutes implements StandInServer.Routes {
                 i.add("project_manager_name", staff.get("projectManagerName"));
                 i.add("project_manager_username", staff.get("projectManagerUserName"));
             }
-            // the work activity of IncidentCreateActivityJmc's list, or the EHS activity of IncidentCreateActivity2's
-            String activity = name(masters, "tbl_work_activity_master", "id", r.param("incident_activity_type"), "fld_body_part");
-            String ehsActivity = name(ask(r, "getObservationActivityMaster", "programId", projectId), "list",
+            // the work activity of IncidentCreateActivityJmc's list (the form IncidentHomeActivity opens on the Main,
+            // Prod and Dev servers of portal.example), or the EHS activity of IncidentCreateActivity2's (any other server)
+            String activity = (r.host + r.path).toLowerCase().matches("portal\\.example/(main|prod|dev)/[^/]*")
+                    ? name(masters, "tbl_work_activity_master", "id", r.param("incident_activity_type"), "fld_body_part")
+                    : name(ask(r, "getObservationActivityMaster", "programId", projectId), "list",
                     "fld_ehs_activity_master_id", r.param("incident_activity_type"), "fld_ehs_activity_desc");
             i.addProperty("workactivityname", activity);
-            i.addProperty("fld_ehs_activity_desc", ehsActivity.isEmpty() ? activity : ehsActivity);
+            i.addProperty("fld_ehs_activity_desc", activity);
             i.addProperty("injuredName", r.param("injuredName"));
             i.addProperty("injuryType", r.param("injuryType"));
             i.addProperty("injurytypename", name(masters, "tbl_type_of_injury_master", "id", r.param("injuryType"), "fld_type_of_injury"));

@@ -491,6 +491,7 @@ public class ClosedFragment2 extends Fragment {
                                     observationListModel.setFld_created_by_name(obj.optString("fld_created_by_name"));
                                     observationListModel.setTime_overun(obj.optString("timeoverrunflag"));
                                     observationListModel.setFld_action_taken(obj.optString("fld_action_taken"));
+                                    observationListModel.setAction_taken(obj.optString("action_taken"));
                                     observationListModel.setVendorName(obj.optString("vendorName"));
                                     observationListModel.setFld_vendor_id(obj.optString("fld_vendor_id"));
                                     observationListModel.setFld_other_vendor_name(obj.optString("fld_other_vendor_name"));

@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * Downloads the master lists the app needs offline and saves them through the Room DAOs. The
  * downloads run as one chain: each response handler saves its lists and then starts the next
  * request, so the order below is the order of the chain. The chain runs getObservationdata,
- * getPermitdata, getAreaorLocationOfSite, getAreaGetEmployeeDetails, getdirectionData, getVendors,
+ * getPermitdata, getAreaorLocationOfSite, getAreaGetEmployeeDetails, getdirectionData, getCategory, getVendors,
  * getRiskRatingforIDLH, getRiskRatingList, getInspectionTypeMaster, getActivityMaster,
  * getIncidentMasterData, getProjectManagerAndEHSIncharge, getReasonOfInjuryMaster,
  * getInspectiondata, getEmployeeData, getScoutMasterdata, getBuData and then getScoutMasterdata2.
@@ -518,8 +518,8 @@ public class EHSWebserviceKptl {
                         snackbar.show();
                     }
                     // Runs after both branches. A non-success status shows a snackbar and takes
-                    // down the dialog, but the chain still goes on to getVendors.
-                    getVendors();
+                    // down the dialog, but the chain still goes on to getCategory.
+                    getCategory();
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
@@ -932,8 +932,6 @@ public class EHSWebserviceKptl {
                             dataBase.observationDao().deleteSubCategory();
                             dataBase.observationDao().insertSubCategory(observationSubCategoryOfflineModelList);
                         }
-                        // Continues straight to getVendors. A chain that goes through here does
-                        // not download directions or the other steps that come before vendors.
                         getVendors();
                     }else {
                         dismissDialog.dismissProgressDialog(loadingDialog);

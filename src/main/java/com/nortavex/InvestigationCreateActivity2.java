@@ -1292,9 +1292,7 @@ public class InvestigationCreateActivity2 extends BaseActivity {
                                                                                     params.put("short_term_action", short_corrective_action);
                                                                                     params.put("long_term_action", long_corrective_action);
                                                                                     params.put("incident_type", incident_type_id);
-                                                                                    // Cause of incident is always sent as "0"; the cause
-                                                                                    // spinner selection is read but not posted.
-                                                                                    params.put("cause_of_incident", "0");
+                                                                                    params.put("cause_of_incident", cause_of_incident);
                                                                                     params.put("investigation_date", current_date);
                                                                                     params.put("investigation_time", current_time);
                                                                                     params.put("reporting_date", reporting_date);

@@ -31,7 +31,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nortavex.Database.DataBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,19 +40,6 @@ import standin.Store;
 
 /** Incident & investigation: reporting an incident with its injured person and witnesses; the incident and investigation lists. */
 public class IncidentTest extends AppTest {
-
-    /** asha may report incidents and investigate them; a first aid case (FAC/MTC) asks for the injured person. */
-    @Before
-    public void allowIncidents() {
-        JsonObject permission = server.store.first("users", "fId_user_name", "asha").getAsJsonObject("mobilePermission");
-        permission.addProperty("incidentC", "yes");
-        permission.addProperty("investigationC", "yes");
-        permission.addProperty("investigationV", "yes");
-        JsonObject firstAidCase = new JsonObject();
-        firstAidCase.addProperty("id", "3");
-        firstAidCase.addProperty("incident_type", "FAC/MTC");
-        server.store.all("incidentTypes").add(firstAidCase);
-    }
 
     static Activity incidentHome() {
         return ObservationTest.drawer("asha", R.string.incident_and_investigation);
@@ -131,6 +117,12 @@ public class IncidentTest extends AppTest {
         assertEquals(1, witnessList.size());
         assertEquals("Mohan", Store.text(witnessList.get(0).getAsJsonObject(), "name"));
         assertEquals(contractor, Store.text(witnessList.get(0).getAsJsonObject(), "contractor"));
+
+        // the reported incident is listed for investigation with the work activity chosen
+        Activity status = tapTile(home, R.id.incidentHome_recyclerView, "Investigation Report");
+        RecyclerView reported = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
+        assertTrue(Start.settleUntil(() -> reported.getAdapter() != null && reported.getAdapter().getItemCount() > 2));
+        assertTrue(Start.texts(ObservationTest.scrollTo(reported, Store.text(incident, "incident_number"))).contains(activityName));
     }
 
     static void pickTime(Activity activity, int fieldId, int hour, int minute) {
@@ -159,7 +151,7 @@ public class IncidentTest extends AppTest {
         assertTrue("lists loaded", Start.settleUntil(() -> investigators.getAdapter() != null));
 
         selectFirst(form, R.id.investigationCreate_type_spinner);
-        selectFirst(form, R.id.investigationCreate_cause_spinner);
+        select(form, R.id.investigationCreate_cause_spinner, "Unsafe condition");
         investigators.setText("Asha Rao");
         pickDate(form, R.id.investigationCreate_invest_incidentDate_editText, 2026, 11, 8);
         pickTime(form, R.id.investigationCreate_invest_incidentTime_editText, 10, 30);
@@ -197,6 +189,7 @@ public class IncidentTest extends AppTest {
         JsonObject investigation = server.store.first("investigations", "incident_id", "1");
         assertEquals("101", Store.text(investigation, "fld_investigated_by"));
         assertEquals("Caps not stocked", Store.text(investigation, "fld_main_root_cause"));
+        assertEquals("2", Store.text(investigation, "fld_cause_of_incident"));
         assertEquals("Rebar ends were left uncapped",
                 Store.text(investigation.getAsJsonArray("mainRootCasueAnalysis").get(0).getAsJsonObject(), "fld_answer"));
         JsonObject action = investigation.getAsJsonArray("correctiveAndPreventiveActionList").get(0).getAsJsonObject();
@@ -254,8 +247,6 @@ public class IncidentTest extends AppTest {
 
     @Test
     public void onAnotherCompanysServerTheIncidentIsReportedWithItsInjuredPersons() {
-        JsonObject permission = server.store.first("users", "fId_user_name", "meena").getAsJsonObject("mobilePermission");
-        permission.addProperty("incidentC", "yes");
         Activity home = Start.drawer("meena", text(R.string.ehs), text(R.string.incident_and_investigation));
         Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
         assertTrue(form instanceof IncidentCreateActivity2);
@@ -314,9 +305,6 @@ public class IncidentTest extends AppTest {
 
     @Test
     public void withoutANetworkTheIncidentIsKeptOnTheDeviceAndListedOnTheOfflineTab() {
-        JsonObject permission = server.store.first("users", "fId_user_name", "meena").getAsJsonObject("mobilePermission");
-        permission.addProperty("incidentC", "yes");
-        permission.addProperty("investigationV", "yes");
         MainActivity main = Start.main("meena");
         Start.tapDrawer(main, text(R.string.ehs), text(R.string.save_offline));
         DataBase dataBase = DataBase.getDatabase(main);

@@ -156,7 +156,7 @@ public class ObservationTest extends AppTest {
         assertTrue(steady(() -> floors.getCount() > 1 ? floors.getAdapter() : null));
         shown.put("floor", selectFirst(form, R.id.floor_spinner));
         shown.put("category", selectFirst(form, R.id.observation_category_spinner));
-        selectFirst(form, R.id.observation_sub_category_spinner);
+        shown.put("subCategory", selectFirst(form, R.id.observation_sub_category_spinner));
         shown.put("vendor", pickFirst(form, R.id.vendor_auto));
         type(form, R.id.ehs_observation_textInput, "Guard rail missing on the deck edge");
         selectFirst(form, R.id.hazard_type_spinner);
@@ -212,8 +212,8 @@ public class ObservationTest extends AppTest {
         return found;
     }
 
-    static Activity observationForm() {
-        Activity dashboard = drawer("asha", R.string.observation);
+    static Activity observationForm(String user) {
+        Activity dashboard = drawer(user, R.string.observation);
         Activity form = tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_form));
         assertTrue(form instanceof ObservationFormActivity3);
         assertTrue("lists loaded", Start.settleUntil(() -> ((AutoCompleteTextView) form.findViewById(R.id.vendor_auto)).getAdapter() != null));
@@ -222,7 +222,7 @@ public class ObservationTest extends AppTest {
 
     @Test
     public void createAnObservationFromTheDashboardTile() throws Exception {
-        Activity form = observationForm();
+        Activity form = observationForm("asha");
         Map<String, String> shown = fillForm(form);
         takePhoto((ObservationFormActivity) form, R.id.imageLayout);
         form.findViewById(R.id.submit_btn).performClick();
@@ -245,14 +245,36 @@ public class ObservationTest extends AppTest {
     }
 
     @Test
+    public void onTheReducedServerTheObservationIsCreatedInAnAreaOfTheProject() {
+        Activity form = observationForm("meena");
+        Map<String, String> shown = fillForm(form);
+        form.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(form::isFinishing));
+        JsonObject observation = server.store.first("observations", "fld_ehs_observation", "Guard rail missing on the deck edge");
+        assertEquals("2", Store.text(observation, "company"));
+        assertEquals(shown.get("area"), Store.text(observation, "fld_location"));
+        assertEquals(shown.get("floor"), Store.text(observation, "fld_floor_name"));
+    }
+
+    @Test
     public void withoutANetworkTheObservationIsKeptOnTheDeviceAndListedOffline() {
-        MainActivity main = Start.main("asha");
+        keptOnTheDeviceAndListedOffline("asha", "11");
+    }
+
+    @Test
+    public void onTheReducedServerWithoutANetworkTheObservationIsKeptWithItsSubCategory() {
+        keptOnTheDeviceAndListedOffline("meena", "31");
+    }
+
+    /** Save offline, then the form without a network: the observation is kept in Room and listed on the Offline tab. */
+    void keptOnTheDeviceAndListedOffline(String user, String projectId) {
+        MainActivity main = Start.main(user);
         Start.tapDrawer(main, text(R.string.ehs), text(R.string.save_offline));
         DataBase dataBase = DataBase.getDatabase(main);
         assertTrue("masters saved", Start.settleUntil(() -> !dataBase.observationDao().getRiskRatingForIdlh().isEmpty()
                 && !dataBase.observationDao().getratings().isEmpty() && !dataBase.observationDao().getCategory().isEmpty()
-                && !dataBase.vendorDao().getVendors("11").isEmpty() && !dataBase.observationDao().getFiledarea().isEmpty()
-                && !dataBase.observationDao().getEmployListdata("11").isEmpty()));
+                && !dataBase.vendorDao().getVendors(projectId).isEmpty() && !dataBase.observationDao().getFiledarea().isEmpty()
+                && !dataBase.observationDao().getEmployListdata(projectId).isEmpty()));
         Start.settle();
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -271,6 +293,7 @@ public class ObservationTest extends AppTest {
         assertEquals(1, kept.size());
         assertEquals("Guard rail missing on the deck edge", kept.get(0).getEhsObservation());
         assertEquals("High", kept.get(0).getRiskRating());
+        assertEquals(shown.get("subCategory"), kept.get(0).getSub_category_name());
 
         Activity status = tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status));
         List<String> offlineTab = Start.texts(tabList(status, R.id.home_viewpager, 2));
@@ -362,11 +385,12 @@ public class ObservationTest extends AppTest {
         Activity closed = tapRow(tapTile(dashboard, R.id.open_close_recyclerView, text(R.string.observation_status)), R.id.home_viewpager, 1, "OBS-2");
         assertTrue(closed instanceof ObservationFormViewActivity);
         assertTrue(Start.texts(closed.findViewById(R.id.openActivity_baseLayout)).contains("Closed"));
+        assertTrue(Start.texts(closed.findViewById(R.id.openActivity_baseLayout)).contains("Cables tied up on hooks"));
     }
 
     @Test
     public void theFormSavesNothingUntilItsFieldsAreChosen() {
-        Activity form = observationForm();
+        Activity form = observationForm("asha");
         form.findViewById(R.id.submit_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Assigned To Not Selected!", snackbar(form));

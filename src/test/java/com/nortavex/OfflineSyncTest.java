@@ -78,7 +78,7 @@ public class OfflineSyncTest extends AppTest {
         assertEquals(List.of("Hot Work Permit"), names(dataBase.observationDao().getEhsList(), p -> p.name));
         assertEquals(List.of("select", "Pier 4"), names(dataBase.observationDao().getFiledarea(), a -> a.getTower_name()));
         assertEquals("IDLH", dataBase.observationDao().getRiskRatingForIdlh().get(0).getRisk_rating());
-        assertEquals(List.of("Near miss", "First aid"), names(dataBase.incidentDAO().getIncidentType(), t -> t.getIncident_type_name()));
+        assertEquals(List.of("Near miss", "First aid", "FAC/MTC"), names(dataBase.incidentDAO().getIncidentType(), t -> t.getIncident_type_name()));
         assertEquals(List.of("Equipment"), names(dataBase.inspectionDao().getChecklistCategory(), c -> c.getName()));
         assertEquals("Ravi Menon", dataBase.scoutDao().getProjectManager().get(0).getName());
         assertEquals(names(server.store.all("trainingTypes"), t -> Store.text(t, "fld_training_name")),
@@ -87,15 +87,14 @@ public class OfflineSyncTest extends AppTest {
     }
 
     @Test
-    public void ehsSaveOfflineOnTheReducedServerStoresTheObservationTypesWithTheirCategories() {
+    public void ehsSaveOfflineOnTheReducedServerStoresTheObservationCategoriesWithTheirSubCategories() {
         MainActivity main = Start.main("meena");
         Start.tapDrawer(main, "EHS", "Save offline");
 
         // the chain ends with the scout masters
         assertTrue(Start.settleUntil(() -> !dataBase.scoutDao().getScoutFeedback().isEmpty()));
-        assertEquals(List.of("select", "Work at height", "select", "Housekeeping"),
-                names(dataBase.observationDao().getCategory(), c -> c.getCategoryName()));
-        assertEquals("2", dataBase.observationDao().getCategory().get(3).getObservation_type_id());
+        assertEquals(List.of("select", "Work at height", "Housekeeping"), names(dataBase.observationDao().getCategory(), c -> c.getCategoryName()));
+        assertEquals(List.of("Scaffolding", "Ladders"), names(dataBase.observationDao().getSubcategory("1"), c -> c.getSubCategoryName()));
         assertEquals("Arun Das", dataBase.scoutDao().getProjectManager().get(0).getName());
     }
 
