@@ -175,6 +175,20 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         assertFalse(server.received("getSysAuditNrcReport").size() > 0);
     }
 
+    @Test
+    public void theStatusTabsLieWhollyBelowTheTitleBar() {
+        Activity status = status("asha");
+        Start.settle();
+        View bar = status.findViewById(R.id.toolbar);
+        View tabs = status.findViewById(R.id.home_tablayout);
+        int[] barAt = new int[2];
+        int[] tabsAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        tabs.getLocationOnScreen(tabsAt);
+        assertTrue(bar.getHeight() > 0 && tabs.getHeight() > 0);
+        assertTrue("tabs at " + tabsAt[1] + ", bar " + barAt[1] + "-" + (barAt[1] + bar.getHeight()), tabsAt[1] >= barAt[1] + bar.getHeight());
+    }
+
     static View approvalItem(Activity approval) {
         RecyclerView groups = approval.findViewById(R.id.recycler_view_checklist);
         assertTrue(Start.settleUntil(() -> laidOut(groups).getChildCount() > 0));
