@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -132,8 +134,10 @@ public class DprDashboardTest extends AppTest {
         allow("ravi", "programSummaryMonthlyV", "pvaAmountV");
         Activity dashboard = Start.drawer("ravi", "DPR", "Dashboard");
         View summary = dashboard.findViewById(R.id.dashDpr_summaryRecycler);
+        assertTrue(Start.settleUntil(() -> Start.texts(summary).contains("Metro Line 2")));
+        // the list shows the rows its part of the screen holds; the next project is scrolled to
+        ((RecyclerView) summary).scrollToPosition(1);
         assertTrue(Start.settleUntil(() -> Start.texts(summary).contains("Tower Block A")));
-        assertTrue(Start.texts(summary).contains("Metro Line 2"));
 
         ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
         View amounts = dashboard.findViewById(R.id.pvaAmount_chart);
