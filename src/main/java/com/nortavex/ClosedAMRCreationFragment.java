@@ -1096,6 +1096,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                             amrData.setFldEndDate(data.optString("fld_end_date"));
                             amrData.setModified_date(data.optString("modified_date"));
                             amrData.setAmr_dataSeries(data.optString("tbl_amr_series"));
+                            amrData.setModerator_remarks_name(data.optString("moderator_remarks_name"));
                             amrData.setFld_division_name(data.optString("fld_division_name"));
                             amrData.setFld_division_id(data.optString("fld_division_id"));
                             amrData.setAmrData(amrData);

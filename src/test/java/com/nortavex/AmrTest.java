@@ -194,6 +194,7 @@ public class AmrTest extends PmTest {
         List<String> shown = Start.texts(amr.findViewById(R.id.baseLayout));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Nisha Varma", "AMR-22", "Mobilise pile rig", "Gopal Iyer", "Pending", "History")));
         assertEquals(android.view.View.GONE, amr.findViewById(R.id.amr_create_buttons).getVisibility());
+        assertEquals("Material", ((android.widget.TextView) amr.findViewById(R.id.amr_remarks_text)).getText().toString());
 
         row(tabRows(list, 1), "Fix crane anchor bolts").performClick();
         assertEquals("Material", ((android.widget.TextView) Start.next(list).findViewById(R.id.amr_remarks_text)).getText().toString());
