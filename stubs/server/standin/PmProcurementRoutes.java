@@ -493,13 +493,14 @@ public class PmProcurementRoutes implements StandInServer.Routes {
             return row;
         }));
 
-        // Per equipment type of one project (id) between fromDate and toDate, for the drill-downs.
+        // Per equipment type between fromDate and toDate, for the drill-downs: of the point's project (id)
+        // or, for type 0, of the projects of the point's business unit (id), as the dashboard counted them.
         server.route("getPmFuelEquipmentTypeWsie", r -> byEquipmentType(store.filter("fuelRequisitions",
-                f -> Store.text(f, "projectId").equals(r.param("id")) && between(Store.text(f, "dateTime"), r.param("fromDate"), r.param("toDate"))),
+                f -> in(f, drilled(r)) && between(Store.text(f, "dateTime"), r.param("fromDate"), r.param("toDate"))),
                 "equipType", "equipName", this::fuelCounts));
 
         server.route("getPmMaintenanceEquipmentTypeWise", r -> byEquipmentType(store.filter("maintenances",
-                m -> Store.text(m, "fld_program_id").equals(r.param("id")) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate"))),
+                m -> in(m, drilled(r)) && between(Store.text(m, "fld_date_of_breakdown"), r.param("fromDate"), r.param("toDate"))),
                 "fld_asset_type_name", "fld_asset_type_desc", this::maintenanceCounts));
 
         // Per equipment of one project: the share of its 8-hour days that the logs fill.
@@ -609,6 +610,13 @@ public class PmProcurementRoutes implements StandInServer.Routes {
             groups.add(new Object[]{Store.text(unit, "fld_business_unit_id"), Store.text(unit, "fld_business_unit_name"), ids});
         }
         return groups;
+    }
+
+    /** The program ids of a drill-down's point: its id, and for type 0 the projects of the business unit of that id. */
+    java.util.Set<String> drilled(StandInServer.Request r) {
+        java.util.Set<String> ids = new java.util.HashSet<>(java.util.Set.of(r.param("id")));
+        for (JsonObject p : projects(r)) if (r.param("type").equals("0") && Store.text(p, "buId").equals(r.param("id"))) ids.add(Store.text(p, "programid"));
+        return ids;
     }
 
     /** One row per group ("id", "name" and what count adds for its program ids), five from "limit" on. */

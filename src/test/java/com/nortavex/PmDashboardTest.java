@@ -40,7 +40,13 @@ public class PmDashboardTest extends PmTest {
         Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.fuel_req);
         android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
         assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
-        drillsDownToTheEquipment(dashboard, chart, R.id.fuelChart, "Excavator", "Excavator EX200");
+        drillsDownToTheEquipment(dashboard, chart, "Metro Line 2", R.id.fuelChart, "Excavator", "Excavator EX200");
+
+        // ravi (jmcRoleId 8) sees the business units with unit "All": Metro's point counts its projects' records
+        logout();
+        server.store.first("users", "fId_user_name", "ravi").getAsJsonObject("mobilePermission").addProperty("pmDashFuelV", "yes");
+        Activity units = tile(pmDrawer("ravi", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.fuel_req);
+        drillsDownToTheEquipment(units, units.findViewById(R.id.fuelChart), "Metro", R.id.fuelChart, "Excavator", "Excavator EX200");
     }
 
     @Test
@@ -49,7 +55,12 @@ public class PmDashboardTest extends PmTest {
         Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.maintenance);
         android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
         assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
-        drillsDownToTheEquipment(dashboard, chart, R.id.pendingChart, "Crane", "Tower Crane TC5013");
+        drillsDownToTheEquipment(dashboard, chart, "Metro Line 2", R.id.pendingChart, "Crane", "Tower Crane TC5013");
+
+        logout();
+        server.store.first("users", "fId_user_name", "ravi").getAsJsonObject("mobilePermission").addProperty("pmDashMainV", "yes");
+        Activity units = tile(pmDrawer("ravi", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.maintenance);
+        drillsDownToTheEquipment(units, units.findViewById(R.id.fuelChart), "Metro", R.id.pendingChart, "Crane", "Tower Crane TC5013");
     }
 
     @Test
@@ -60,9 +71,10 @@ public class PmDashboardTest extends PmTest {
         assertTrue(Start.settleUntil(() -> line(chart, "Lata Iyer: 1") != null));
     }
 
-    /** Taps the project's point; the drill-down's chart counts one record of the type, and tapping the type shows its equipment. */
-    static void drillsDownToTheEquipment(Activity dashboard, android.view.ViewGroup chart, int drilldownChart, String type, String equipment) {
-        line(chart, "Metro Line 2: 1.0").performClick();
+    /** Taps the point (a project or a business unit); the drill-down's chart counts one record of the type, and tapping the type shows its equipment. */
+    static void drillsDownToTheEquipment(Activity dashboard, android.view.ViewGroup chart, String point, int drilldownChart, String type, String equipment) {
+        assertTrue(Start.settleUntil(() -> line(chart, point + ": 1.0") != null));
+        line(chart, point + ": 1.0").performClick();
         android.view.ViewGroup types = Start.next(dashboard).findViewById(drilldownChart);
         assertTrue(Start.settleUntil(() -> line(types, type + ": 1.0") != null));
         line(types, type + ": 1.0").performClick();
