@@ -115,7 +115,7 @@ public class AndroidBuild {
 
     static void aapt(List<Path> resDirs, Set<String> packages) throws Exception {
         Path manifest = base.resolve("src/main/AndroidManifest.xml"), apk = target.resolve("resources.ap_");
-        long newest = newest(base.resolve("src/main/res"), base.resolve("src/main/assets"), manifest);
+        long newest = newest(base.resolve("src/main/res"), base.resolve("src/main/assets"), manifest, target.resolve("aar/main"));
         if (Files.exists(apk) && Files.getLastModifiedTime(apk).toMillis() > newest) return;
         Path r = target.resolve("generated-sources/r");
         deleteTree(r);
