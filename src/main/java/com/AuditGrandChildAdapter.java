@@ -65,10 +65,9 @@ public class AuditGrandChildAdapter extends RecyclerView.Adapter<AuditGrandChild
             viewHolder.rbtn_score.setEnabled(false);
         }
 
-        // The button shows as checked only when the stored state equals this row's position. The
-        // click handler stores the parsed option text, so the two match only when an option's text
-        // is its own index.
-        if (position== qaList.get(position).getState()){
+        // The button shows as checked only when the stored state equals this option's own text, which
+        // is what the click handler stores for the selected option.
+        if (String.valueOf(qaList.get(position).getState()).equals(qaList.get(position).getText().toString())){
             viewHolder.rbtn_score.setChecked(true);
         }
         else {
