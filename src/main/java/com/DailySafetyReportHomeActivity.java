@@ -150,6 +150,7 @@ public class DailySafetyReportHomeActivity extends BaseActivity implements OnIte
         super.onResume();
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
+        isConnected = false;
         if (netInfo != null) {
             isConnected = netInfo.isConnected();
             Log.e(TAG, "isConnected456=" + isConnected);
