@@ -720,8 +720,9 @@ public class HotWorkPermitActivity extends BaseActivity {
     };
 
     /**
-     * Validates and sends an edit of an existing permit. This needs workPermitGrpAdapter and the
-     * floor, direction and location id lists to have been filled by the edit-mode loads.
+     * Validates and sends an edit of an existing permit. The checklist is read from
+     * workPermitGrpAdapter when it is set, and the floor, direction and location id lists must
+     * have been filled by the edit-mode loads.
      */
     private void update_click() {
 
@@ -754,12 +755,20 @@ public class HotWorkPermitActivity extends BaseActivity {
         // The spinner position indexes the id list filled with the same placeholder offset, for
         // example position 1 gives the first floor id.
         if (pos1 != AdapterView.INVALID_POSITION) {
+            if (pos1 >= arr_floor_id.size()) {
+                showFieldMessage("Select Floor ");
+                return;
+            }
             floor_id = arr_floor_id.get(pos1);
         }
         Log.e(TAG, "floor_id=" + floor_id);
 
         int pos2 = direction_of_site_spinner.getSelectedItemPosition();
         if (pos2 != AdapterView.INVALID_POSITION) {
+            if (pos2 >= arr_direction_id.size()) {
+                showFieldMessage("Direction  Could Not Be Blank ");
+                return;
+            }
             direction_id = arr_direction_id.get(pos2);
         }
         Log.e(TAG, "direction_id=" + direction_id);
@@ -771,6 +780,9 @@ public class HotWorkPermitActivity extends BaseActivity {
         int pos = area1_location_of_site_spinner.getSelectedItemPosition();
         if (pos != AdapterView.INVALID_POSITION) {
             area_or_location_of_Site_id = arr_location_id.get(pos);
+        } else {
+            showFieldMessage("Select Area of Location of site ");
+            return;
         }
 
         final String permit_requested_by = permit_requested_by_til.getEditText().getText().toString();
@@ -795,9 +807,10 @@ public class HotWorkPermitActivity extends BaseActivity {
 
         // This only logs. The loop below walks the same groups again to validate and build the
         // JSON.
-        int count = workPermitGrpAdapter.wer().size();
+        boolean hasGroups = workPermitGrpAdapter != null;
+        int count = hasGroups ? workPermitGrpAdapter.wer().size() : 0;
         Log.e(TAG, "count=" + count);
-        for (WorkPermitGrpModel pp : workPermitGrpAdapter.wer()) {
+        for (WorkPermitGrpModel pp : hasGroups ? workPermitGrpAdapter.wer() : new ArrayList<WorkPermitGrpModel>()) {
 
             for (WorkPermitChildModel rr : pp.getArrayList()) {
                 Log.e(TAG, "zzzname=" + rr.getDesciption());
@@ -812,7 +825,7 @@ public class HotWorkPermitActivity extends BaseActivity {
 
         JSONArray descriptionJsonArray = new JSONArray();
 
-        for (WorkPermitGrpModel pp : workPermitGrpAdapter.wer()) {
+        for (WorkPermitGrpModel pp : hasGroups ? workPermitGrpAdapter.wer() : new ArrayList<WorkPermitGrpModel>()) {
             for (WorkPermitChildModel rr : pp.getArrayList()) {
 
                 Log.e(TAG, "name=" + rr.getDesciption());
@@ -1153,7 +1166,7 @@ public class HotWorkPermitActivity extends BaseActivity {
     }
 
     /**
-     * Validates and sends a new permit. Unlike update_click, it tolerates a missing checklist
+     * Validates and sends a new permit. Like update_click, it tolerates a missing checklist
      * adapter; in that case an empty partJsonArray is sent.
      */
     private void button_click() {
@@ -1178,11 +1191,15 @@ public class HotWorkPermitActivity extends BaseActivity {
         shift = shift_spinner.getSelectedItem().toString();
         try {
 
-            // Only the create path guards against an empty floor list. Positions are still read
-            // straight from the parallel id lists.
+            // Only the create path guards against an empty floor list. Positions are checked
+            // against the parallel id lists before they are read.
             if (arr_floor_id.size() > 0) {
 
                 if (pos1 != AdapterView.INVALID_POSITION) {
+                    if (pos1 >= arr_floor_id.size()) {
+                        showFieldMessage("Select Floor ");
+                        return;
+                    }
                     floor_id = arr_floor_id.get(pos1);
                 }
                 Log.e(TAG, "floor_id=" + floor_id);
@@ -1190,6 +1207,10 @@ public class HotWorkPermitActivity extends BaseActivity {
             }
             int pos2 = direction_of_site_spinner.getSelectedItemPosition();
             if (pos2 != AdapterView.INVALID_POSITION) {
+                if (pos2 >= arr_direction_id.size()) {
+                    showFieldMessage("Direction  Could Not Be Blank ");
+                    return;
+                }
                 direction_id = arr_direction_id.get(pos2);
             }
             Log.e(TAG, "direction_id=" + direction_id);
@@ -1203,6 +1224,9 @@ public class HotWorkPermitActivity extends BaseActivity {
         int pos = area1_location_of_site_spinner.getSelectedItemPosition();
         if (pos != AdapterView.INVALID_POSITION) {
             area_or_location_of_Site_id = arr_location_id.get(pos);
+        } else {
+            showFieldMessage("Select Area of Location of site ");
+            return;
         }
 
         final String permit_requested_by = permit_requested_by_til.getEditText().getText().toString();
@@ -1568,6 +1592,14 @@ public class HotWorkPermitActivity extends BaseActivity {
         from_time_til.getEditText().setText(sdf.format(mCalendarFromTime.getTime()));
     }
 
+
+    private void showFieldMessage(String message) {
+        snackbar = Snackbar.make(baseLayout, message, Snackbar.LENGTH_SHORT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+        }
+        snackbar.show();
+    }
 
     private void updateLabelFortoTime() {
         String myFormat = "hh:mm:ss a";
