@@ -502,7 +502,7 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
             to_time_til.getEditText().setText(to_time);
             ArrayList<WorkPermitGrpModel> gigDeta = workPermitModel.getWorkPermitGrpModelArrayList();
             // In edit mode the question adapter comes from the model. With no groups,
-            // workPermitGrpAdapter stays null and update_click would throw.
+            // workPermitGrpAdapter stays null and update_click sends no answers.
             if (gigDeta.size() > 0) {
                 workPermitGrpAdapter = new WorkPermitGrpAdapter2(HotWorkPermitActivity3.this, gigDeta);
                 recyclerView.setLayoutManager(new LinearLayoutManager(HotWorkPermitActivity3.this, RecyclerView.VERTICAL, false));
@@ -798,6 +798,11 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
             area_or_location_of_Site_id = fieldareaList.get(area_location_pos).getTower_id();
             area_or_location_of_Site_name = fieldareaList.get(area_location_pos).getTower_name();
         }
+        int activity_pos = activity_spinner.getSelectedItemPosition();
+        if (activity_pos != -1) {
+            activity_id = observationActivityModelList.get(activity_pos).getActivity_id();
+            activity_name = observationActivityModelList.get(activity_pos).getActivity_name();
+        }
         String permit_requested_by = permit_requested_by_til.getEditText().getText().toString();
         from_time = from_time_til.getEditText().getText().toString();
         try {
@@ -812,6 +817,7 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
             e.printStackTrace();
         }
 
+        if (workPermitGrpAdapter != null) {
         Log.e(TAG, "count=" + workPermitGrpAdapter.wer().size());
         for (WorkPermitGrpModel user : workPermitGrpAdapter.wer()) {
             ArrayList<WorkPermitChildModel> workPermitChildModelArrayList = user.getArrayList();
@@ -823,9 +829,11 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
                 Log.e(TAG, "zzzans=" + aemp.getAnswer());
             }
         }
+        }
         JSONArray jsonArray = new JSONArray();
         boolean is_all_filled = true;
 
+        if (workPermitGrpAdapter != null)
         for (WorkPermitGrpModel user : workPermitGrpAdapter.wer()) {
             ArrayList<WorkPermitChildModel> workPermitChildModelArrayList = user.getArrayList();
             for (WorkPermitChildModel aemp : workPermitChildModelArrayList) {
@@ -1329,8 +1337,7 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
 
                     // Each option type clears the fields that do not apply to it. Number and Perc
                     // rows carry no answer or text, text rows send number 0, and yes/no rows send
-                    // number 0. A row with any other option keeps the value, text and answer of
-                    // the row before it, because these are fields.
+                    // number 0. A row with any other option sends no value, text or answer.
                     if (aemp.getFld_option().equalsIgnoreCase("Number") || aemp.getFld_option().equalsIgnoreCase("Perc")) {
                         value = aemp.getNumber();
                         text = "";
@@ -1343,6 +1350,10 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
                         answer = aemp.getAnswer();
                         text = "";
                         value = "0";
+                    } else {
+                        value = "";
+                        text = "";
+                        answer = "";
                     }
 
 
@@ -1931,9 +1942,9 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
                 params.put("subActivity", totalPermitData.getSub_activity());
                 params.put("fromTime", totalPermitData.getFromTime());
                 params.put("toTime", totalPermitData.getToTime());
-                // Offline rows keep the vendor name in this field, because button_click stores
-                // vendorName there, while the online path sends vendorId under the same key.
-                params.put("nameOfAgencyContractor", totalPermitData.getNameOfAgencyContractor());
+                // Offline rows keep the vendor name in nameOfAgencyContractor, so the stored
+                // contractor id is sent, as the online path sends vendorId under the same key.
+                params.put("nameOfAgencyContractor", totalPermitData.getContractor_id());
                 params.put("noOfPersonPerformingJob", totalPermitData.getNoOfPersonPerformingJob());
                 params.put("descriptionOfWorkActivity", totalPermitData.getDescriptionOfWorkActivity());
                 params.put("nameOfBlaster", totalPermitData.getNameOfBlaster());
@@ -2401,7 +2412,7 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
                     String status = jsonObj.getString("status");
                     if (status.equalsIgnoreCase("success")) {
                         JSONArray jsonArray = jsonObj.getJSONArray("list");
-                        int pos = 0;
+                        int pos = -1;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             ObservationActivityModel activity = new ObservationActivityModel();
@@ -2851,9 +2862,9 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
     public void onInternetConnectivityChanged(boolean isConnected) {
         this.isConnected = isConnected;
         // DroidNet reports the current state once when registered. firstTime skips that first
-        // report, so data is not loaded twice at start-up. Later reconnects load the create data
-        // again.
-        if (isConnected && firstTime != true) {
+        // report, so data is not loaded twice at start-up. Later reconnects in create mode load
+        // the create data again.
+        if (isConnected && firstTime != true && "create".equalsIgnoreCase(create_or_edit_status)) {
             getdata("");
         }
         firstTime = false;

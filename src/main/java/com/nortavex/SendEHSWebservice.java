@@ -498,7 +498,7 @@ public class SendEHSWebservice {
                 params.put("dateTime", totalPermitData.getDateTime());
                 params.put("fromTime", totalPermitData.getFromTime());
                 params.put("toTime",totalPermitData.getToTime());
-                params.put("nameOfAgencyContractor", totalPermitData.getNameOfAgencyContractor());
+                params.put("nameOfAgencyContractor", totalPermitData.getContractor_id());
                 params.put("noOfPersonPerformingJob", totalPermitData.getNoOfPersonPerformingJob());
                 params.put("descriptionOfWorkActivity", totalPermitData.getDescriptionOfWorkActivity());
                 params.put("nameOfBlaster", totalPermitData.getNameOfBlaster());
