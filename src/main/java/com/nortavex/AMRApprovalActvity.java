@@ -158,7 +158,7 @@ public class AMRApprovalActvity extends BaseActivity {
     private TextInputEditText croosFucntionEdit;
     private static final int FILE_SELECT_CODE = 100;
     private static final int WRITE_STORAGE_PERMISSION = 101;
-    ArrayList<Bitmap> bitmapList;
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
     TextView tvtitle;
     ImageView editbtn, imageDownload;
     Button submit;
@@ -330,7 +330,7 @@ public class AMRApprovalActvity extends BaseActivity {
                 imageDownload.setVisibility(View.GONE);
             }
             // A file name of exactly "1" also hides the download icon.
-            if(amrData.getFld_upload_file_name().equalsIgnoreCase ("1")){
+            if("1".equalsIgnoreCase (amrData.getFld_upload_file_name())){
                 imageDownload.setVisibility(View.GONE);
             }
 
@@ -522,11 +522,12 @@ public class AMRApprovalActvity extends BaseActivity {
         functionAuto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes function_subfunctionlist, which is the list the function
-                // adapter was built from. Both must be replaced together.
+                // The item is read from the adapter, which was built from
+                // function_subfunctionlist. Both must be replaced together.
                 if (function_subfunctionlist.size() > 0) {
-                    function_name = function_subfunctionlist.get(position).getFld_department_name();
-                    function_id = function_subfunctionlist.get(position).getFld_department_id();
+                    FunctionModel functionItem = (FunctionModel) parent.getItemAtPosition(position);
+                    function_name = functionItem.getFld_department_name();
+                    function_id = functionItem.getFld_department_id();
                 }
             }
         });
@@ -545,7 +546,7 @@ public class AMRApprovalActvity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (priorityModels.size() > 0) {
-                    priority_id = priorityModels.get(position).getPriority_id();
+                    priority_id = ((PriorityModel) parent.getItemAtPosition(position)).getPriority_id();
 
                 }
             }
@@ -1332,6 +1333,7 @@ public class AMRApprovalActvity extends BaseActivity {
         recyclerView.setHasFixedSize (true);
 
 
+        emp_filter_text = "";
         getPerosnResponsiblelist (String.valueOf (limit), String.valueOf (offset), emp_filter_text);
         searchView.setOnQueryTextListener (new SearchView.OnQueryTextListener () {
             @Override
@@ -1341,7 +1343,9 @@ public class AMRApprovalActvity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                adapter.getFilter ().filter (s);
+                if (adapter != null) {
+                    adapter.getFilter ().filter (s);
+                }
                 // The previous person request is cancelled so that a slower, older response cannot
                 // replace the list for the current query.
                 if (stringRequest != null) {
@@ -1351,6 +1355,7 @@ public class AMRApprovalActvity extends BaseActivity {
                 // A new query restarts from the first page. Without this reset, the search would
                 // begin at the offset reached by scrolling.
                 offset = 0;
+                emp_filter_text = s;
                 getPerosnResponsiblelist (String.valueOf (limit), String.valueOf (offset), s);
 
                 // stringRequest is non-null here because getPerosnResponsiblelist has just
@@ -1376,9 +1381,8 @@ public class AMRApprovalActvity extends BaseActivity {
                         // example, 8 visible rows starting at position 12 give 8 + 12 = 20, which
                         // is at least the total of 20, so page two is fetched.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // loading is cleared and then set again in the same pass, so it only
-                            // guards within this block. Further scroll events can request again
-                            // before the response arrives.
+                            // loading is set again when the response or error arrives, so
+                            // further scroll events request no page before that.
                             loading = false;
                             Log.v ("...", "Last Item Wow !");
                             // The last visible position is kept so the list can be scrolled back
@@ -1386,11 +1390,8 @@ public class AMRApprovalActvity extends BaseActivity {
                             savedPosition = lastVisibleItemPosition;
                             //Do pagination.. i.e. fetch new data
                             offset += limit;
-                            // Paging uses emp_filter_text, not the text typed in the search box.
-                            // Scrolled pages therefore use the stored filter, while the first
-                            // search page uses the typed query.
+                            // Paging uses emp_filter_text, which follows the search box.
                             getPerosnResponsiblelist (String.valueOf (limit), String.valueOf (offset), emp_filter_text);
-                            loading = true;
 
                             if (firstTime) {
 
@@ -1438,6 +1439,7 @@ public class AMRApprovalActvity extends BaseActivity {
         stringRequest = new StringRequest (URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println (URL);
                     JSONObject jsonObject = new JSONObject (response);
@@ -1477,7 +1479,7 @@ public class AMRApprovalActvity extends BaseActivity {
                                     // employee name, while personresponsible keeps the user name
                                     // that is sent on submit. Both must be non-empty for submit to
                                     // proceed.
-                                    personresponsible = personModelList.get (position).getFld_user_name ();
+                                    personresponsible = personResponsibleDetails.getFld_user_name ();
                                     dialog.dismiss ();
 
                                 }
@@ -1515,6 +1517,7 @@ public class AMRApprovalActvity extends BaseActivity {
         }, new Response.ErrorListener () {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog (loadingDialog);
                 progressBarn.setVisibility (View.GONE);
 

@@ -1095,8 +1095,9 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
 
-        // The initial fetch uses the current offset and the stored filter. A new query resets the
+        // The initial fetch uses the current offset and no filter. A new query resets the
         // offset to 0 inside the listener.
+        emp_filter_text = "";
         getPerosnResponsiblelist(String.valueOf(limit),String.valueOf(offset),emp_filter_text);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -1107,7 +1108,9 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.getFilter().filter(newText);
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
+                }
 
                 if(stringRequest!=null){
                     stringRequest.cancel();
@@ -1116,6 +1119,7 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                 // is cancelled first, so an older response is less likely to overwrite the newer
                 // one.
                 offset=0;
+                emp_filter_text = newText;
                 getPerosnResponsiblelist(String.valueOf(limit),String.valueOf(offset),newText);
                 Log.d("logg",stringRequest.toString());
 
@@ -1142,8 +1146,8 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                     // Pagination fires only on a downward scroll when the last visible row reaches
                     // the end of the loaded rows. The offset then moves forward by one page, so
                     // successive fetches ask for offsets 0, 20, 40 with limit 20. The flag is set
-                    // back to true within this same call, so it does not hold off further scrolls
-                    // while the request is in flight.
+                    // back to true when the response or error arrives, so it holds off further
+                    // scrolls while the request is in flight.
                     if (loading
                             && (visibleItemCount + firstVisibleItem) >= totalItemCount)
                     {
@@ -1153,7 +1157,6 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                         savedPosition = lastInScreen;
                         offset += limit;
                         getPerosnResponsiblelist(String.valueOf(limit), String.valueOf(offset),emp_filter_text);
-                        loading = true;
                         if (firstTime) {
                             progressBarn.setVisibility(View.GONE);
                         } else {
@@ -1191,6 +1194,7 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
         stringRequest = new StringRequest(URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
@@ -1227,10 +1231,8 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                                     @Override
                                     public void onItemClick(PersonModel model, int position, View view) {
                                         personResponsibleAuto.setText(model.getFld_emp_name());
-                                        // The code is read from the same list the adapter was
-                                        // built from, so the position indexes the row that was
-                                        // tapped.
-                                        personresponsible = personModelList.get(position).getE_code();
+                                        // The code is read from the tapped row's own model.
+                                        personresponsible = model.getE_code();
 
                                         AMRListLayout amrListLayout = new AMRListLayout();
                                         amrListLayout.setPersonResponsible(personresponsible);
@@ -1275,6 +1277,7 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 progressBarn.setVisibility(View.GONE);
                 Snackbar snackbar = Snackbar
