@@ -89,6 +89,7 @@ public class AMRCreationActivity extends BaseActivity implements AddLayoutRecyle
     List<PriorityModel> priorityModels = new ArrayList<>();
     List<AMRHistory> historyList;
     private String fileName = "";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,9 +172,20 @@ public class AMRCreationActivity extends BaseActivity implements AddLayoutRecyle
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void showSnackbar(String message, int colour) {
