@@ -77,6 +77,7 @@ public class AMRDrilldownActivity extends AppCompatActivity {
      */
     int role = 0, limit = 0, type = 0, caseType = 0, limit2 = 0;
     Permission permission;
+    private static RequestQueue requestQueue;
     DismissDialog dismissDialog = new DismissDialog();
     boolean clicked = false;
     String div_id = "", bu_id = "", project_id = "", dept_id = "", categogry = "", proj_sel_div_id = "", proj_sel_bu_id = "";
@@ -211,6 +212,7 @@ public class AMRDrilldownActivity extends AppCompatActivity {
         final String finalBu_id = bu_id;
         final String finalProject_id = project_id;
         final String finalDept_id = dept_id;
+        final String finalCategogry = categogry;
         StringRequest strmain = new StringRequest(Request.Method.POST, BASE_URL + URL_NEXT, response -> {
             try {
                 JSONObject obj = new JSONObject(response);
@@ -303,9 +305,8 @@ public class AMRDrilldownActivity extends AppCompatActivity {
                 params.put("pId", finalProject_id);
                 params.put("deptId", finalDept_id);
                 params.put("transType", "");
-                // category is read from the field, not from the normalized local. It can be null
-                // if the extra was missing, and it is never turned into "" here.
-                params.put("category", AMRDrilldownActivity.this.categogry);
+                // category is read from the normalized local.
+                params.put("category", finalCategogry);
                 params.put("userName", users.getUsername());
                 // String.valueOf(int) never returns null, so this always sends the current offset.
                 params.put("limit", String.valueOf(limit) == null ? "0" : String.valueOf(limit));
@@ -318,9 +319,10 @@ public class AMRDrilldownActivity extends AppCompatActivity {
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        queue.add(strmain);
+        // One request queue is created on first use and shared afterwards.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(strmain);
     }
 
     /**
