@@ -682,19 +682,19 @@ public class AMRFollowUpActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            if (amrData.getFld_amr_cat_id().equals("0") || amrData.getFld_amr_cat_id().isEmpty() || amrData.getFld_amr_cat_id()==null){
+            if (amrData.getFld_amr_cat_id()==null || amrData.getFld_amr_cat_id().equals("0") || amrData.getFld_amr_cat_id().isEmpty()){
                 // A category, activity type or section id of "0" or empty means the AMR applies to
                 // everything, which is shown as "OverAll".
                 amrcategory.setText("OverAll");
             }else {
                 amrcategory.setText(amrData.getFld_amr_cat_name());
             }
-            if (amrData.getFldActivityTypeID().equals("0") || amrData.getFldActivityTypeID().equals("") || amrData.getFldActivityTypeID()==null){
+            if (amrData.getFldActivityTypeID()==null || amrData.getFldActivityTypeID().equals("0") || amrData.getFldActivityTypeID().equals("")){
                 activityTpe.setText("OverAll");
             }else {
                 activityTpe.setText(amrData.getFldActivityTypeName());
             }
-            if (amrData.getFld_section_id().equalsIgnoreCase("0") || amrData.getFld_section_id().equals("")|| amrData.getFld_section_id()==null){
+            if (amrData.getFld_section_id()==null || amrData.getFld_section_id().equalsIgnoreCase("0") || amrData.getFld_section_id().equals("")){
                 location.setText("OverAll");
             }else {
                 location.setText(amrData.getFld_section_name());
@@ -1103,10 +1103,10 @@ public class AMRFollowUpActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // arrUrl is the same list object as arrFilePath, not a copy. Every returning result clears
+        // arrUrl is the same list object as arrFilePath, not a copy. Every successful result clears
         // the chosen files, so only the newest attachment is kept.
         ArrayList<String> arrUrl = arrFilePath;
-        if (arrUrl != null && arrUrl.size() > 0) {
+        if (resultCode == RESULT_OK && arrUrl != null && arrUrl.size() > 0) {
             arrFilePath.clear();
             arr_image_string.clear();
 
