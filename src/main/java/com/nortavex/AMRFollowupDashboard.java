@@ -30,8 +30,8 @@ public class AMRFollowupDashboard extends AppCompatActivity implements OnItemCli
     ArrayList<ObservationListModel> observationListModelArrayList;
     ArrayList<NameAndImgModel> ehsCategoryArrayList ;
     /**
-     * projects, users, permission, projectList and BASE_URL are never assigned in this class, so
-     * the screens it opens receive null extras.
+     * projects, users, permission, projectList and BASE_URL are read from the launching intent and
+     * passed on to the screens this class opens.
      */
     Users users;
     Permission permission;
@@ -45,6 +45,14 @@ public class AMRFollowupDashboard extends AppCompatActivity implements OnItemCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_a_m_r_followup_dashboard);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            projects = (Projects) extras.getSerializable("projects");
+            users = (Users) extras.getSerializable("users");
+            permission = (Permission) extras.getSerializable("permission");
+            projectList = (ArrayList<Projects>) extras.getSerializable("projectlist");
+            BASE_URL = extras.getString("BASE_URL");
+        }
         open_close_recyclerView = findViewById(R.id.open_close_recyclerView);
         baseLayout = findViewById(R.id.activityApproval_baseLayout);
         open_close_recyclerView.setLayoutManager(new LinearLayoutManager(this));
