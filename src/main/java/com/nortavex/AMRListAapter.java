@@ -74,6 +74,8 @@ public class AMRListAapter extends RecyclerView.Adapter<AMRListAapter.MyViewHold
                     e.printStackTrace();
                 }
 
+            } else {
+                holder.tdate.setText("");
             }
             holder.function.setText(list.get(position).getFldFunctionName());
 
