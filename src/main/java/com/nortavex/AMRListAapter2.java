@@ -24,8 +24,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Adapter for the adapter_amr2 layout. Unlike the first adapter, it re-sorts the whole list by
- * target date on every bind and also shows initiator, modified date and an attachment icon.
+ * Adapter for the adapter_amr2 layout. Unlike the first adapter, it sorts the whole list by
+ * target date whenever the list is set and also shows initiator, modified date and an attachment icon.
  */
 public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHolder> {
     Context context;
@@ -39,6 +39,39 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
         this.context = context;
         this.list = list;
         this.onClickListener = onClickListener;
+        sortByTargetDate(this.list);
+    }
+
+    // Orders the items by target date (dd-MM-yyyy). Missing or unparseable dates go last.
+    private void sortByTargetDate(List<AMRData> items) {
+        if (items == null) {
+            return;
+        }
+        final DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+        Collections.sort(items, new Comparator<AMRData>() {
+            public int compare(AMRData arg0, AMRData arg1) {
+                Date d0 = parseTargetDate(format, arg0.getFldTargetDate());
+                Date d1 = parseTargetDate(format, arg1.getFldTargetDate());
+                if (d0 == null) {
+                    return d1 == null ? 0 : 1;
+                }
+                if (d1 == null) {
+                    return -1;
+                }
+                return d0.compareTo(d1);
+            }
+        });
+    }
+
+    private static Date parseTargetDate(DateFormat format, String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     @Override
@@ -55,22 +88,6 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
         // A project name that is null or empty skips binding, so a recycled holder keeps the
         // previous row's content.
         if (list.get(position).getFldProjectName() != null && !list.get(position).getFldProjectName().isEmpty()) {
-
-            // Order the items by target date
-            DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-            // This sorts the shared list in place on each bind, using a dd-MM-yyyy pattern. Every
-            // item then needs a parseable target date: a null date fails inside parse, and an
-            // unparseable one is rethrown as IllegalArgumentException from the bind. Rows already
-            // drawn are not notified of the new order.
-            Collections.sort(list, new Comparator<AMRData>() {
-                public int compare(AMRData arg0, AMRData arg1) {
-                    try {
-                        return format.parse(arg0.getFldTargetDate()).compareTo(format.parse(arg1.getFldTargetDate()));
-                    } catch (ParseException e) {
-                        throw new IllegalArgumentException(e);
-                    }
-                }
-            });
 
             holder.tv_category_name_txt.setVisibility(View.VISIBLE);
             holder.tv_category_name_txt.setText(list.get(position).getFld_sub_function());
@@ -95,6 +112,8 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
                     e.printStackTrace();
                 }
 
+            } else {
+                holder.tdate.setText("");
             }
 
             // The modified date is read as yyyy-MM-dd HH:mm:ss, so "2024-03-05 14:00:00" is shown
@@ -125,14 +144,15 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
             } else {
                 holder.attach_icon.setVisibility(View.GONE);
             }
-            // Only High writes priorityText. Other priorities leave whatever text a recycled
-            // holder already had.
+            // Each known priority writes its own priorityText.
             if (list.get(position).getFldPriorityName() != null && !list.get(position).getFldPriorityName().isEmpty()) {
                 if (list.get(position).getFldPriorityName().equalsIgnoreCase("Low")) {
+                    holder.priorityText.setText("Low");
                     holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.green500));
 
                 }
                 if (list.get(position).getFldPriorityName().equalsIgnoreCase("Medium")) {
+                    holder.priorityText.setText("Medium");
                     holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.yellow));
 
                 }
@@ -142,6 +162,7 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
 
                 }
                 if (list.get(position).getFldPriorityName().equalsIgnoreCase("Critical")) {
+                    holder.priorityText.setText("Critical");
                     holder.layoutstauts.setBackgroundColor(context.getResources().getColor(R.color.NotStarted));
 
                 }
@@ -158,6 +179,7 @@ public class AMRListAapter2 extends RecyclerView.Adapter<AMRListAapter2.MyViewHo
 
     public void updateList(ArrayList<AMRData> updateList) {
         list = updateList;
+        sortByTargetDate(list);
         notifyDataSetChanged();
     }
 
