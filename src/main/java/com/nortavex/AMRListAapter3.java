@@ -39,6 +39,7 @@ public class AMRListAapter3 extends RecyclerView.Adapter<AMRListAapter3.MyViewHo
         this.context = context;
         this.list = list;
         this.onClickListener = onClickListener;
+        sortByTargetDate(list);
     }
 
     @Override
@@ -55,20 +56,6 @@ public class AMRListAapter3 extends RecyclerView.Adapter<AMRListAapter3.MyViewHo
         // A project name that is null or empty skips binding, so recycled holders keep their
         // earlier content.
         if (list.get(position).getFldProjectName() != null && !list.get(position).getFldProjectName().isEmpty()) {
-
-            // Order the items by target date
-            DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-            // This sorts the shared list in place on every bind. A null target date fails inside
-            // parse. A date that dd-MM-yyyy cannot parse surfaces as IllegalArgumentException.
-            Collections.sort(list, new Comparator<AMRData>() {
-                public int compare(AMRData arg0, AMRData arg1) {
-                    try {
-                        return format.parse(arg0.getFldTargetDate()).compareTo(format.parse(arg1.getFldTargetDate()));
-                    } catch (ParseException e) {
-                        throw new IllegalArgumentException(e);
-                    }
-                }
-            });
 
             holder.tv_category_name_txt.setVisibility(View.VISIBLE);
             holder.tv_category_name_txt.setText(list.get(position).getFld_sub_function());
@@ -93,6 +80,8 @@ public class AMRListAapter3 extends RecyclerView.Adapter<AMRListAapter3.MyViewHo
                     e.printStackTrace();
                 }
 
+            } else {
+                holder.tdate.setText("");
             }
 
             holder.function.setText(list.get(position).getFldFunctionName());
@@ -128,8 +117,39 @@ public class AMRListAapter3 extends RecyclerView.Adapter<AMRListAapter3.MyViewHo
     }
 
     public void updateList(ArrayList<AMRData> updateList) {
+        sortByTargetDate(updateList);
         list = updateList;
         notifyDataSetChanged();
+    }
+
+    // Order the items by target date once, when the list is set. A null or unparseable
+    // target date sorts after all valid dates.
+    private void sortByTargetDate(List<AMRData> items) {
+        if (items == null) {
+            return;
+        }
+        DateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+        Collections.sort(items, new Comparator<AMRData>() {
+            public int compare(AMRData arg0, AMRData arg1) {
+                Date d0 = parseTargetDate(format, arg0.getFldTargetDate());
+                Date d1 = parseTargetDate(format, arg1.getFldTargetDate());
+                if (d0 == null || d1 == null) {
+                    return d0 == null ? (d1 == null ? 0 : 1) : -1;
+                }
+                return d0.compareTo(d1);
+            }
+        });
+    }
+
+    private static Date parseTargetDate(DateFormat format, String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     public AMRData getItem(int position) {
