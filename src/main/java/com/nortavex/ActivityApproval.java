@@ -268,39 +268,21 @@ public class ActivityApproval extends BaseActivity {
             filteredList = activityList;
         } else {
             for (ActivityData item : activityList) {
-                // The checks below are separate ifs, not alternatives, so an item can be added
-                // more than once. For example, with a given code and trans name and status
-                // "Pending", a matching item at "level 1" is added twice. When status is "ALL",
-                // the status checks add nothing.
-                if (item.getWbsCode().equalsIgnoreCase(wbsCode) && item.getTransName().equalsIgnoreCase(transName)) {
-                    filteredList.add(item);
-                }
-                // When wbsCode is "ALL" only transName is matched, and when transName is "ALL"
-                // only wbsCode is matched. This branch adds nothing when both are specific or both
-                // are "ALL".
-                if (wbsCode.equalsIgnoreCase("ALL")) {
-                    if (item.getTransName().equalsIgnoreCase(transName)) {
-                        filteredList.add(item);
-                    }
-                } else {
-                    if (transName.equalsIgnoreCase("ALL")) {
-                        if (item.getWbsCode().equalsIgnoreCase(wbsCode)) {
-                            filteredList.add(item);
-                        }
-                    }
-                }
+                // Each filter is either "ALL" or must match, and an item is added once only when
+                // all three filters match. When status is "ALL", any status matches.
+                boolean groupMatch = wbsCode.equalsIgnoreCase("ALL") || item.getWbsCode().equalsIgnoreCase(wbsCode);
+                boolean transMatch = transName.equalsIgnoreCase("ALL") || item.getTransName().equalsIgnoreCase(transName);
+                String level = null;
                 if (approvalStatus.equalsIgnoreCase("Rejected")) {
-                    if (item.getApprovalStatus().equalsIgnoreCase("level 4")) {
-                        filteredList.add(item);
-                    }
+                    level = "level 4";
                 } else if (approvalStatus.equalsIgnoreCase("Pending")) {
-                    if (item.getApprovalStatus().equalsIgnoreCase("level 1")) {
-                        filteredList.add(item);
-                    }
+                    level = "level 1";
                 } else if (approvalStatus.equalsIgnoreCase("Approved")) {
-                    if (item.getApprovalStatus().equalsIgnoreCase("level 2")) {
-                        filteredList.add(item);
-                    }
+                    level = "level 2";
+                }
+                boolean statusMatch = level == null || item.getApprovalStatus().equalsIgnoreCase(level);
+                if (groupMatch && transMatch && statusMatch) {
+                    filteredList.add(item);
                 }
             }
         }
@@ -373,6 +355,10 @@ public class ActivityApproval extends BaseActivity {
         loadingDialog.show();
         selectedList = adapter.getSelectedList();
         final String valueJSONData = getJSONArray();
+        if (valueJSONData == null) {
+            dismissDialog.dismissProgressDialog(loadingDialog);
+            return;
+        }
         String BATCHUPDATE_URL = BASE_URL + "batchApproval";
         @SuppressLint("NotifyDataSetChanged") StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, BATCHUPDATE_URL, new Response.Listener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -519,7 +505,7 @@ public class ActivityApproval extends BaseActivity {
     /**
      * Builds the "activityDetails" body as {"activityList":[...]} with one record per item in
      * selectedList. On any exception it shows an error snackbar and returns null, and batchUpdate
-     * still sends that null as the parameter value.
+     * then sends nothing.
      */
     private String getJSONArray() {
         try {
