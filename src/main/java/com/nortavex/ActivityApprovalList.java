@@ -378,8 +378,12 @@ public class ActivityApprovalList extends BaseActivity {
         // than the button. getJSONArray iterates this field, so it must be set first.
         selectedList = leaderAdapter.getSelectedList();
         // The body is built before the request is created. If building it fails, activityDetails
-        // is null, and the request still goes out with a null parameter after an error snackbar.
+        // is null, an error snackbar is shown and no request goes out.
         String activityDetails = getJSONArray();
+        if (activityDetails == null) {
+            dismissDialog.dismissProgressDialog(loadingDialog);
+            return;
+        }
         String BATCH_URL = BASE_URL + "batchApproval";
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST, BATCH_URL,
@@ -576,7 +580,7 @@ public class ActivityApprovalList extends BaseActivity {
             }
             snackbar.show();
         }
-        // Reached only after the catch above. The caller does not check for null.
+        // Reached only after the catch above. The caller checks for null and sends nothing.
         return null;
     }
 

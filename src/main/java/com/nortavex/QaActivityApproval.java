@@ -380,6 +380,10 @@ public class QaActivityApproval extends AppCompatActivity {
         selectedList = adapter.getSelectedList();
         String BATCH_URL = BASE_URL + "qaBatchApproval";
         final String activityDetails = getJSONArray();
+        if (activityDetails == null) {
+            dismissDialog.dismissProgressDialog(loadingDialog);
+            return;
+        }
 
         StringRequest batchRequest = new StringRequest(Request.Method.POST, BATCH_URL, new Response.Listener<String>() {
             @Override

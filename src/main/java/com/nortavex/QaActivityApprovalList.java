@@ -386,9 +386,13 @@ public class QaActivityApprovalList extends AppCompatActivity {
         }
 
         selectedList = leaderAdapter.getSelectedList();
-        // This can be null when building the JSON failed. getParams then sends "activityDetails"
-        // with a null value, because nothing here stops the request.
+        // This is null when building the JSON failed; an error snackbar is shown and no request
+        // goes out.
         String activityDetails = getJSONArray();
+        if (activityDetails == null) {
+            dismissDialog.dismissProgressDialog(loadingDialog);
+            return;
+        }
 
         String BATCH_URL = BASE_URL + "qaBatchApproval";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BATCH_URL,
