@@ -514,9 +514,12 @@ public class ActivityApprovalNew extends BaseActivity {
             jsonObject.put("actqty",activityData.getActualquantity());
             jsonObject.put("balqty",activityData.getBalanceQty());
             // The amounts are quantity times rate, so a quantity of 12.5 at a rate of 40 sends
-            // 500.0. A blank or "null" quantity or rate makes parseDouble throw. The catch then
-            // returns null, and updateActivity shows "An Error Occurred!" instead of posting.
-            double actualAmount=(Double.parseDouble(activityData.getActualquantity())*Double.parseDouble(activityData.getRate()));
+            // 500.0. A blank or "null" actual quantity counts as 0, as in setData. A blank or
+            // "null" balance quantity or rate makes parseDouble throw. The catch then returns
+            // null, and updateActivity shows "An Error Occurred!" instead of posting.
+            String actQtyText = activityData.getActualquantity();
+            double actQtyValue = (actQtyText==null||actQtyText.trim().isEmpty()||actQtyText.trim().equalsIgnoreCase("null"))?0:Double.parseDouble(actQtyText);
+            double actualAmount=(actQtyValue*Double.parseDouble(activityData.getRate()));
             double balanceAmount=(Double.parseDouble(activityData.getBalanceQty())* Double.parseDouble(activityData.getRate()));
             jsonObject.put("actamount",actualAmount);
             jsonObject.put("balamount",balanceAmount);

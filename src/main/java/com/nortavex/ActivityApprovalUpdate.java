@@ -330,8 +330,9 @@ public class ActivityApprovalUpdate extends BaseActivity {
 
     /**
      * Builds the "activityDetails" form value for /SitePmUpdateActualQty. It returns null when any
-     * step throws, for example when getActualquantity(), getBalanceQty() or getRate() is not a
-     * parseable number, and updateActivity() then shows an error instead of sending.
+     * step throws, for example when getBalanceQty() or getRate() is not a parseable number (a blank
+     * or "null" actual quantity counts as 0, as in ActivityApprovalDetails), and updateActivity()
+     * then shows an error instead of sending.
      */
     private String getActivityDetailsJSON() {
         try {
@@ -347,7 +348,9 @@ public class ActivityApprovalUpdate extends BaseActivity {
             activityDetailsJSON.put("balqty", activityData.getBalanceQty());
             // Both amounts are quantity times rate, parsed as doubles. For example, a quantity of
             // 12.5 at a rate of 40 gives 500.0.
-            double act_amount = Double.parseDouble(activityData.getActualquantity()) * Double.parseDouble(activityData.getRate());
+            String actQtyText = activityData.getActualquantity();
+            double actQtyValue = (actQtyText == null || actQtyText.trim().isEmpty() || actQtyText.trim().equalsIgnoreCase("null")) ? 0 : Double.parseDouble(actQtyText);
+            double act_amount = actQtyValue * Double.parseDouble(activityData.getRate());
             double balance = Double.parseDouble(activityData.getBalanceQty()) * Double.parseDouble(activityData.getRate());
             activityDetailsJSON.put("actamount", act_amount);
             activityDetailsJSON.put("balamount", balance);

@@ -496,10 +496,12 @@ public class QaApprovalDetailsNew extends BaseActivity {
             jsonObject.put("actqty", activityData.getActualquantity());
             jsonObject.put("balqty", activityData.getBalanceQty());
 
-            // The actual quantity, balance quantity and rate must all parse as doubles. A failure
-            // lands in the catch below, and the method then returns null, so no update request is
-            // sent.
-            double actAmt = Double.parseDouble(activityData.getActualquantity()) * Double.parseDouble(activityData.getRate());
+            // A blank or "null" actual quantity counts as 0, as in setData. The balance quantity
+            // and rate must parse as doubles. A failure lands in the catch below, and the method
+            // then returns null, so no update request is sent.
+            String actQtyText = activityData.getActualquantity();
+            double actQtyValue = (actQtyText == null || actQtyText.trim().isEmpty() || actQtyText.trim().equalsIgnoreCase("null")) ? 0 : Double.parseDouble(actQtyText);
+            double actAmt = actQtyValue * Double.parseDouble(activityData.getRate());
             double balAmt = Double.parseDouble(activityData.getBalanceQty()) * Double.parseDouble(activityData.getRate());
             DecimalFormat format = new DecimalFormat("#.##");
             // Only the balance amount is rounded, by formatting to two decimals and parsing back.

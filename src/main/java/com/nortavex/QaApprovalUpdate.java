@@ -329,7 +329,9 @@ public class QaApprovalUpdate extends AppCompatActivity {
             jsonObject.put("balqty", activityData.getBalanceQty());
             // Worked example: actual quantity "12.5" at rate "40" gives 500.0; the value is sent
             // unrounded, unlike the balance amount below.
-            double actAmount = Double.parseDouble(activityData.getActualquantity())*Double.parseDouble(activityData.getRate());
+            String actQtyText = activityData.getActualquantity();
+            double actQtyValue = (actQtyText==null||actQtyText.trim().isEmpty()||actQtyText.trim().equalsIgnoreCase("null"))?0:Double.parseDouble(actQtyText);
+            double actAmount = actQtyValue*Double.parseDouble(activityData.getRate());
             double rawBal = Double.parseDouble(activityData.getBalanceQty())*Double.parseDouble(activityData.getRate());
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             // The balance amount is rounded to at most two decimals by formatting and parsing
