@@ -665,6 +665,15 @@ public class ActivityDetails extends BaseActivity {
                             }
                             else {
                                 saveSubConToDB();
+                                // A saved update keeps the button off, so it is not stored twice.
+                                boolean saved = subConModels.size() == subcontractorLayoutList.size();
+                                updateBtn.setClickable(!saved);
+                                snackbar = Snackbar.make(baseLayout,
+                                        saved
+                                                ? "Internet not connected! Update saved offline."
+                                                : "Subcontractor Details Not Entered!",
+                                        Snackbar.LENGTH_SHORT);
+                                snackbar.show();
                             }
                         }
 
@@ -1434,9 +1443,12 @@ public class ActivityDetails extends BaseActivity {
                 filePath = selectedImage.getPath() ;
             }
             else {
-                cursor.moveToFirst();
-                int documentId = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                filePath = cursor.getString(documentId) ;
+                if(cursor.moveToFirst()) {
+                    int documentId = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if(documentId >= 0) {
+                        filePath = cursor.getString(documentId) ;
+                    }
+                }
             }
 
 
