@@ -175,9 +175,9 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
         // The 3*60*1000 ms (180 s) timeout with 0 retries means a slow server gets one long wait,
         // and the view update is never re-sent by Volley.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3*60*1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is built for each call rather than shared, and its cache is cleared after
-        // queuing the request.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The fragment's one shared queue is used, and its cache is cleared after queuing the
+        // request.
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -618,6 +618,14 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
         getNotificationData();
     }
     private CardView pmCard;
+    private static RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     @Override
     public void onResume() {
@@ -677,27 +685,27 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             if (status.equalsIgnoreCase("success")) {
-                                SharedPreferences.Editor editor = getActivity().getSharedPreferences("UPDATE_CHALLENGE", Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor = context.getSharedPreferences("UPDATE_CHALLENGE", Context.MODE_PRIVATE).edit();
                                 editor.putBoolean("hasChallenge", false);
                                 editor.putString("CHALLENGE_URL", null);
                                 editor.apply();
-                                Toast.makeText(getContext(), "Pending Challenge updated!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Pending Challenge updated!", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getContext(), "Error serving Pending Request", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Error serving Pending Request", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(getContext(), "Error serving Pending Request", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Error serving Pending Request", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getContext(), "Error serving Pending Request", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Error serving Pending Request", Toast.LENGTH_SHORT).show();
                         Log.e("VolleyError:::", error.toString());
                     }
                 });
-                RequestQueue queue = Volley.newRequestQueue(getContext());
+                RequestQueue queue = getRequestQueue();
                 queue.add(stringRequest);
             }
         }
@@ -720,6 +728,10 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             if (status.equalsIgnoreCase("success")) {
+                                SharedPreferences.Editor editor = preferences.edit();
+                                editor.putBoolean("hasRequest", false);
+                                editor.putString("REQUEST_URL", null);
+                                editor.apply();
                                 Toast.makeText(context, "Pending Activity Updated!", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context, "Could not serve pending request, please try again later!", Toast.LENGTH_SHORT).show();
@@ -736,7 +748,7 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
                                 Log.e("VolleyError", error.toString());
                             }
                         });
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getRequestQueue();
                 queue.add(stringRequest);
                 queue.getCache().clear();
             }
@@ -866,7 +878,7 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
                         notificationBadge.setVisibility(View.INVISIBLE);
                     }
                 });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
