@@ -64,10 +64,10 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
     List<BusinessUnit> businessUnitList;
     List<FunctionModel> functionModelList;
     List<FullkittingModel> locationModelList;
-    List<AMRCatModel> amrCatModelList;
+    List<AMRCatModel> amrCatModelList = new ArrayList<>();
     List<PersonModel> personModelList;
     List<ModelRoot> modelRootList;
-    List<ActivityModel> activityModelList;
+    List<ActivityModel> activityModelList = new ArrayList<>();
     List<NameAndIdModel> moderator_remarksList;
     boolean selectBu;
     List<PriorityModel> priorityModelList;
@@ -90,8 +90,8 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
         this.functionModelList = functionModelList;
         this.personModelList = personModelList;
         this.priorityModelList = priorityModelList;
-        this.modelRootList = modelRootList;
-        this.locationModelList = locationModelList;
+        this.modelRootList = new ArrayList<>();
+        this.locationModelList = new ArrayList<>();
         this.moderator_remarksList = moderator_remarksList;
         this.divisionModelList = divisionModelList;
     }
@@ -170,6 +170,8 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
         // div bu
         if(list.get(position).getDiv_name()!=null && !list.get(position).getDiv_name().isEmpty()){
             holder.div_auto.setText(list.get(position).getDiv_name());
+        }else {
+            holder.div_auto.setText("");
         }
         // Division is the root of the division, BU and project chain. Picking a division replaces
         // the BU choices and blanks the dependent BU and project fields.
@@ -184,13 +186,16 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
 
                 ArrayAdapter<BusinessUnit> projectsModelArrayAdapteraAdapter = new ArrayAdapter<BusinessUnit>(context, android.R.layout.simple_list_item_1,android.R.id.text1,
                         selectedmodel.getBumodel2());
-                // Swaps the field to the chosen division's BU list. The buAuto touch listeners
-                // read this field when touched, so every row then offers this division's units.
-                businessUnitList=selectedmodel.getBumodel2();
+                // Shows the chosen division's BU list in this row. The buAuto touch listener looks
+                // up the row's division when touched, so other rows keep their own units.
                 holder.buAuto.setAdapter(projectsModelArrayAdapteraAdapter);
 
-                // The BU and project text depend on the division, so they are cleared here. The BU
-                // and project ids already stored in the row are left as they were.
+                // The BU and project depend on the division, so their text and the ids stored in
+                // the row are cleared here.
+                list.get(position).setBuId("");
+                list.get(position).setBuName("");
+                list.get(position).setProjectId("");
+                list.get(position).setProjectName("");
                 holder.buAuto.setText("");
                 holder.projectAuto.setText("");
 
@@ -292,14 +297,14 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
         });
 
 
-        // Same forced-dropdown pattern as for function, but over businessUnitList, which may be a
-        // division's list after a division pick.
-        if (businessUnitList.size()>0){
+        // Same forced-dropdown pattern as for function, but over the BU list of the row's
+        // division, or businessUnitList when the row has no division.
+        if (buListFor(list.get(position)).size()>0){
             holder.buAuto.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     holder.buAuto.showDropDown();
-                    ArrayAdapter<BusinessUnit> adapter = new ArrayAdapter<>(context, R.layout.autocomplete_dropdown_list_layout, businessUnitList);
+                    ArrayAdapter<BusinessUnit> adapter = new ArrayAdapter<>(context, R.layout.autocomplete_dropdown_list_layout, buListFor(list.get(position)));
                     holder.buAuto.setAdapter(adapter);
                     return true;
                 }
@@ -471,9 +476,9 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Empty text is not written back, so erasing the field leaves the previous value
-                // in the model.
-                if (s.toString()!= null && !s.toString().isEmpty()) {
+                // Empty text is written back too, so erasing the field clears the value in the
+                // model.
+                if (s.toString()!= null) {
                     list.get(holder.getAdapterPosition()).setActiontobeTaken(s.toString());
                 }
 
@@ -660,6 +665,17 @@ public class AddLayoutRecyleraAdapter extends RecyclerView.Adapter<AddLayoutRecy
         notifyDataSetChanged();
     }
 
+
+    private List<BusinessUnit> buListFor(AMRListLayout row) {
+        if (row.getDiv_name() != null) {
+            for (DivisionModel division : divisionModelList) {
+                if (row.getDiv_name().equals(division.getDiv_name())) {
+                    return division.getBumodel2();
+                }
+            }
+        }
+        return businessUnitList;
+    }
 
     public AMRListLayout getItem(int position) {
         return list.get(position);
