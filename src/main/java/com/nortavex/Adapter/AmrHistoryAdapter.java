@@ -26,8 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows AMR history rows; rows whose cross function is null are left unbound, so a recycled view
- * may still show an earlier row's text.
+ * Shows AMR history rows; rows whose cross function is null are shown with their views cleared.
  */
 public class AmrHistoryAdapter extends RecyclerView.Adapter<AmrHistoryAdapter.MyViewHolder> {
 
@@ -105,6 +104,9 @@ public class AmrHistoryAdapter extends RecyclerView.Adapter<AmrHistoryAdapter.My
                     e.printStackTrace();
                 }
             }
+            else {
+                holder.tdate.setText("");
+            }
 
 
             // A value of "1" counts the same as no file and shows "Not Uploaded".
@@ -116,6 +118,17 @@ public class AmrHistoryAdapter extends RecyclerView.Adapter<AmrHistoryAdapter.My
             }
 
 
+        }
+        else {
+            holder.priority_txt.setText("");
+            holder.cross_fucntiontxt.setText("");
+            holder.actionby.setText("");
+            holder.secStatus_txt.setText("");
+            holder.action_taken_txt.setText("");
+            holder.action_date.setText("");
+            holder.tdate.setText("");
+            holder.uploadfile.setText("");
+            holder.uploadfile.setOnClickListener(null);
         }
     }
 
