@@ -52,13 +52,14 @@ public class AuditGrpAdapter extends RecyclerView.Adapter<AuditGrpAdapter.ViewHo
         // last bound to.
         holder.heading.setText(auditGrpModelList.get(position).getName());
 
-        // A group with no children gets no child adapter, so the nested list keeps whatever
-        // adapter a recycled holder already had.
+        // A group with no children clears the child adapter a recycled holder already had.
         if (auditGrpModelList.get(position).getAuditChildModelList().size() > 0) {
             // The field is overwritten on every bind, so getAuditAdapter returns the adapter of
             // the most recently bound group, not of a chosen one.
             auditAdapter = new AuditAdapter(context, auditGrpModelList.get(position).getAuditChildModelList(), position, this);
             holder.recycler_view.setAdapter(auditAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
 
         // For done 3, total 15, percentage 20 the line reads "Total Score:-3/15(20%)".

@@ -73,6 +73,8 @@ public class AuditAdapter extends RecyclerView.Adapter<AuditAdapter.ViewHolder> 
             AuditGrandChildAdapter stateAdapter = new AuditGrandChildAdapter(context,
                     auditChildModelList.get(position).getAuditGrandChildModelList(), AuditAdapter.this);
             holder.recycler_view_max_score.setAdapter(stateAdapter);
+        } else {
+            holder.recycler_view_max_score.setAdapter(null);
         }
 
         // Each holder owns one value listener and one remarks listener; rebinding points them at
