@@ -60,6 +60,7 @@ public class ItsmOpenFragment extends Fragment {
     int visibleItemCount, totalItemCount, firstVisibleItem;
     ItsmAdapter itsmAdapter;
     private boolean loading = true;
+    private boolean inFlight = false;
     ArrayList<String> arCreatorImg;
     ArrayList<String> arrtracecostImg;
     ArrayList<String> arrJmcImg;
@@ -177,7 +178,7 @@ public class ItsmOpenFragment extends Fragment {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The end of the list is treated as reached when the first visible index
                         // plus the visible child count covers the item count. For example, first
                         // 12 plus 8 visible is at least 20 items, which triggers a fetch. The
@@ -194,9 +195,9 @@ public class ItsmOpenFragment extends Fragment {
                             offset = offset + limit;
                             getdata();
                             // The request is asynchronous, so loading becomes true again
-                            // immediately after it is queued. This flag therefore does not block a
-                            // second fetch while the first is still running. Only the empty-page
-                            // branch in the response keeps it false.
+                            // immediately after it is queued. A second fetch while the first is
+                            // still running is held back by inFlight. Only the empty-page branch
+                            // in the response keeps it false.
                             loading = true;
                         }
                     }
@@ -208,6 +209,7 @@ public class ItsmOpenFragment extends Fragment {
     }
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // An empty project id is rewritten to "0" on the shared Projects object itself, so the
         // click handler's "0" check also sees this change.
@@ -223,6 +225,7 @@ public class ItsmOpenFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
 
                         try {
                             System.out.println(URL);
@@ -373,6 +376,7 @@ public class ItsmOpenFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
                         if ((progressBar.getVisibility() == View.VISIBLE)) {
                             progressBar.setVisibility(View.GONE);
                         }

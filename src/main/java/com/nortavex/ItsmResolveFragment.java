@@ -47,6 +47,7 @@ public class ItsmResolveFragment extends Fragment {
     ItsmAdapter itsmAdapter;
     ArrayList<String> arCreatorImg, arrJmcImg, arrtracecostImg;
     private boolean loading = true;
+    private boolean inFlight = false;
     LinearLayoutManager mLayoutManager;
     /**
      * Every field the fragment uses is handed in through the constructor, so onCreateView and
@@ -154,14 +155,14 @@ public class ItsmResolveFragment extends Fragment {
 
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires once the last loaded row comes into view. For example, with 20
                         // rows loaded, 6 visible and the first at index 14, 6 + 14 >= 20 requests
                         // the next page.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // loading is cleared and set back to true in the same call, because
-                            // getdata() only queues the request. The guard therefore does not stop
-                            // a second page request while one is still in flight.
+                            // getdata() only queues the request. A second page request while one
+                            // is still in flight is held back by inFlight.
                             loading = false;
 
                             Log.v("...", "Last Item Wow !");
@@ -185,6 +186,7 @@ public class ItsmResolveFragment extends Fragment {
      * failure and error paths all hide the progress bar.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // An empty project id is replaced with "0" on the shared Projects object itself, so every
         // holder of that object sees the change.
@@ -202,6 +204,7 @@ public class ItsmResolveFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
                             JSONObject jsonObject = new JSONObject(response);
@@ -348,6 +351,7 @@ public class ItsmResolveFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }

@@ -55,6 +55,8 @@ public class ItsmClosedFragment extends Fragment {
     CoordinatorLayout baseLayout;
     LinearLayoutManager mLayoutManager;
     private boolean loading = true;
+    private boolean inFlight = false;
+    RequestQueue requestQueue;
     DismissDialog dismissDialog = new DismissDialog();
     String BASE_URL = "";
     private int previousTotal = 0;
@@ -170,7 +172,7 @@ public class ItsmClosedFragment extends Fragment {
 
                     int visibleItemPosition = mLayoutManager.findLastVisibleItemPosition();//linearlayout
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires when the last row is on screen: with 20 rows loaded, first visible
                         // 14 and 6 children, 14 + 6 = 20 reaches the item count and the next page
                         // is requested.
@@ -187,8 +189,8 @@ public class ItsmClosedFragment extends Fragment {
                             offset = offset + limit;
                             getdata();
                             // The flag is set back to true right after getdata() queues the
-                            // request, so it does not block a second fetch while the first is
-                            // still in flight; only an empty page from the server (set in
+                            // request; a second fetch while the first is still in flight is held
+                            // back by inFlight; only an empty page from the server (set in
                             // onResponse) stops further loads, and that happens after this line
                             // has already run.
                             loading = true;
@@ -205,6 +207,7 @@ public class ItsmClosedFragment extends Fragment {
     }
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // An empty project id is rewritten to "0" on the shared Projects object itself, so the
         // change is also seen by every later use of that object, including the extras passed to
@@ -221,6 +224,7 @@ public class ItsmClosedFragment extends Fragment {
         final StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
 
                 try {
                     System.out.println(finalURL);
@@ -365,6 +369,7 @@ public class ItsmClosedFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -384,14 +389,24 @@ public class ItsmClosedFragment extends Fragment {
         // Three-minute socket timeout with one retry and a backoff multiplier of 1, so a slow call
         // can take up to about six minutes before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue;
-        // A new request queue is created for each page request rather than reusing one.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue is created for this fragment and reused for every page request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         // The cache is cleared right after queuing so a later page or reload is not served a
         // stored response.
         Cache cache = requestQueue.getCache();
         cache.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
