@@ -156,10 +156,10 @@ public class ItsmHistoryAdapter extends RecyclerView.Adapter<ItsmHistoryAdapter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Rows whose program name is null are left untouched, so a recycled view keeps the
-        // previous row's text and visibility.
+        // Every row is bound in full, so a recycled view does not keep the previous row's text
+        // and visibility.
         final ITSMHistory itsmHistory = list.get(position);
-        if (itsmHistory.getFldProgramName()!=null) {
+        if (itsmHistory != null) {
 
             holder.programName.setText(itsmHistory.getFldProgramName());
 
@@ -211,18 +211,19 @@ public class ItsmHistoryAdapter extends RecyclerView.Adapter<ItsmHistoryAdapter.
             }else {
                 holder.layout11.setVisibility(View.GONE);
             }
-            // getFldPriority is called without a null check, so a null priority throws here. Codes
-            // 1 to 4 map to Low, Medium, High and Critical; any other value leaves the recycled
-            // text in place.
-            if (itsmHistory .getFldPriority().equalsIgnoreCase("1")){
+            // A null priority is treated as an unknown code. Codes 1 to 4 map to Low, Medium,
+            // High and Critical; any other value clears the text.
+            if ("1".equalsIgnoreCase(itsmHistory .getFldPriority())){
                 holder.priority.setText("Low");
-            }  else if (itsmHistory .getFldPriority().equalsIgnoreCase("2")){
+            }  else if ("2".equalsIgnoreCase(itsmHistory .getFldPriority())){
                 holder.priority.setText("Medium");
 
-            } else if (itsmHistory .getFldPriority().equalsIgnoreCase("3")){
+            } else if ("3".equalsIgnoreCase(itsmHistory .getFldPriority())){
                 holder.priority.setText("High");
-            }else if (itsmHistory .getFldPriority().equalsIgnoreCase("4")){
+            }else if ("4".equalsIgnoreCase(itsmHistory .getFldPriority())){
                 holder.priority.setText("Critical");
+            }else {
+                holder.priority.setText("");
             }
             if (itsmHistory.getFldIssueDesc()!=null && !itsmHistory.getFldIssueDesc().isEmpty()) {
                 holder.layout14.setVisibility(View.VISIBLE);
@@ -254,9 +255,8 @@ public class ItsmHistoryAdapter extends RecyclerView.Adapter<ItsmHistoryAdapter.
                     holder.tc_status.setText("Closed");
                 }
             }else {
-                // The empty-status branch hides layout16 while the shown branch uses layout15, so
-                // layout15 keeps whatever visibility the recycled row had.
-                holder.layout16.setVisibility(View.GONE);
+                // The empty-status branch hides the same layout15 that the shown branch uses.
+                holder.layout15.setVisibility(View.GONE);
             }
 
 
