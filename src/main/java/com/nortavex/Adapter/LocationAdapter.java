@@ -102,12 +102,16 @@ public class LocationAdapter extends ArrayAdapter<FieldArea> {
                 Log.e("MobilisationFilter","position1="+fs.getTower_name()+",isSel="+fs.isSelected());
 
                 // The loop starts at 1 to skip the summary row. If the clicked item is the All
-                // entry, every item follows its state and no names are collected.
+                // entry, every item follows its state and the names of ticked items are collected.
                 for (int i = 1; i <listState.size() ; i++) {
 
                     if (fs.getTower_name().equalsIgnoreCase(mContext.getResources().getString(R.string.all))) {
                         if (fs.isSelected()) {
                             listState.get(i).setSelected(true);
+                            if (stringBuilder23.length() > 0) {
+                                stringBuilder23.append(",");
+                            }
+                            stringBuilder23.append(listState.get(i).getTower_name());
                         } else {
                             listState.get(i).setSelected(false);
                         }
