@@ -94,10 +94,12 @@ public class MsrChildAdapter extends RecyclerView.Adapter<MsrChildAdapter.ViewHo
         viewholder.monthEditTextListener.updatePosition (viewholder.getAdapterPosition (),viewholder.year_text);
         viewholder.remarksEditTextListener.updatePosition (viewholder.getAdapterPosition ());
         // Each setText here also runs the watcher for that field, so the model value is written
-        // back to itself and, for the month, the year is recomputed.
+        // back to itself; the month watcher is detached meanwhile so the stored year is kept.
         viewholder.et_value.setText (msrModelArrayList.get (p).getValue ());
         viewholder.tet_remarks.setText (msrModelArrayList.get (p).getRemarks ());
+        viewholder.et_month.removeTextChangedListener (viewholder.monthEditTextListener);
         viewholder.et_month.setText (msrModelArrayList.get (p).getMonth ());
+        viewholder.et_month.addTextChangedListener (viewholder.monthEditTextListener);
         viewholder.tet_date.setText (msrModelArrayList.get (p).getDate ());
         viewholder.qa_text.setText (msrModelArrayList.get (p).getChild_name ());
 
