@@ -50,14 +50,15 @@ public class MsrGrandParentViewAdapter extends RecyclerView.Adapter<MsrGrandPare
     public void onBindViewHolder (final MsrGrandParentViewAdapter.ViewHolder viewholder, int position) {
 
         viewholder.heading.setText (msrGrandParentModelListModelList.get (position).getName ());
-        // Rows with null parent models get no new adapter, so a recycled holder keeps the previous
-        // row's nested list.
+        // Rows with null parent models get no adapter, so a recycled holder shows no nested list.
         if (msrGrandParentModelListModelList.get (position).getMsrParentModels() != null) {
 
             // A new nested adapter is built on every bind; the field only holds the most recent
             // one.
             msrParentAdapter = new MsrParentViewAdapter (context,msrGrandParentModelListModelList.get (position).getMsrParentModels());
             viewholder.recycler_view.setAdapter (msrParentAdapter);
+        } else {
+            viewholder.recycler_view.setAdapter (null);
         }
 
 
