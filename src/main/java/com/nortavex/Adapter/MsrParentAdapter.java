@@ -50,11 +50,13 @@ public class MsrParentAdapter extends RecyclerView.Adapter<MsrParentAdapter.View
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         viewHolder.heading.setText(msrParentModelList.get(position).getName());
 
-        // An empty child list skips setAdapter, so a recycled holder keeps the child adapter of
-        // whatever row it showed before.
+        // An empty child list clears the adapter, so a recycled holder does not keep the child
+        // adapter of whatever row it showed before.
         if (msrParentModelList.get(position).getModelArrayList().size() > 0) {
             msrChildAdapter = new MsrChildAdapter(context, msrParentModelList.get(position).getModelArrayList());
             viewHolder.recycler_view.setAdapter(msrChildAdapter);
+        } else {
+            viewHolder.recycler_view.setAdapter(null);
         }
 
         // A new listener is set on every bind; it captures this bind's position and holder, so the
