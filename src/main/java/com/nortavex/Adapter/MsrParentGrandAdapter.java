@@ -50,11 +50,13 @@ public class MsrParentGrandAdapter extends RecyclerView.Adapter<MsrParentGrandAd
         // Logs each bound name at error level on every bind.
         Log.e("MsrParentGrandAdapter", "name=" + msrGrandParentModelList.get(position).getName());
 
-        // Only non-empty parent lists get an adapter; an empty one leaves a recycled holder
-        // showing its old section's rows.
+        // Only non-empty parent lists get an adapter; an empty one clears any adapter left
+        // on a recycled holder.
         if (msrGrandParentModelList.get(position).getMsrParentModels().size() > 0) {
             msrParentAdapter = new MsrParentAdapter(context, msrGrandParentModelList.get(position).getMsrParentModels());
             viewHolder.recycler_view.setAdapter(msrParentAdapter);
+        } else {
+            viewHolder.recycler_view.setAdapter(null);
         }
     }
 
