@@ -49,10 +49,12 @@ public class MsrParentViewAdapter extends RecyclerView.Adapter<MsrParentViewAdap
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         viewHolder.heading.setText(msrParentModelList.get(position).getName());
 
-        // An empty child list leaves the previous adapter of a recycled holder in place.
+        // An empty child list clears any previous adapter of a recycled holder.
         if (msrParentModelList.get(position).getModelArrayList().size() > 0) {
             msrChildAdapter = new MsrViewChildAdapter(context, msrParentModelList.get(position).getModelArrayList());
             viewHolder.recycler_view.setAdapter(msrChildAdapter);
+        } else {
+            viewHolder.recycler_view.setAdapter(null);
         }
 
         // The listener is replaced on each bind and captures this bind's position.
