@@ -58,13 +58,15 @@ public class MsrViewParentAdapter extends RecyclerView.Adapter<MsrViewParentAdap
 
         holder.heading.setText(msrParentModelList.get(position).getName());
 
-        // An empty child list leaves whatever inner adapter the recycled holder last had, so a
-        // reused row can show another group's children.
+        // An empty child list clears the inner adapter so a recycled holder shows no children
+        // from another group.
         if(msrParentModelList.get(position).getModelArrayList().size()>0){
             // This field is overwritten on every bind and ends up holding only the most recently
             // bound group's adapter.
             msrChildAdapter=new MsrViewChildAdapter(context,msrParentModelList.get(position).getModelArrayList());
             holder.recycler_view.setAdapter(msrChildAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
 
 
