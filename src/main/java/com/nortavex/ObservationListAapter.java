@@ -66,8 +66,9 @@ public class ObservationListAapter extends RecyclerView.Adapter<ObservationListA
 
         // The observation number is written only when the observation text is non-empty.
         if (list.get(position).getEhs_observation()!=null&&!list.get(position).getEhs_observation().isEmpty()){
+            holder.observation_no_txt.setVisibility(View.VISIBLE);
             holder.observation_no_txt.setText(list.get(position).getObservation_number());
-        } else holder.activityDesc.setVisibility(View.GONE);
+        } else holder.observation_no_txt.setVisibility(View.GONE);
 
         if (list.get(position).getLocation()!=null && !list.get(position).getLocation().isEmpty()){
             holder.programGroup_txt.setVisibility(View.VISIBLE);

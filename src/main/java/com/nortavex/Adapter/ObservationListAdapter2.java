@@ -40,8 +40,8 @@ public class ObservationListAdapter2 extends RecyclerView.Adapter<ObservationLis
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // This is one of only two fields here that sets VISIBLE again; the others only hide, so a
-        // recycled holder keeps a field hidden once an earlier row had it empty.
+        // Each field sets VISIBLE again when it has a value, so a recycled holder does not keep a
+        // field hidden once an earlier row had it empty.
         if (list.get(position).getFld_sub_category_name() !=null && !list.get(position).getFld_sub_category_name().isEmpty()){
             holder.tv_category_name_txt.setVisibility(View.VISIBLE);
             holder.tv_category_name_txt.setText(list.get(position).getFld_sub_category_name());
@@ -50,6 +50,7 @@ public class ObservationListAdapter2 extends RecyclerView.Adapter<ObservationLis
             holder.tv_category_name_txt.setVisibility(View.GONE);
         }
         if(list.get(position).getSite_engineer() !=null && !list.get(position).getSite_engineer().isEmpty()){
+            holder.name.setVisibility(View.VISIBLE);
             holder.name.setText(list.get(position).getSite_engineer());
         }else {
             holder.name.setVisibility(View.GONE);
@@ -70,14 +71,16 @@ public class ObservationListAdapter2 extends RecyclerView.Adapter<ObservationLis
             holder.timeover.setVisibility(View.GONE);
         }
         // The check is on the observation text, but the observation number is what gets shown, and
-        // an empty value hides activityDesc rather than the number.
+        // an empty value hides the number.
         if (list.get(position).getEhs_observation() != null && !list.get(position).getEhs_observation().isEmpty()) {
+            holder.observation_no_txt.setVisibility(View.VISIBLE);
             holder.observation_no_txt.setText(list.get(position).getObservation_number());
         } else {
-            holder.activityDesc.setVisibility(View.GONE);
+            holder.observation_no_txt.setVisibility(View.GONE);
 
         }
         if (list.get(position).getLocation() != null && !list.get(position).getLocation().isEmpty()) {
+            holder.programGroup_txt.setVisibility(View.VISIBLE);
             holder.programGroup_txt.setText(list.get(position).getLocation());
 
         } else {
