@@ -68,8 +68,8 @@ public class OpenTrainingQuestionAdapter extends RecyclerView.Adapter<OpenTraini
             holder.qa_text.setText("" + auditChildModelList.get(position).getAns());
 
             if (holder.chk_na.isChecked()) {
-                // Selection is written into the model and marks the parent group; these flags are
-                // never cleared when the choice moves to another row.
+                // Selection is written into the model and marks the parent group; the question flag
+                // is cleared in the click handler when the choice moves to another row.
                 auditChildModelList.get(position).setIschecked(true);
                 ((QuestionGrpModel) auditGrpAdapter.getAuditGrpModelList().get(grpPos)).setSelcted(true);
             }
@@ -77,10 +77,12 @@ public class OpenTrainingQuestionAdapter extends RecyclerView.Adapter<OpenTraini
             // Already answered questions stay checked and locked
             if (auditChildModelList.get(position).getPre_ques_attempted().equalsIgnoreCase("1") && !auditChildModelList.get(position).getPre_ansId().equalsIgnoreCase("")) {
                 holder.chk_na.setChecked(true);
-                // Disabling is never undone on rebind, so a recycled holder can stay locked on a
-                // later row.
+                // Disabling is undone on rebind for unanswered rows, so a recycled holder is not
+                // left locked.
                 holder.chk_na.setEnabled(false);
                 Log.e("checked_postion_list", "checked:" + auditChildModelList);
+            } else {
+                holder.chk_na.setEnabled(true);
             }
 
         }
@@ -119,6 +121,9 @@ public class OpenTrainingQuestionAdapter extends RecyclerView.Adapter<OpenTraini
                 public void onClick(View v) {
                     // Can be NO_POSITION, -1, during layout changes, which then clears the
                     // selection.
+                    if (lastSelectedPosition >= 0 && lastSelectedPosition < auditChildModelList.size()) {
+                        auditChildModelList.get(lastSelectedPosition).setIschecked(false);
+                    }
                     lastSelectedPosition = getAdapterPosition();
                     // A full refresh redraws every row so the previously checked radio is
                     // unchecked.
