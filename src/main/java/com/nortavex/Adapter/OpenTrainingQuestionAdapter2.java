@@ -63,8 +63,8 @@ public class OpenTrainingQuestionAdapter2 extends RecyclerView.Adapter<OpenTrain
             holder.qa_text.setText("" + auditChildModelList.get(position).getAns());
 
             if (holder.chk_na.isChecked()) {
-                // Writes the selection into the model and flags the owning group; nothing here
-                // ever resets these flags.
+                // Writes the selection into the model and flags the owning group; the click
+                // handler clears the previous question's flag.
                 auditChildModelList.get(position).setIschecked(true);
                 ((QuestionGrpModel2) auditGrpAdapter.getArrayListData().get(grpPos)).setSelcted(true);
             }
@@ -73,6 +73,8 @@ public class OpenTrainingQuestionAdapter2 extends RecyclerView.Adapter<OpenTrain
             if (auditChildModelList.get(position).getPost_ques_attempted().equalsIgnoreCase("1") && !auditChildModelList.get(position).getPost_ansId().equalsIgnoreCase("")) {
                 holder.chk_na.setChecked(true);
                 holder.chk_na.setEnabled(false);
+            } else {
+                holder.chk_na.setEnabled(true);
             }
 
         }
@@ -110,6 +112,9 @@ public class OpenTrainingQuestionAdapter2 extends RecyclerView.Adapter<OpenTrain
                 @Override
                 public void onClick(View v) {
                     // Can be NO_POSITION while a layout is pending, which clears the selection.
+                    if (lastSelectedPosition >= 0 && lastSelectedPosition < auditChildModelList.size()) {
+                        auditChildModelList.get(lastSelectedPosition).setIschecked(false);
+                    }
                     lastSelectedPosition = getAdapterPosition();
                     // Rebinds every row so only the newly chosen radio stays checked.
                     notifyDataSetChanged();
