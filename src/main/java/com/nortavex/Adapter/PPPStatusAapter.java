@@ -36,6 +36,22 @@ public class PPPStatusAapter extends RecyclerView.Adapter<PPPStatusAapter.MyView
         this.context = context;
         this.list = list;
         this.onClickListener=onClickListener;
+        // newest entries first
+        if (list.size()>0){
+            // Sorts the whole shared list once, when it is set, newest first by comparing created_date
+            // strings; this orders by date only while every date uses the same zero-padded
+            // pattern. Elements with a null date are placed last.
+            Collections.sort(list, new Comparator<PPPData>() {
+                @Override
+                public int compare(PPPData p1, PPPData p2) {
+                    String d1 = p1.getCreated_date();
+                    String d2 = p2.getCreated_date();
+                    if (d1 == null) return d2 == null ? 0 : 1;
+                    if (d2 == null) return -1;
+                    return d2.compareTo(d1);
+                }
+            });
+        }
     }
 
     @Override
@@ -47,19 +63,6 @@ public class PPPStatusAapter extends RecyclerView.Adapter<PPPStatusAapter.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
 
-        // newest entries first
-        if (list.size()>0){
-            // Sorts the whole shared list on every bind, newest first by comparing created_date
-            // strings; this orders by date only while every date uses the same zero-padded
-            // pattern. A null date in any element throws here, even though the check below allows
-            // null.
-            Collections.sort(list, new Comparator<PPPData>() {
-                @Override
-                public int compare(PPPData p1, PPPData p2) {
-                    return p2.getCreated_date().compareTo(p1.getCreated_date());
-                }
-            });
-        }
 
 
 
