@@ -75,11 +75,11 @@ public class RecyclerPageMobAdapter extends RecyclerView.Adapter<MyBaseHolder> i
                 filteredList.addAll(personModelsSearch);
             } else {
                 // The match is a case-insensitive substring test on the employee name, so "ra"
-                // matches "Rahul" and "Kiran". A null name throws here.
+                // matches "Rahul" and "Kiran". A person with a null name is skipped.
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (PersonModel item : personModelsSearch) {
 
-                    if (item.getFld_emp_name().toLowerCase().contains(filterPattern)) {
+                    if (item.getFld_emp_name() != null && item.getFld_emp_name().toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }
                 }
@@ -121,10 +121,12 @@ public class RecyclerPageMobAdapter extends RecyclerView.Adapter<MyBaseHolder> i
             // bind time, while the position is read only when the row is tapped.
             final PersonModel item = personModels.get(position);
             textViewTitle = (TextView) itemView.findViewById(R.id.textView);
-            // If the name is null the text is not set, so a recycled row keeps the previous
-            // person's text.
+            // If the name is null the text is cleared, so a recycled row does not keep the
+            // previous person's text.
             if (item.getFld_emp_name() != null) {
                 textViewTitle.setText(item.getFld_emp_name() + "(" + item.getFld_user_name() + ")");
+            } else {
+                textViewTitle.setText("");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
