@@ -73,11 +73,11 @@ public class RecylerPageAdapter extends RecyclerView.Adapter<MyBaseHolder> imple
                 filteredList.addAll(personModelsSearch);
             } else {
                 // Case-insensitive substring match on the name after trimming, so " AN " matches
-                // "Anil". A null name throws.
+                // "Anil". A null name never matches.
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (PersonModel item : personModelsSearch) {
 
-                    if (item.getFld_emp_name().toLowerCase().contains(filterPattern)) {
+                    if (item.getFld_emp_name() != null && item.getFld_emp_name().toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }
                 }
@@ -118,9 +118,11 @@ public class RecylerPageAdapter extends RecyclerView.Adapter<MyBaseHolder> imple
             // at tap time.
             final PersonModel item = personModels.get(position);
             textViewTitle = (TextView) itemView.findViewById(R.id.textView);
-            // A null name skips the update, so a recycled row keeps showing the previous person.
+            // A null name leaves the title empty, so a recycled row never shows the previous person.
             if (item.getFld_emp_name() != null) {
                 textViewTitle.setText(item.getFld_emp_name() + "(" + item.getFld_user_name() + ")");
+            } else {
+                textViewTitle.setText("");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
