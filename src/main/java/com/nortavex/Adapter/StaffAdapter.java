@@ -191,10 +191,11 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder> 
         ehsAwardeeModel.setSel_emp_id(emp_id);
 
         // Any index at or past the end appends one row, so passing 5 on a 2-row list adds row 3,
-        // not row 6. On an existing row only the name is changed and the old emp id is kept.
+        // not row 6. On an existing row both the name and the emp id are replaced.
         if (ehsAwardeeModelList.size() > list_position) {
 
             ehsAwardeeModelList.get(list_position).setSel_emp_name(nameArray);
+            ehsAwardeeModelList.get(list_position).setSel_emp_id(emp_id);
         } else
             ehsAwardeeModelList.add(ehsAwardeeModel);
 
