@@ -133,8 +133,9 @@ public class SystemAuditApprovalChildAdapter extends RecyclerView.Adapter<System
             holder.recycler_view.setVisibility(View.GONE);
         }
 
-        // When hidden, only the label is hidden; recycler_view_img_view keeps whatever adapter a
-        // recycled holder last had.
+        // The strip is cleared first, so a recycled holder never keeps the previous row's images;
+        // it is filled again only when this row has paths.
+        holder.recycler_view_img_view.setAdapter(null);
         if (auditChildModelList.get(position).getCreator_img_view_path() != null) {
             if (auditChildModelList.get(position).getCreator_img_view_path().size() > 0) {
                 holder.tv_creator_img.setVisibility(View.VISIBLE);
@@ -148,7 +149,8 @@ public class SystemAuditApprovalChildAdapter extends RecyclerView.Adapter<System
             holder.tv_creator_img.setVisibility(View.GONE);
         }
 
-        // Same rule as the creator images: only the label's visibility changes here.
+        // Same rule as the creator images: the strip is cleared first, then filled if there are paths.
+        holder.recycler_view_img_followup_view.setAdapter(null);
         if (auditChildModelList.get(position).getFollow_img_view_path() != null) {
             if (auditChildModelList.get(position).getFollow_img_view_path().size() > 0) {
                 holder.tv_follow_up_img.setVisibility(View.VISIBLE);
