@@ -133,11 +133,11 @@ public class SystemAuditChildFollowUpAdapter extends RecyclerView.Adapter<System
             holder.recycler_view.setVisibility(View.GONE);
         }
 
+        holder.recycler_view_last_follow_up_img_view.setAdapter(null);
         if(auditChildModelList.get(position).getFollow_img_view_path()!=null){
             if(auditChildModelList.get(position).getFollow_img_view_path().size() > 0){
-                // Only the heading is toggled here; the nested list keeps whatever adapter it last
-                // had, so an empty path list can leave images from a previous row visible under a
-                // hidden heading.
+                // Only the heading is toggled here; the nested list is cleared before this check,
+                // so an empty path list leaves it without images under a hidden heading.
                 holder.tv_last_follow_up_image.setVisibility(View.VISIBLE);
                 FilePathAdapter adapter = new FilePathAdapter(context, auditChildModelList.get(position).getFollow_img_view_path());
                 holder.recycler_view_last_follow_up_img_view.setAdapter(adapter);
@@ -148,6 +148,7 @@ public class SystemAuditChildFollowUpAdapter extends RecyclerView.Adapter<System
             holder.tv_last_follow_up_image.setVisibility(View.GONE);
         }
 
+        holder.recycler_view_img_view.setAdapter(null);
         if(auditChildModelList.get(position).getCreator_img_view_path()!=null){
             if(auditChildModelList.get(position).getCreator_img_view_path().size() > 0){
                 holder.tv_nc_img_heading.setVisibility(View.VISIBLE);
@@ -160,6 +161,7 @@ public class SystemAuditChildFollowUpAdapter extends RecyclerView.Adapter<System
             holder.tv_nc_img_heading.setVisibility(View.GONE);
         }
 
+        holder.recycler_view_approver_img_view.setAdapter(null);
         if(auditChildModelList.get(position).getApprover_img_view_path()!=null){
             if(auditChildModelList.get(position).getApprover_img_view_path().size() > 0){
                 // This also overrides the visibility of the approve or reject label, which
