@@ -123,6 +123,7 @@ public class SystemAuditChildAdapter extends RecyclerView.Adapter<SystemAuditChi
             holder.recycler_view_img_view.setAdapter(filePathAdapter);
         } else {
             holder.recycler_view.setVisibility(View.GONE);
+            holder.recycler_view_img_view.setAdapter(null);
         }
 
         holder.major.setOnClickListener(new View.OnClickListener() {

@@ -147,6 +147,7 @@ public class SystemAuditChildViewAdapter extends RecyclerView.Adapter<SystemAudi
             holder.recycler_view_img_view.setAdapter(filePathAdapter);
         } else {
             holder.tv_creator_img.setVisibility(View.GONE);
+            holder.recycler_view_img_view.setAdapter(null);
         }
 
         //mr comments if not null
@@ -170,6 +171,7 @@ public class SystemAuditChildViewAdapter extends RecyclerView.Adapter<SystemAudi
             holder.recycler_view_img_approved_view.setAdapter(filePathAdapter);
         } else {
             holder.tv_approve_or_reject_txt.setVisibility(View.GONE);
+            holder.recycler_view_img_approved_view.setAdapter(null);
         }
 
         if(auditChildModelList.get(position).getApprover_remarks()!=null
@@ -188,6 +190,7 @@ public class SystemAuditChildViewAdapter extends RecyclerView.Adapter<SystemAudi
             holder.recycler_view_img_followup_view.setAdapter(filePathAdapter);
         } else {
             holder.tv_followup_img.setVisibility(View.GONE);
+            holder.recycler_view_img_followup_view.setAdapter(null);
         }
 
         // The number is 1-based: position 0 shows as "1) ". The trailing "*" is always added, and
