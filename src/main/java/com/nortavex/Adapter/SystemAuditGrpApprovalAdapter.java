@@ -74,14 +74,16 @@ public class SystemAuditGrpApprovalAdapter extends RecyclerView.Adapter<SystemAu
 
         holder.heading.setText(auditGrpModelList.get(position).getName());
 
-        // With an empty child list the holder keeps whatever adapter it had before, so a recycled
-        // row can show another group's children.
+        // With an empty child list the holder's previous adapter is cleared, so a recycled
+        // row shows no children.
         if (auditGrpModelList.get(position).getSystemAuditChildModelList().size() > 0) {
             systemAuditChildAdapter = new SystemAuditApprovalChildAdapter(context,
                     auditGrpModelList.get(position).getSystemAuditChildModelList(),
                     position);
             holder.recycler_view.setAdapter(systemAuditChildAdapter);
 
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
 
         // Anything other than "0" counts as expanded. A null flag throws here.
