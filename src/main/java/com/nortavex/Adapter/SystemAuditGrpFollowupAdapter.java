@@ -95,12 +95,14 @@ public class SystemAuditGrpFollowupAdapter extends RecyclerView.Adapter<SystemAu
         holder.heading.setText(auditGrpModelList.get(position).getName());
 
 
-        // An empty group gets no new adapter. A recycled holder can therefore keep the child
-        // adapter from the group it showed before.
+        // An empty group gets no new adapter. A recycled holder has the child adapter from the
+        // group it showed before cleared.
         if (auditGrpModelList.get(position).getSystemAuditChildModelList().size() > 0) {
             systemAuditChildAdapter = new SystemAuditChildFollowUpAdapter(context,
                     auditGrpModelList.get(position).getSystemAuditChildModelList(), position);
             holder.recycler_view.setAdapter(systemAuditChildAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
         // The flag is read on every bind so recycled rows show this group's state, not the state
         // of the view they came from.
