@@ -60,13 +60,15 @@ public class SystemAuditGrpAdapter extends RecyclerView.Adapter<SystemAuditGrpAd
 
         holder.heading.setText(auditGrpModelList.get(position).getName());
 
-        // A child adapter is set only when the group has children. An empty group keeps whatever
+        // A child adapter is set only when the group has children. An empty group clears the
         // adapter its recycled holder last had.
         if (auditGrpModelList.get(position).getSystemAuditChildModelList().size() > 0) {
             // The child adapter receives the group position so child rows can report which group
             // they belong to.
             systemAuditChildAdapter = new SystemAuditChildAdapter(context, auditGrpModelList.get(position).getSystemAuditChildModelList(), position);
             holder.recycler_view.setAdapter(systemAuditChildAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
 
         // The value "0" means collapsed, and any other value is treated as expanded. The holder is

@@ -92,12 +92,14 @@ public class SystemAuditGrpViewAdapter extends RecyclerView.Adapter<SystemAuditG
         holder.heading.setText(auditGrpModelList.get(position).getName());
 
 
-        // An empty child list skips setAdapter, so a recycled holder keeps the previous group's
-        // children.
+        // An empty child list clears the adapter, so a recycled holder does not show the previous
+        // group's children.
         if (auditGrpModelList.get(position).getSystemAuditChildModelList().size() > 0) {
             systemAuditChildViewAdapter = new SystemAuditChildViewAdapter(context,
                     auditGrpModelList.get(position).getSystemAuditChildModelList(), position);
             holder.recycler_view.setAdapter(systemAuditChildViewAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
         // Re-applied on every bind because holders are recycled across groups.
         if (auditGrpModelList.get(position).getExpanded().equalsIgnoreCase("0")) {
