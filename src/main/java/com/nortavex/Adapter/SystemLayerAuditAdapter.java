@@ -1,6 +1,8 @@
 package com.nortavex.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +60,11 @@ public class SystemLayerAuditAdapter extends RecyclerView.Adapter<SystemLayerAud
         }
 
         holder.tv_auditor_name.setText(list.get(position).getAll_auditor_name());
-        // Colour is set only for status "1" and never reset. A recycled row can keep yellow after
-        // it is bound to an item with another status.
+        // Status "1" shows yellow; any other status restores the row's original background.
         if (list.get(position).getStatus().equalsIgnoreCase("1")) {
-            holder.ll_color.setBackgroundColor(context.getResources().getColor(R.color.yellow500));
+            holder.ll_color.setBackground(new ColorDrawable(context.getResources().getColor(R.color.yellow500)));
+        } else {
+            holder.ll_color.setBackground(holder.defaultBackground);
         }
 
         try {
@@ -103,6 +106,7 @@ public class SystemLayerAuditAdapter extends RecyclerView.Adapter<SystemLayerAud
                 scheduleDate_txt, total_count, tv_auditor_name;
         CardView secStatus_card;
         LinearLayout ll_color;
+        Drawable defaultBackground;
 
         public MyViewHolder(final View view) {
             super(view);
@@ -113,6 +117,7 @@ public class SystemLayerAuditAdapter extends RecyclerView.Adapter<SystemLayerAud
 
             tv_auditor_name = view.findViewById(R.id.tv_auditor_name);
             ll_color = view.findViewById(R.id.ll_color);
+            defaultBackground = ll_color.getBackground();
 
             // The click listener reads the holder back from this tag to find the item's position.
             view.setTag(this);
