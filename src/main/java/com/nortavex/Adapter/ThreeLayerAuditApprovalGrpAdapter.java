@@ -62,12 +62,14 @@ public class ThreeLayerAuditApprovalGrpAdapter extends RecyclerView.Adapter<Thre
         // put headers/tab
         holder.heading.setText(auditGrpModelList.get(position).getName());
         // A child adapter is only set when the group has children. A recycled holder for an empty
-        // group keeps the previous row's adapter and items.
+        // group has its previous adapter cleared.
         if (auditGrpModelList.get(position).getAuditChildModelList().size() > 0) {
             // Each bind replaces auditAdapter, so getAuditAdapter returns the adapter of the last
             // row bound, not of any chosen row.
             auditAdapter = new ThreeLayerAuditApprovalChildAdapter(context, auditGrpModelList.get(position).getAuditChildModelList());
             holder.recycler_view.setAdapter(auditAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
         // The count text reads, for example, "Total:-3/10(30%)". The percentage comes from the
         // model as given and is not computed here.
