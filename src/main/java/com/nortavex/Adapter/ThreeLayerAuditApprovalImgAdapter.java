@@ -120,8 +120,8 @@ public class ThreeLayerAuditApprovalImgAdapter extends RecyclerView.Adapter<Thre
             holder.recycler_view.setHasFixedSize(true);
 
         }else{
-            // When the bitmap list is null, the camera prompt's visibility is left as it was,
-            // possibly from a recycled row.
+            // When the bitmap list is null, the camera prompt is shown and the image strip is
+            // hidden.
             if (auditImgModelList.get(position).getArrayListImgBitmap() != null) {
 
                 Log.e("ScoutFeedbackAdapter", "pos="+position+",size="+auditImgModelList.get(position).getArrayListImgBitmap().size());
@@ -142,6 +142,7 @@ public class ThreeLayerAuditApprovalImgAdapter extends RecyclerView.Adapter<Thre
                     holder.recycler_view.setVisibility(View.GONE);
                 }
             } else {
+                holder.ll_camera_capture.setVisibility(View.VISIBLE);
                 holder.recycler_view.setVisibility(View.GONE);
             }
         }
