@@ -68,8 +68,10 @@ public class ThreeLayerAuditImgAdapter2 extends RecyclerView.Adapter<ThreeLayerA
         if (imgModelList.get(position).getNewData().equalsIgnoreCase("1")) {
             holder.tet_remarks.setEnabled(true);
             holder.master_auto.setEnabled(true);
+            holder.checklist_auto.setEnabled(true);
         } else {
             holder.master_auto.setEnabled(false);
+            holder.checklist_auto.setEnabled(false);
             holder.tet_remarks.setEnabled(false);
         }
 
