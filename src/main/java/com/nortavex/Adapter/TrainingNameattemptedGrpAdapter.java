@@ -61,6 +61,7 @@ public class TrainingNameattemptedGrpAdapter extends RecyclerView.Adapter<Traini
 
         // Each nested adapter gets this row's position and this adapter, so it can find its row
         // again.
+        holder.name_particiapnt.setVisibility(View.VISIBLE);
         if (auditGrpModelList.get(position).getList_pre_question() != null && auditGrpModelList.get(position).getList_pre_question().size() > 0) {
             holder.name_particiapnt.setVisibility(View.GONE);
             holder.recycler_view.setVisibility(View.VISIBLE);
@@ -68,14 +69,18 @@ public class TrainingNameattemptedGrpAdapter extends RecyclerView.Adapter<Traini
             // returns whichever row bound last, not a chosen row.
             tainingAdapter = new TrainingQuestionAdapter(context, auditGrpModelList.get(position).getList_pre_question(), position, this,-1);
             holder.recycler_view.setAdapter(tainingAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
-        // Neither block has an else branch, so a recycled holder keeps the visibility and adapter
-        // from an earlier row when this row has no questions.
+        // Each else branch clears the adapter, so a recycled holder does not keep an earlier
+        // row's questions when this row has none.
         if (auditGrpModelList.get(position).getList_post_question() != null && auditGrpModelList.get(position).getList_post_question().size() > 0) {
             holder.name_particiapnt.setVisibility(View.GONE);
             holder.recyclerView_post.setVisibility(View.VISIBLE);
             tainingAdapter2 = new TrainingQuestionAdapter2(context, auditGrpModelList.get(position).getList_post_question(), position, this,-1);
             holder.recyclerView_post.setAdapter(tainingAdapter2);
+        } else {
+            holder.recyclerView_post.setAdapter(null);
         }
         // ll_hide_show2 toggles the pre-question list; the down arrow means expanded and the up
         // arrow collapsed.
