@@ -75,8 +75,8 @@ public class TrainingQuestionAdapter extends RecyclerView.Adapter<TrainingQuesti
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Only the row whose position equals lastSelectedPosition is checked. Binding that row
-        // also marks its model as checked, and that flag is never cleared here, so earlier picks
-        // stay true.
+        // also marks its model as checked; the click listener clears the flag of the previous
+        // pick.
         if (auditChildModelList.size() > 0) {
             holder.et_value.setText(auditChildModelList.get(position).getPre_question());
             holder.chk_na.setChecked(lastSelectedPosition == position);
@@ -117,7 +117,11 @@ public class TrainingQuestionAdapter extends RecyclerView.Adapter<TrainingQuesti
             chk_na.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        lastSelectedPosition = getAdapterPosition();
+                        int clickedPosition = getAdapterPosition();
+                        if (lastSelectedPosition != clickedPosition && lastSelectedPosition >= 0 && lastSelectedPosition < auditChildModelList.size()) {
+                            auditChildModelList.get(lastSelectedPosition).setIschecked(false);
+                        }
+                        lastSelectedPosition = clickedPosition;
                         notifyDataSetChanged();
                 }
             });
