@@ -75,7 +75,7 @@ public class TrainingQuestionAdapter2 extends RecyclerView.Adapter<TrainingQuest
             // the question.
             holder.chk_na.setTag(auditChildModelList.get(position));
             // Checking follows lastSelectedPosition only. The model's checked flag is set to true
-            // for the selected row and never reset, so it can stay true on rows picked earlier.
+            // for the selected row; a tap clears the flag on every other row.
             holder.chk_na.setChecked(lastSelectedPosition == position);
             holder.qa_text.setText(""+auditChildModelList.get(position).getPost_ans());
             if (holder.chk_na.isChecked())
@@ -113,6 +113,9 @@ public class TrainingQuestionAdapter2 extends RecyclerView.Adapter<TrainingQuest
                 @Override
                 public void onClick(View v) {
                     lastSelectedPosition = getAdapterPosition();
+                    for (PostQuestionModel model : auditChildModelList) {
+                        model.setIschecked(false);
+                    }
                     notifyDataSetChanged();
                 }
             });
