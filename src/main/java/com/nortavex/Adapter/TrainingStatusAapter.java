@@ -45,7 +45,7 @@ public class TrainingStatusAapter extends RecyclerView .Adapter<TrainingStatusAa
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // The count is the sum of both lists when both are non-empty. For example, 3 master
         // entries plus 2 participants shows "No. of Trainee-5". When both lists are null or empty,
-        // the text and visibility are not set here, so a recycled row keeps what it showed before.
+        // the text is cleared, so a recycled row does not keep what it showed before.
         if((list.get(position).getMasterCountList()!= null && list.get(position).getMasterCountList().size() >0) && (list.get(position).getParticipantsModelList()!= null && list.get(position).getParticipantsModelList().size() >0)) {
             int attemptedSize = list.get(position).getMasterCountList().size()+list.get(position).getParticipantsModelList().size();
             holder.tv_category_name_txt.setText("No. of Trainee-" + attemptedSize);
@@ -61,9 +61,14 @@ public class TrainingStatusAapter extends RecyclerView .Adapter<TrainingStatusAa
             holder.tv_category_name_txt.setText("No. of Trainee-" + list.get(position).getParticipantsModelList().size());
             holder.tv_category_name_txt.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            holder.tv_category_name_txt.setText("");
+        }
 
-        // The date text is only written when parsing succeeds. A null, empty or unparseable date
-        // leaves the previous text on a recycled view.
+        // The date text is cleared first and only written when parsing succeeds, so a null, empty
+        // or unparseable date does not leave the previous text on a recycled view.
+        holder.observation_no_txt.setText("");
         if(list.get(position).getFldTrainingDate() !=null && !list.get(position).getFldTrainingDate().isEmpty())
         {
             try {
