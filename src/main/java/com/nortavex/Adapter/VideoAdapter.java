@@ -40,8 +40,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        // Only the title is bound. No video source is set on the VideoView here.
+        // The title is bound and the linked video is set as the VideoView's source.
         holder.tittle.setText("Link :"+list.get(position).getName());
+        holder.videoView.setVideoPath(list.get(position).getName());
         // A new listener is attached on every bind, so a recycled holder always starts its own
         // current VideoView.
         holder.videoView.setOnClickListener(new View.OnClickListener() {
