@@ -174,8 +174,8 @@ public class AmrChecklistActivity extends BaseActivity {
      */
     private int i = 1;
     /**
-     * Search text sent with scroll-triggered page loads. Nothing in this class changes it from "",
-     * so scroll paging always asks for the unfiltered list.
+     * Search text sent with scroll-triggered page loads. It follows the search box and is reset to
+     * "" when the person dialog opens.
      */
     String emp_filter_text = "";
     int mcount = 0;
@@ -191,8 +191,8 @@ public class AmrChecklistActivity extends BaseActivity {
     //Pagination Setup
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition, visibleThreshold = 0;
     /**
-     * Scroll guard for paging. It is set back to true right after the request is queued, not when
-     * the response arrives, so further scrolling at the end can queue several pages at once.
+     * Scroll guard for paging. It is set back to true when the response or error arrives, so
+     * further scrolling at the end queues only one page at a time.
      */
     private boolean loading = true;
     //Recycler View
@@ -254,6 +254,19 @@ public class AmrChecklistActivity extends BaseActivity {
      * which the image click handler uses to look up the path.
      */
     int img_tag = 0;
+
+    /**
+     * One request queue shared by every fetch, built on the application context so that it holds
+     * no activity.
+     */
+    private static RequestQueue sharedQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     /**
      * Fetches the priority list and appends it to priorityModels. The list is not cleared first,
@@ -371,13 +384,12 @@ public class AmrChecklistActivity extends BaseActivity {
         // timeout at 3 minutes. Volley may also resend a request that has already reached the
         // server.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        // Every call builds its own RequestQueue, which starts its own worker threads and is never
-        // stopped.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Every call uses the one shared RequestQueue, so no worker threads are left behind.
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
-        // This clears the disk cache for this new queue only, so the next request does not get a
+        // This clears the disk cache of the shared queue, so the next request does not get a
         // stale response.
         requestQueue.getCache().clear();
 
@@ -489,7 +501,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
@@ -734,10 +746,10 @@ public class AmrChecklistActivity extends BaseActivity {
         locationAuto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The size check only guards against an empty list. The position is assumed to
-                // match location2 because the adapter is built from that same list.
+                // The size check only guards against an empty list. The picked entry is read from
+                // the adapter, so a filtered position still gives the right item.
                 if (location2.size() > 0) {
-                    location_id = location2.get(i).getFld_tower_id();
+                    location_id = ((FullkittingModel) adapterView.getItemAtPosition(i)).getFld_tower_id();
                 }
             }
         });
@@ -785,12 +797,12 @@ public class AmrChecklistActivity extends BaseActivity {
         functionAuto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Dropdown positions index the list the adapter was built from. If the adapter
-                // filters by typed text, the position refers to the filtered view and may not
-                // match the backing list.
+                // Dropdown positions refer to the adapter's filtered view, so the picked entry is
+                // read from the adapter rather than the backing list.
                 if (function_subfunctionlist.size() > 0) {
-                    function_name = function_subfunctionlist.get(i).getFld_department_name();
-                    function_id = function_subfunctionlist.get(i).getFld_department_id();
+                    FunctionModel picked = (FunctionModel) adapterView.getItemAtPosition(i);
+                    function_name = picked.getFld_department_name();
+                    function_id = picked.getFld_department_id();
                 }
             }
         });
@@ -799,7 +811,7 @@ public class AmrChecklistActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (amrlist.size() > 0) {
-                    amr_category_id = amrlist.get(i).getFld_amr_category_id();
+                    amr_category_id = ((AMRCatModel) adapterView.getItemAtPosition(i)).getFld_amr_category_id();
                 }
             }
         });
@@ -808,7 +820,7 @@ public class AmrChecklistActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (priorityModels.size() > 0) {
-                    priority_id = priorityModels.get(i).getPriority_id();
+                    priority_id = ((PriorityModel) adapterView.getItemAtPosition(i)).getPriority_id();
                 }
             }
         });
@@ -817,7 +829,7 @@ public class AmrChecklistActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (activityTypeList.size() > 0) {
-                    activity_typeId = activityTypeList.get(i).getFld_amr_type_id();
+                    activity_typeId = ((ActivityModel) adapterView.getItemAtPosition(i)).getFld_amr_type_id();
                 }
             }
         });
@@ -1240,7 +1252,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = getRequestQueue();
 
             requestQueue.add(stringRequest);
 
@@ -1456,7 +1468,7 @@ public class AmrChecklistActivity extends BaseActivity {
                 }
             }, null);
             downloadFile.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-            Volley.newRequestQueue(getApplicationContext(), new HurlStack()).add(downloadFile);
+            getRequestQueue().add(downloadFile);
         }
 
 
@@ -1464,8 +1476,8 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
     /**
-     * Loads the locations for a project into locationAuto. location2 must stay the list behind
-     * that adapter, because the item-click handler indexes it.
+     * Loads the locations for a project into locationAuto. The item-click handler reads the picked
+     * entry from that adapter.
      */
     private void getSectionList(String projectid) {
 
@@ -1565,7 +1577,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
@@ -1608,6 +1620,7 @@ public class AmrChecklistActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
 
         //Fetch the first page of persons
+        emp_filter_text = "";
         getPerosnResponsiblelist(String.valueOf(limit),String.valueOf(offset),emp_filter_text);
 
 
@@ -1621,9 +1634,11 @@ public class AmrChecklistActivity extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                // Filters the current adapter locally at once. adapter is null if no page has
-                // loaded yet, and this throws.
-                adapter.getFilter().filter(newText);
+                // Filters the current adapter locally at once. This is skipped while no page has
+                // loaded yet.
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
+                }
 
                 if (stringRequest != null) {
                     // Cancels the previous search so that a slower reply cannot replace newer
@@ -1631,6 +1646,7 @@ public class AmrChecklistActivity extends BaseActivity {
                     stringRequest.cancel();
                 }
                 offset = 0;
+                emp_filter_text = newText;
                 getPerosnResponsiblelist(String.valueOf(limit),String.valueOf(offset), newText);
 
                 if (stringRequest != null) {
@@ -1668,7 +1684,6 @@ public class AmrChecklistActivity extends BaseActivity {
                             getPerosnResponsiblelist(String.valueOf(limit), String.valueOf(offset), emp_filter_text);
 
 
-                            loading = true;
                             if (firstTime) {
                                 progressBarn.setVisibility(View.GONE);
                             }
@@ -1708,9 +1723,8 @@ public class AmrChecklistActivity extends BaseActivity {
             progressBarn.setVisibility(View.VISIBLE);
         }
 
-        // The name filter is concatenated without URL encoding, so spaces and characters such as &
-        // change the query.
-        String URL = BASE_URL + "getPersonResponsible?limit=" + limit + "&offset="+offset+"&empName="+app_status;
+        // The name filter is URL encoded, so spaces and characters such as & stay part of the name.
+        String URL = BASE_URL + "getPersonResponsible?limit=" + limit + "&offset="+offset+"&empName="+Uri.encode(app_status);
 
 
         stringRequest = new StringRequest(Request.Method.GET, URL,
@@ -1718,6 +1732,7 @@ public class AmrChecklistActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
 
+                        loading = true;
                         JSONObject obj = null;
                         try {
                             System.out.println(URL);
@@ -1759,10 +1774,9 @@ public class AmrChecklistActivity extends BaseActivity {
                                         public void onItemClick(PersonModel model, int position,View view) {
 
                                             personResponsibleAuto.setText(model.getFld_emp_name());
-                                            // This uses the position within this page's list. It
-                                            // is correct while the adapter shows personModelList
-                                            // unfiltered.
-                                            personresponsible =personModelList.get(position).getFld_user_name();
+                                            // This uses the clicked model, so filtering or a newer
+                                            // page does not change the picked person.
+                                            personresponsible =model.getFld_user_name();
 
                                             dialog.dismiss();
 
@@ -1805,6 +1819,7 @@ public class AmrChecklistActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         progressBarn.setVisibility(View.GONE);
                         snackbar = Snackbar
@@ -1829,7 +1844,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
@@ -1934,7 +1949,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
@@ -2085,14 +2100,14 @@ public class AmrChecklistActivity extends BaseActivity {
         };
         // Zero retries, unlike the GETs, so a slow POST is not sent a second time.
         sr.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.add(sr);
         queue.getCache().clear();
     }
 
     /**
-     * Loads the activity types into activityTypeAuto. activityTypeList must stay the list behind
-     * that adapter, because the item-click handler indexes it.
+     * Loads the activity types into activityTypeAuto. The item-click handler reads the picked
+     * entry from that adapter.
      */
     private void getActivityTypedList() {
         loadingDialog.show();
@@ -2188,7 +2203,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
@@ -2196,8 +2211,8 @@ public class AmrChecklistActivity extends BaseActivity {
     }
 
     /**
-     * Loads the AMR categories into amrcategoryAuto. amrlist must stay the list behind that
-     * adapter, because the item-click handler indexes it.
+     * Loads the AMR categories into amrcategoryAuto. The item-click handler reads the picked entry
+     * from that adapter.
      */
     private void getAMRCategoryTypeList() {
         loadingDialog.show();
@@ -2295,7 +2310,7 @@ public class AmrChecklistActivity extends BaseActivity {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
 
