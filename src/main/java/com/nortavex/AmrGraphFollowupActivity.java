@@ -990,7 +990,8 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
                                         }
                                     }
 
-                                    projList.add(model);
+                                    if (divisionCall || !isProjectListed(model.getId()))
+                                        projList.add(model);
                                 }
 
                                 if (projList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -1042,6 +1043,16 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(postRequest);
         requestQueue.getCache().clear();
+    }
+
+    private boolean isProjectListed(String id) {
+        if (id == null)
+            return false;
+        for (int i = 2; i < projList.size(); i++) {
+            if (id.equalsIgnoreCase(projList.get(i).getId()))
+                return true;
+        }
+        return false;
     }
 
     /**
