@@ -220,7 +220,7 @@ public class AmrcheckBoxFilterAdapter extends ArrayAdapter<CheckListModel> {
                                     (state.getId(), stringBuilderId);
                             Log.e("MobilisationFilter", "closedstatus");
                         } else if (fragment instanceof PraposeClosedAMRCreationFragment) {
-                            ((ClosedAMRCreationFragment) fragment).removeProject
+                            ((PraposeClosedAMRCreationFragment) fragment).removeProject
                                     (state.getId(), stringBuilderId);
                             Log.e("MobilisationFilter", "closedstatus");
                         }
