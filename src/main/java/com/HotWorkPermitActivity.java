@@ -540,8 +540,12 @@ public class HotWorkPermitActivity extends BaseActivity {
                     if (returnCursor == null) {
                         fpath = uri.getPath();
                     } else {
-                        returnCursor.moveToFirst();
-                        fpath = returnCursor.getString(returnCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        if (returnCursor.moveToFirst()) {
+                            int idx = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (idx >= 0) {
+                                fpath = returnCursor.getString(idx);
+                            }
+                        }
                     }
 
                     if (!TextUtils.isEmpty(fpath)) {
@@ -625,11 +629,12 @@ public class HotWorkPermitActivity extends BaseActivity {
             if (returnCursor == null) {
                 fpath = uri.getPath();
             } else {
-                // The result of moveToFirst is not checked, so an empty cursor makes the getString
-                // below throw. That happens outside any try block here.
-                returnCursor.moveToFirst();
-                int idx = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                fpath = returnCursor.getString(idx);
+                if (returnCursor.moveToFirst()) {
+                    int idx = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (idx >= 0) {
+                        fpath = returnCursor.getString(idx);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty(fpath)) {

@@ -588,17 +588,18 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         // extension of any result that carries it.
         if (requestCode == FILE_SELECT_CODE && resultCode == RESULT_OK && data != null) {
             Uri uri2 = data.getData();
-            String realPath;
+            String realPath = null;
 
             Cursor cursor = this.getContentResolver().query(uri2, null, null, null, null);
             if (cursor == null) {
                 realPath = uri2.getPath();
             } else {
-                // moveToFirst's result is not checked, and getColumnIndex returns -1 when the DATA
-                // column is missing. Both can make getString throw.
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                realPath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        realPath = cursor.getString(idx);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty(realPath)) {
@@ -671,15 +672,18 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         // and when no real path is found nothing is added.
         if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
             Uri uri2 = data.getData();
-            String realPath;
+            String realPath = null;
 
             Cursor cursor = this.getContentResolver().query(uri2, null, null, null, null);
             if (cursor == null) {
                 realPath = uri2.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                realPath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        realPath = cursor.getString(idx);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty(realPath)) {

@@ -1835,14 +1835,18 @@ public class AMRApprovalActvity extends BaseActivity {
             Uri uri = data.getData ();
 
             Cursor returnCursor = getContentResolver ().query (uri, null, null, null, null);
-            String path;
+            String path = null;
             if (returnCursor == null) {
                 path = uri.getPath ();
             } else {
                 // The path is read from the DATA column of the first row. The cursor is not
                 // closed.
-                returnCursor.moveToFirst ();
-                path = returnCursor.getString (returnCursor.getColumnIndex (MediaStore.Images.Media.DATA));
+                if (returnCursor.moveToFirst ()) {
+                    int index = returnCursor.getColumnIndex (MediaStore.Images.Media.DATA);
+                    if (index >= 0) {
+                        path = returnCursor.getString (index);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty (path)) {
@@ -1933,12 +1937,16 @@ public class AMRApprovalActvity extends BaseActivity {
         if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
             Uri z = data.getData ();
             Cursor returnCursor = getContentResolver ().query (z, null, null, null, null);
-            String path;
+            String path = null;
             if (returnCursor == null) {
                 path = z.getPath ();
             } else {
-                returnCursor.moveToFirst ();
-                path = returnCursor.getString (returnCursor.getColumnIndex (MediaStore.Images.Media.DATA));
+                if (returnCursor.moveToFirst ()) {
+                    int index = returnCursor.getColumnIndex (MediaStore.Images.Media.DATA);
+                    if (index >= 0) {
+                        path = returnCursor.getString (index);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty (path)) {

@@ -1199,15 +1199,18 @@ public class AMRFollowUpActivity extends BaseActivity {
         else if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
             Uri contentUri = data.getData();
             Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
-            final String path;
+            String path = null;
             // When the provider returns no cursor, the URI path is used as a file path; otherwise
             // the DATA column of the first row gives the on-disk location.
             if (cursor == null) {
                 path = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(index);
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);

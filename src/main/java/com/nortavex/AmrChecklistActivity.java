@@ -2396,15 +2396,18 @@ public class AmrChecklistActivity extends BaseActivity {
             // Get the Uri of the selected file
             Uri uri = result.getData();
 
-            String path;
+            String path = null;
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
                 // Reads the legacy _data column to get a file path. The cursor is never closed.
-                int index = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-                path = cursor.getString(index);
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+                    if (index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
@@ -2487,14 +2490,17 @@ public class AmrChecklistActivity extends BaseActivity {
 
             if (result != null) {
                 Uri uri2 = result.getData();
-                String path;
+                String path = null;
                 Cursor cursor = getContentResolver().query(uri2, null, null, null, null);
                 if (cursor == null) {
                     path = uri2.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int index = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-                    path = cursor.getString(index);
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+                        if (index >= 0) {
+                            path = cursor.getString(index);
+                        }
+                    }
                 }
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);

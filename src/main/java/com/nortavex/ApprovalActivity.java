@@ -696,9 +696,12 @@ public class ApprovalActivity extends BaseActivity {
                 filePath = selectedImage.getPath();
             } else {
                 // Read the file path from the first row of the cursor.
-                returnCursor.moveToFirst();
-                int filePathIndex = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                filePath = returnCursor.getString(filePathIndex);
+                if (returnCursor.moveToFirst()) {
+                    int filePathIndex = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (filePathIndex >= 0) {
+                        filePath = returnCursor.getString(filePathIndex);
+                    }
+                }
             }
 
             // An empty path skips the image silently with no message to the user.

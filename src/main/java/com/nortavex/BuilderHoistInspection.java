@@ -593,9 +593,12 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
             if (cursor == null) {
                 file_path_q = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                file_path_q = cursor.getString(column_index);
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (column_index >= 0) {
+                        file_path_q = cursor.getString(column_index);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(file_path_q)) {
                 //To check the file path is exist or not
@@ -665,9 +668,12 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
             if (cursor == null) {
                 file_path_q = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                file_path_q = cursor.getString(column_index);
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (column_index >= 0) {
+                        file_path_q = cursor.getString(column_index);
+                    }
+                }
             }
             // An image is added only when a path was resolved. An empty path leaves all image
             // lists unchanged.

@@ -1817,9 +1817,12 @@ if(itsmModel != null) {
             if (cursor == null) {
                 selectedImagePath = fileUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                selectedImagePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        selectedImagePath = cursor.getString(idx);
+                    }
+                }
             }
             // An empty path skips the image silently. A file that does not exist is only logged,
             // and compression then fails in the catch.

@@ -1500,13 +1500,16 @@ public class EHSAwarenessAfterActivity extends BaseActivity {
                 // Resolves the content URI to a file path. When there is no cursor, the URI path
                 // itself is used. Otherwise the first row's DATA column is used.
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-                String fileServer;
+                String fileServer = null;
                 if (cursor == null) {
                     fileServer = uri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    fileServer = cursor.getString(idx);
+                    if (cursor.moveToFirst()) {
+                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (idx >= 0) {
+                            fileServer = cursor.getString(idx);
+                        }
+                    }
                 }
                 // An empty path skips the gallery image with no message. A path whose file is
                 // missing is only logged, and compression is still tried.

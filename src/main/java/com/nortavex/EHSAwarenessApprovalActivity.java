@@ -691,7 +691,7 @@ public class EHSAwarenessApprovalActivity extends BaseActivity
                 // A null cursor falls back to the URI path. A null URI passed to query would
                 // already have thrown.
                 Cursor returnCursor = getContentResolver().query(returnUri, null, null, null, null);
-                String filePath;
+                String filePath = null;
                 if (returnCursor == null)
                 {
                     filePath = returnUri != null ? returnUri.getPath() : null;
@@ -699,10 +699,13 @@ public class EHSAwarenessApprovalActivity extends BaseActivity
                 else
                 {
                     // The DATA column is read from the first row. An empty cursor or a missing
-                    // column throws, and no catch covers this step.
-                    returnCursor.moveToFirst();
-                    int idx = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    filePath = returnCursor.getString(idx);
+                    // column leaves the path null, and the image is skipped.
+                    if (returnCursor.moveToFirst()) {
+                        int idx = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (idx >= 0) {
+                            filePath = returnCursor.getString(idx);
+                        }
+                    }
                 }
                 if (!TextUtils.isEmpty(filePath))
                 {

@@ -1539,10 +1539,13 @@ public class IncidentCreateActivity extends BaseActivity {
             if (cursor == null) {
                 picturePath = uri.getPath();
             } else {
-                cursor.moveToFirst();
                 // The path comes from the MediaStore DATA column of the first row.
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                picturePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        picturePath = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(picturePath)) {
                 File imagePath = new File(picturePath);

@@ -2751,7 +2751,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         }
         if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
             Uri targetUri = data.getData();
-            String path;
+            String path = null;
             // Gallery results are turned into a file path through the MediaStore DATA column. When
             // the query returns no cursor, the URI's own path is used.
             Cursor returnCursor = getContentResolver().query(targetUri, null, null, null, null);
@@ -2759,9 +2759,12 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 path = targetUri.getPath();
             } else {
                 //Fetch the file information
-                returnCursor.moveToFirst();
-                int pathIndex = returnCursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                path = returnCursor.getString(pathIndex);
+                if (returnCursor.moveToFirst()) {
+                    int pathIndex = returnCursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    if (pathIndex >= 0) {
+                        path = returnCursor.getString(pathIndex);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 File selected_file = new File(path);

@@ -2227,7 +2227,7 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         }
         if ((requestCode == 3000) && (resultCode == RESULT_OK) && (intent != null)) {
 
-            String wholeID;
+            String wholeID = null;
             Uri selectedImage = intent.getData();
             Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
             String filePath;
@@ -2236,10 +2236,14 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
             if (cursor == null) {
                 filePath = selectedImage.getPath();
             } else {
-                cursor.moveToFirst();
                 // The DATA column can be missing or null for some providers; getColumnIndex
                 // returns -1 when it is missing.
-                wholeID = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (idx >= 0) {
+                        wholeID = cursor.getString(idx);
+                    }
+                }
                 filePath = wholeID;
 
             }

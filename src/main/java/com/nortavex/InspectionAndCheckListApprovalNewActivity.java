@@ -463,19 +463,22 @@ public class InspectionAndCheckListApprovalNewActivity extends BaseActivity
             }
         }
         if (requestCode == 3000 && resultCode == RESULT_OK && null != data) {
-            String path;
+            String path = null;
             Uri selectedImage_uri = data.getData();
             // The MediaStore DATA column gives a file path for the picked row. With no cursor, the
-            // URI path is used directly. If the column is missing, idx is -1 and getString throws,
-            // because only cursor == null is handled here.
+            // URI path is used directly. If the column or the row is missing, the path stays null
+            // and the image is skipped.
             Cursor cursor = getContentResolver().query(selectedImage_uri, null, null, null, null);
             if (cursor == null) {
                 path = selectedImage_uri.getPath();
             } else {
                 // The cursor is never closed.
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 Bitmap bitmap;

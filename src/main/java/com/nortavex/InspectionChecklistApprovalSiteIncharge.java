@@ -547,13 +547,16 @@ public class InspectionChecklistApprovalSiteIncharge extends BaseActivity {
         Uri uri = data.getData();
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 
-        String filePath;
+        String filePath = null;
         if (cursor == null) {
           filePath = uri.getPath();
         } else {
-          cursor.moveToFirst();
-          int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-          filePath = cursor.getString(idx);
+          if (cursor.moveToFirst()) {
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (idx >= 0) {
+              filePath = cursor.getString(idx);
+            }
+          }
         }
         if (!TextUtils.isEmpty(filePath)) {
 

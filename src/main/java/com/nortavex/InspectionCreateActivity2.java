@@ -1000,13 +1000,16 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
 
             Uri uri = data.getData();
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-            String path;
+            String path = null;
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                path = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty(path)) {
@@ -1083,7 +1086,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
 
             Uri uri = data.getData();
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-            String path;
+            String path = null;
 
 
             // Without a cursor the URI path is used as is. With one, the DATA column gives the
@@ -1091,11 +1094,14 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
+                if (cursor.moveToFirst()) {
 
-                int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                    int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
 
-                path = cursor.getString(idx);
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
 
             }
 

@@ -569,17 +569,20 @@ public class InvestigationCreateActivity extends BaseActivity {
         if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-            String filePath;
+            String filePath = null;
             // With no cursor, the URI path itself is used. That suits file URIs, but for content
             // URIs it is not a real file path.
             if (cursor == null) {
                 filePath = uri.getPath();
             } else {
-                // This assumes the cursor has at least one row and a DATA column. getColumnIndex
-                // returns -1 when the column is missing.
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                // With no row or no DATA column (getColumnIndex returns -1), the path stays null
+                // and the image is skipped.
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        filePath = cursor.getString(idx);
+                    }
+                }
             }
             // An empty or null path skips the image without any message. A path to a missing file
             // is only logged, and then the decode is tried anyway.

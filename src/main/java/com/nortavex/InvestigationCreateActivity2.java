@@ -928,11 +928,14 @@ public class InvestigationCreateActivity2 extends BaseActivity {
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                // If the DATA column is missing, getColumnIndex returns -1 and getString throws
-                // outside any try.
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(idx);
+                // If the DATA column is missing, getColumnIndex returns -1 and the path stays
+                // empty.
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty(path)) {

@@ -1075,11 +1075,14 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
             if (cursor == null) {
                 filePath = imagePath.getPath();
             } else {
-                cursor.moveToFirst();
-                // The MediaStore DATA column gives a file system path. If the column is absent,
-                // getColumnIndex returns -1 and getString throws before the image is added.
-                int idx = cursor.getColumnIndex(filePathColumn[0]);
-                filePath = cursor.getString(idx);
+                // The MediaStore DATA column gives a file system path. If the column or the row is
+                // absent, no path is read and no image is added.
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(filePathColumn[0]);
+                    if (idx >= 0) {
+                        filePath = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(filePath)) {
                 File file1 = new File(filePath);

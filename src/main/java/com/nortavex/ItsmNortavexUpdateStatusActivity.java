@@ -1060,9 +1060,12 @@ public class ItsmNortavexUpdateStatusActivity extends BaseActivity {
                 if (cursor == null) {
                     filePath = uri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    filePath = cursor.getString(idx);
+                    if (cursor.moveToFirst()) {
+                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (idx >= 0) {
+                            filePath = cursor.getString(idx);
+                        }
+                    }
                 }
                 if (!TextUtils.isEmpty(filePath)) {
                     File getImage1 = new File(filePath);

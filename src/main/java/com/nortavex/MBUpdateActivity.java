@@ -506,9 +506,17 @@ public class MBUpdateActivity extends AppCompatActivity {
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = this.getContentResolver().query(contentURI,
                         filePath, null, null, null);
-                c.moveToFirst();
-                String imagePath = c.getString(c.getColumnIndex(filePath[0]));
+                String imagePath = null;
+                if (c.moveToFirst()) {
+                    int idx = c.getColumnIndex(filePath[0]);
+                    if (idx >= 0) {
+                        imagePath = c.getString(idx);
+                    }
+                }
                 c.close();
+                if (TextUtils.isEmpty(imagePath)) {
+                    return;
+                }
 
                 Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
 

@@ -608,18 +608,21 @@ public class NcrCheckerActivity extends BaseActivity {
                     Uri selectedImage = data.getData();
                     Cursor returnCursor =
                             getContentResolver().query(selectedImage, null, null, null, null);
-                    String picturePath;
+                    String picturePath = null;
                     // Some providers return no cursor. In that case the URI path is used directly
                     // as the file path.
                     if (null == returnCursor) {
                         picturePath = selectedImage.getPath();
                     } else {
-                        returnCursor.moveToFirst();
                         // This reads the MediaStore DATA column for an on-disk path. If the
                         // provider has no such column or no row, the path is empty and the method
                         // returns early.
-                        int columnIndex = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        picturePath = returnCursor.getString(columnIndex);
+                        if (returnCursor.moveToFirst()) {
+                            int columnIndex = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (columnIndex >= 0) {
+                                picturePath = returnCursor.getString(columnIndex);
+                            }
+                        }
                     }
                     // On this early return the loading dialog shown above is not dismissed.
                     if (TextUtils.isEmpty(picturePath)) {       //Something went bad

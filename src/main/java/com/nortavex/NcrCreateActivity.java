@@ -2033,14 +2033,17 @@ public class NcrCreateActivity extends BaseActivity {
                     String filePath = null;
 
                     // A content URI is resolved through the DATA column. Without a cursor the URI
-                    // path is used as a file path. moveToFirst assumes at least one row.
+                    // path is used as a file path. With no row, the path stays null.
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     if (cursor == null) {
                         filePath = uri.getPath();
                     } else {
-                        cursor.moveToFirst();
-                        int document_id = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                        filePath = cursor.getString(document_id);
+                        if (cursor.moveToFirst()) {
+                            int document_id = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                            if (document_id >= 0) {
+                                filePath = cursor.getString(document_id);
+                            }
+                        }
                     }
 
                     // An empty path adds nothing. A path to a missing file is only logged, and the

@@ -691,9 +691,12 @@ public class NcrMakerActivity extends BaseActivity {
                     if (cursor == null) {
                         path = uri.getPath();
                     } else {
-                        cursor.moveToFirst();
-                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        path = cursor.getString(idx);
+                        if (cursor.moveToFirst()) {
+                            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            if (idx >= 0) {
+                                path = cursor.getString(idx);
+                            }
+                        }
                     }
                     // An empty path adds nothing, and the loading dialog is not dismissed on that
                     // branch.

@@ -646,9 +646,12 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
                 if (cursor == null) {
                     path = filePath1.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                    path = cursor.getString(idx);
+                    if (cursor.moveToFirst()) {
+                        int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                        if (idx >= 0) {
+                            path = cursor.getString(idx);
+                        }
+                    }
                 }
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
@@ -746,9 +749,12 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
                 if (cursor == null) {
                     path = selectedImage.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                    path = cursor.getString(idx);
+                    if (cursor.moveToFirst()) {
+                        int idx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                        if (idx >= 0) {
+                            path = cursor.getString(idx);
+                        }
+                    }
                 }
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);

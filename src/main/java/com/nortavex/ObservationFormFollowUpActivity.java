@@ -654,13 +654,16 @@ public class ObservationFormFollowUpActivity extends BaseActivity implements Vie
                 // The gallery URI is resolved to a file path through the DATA column. When the
                 // provider returns no cursor, the URI's own path is used instead.
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-                String filePath;
+                String filePath = null;
                 if (cursor == null) {
                     filePath = uri.getPath();
                 } else {
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    filePath = cursor.getString(idx);
+                    if (cursor.moveToFirst()) {
+                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (idx >= 0) {
+                            filePath = cursor.getString(idx);
+                        }
+                    }
                 }
 
                 //Make a file object for the selected path

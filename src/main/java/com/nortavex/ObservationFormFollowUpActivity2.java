@@ -787,14 +787,16 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
             // column. When there is no cursor, the uri's own path is used instead.
             Cursor returnCursor = getContentResolver().query(selectedImage, null, null, null, null);
 
-            String path;
+            String path = null;
             if (returnCursor == null) {
                 path = selectedImage.getPath();
             } else {
-                // The result of moveToFirst is not checked, so an empty cursor makes the getString
-                // call throw.
-                returnCursor.moveToFirst();
-                path = returnCursor.getString(returnCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                if (returnCursor.moveToFirst()) {
+                    int idx = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (idx >= 0) {
+                        path = returnCursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 file = new File(path);

@@ -434,11 +434,14 @@ public class PPPApprovalActivity extends BaseActivity {
                     if (c == null) {
                         picturePath = selectedImage.getPath();
                     } else {
-                        c.moveToFirst();
                         // Reads the DATA column of the first row. A null or empty path is dropped
                         // by the isEmpty check below, and then no image is added.
-                        @SuppressLint("Range") int columnIndex = c.getColumnIndex(filePath[0]);
-                        picturePath = c.getString(columnIndex);
+                        if (c.moveToFirst()) {
+                            @SuppressLint("Range") int columnIndex = c.getColumnIndex(filePath[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = c.getString(columnIndex);
+                            }
+                        }
                     }
                     if (!TextUtils.isEmpty(picturePath)) {
                         File file = new File(picturePath);

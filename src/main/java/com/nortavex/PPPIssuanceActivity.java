@@ -707,16 +707,19 @@ public class PPPIssuanceActivity extends BaseActivity implements OnItemClickList
                     // Runnable.
                     Uri selectedImage = data.getData();
                     Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
-                    String picturePath;
+                    String picturePath = null;
                     // If no cursor is returned, the URI's own path is used as the file path.
                     if (cursor == null) {
                         picturePath = selectedImage.getPath();
                     } else {
-                        cursor.moveToFirst();
                         // The DATA column gives a filesystem path. If the column is absent, the
-                        // index is -1 and getString throws; that is not inside the try below.
-                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        picturePath = cursor.getString(idx);
+                        // index is -1 and the path stays null.
+                        if (cursor.moveToFirst()) {
+                            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            if (idx >= 0) {
+                                picturePath = cursor.getString(idx);
+                            }
+                        }
                     }
 
                     // An empty path skips the image entirely, and the loading dialog stays open on

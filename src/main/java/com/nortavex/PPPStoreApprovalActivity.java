@@ -522,9 +522,12 @@ public class PPPStoreApprovalActivity extends BaseActivity {
                     if (cursor == null) {
                         filePath = uri.getPath();
                     } else {
-                        cursor.moveToFirst();
-                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        filePath = cursor.getString(idx);
+                        if (cursor.moveToFirst()) {
+                            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            if (idx >= 0) {
+                                filePath = cursor.getString(idx);
+                            }
+                        }
                     }
                     if (!TextUtils.isEmpty(filePath)) {
                         File file = new File(filePath);

@@ -712,9 +712,12 @@ public class PhysicalProgressDetailActivity extends BaseActivity {
             } else {
                 // The first row's DATA column supplies the file path. If that column is absent or
                 // empty, filePath ends up empty and the block below is skipped.
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        filePath = cursor.getString(idx);
+                    }
+                }
             }
             // Whether the file exists is only logged. Compression is attempted either way, and a
             // failure is caught below.

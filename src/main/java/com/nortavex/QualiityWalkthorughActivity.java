@@ -2385,16 +2385,19 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
             Uri selectedImage = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, null, null, null, null);
-            String picturePath;
+            String picturePath = null;
             // With no cursor, the URI path is used directly. That works only for file-style URIs.
             if (c == null) {
                 picturePath = selectedImage.getPath();
             } else {
-                // Only the first row is read. A missing DATA column gives index -1, and getString
-                // then throws.
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                picturePath = c.getString(columnIndex);
+                // Only the first row is read. A missing DATA column gives index -1, and the path
+                // then stays null.
+                if (c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = c.getString(columnIndex);
+                    }
+                }
 
             }
             if (!TextUtils.isEmpty(picturePath)) {
@@ -2458,13 +2461,16 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
             Uri selectedImage = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, null, null, null, null);
-            String picturePath;
+            String picturePath = null;
             if (c == null) {
                 picturePath = selectedImage.getPath();
             } else {
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                picturePath = c.getString(columnIndex);
+                if (c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = c.getString(columnIndex);
+                    }
+                }
 
             }
             if (!TextUtils.isEmpty(picturePath)) {

@@ -645,9 +645,12 @@ public class QualityFollowupActivity extends BaseActivity {
                     selectedImagePath = selectedImageURI.getPath();
                 } else {
 
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    selectedImagePath = cursor.getString(idx);
+                    if (cursor.moveToFirst()) {
+                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (idx >= 0) {
+                            selectedImagePath = cursor.getString(idx);
+                        }
+                    }
                 }
                 // An empty path skips the image without any message. A path whose file is missing
                 // is only logged, and compression is still attempted on it.

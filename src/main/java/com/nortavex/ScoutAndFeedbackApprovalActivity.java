@@ -712,8 +712,7 @@ public class ScoutAndFeedbackApprovalActivity extends BaseActivity implements On
         if (requestCode == 3001 && resultCode == RESULT_OK && data != null && data != null) {
             Uri uri = data.getData();
             // Resolves the picked content URI to a file path through the DATA column. Without a
-            // cursor, the raw URI path is used. moveToFirst's result is not checked, so an empty
-            // cursor makes getString throw; that throw happens outside the try below, and the
+            // cursor, the raw URI path is used. An empty cursor leaves the path null, and the
             // cursor is never closed.
             Cursor cursor = getContentResolver().query(uri,
                     null, null, null, null);
@@ -721,10 +720,13 @@ public class ScoutAndFeedbackApprovalActivity extends BaseActivity implements On
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                // getColumnIndex returns -1 if DATA is absent, and getString(-1) then throws.
-                path = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    // getColumnIndex returns -1 if DATA is absent, and the path then stays null.
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
@@ -768,9 +770,12 @@ public class ScoutAndFeedbackApprovalActivity extends BaseActivity implements On
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);

@@ -562,9 +562,12 @@ public class ScoutCreateForHardCopyActivity extends BaseActivity {
                         if (cursor == null) {
                             file_path_q = uri.getPath();
                         } else {
-                            cursor.moveToFirst();
-                            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                            file_path_q = cursor.getString(idx);
+                            if (cursor.moveToFirst()) {
+                                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                                if (idx >= 0) {
+                                    file_path_q = cursor.getString(idx);
+                                }
+                            }
                         }
                         if (!TextUtils.isEmpty(file_path_q)) {
                             File file2 = new File(file_path_q);
@@ -634,9 +637,12 @@ public class ScoutCreateForHardCopyActivity extends BaseActivity {
             if (cursor == null) {
                 selectedImagePath = imageUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                selectedImagePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        selectedImagePath = cursor.getString(idx);
+                    }
+                }
             }
             // Only a non-empty path is compressed and added. An empty path leaves all the lists
             // unchanged.

@@ -1180,9 +1180,12 @@ public class ScoutFeedbackCreate extends BaseActivity implements OnItemClickList
                 if (returnCursor == null) {
                     path = selectedImage.getPath();
                 } else {
-                    returnCursor.moveToFirst();
-                    int columnind = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    path = returnCursor.getString(columnind);
+                    if (returnCursor.moveToFirst()) {
+                        int columnind = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (columnind >= 0) {
+                            path = returnCursor.getString(columnind);
+                        }
+                    }
                 }
                 // Continues even when the file is missing, after logging it. In that case the
                 // compressor decides the outcome and an exception is caught below.

@@ -1141,15 +1141,18 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                 // cursor, the URI path is used as a fallback.
                 Cursor returnCursor =
                         getContentResolver().query(finalUri, null, null, null, null);
-                String imgpath;
+                String imgpath = null;
                 if (returnCursor==null){
                     imgpath = finalUri.getPath();
                 }
                 else{
-                    returnCursor.moveToFirst();
-                    int column = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    // The cursor is not closed after reading.
-                    imgpath = returnCursor.getString(column);
+                    if (returnCursor.moveToFirst()) {
+                        int column = returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        // The cursor is not closed after reading.
+                        if (column >= 0) {
+                            imgpath = returnCursor.getString(column);
+                        }
+                    }
                 }
                 if (!TextUtils.isEmpty(imgpath)) {
                     File file = new File(imgpath);

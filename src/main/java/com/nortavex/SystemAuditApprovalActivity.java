@@ -1052,7 +1052,7 @@ public class SystemAuditApprovalActivity extends BaseActivity {
         // 3000 is the gallery result. The content URI is resolved to a file path through the DATA
         // column. If the resolver returns no cursor, the URI path is used directly.
         if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
-            String path;
+            String path = null;
 
             Uri pickedImage = data.getData();
             // Let's read picked image path using content resolver
@@ -1060,9 +1060,12 @@ public class SystemAuditApprovalActivity extends BaseActivity {
             if (cursor == null) {
                 path = pickedImage.getPath();
             } else {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
+                }
             }
             // An empty path skips the image silently.
             if (!TextUtils.isEmpty(path)) {

@@ -807,9 +807,12 @@ public class SystemAuditCreateActivity2 extends BaseActivity implements DroidLis
             if (cursor == null) {
                 imagePath = selectedImageUri2.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                imagePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        imagePath = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(imagePath)) {
                 File file = new File(imagePath);

@@ -915,9 +915,12 @@ public class SystemAuditFollowupActivity2 extends BaseActivity {
             if (cursor == null) {
                 imageFilePath = targetUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                imageFilePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        imageFilePath = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(imageFilePath)) {
                 File outFile = new File(imageFilePath);

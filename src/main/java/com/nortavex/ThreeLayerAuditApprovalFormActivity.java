@@ -388,9 +388,12 @@ public class ThreeLayerAuditApprovalFormActivity extends BaseActivity {
             } else {
                 // The DATA column may be absent or null, in which case filePath ends up null or
                 // empty and the image is skipped by the check below.
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        filePath = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);

@@ -938,12 +938,16 @@ public class ThreeLayerAuditFollowUpActivity extends BaseActivity implements Dro
             // The file path is read from the "_data" column. When the resolver returns no cursor,
             // the Uri path is used instead.
             Cursor cursor = getContentResolver().query(contentURI, null, null, null, null);
-            String path;
+            String path = null;
             if (cursor == null) {
                 path = contentURI.getPath();
             } else {
-                cursor.moveToFirst();
-                path = cursor.getString(cursor.getColumnIndex("_data"));
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex("_data");
+                    if (idx >= 0) {
+                        path = cursor.getString(idx);
+                    }
+                }
             }
 
             // An empty path skips the image silently, with no message shown to the user.

@@ -1404,16 +1404,19 @@ public class ThreeLayerCreateAuditActivity2 extends BaseActivity implements Droi
                 if (data != null) {
                     Uri uri = data.getData();
                     Log.e(TAG, "file_path=");
-                    String filePath;
+                    String filePath = null;
                     // The picked URI is turned into a file path. With no cursor, the URI path
                     // itself is used. Otherwise the DATA column of the first row is read.
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     if (cursor == null) {
                         filePath = uri.getPath();
                     } else {
-                        cursor.moveToFirst();
-                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        filePath = cursor.getString(idx);
+                        if (cursor.moveToFirst()) {
+                            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            if (idx >= 0) {
+                                filePath = cursor.getString(idx);
+                            }
+                        }
                     }
                     // With an empty path, the pick is ignored without any message.
                     if (!TextUtils.isEmpty(filePath)) {

@@ -614,14 +614,17 @@ public void getImageCameraDialog2(int pos, VisitorDescriptionModel visitorDescri
                         // The picked content URI is resolved to a filesystem path through the DATA
                         // column. If no cursor comes back, the URI's own path is used.
                         Cursor c = getContentResolver().query(uri, null, null, null, null);
-                        String filePath;
+                        String filePath = null;
                         if (c == null) {
                             filePath = uri.getPath();
                         } else {
-                            c.moveToFirst();
-                            int idx = c.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            if (c.moveToFirst()) {
+                                int idx = c.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
-                            filePath = c.getString(idx);
+                                if (idx >= 0) {
+                                    filePath = c.getString(idx);
+                                }
+                            }
                         }
 
                         // An empty path skips the image silently. A path to a file that is missing

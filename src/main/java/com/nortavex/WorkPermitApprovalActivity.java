@@ -557,9 +557,12 @@ public class WorkPermitApprovalActivity extends BaseActivity {
                 if (returnCursor == null) {
                     filePath = contentURI.getPath();
                 } else {
-                    returnCursor.moveToFirst();
-                    int idx = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    filePath = returnCursor.getString(idx);
+                    if (returnCursor.moveToFirst()) {
+                        int idx = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (idx >= 0) {
+                            filePath = returnCursor.getString(idx);
+                        }
+                    }
                 }
                 // An empty or null path adds nothing, and no thumbnail appears.
                 if (!TextUtils.isEmpty(filePath)) {

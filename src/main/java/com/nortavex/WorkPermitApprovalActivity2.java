@@ -842,14 +842,17 @@ public class WorkPermitApprovalActivity2 extends BaseActivity {
             }
             Uri selectedImage = data.getData();
             Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
-            String imagePath;
+            String imagePath = null;
             if (cursor == null) {
                 imagePath = selectedImage.getPath();
 
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                imagePath = cursor.getString(index);
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (index >= 0) {
+                        imagePath = cursor.getString(index);
+                    }
+                }
                 cursor.close();
             }
 

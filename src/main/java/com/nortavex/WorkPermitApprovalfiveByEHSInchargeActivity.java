@@ -779,10 +779,13 @@ public class WorkPermitApprovalfiveByEHSInchargeActivity extends BaseActivity {
                 // no content provider row: use the URI path directly
                 result = selectedImageUri.getPath();
             } else {
-                // Assumes the query returns at least one row. The cursor is not closed here.
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                result = cursor.getString(idx);
+                // The cursor is not closed here.
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        result = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(result)) {
                 File file = new File(result);

@@ -546,9 +546,12 @@ public class WorkPermitApprovalfourBySiteIncharge extends BaseActivity {
             if (cursor == null) {
                 filePath = selectedImage.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (idx >= 0) {
+                        filePath = cursor.getString(idx);
+                    }
+                }
             }
 
             if (!TextUtils.isEmpty(filePath)) {

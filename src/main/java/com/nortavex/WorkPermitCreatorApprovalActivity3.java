@@ -509,9 +509,12 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
                     if (cursor == null) {
                          selectedImagePath = selectedImageUri.getPath();
                     } else {
-                         cursor.moveToFirst();
-                         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                         selectedImagePath = cursor.getString(idx);
+                         if (cursor.moveToFirst()) {
+                              int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                              if (idx >= 0) {
+                                   selectedImagePath = cursor.getString(idx);
+                              }
+                         }
                     }
                     // An empty or null path adds nothing. A path whose file is missing is only
                     // logged, and the compressor is still tried on it.
