@@ -124,6 +124,11 @@ public class ApprovalActivityAdapter extends RecyclerView.Adapter<ApprovalActivi
         } else {
             holder.date.setTextColor(ContextCompat.getColor(context,R.color.ehsGrey));
         }
+        // Restore the row's checked state without firing the previous row's listener
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean selected = selectedList.contains(data);
+        holder.checkBox.setChecked(selected);
+        holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context, selected ? R.color.LightGrey : R.color.WhiteBg));
         // Track selection and swap the filter button for the approve button while items are selected
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (holder.checkBox.isChecked()) {
@@ -161,17 +166,23 @@ public class ApprovalActivityAdapter extends RecyclerView.Adapter<ApprovalActivi
             }
         });
 
-        // The remark, delay and file icons are only ever made visible here and never hidden again,
-        // so recycled rows keep whatever visibility an earlier bind gave them.
+        // The remark, delay and file icons are shown or hidden on every bind, so recycled rows
+        // reflect only the current item.
         if (!data.getRemarks().equalsIgnoreCase("")) {
             holder.messageIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.messageIcon.setVisibility(View.GONE);
         }
         if (!data.getDelayReason().equalsIgnoreCase("")) {
             holder.delayIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.delayIcon.setVisibility(View.GONE);
         }
         // A file path of exactly "/" is treated as having no attachment.
         if (!data.getFileUrl().equalsIgnoreCase("/")) {
             holder.fileIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.fileIcon.setVisibility(View.GONE);
         }
     }
 
