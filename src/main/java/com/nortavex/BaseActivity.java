@@ -176,6 +176,17 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // initViews must run before the services are built, because it assigns baseLayout, which
         // they receive.
         initViews();
+        // Extras are read before the services are built, so those services get the intent's
+        // BASE_URL, project and user.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // the notification screen is started with "user", as MainActivity gets it
+            user = (Users) extras.getSerializable(extras.containsKey("users") ? "users" : "user");
+            projectList = (ArrayList<Projects>) extras.getSerializable("projectlist");
+            BASE_URL = extras.getString("BASE_URL");
+            permission = (Permission) extras.getSerializable("permission");
+            projects =(Projects) extras.getSerializable("projects");
+        }
         sendEHSWebservice=new SendEHSWebservice(BASE_URL, projects, user, BaseActivity.this, baseLayout);
         sendEHSWebservicekptl=new SendEHSWebserviceKptl(BASE_URL, projects, user, BaseActivity.this, baseLayout);
         ehsWebservice=new EHSWebservice(BASE_URL, projects, user, BaseActivity.this, baseLayout);
@@ -195,17 +206,6 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         notificationBadge.setVisibility(View.GONE);
         notification.setVisibility(View.GONE);
-        // Extras are read after the services are built, so those services hold the empty BASE_URL
-        // and null project and user until onResume rebuilds them from storage.
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            // the notification screen is started with "user", as MainActivity gets it
-            user = (Users) extras.getSerializable(extras.containsKey("users") ? "users" : "user");
-            projectList = (ArrayList<Projects>) extras.getSerializable("projectlist");
-            BASE_URL = extras.getString("BASE_URL");
-            permission = (Permission) extras.getSerializable("permission");
-            projects =(Projects) extras.getSerializable("projects");
-        }
         // When the intent carries no permission, the copy saved under "permission_ref" is used.
         // prepareDataList reads its flags on every resume.
         if(permission==null)
@@ -251,9 +251,9 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             ehsWebservice=new EHSWebservice(BASE_URL, projects, user, BaseActivity.this, baseLayout);
             ehsWebserviceKptl = new EHSWebserviceKptl(BASE_URL, projects, user, BaseActivity.this, baseLayout);
         }
-        // The user is read on every resume, so a user must have come from extras or storage before
-        // this point.
-        if(user.getName() != null){
+        // The user is read on every resume when one came from extras or storage before this
+        // point.
+        if(user != null && user.getName() != null){
             user_first_name_and_last_name_text_view.setText(Html.fromHtml(user.getName()));
         }
 
@@ -2533,7 +2533,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                     snackbar.show();
                                 }
 
-                            } catch (JSONException | ParseException e) {
+                            } catch (JSONException | ParseException | NumberFormatException e) {
                                 if(pDialog!=null)
                                     pDialog.hideLoadingDialogWithMessage();
                                 Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_INDEFINITE);
@@ -3378,11 +3378,12 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
     /**
      * Pushes the new project to the services that take one, so later calls use it.
-     * ehsWebserviceKptl and sendEHSWebservice are not given the new project.
+     * ehsWebserviceKptl is not given the new project, and sendEHSWebservice is rebuilt with it.
      */
     public void updateProjects(Projects projects) {
 
         this.projects=projects;
+        sendEHSWebservice=new SendEHSWebservice(BASE_URL, projects, user, BaseActivity.this, baseLayout);
         plantAndMachineryWebService.setProjects(projects);
         ehsWebservice.setProjects(projects);
         sendPandMService.setProjects(projects);
