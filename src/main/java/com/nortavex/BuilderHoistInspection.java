@@ -336,9 +336,9 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
                 projectId = projects.projectId;
             }
         }
-        // Only the exact status "create" builds the adapter in this branch. Every other value,
-        // including create_for_reminder, takes the edit branch below and reads inspectionModel.
-        if (create_or_edit_status.equalsIgnoreCase("create")) {
+        // The statuses "create" and "create_for_reminder" build the adapter in this branch. Every
+        // other value takes the edit branch below and reads inspectionModel.
+        if (create_or_edit_status.equalsIgnoreCase("create") || create_or_edit_status.equalsIgnoreCase("create_for_reminder")) {
             getAreaorLocationOfSite("", "", "");
             recyclerView.setNestedScrollingEnabled(false);
             submit_btn.setVisibility(View.VISIBLE);
@@ -806,6 +806,9 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
             sel_concern_person_hod2 = sel_concern_person_emp_id;
         }
 
+        if (inspectionGrpAdapter == null) {
+            inspectionGrpAdapter = new InspectionGrpAdapter(BuilderHoistInspection.this, inspectionModel.getInspectionGrpModelArrayList(), BuilderHoistInspection.this);
+        }
         int count = inspectionGrpAdapter.wer().size();
         Log.e(TAG, "count=" + count);
         // This pass only logs answers. Validation and JSON building happen in the next loop.
@@ -1658,7 +1661,7 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
         }
         // This is integer percentage arithmetic. For example, 3 yes out of 5 answers gives 300 / 5
         // = 60, while 2 out of 3 gives 200 / 3 = 66 because the remainder is dropped.
-        percent_fit_or_not_fit = total_yes * 100 / total_count;
+        percent_fit_or_not_fit = total_count > 0 ? total_yes * 100 / total_count : 0;
         Log.e(TAG, "percent=" + percent_fit_or_not_fit);
         // A simple majority is needed. 1 yes out of 2 gives 50, which is below 51, so it falls to
         // "no" and the project manager row is shown.
