@@ -192,6 +192,10 @@ public class ChallengesActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("VolleyError", volleyError.toString());
+                loadingDialog.dismiss();
+                Toast.makeText(ChallengesActivity.this, "Error in connecting with the Server! Please try again!", Toast.LENGTH_SHORT).show();
+                error_txt.setVisibility(View.VISIBLE);
+                activityRecycler.setVisibility(View.GONE);
             }
         });
 
