@@ -132,6 +132,7 @@ public class ChallengesDetails extends AppCompatActivity {
                 // hidden. An empty filename still counts as an attachment here.
                 if(!filename.equalsIgnoreCase("File Not Found")){
                     fileUrl=challenges.getFileUrl();
+                    showImage(filename, fileUrl);
                 }else{
                     imageHeading.setVisibility(View.GONE);
                 }
@@ -141,12 +142,12 @@ public class ChallengesDetails extends AppCompatActivity {
 
     /**
      * The image URL is fileUrl followed directly by filename, so fileUrl must end with its own
-     * separator. fit() needs the view to have a size, which a WRAP_CONTENT ImageView may only get
-     * after layout.
+     * separator. fit() needs the view to have a size, so each image is a square as high as
+     * imageLayout.
      */
     private void showImage(String filename, String fileUrl) {
         ImageView imageView=new ImageView(this);
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(imageLayout.getLayoutParams().height,LinearLayout.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(params);
         String url=fileUrl+filename;
         Picasso.get().load(url).fit().centerCrop().into(imageView);
