@@ -53,6 +53,7 @@ import com.shreyaspatil.MaterialDialog.AbstractDialog;
 import com.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -177,6 +178,12 @@ public class ChallengesUpdate extends AppCompatActivity {
                 challenge_inputLayout.setError("Challenge Not Added!");
             } else if (prioritySpinner.getSelectedItem().toString().equalsIgnoreCase("(select Priority)")) {
                 snackbar = Snackbar.make(baseLayout, "Priority not selected!", Snackbar.LENGTH_SHORT);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+                }
+                snackbar.show();
+            } else if (selectedUser == null) {
+                snackbar = Snackbar.make(baseLayout, "Employee not selected!", Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
@@ -410,15 +417,35 @@ public class ChallengesUpdate extends AppCompatActivity {
             if (data != null) {
                 Uri uri = data.getData();
                 // The gallery Uri is resolved to a file path through the DATA column, and the file
-                // is then decoded from that path.
+                // is then decoded from that path, or from the Uri's stream when no path works.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                // moveToFirst's return value is ignored, so an empty result is not handled here.
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String selectedImage = cursor.getString(columnIndex);
-                cursor.close();
-                Bitmap imageBitmap = BitmapFactory.decodeFile(selectedImage);
+                // An empty result leaves the path null.
+                String selectedImage = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0)
+                            selectedImage = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
+                Bitmap imageBitmap = selectedImage != null ? BitmapFactory.decodeFile(selectedImage) : null;
+                if (imageBitmap == null) {
+                    InputStream in = null;
+                    try {
+                        in = getContentResolver().openInputStream(uri);
+                        imageBitmap = BitmapFactory.decodeStream(in);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try { in.close(); } catch (Exception ignored) { }
+                        }
+                    }
+                }
+                if (imageBitmap == null)
+                    return;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 imageBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
                 image_string = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
@@ -451,14 +478,14 @@ public class ChallengesUpdate extends AppCompatActivity {
             strStatus ="2";
         else
             strStatus ="3";
-        // The whole update travels as query parameters on a GET. Only the remarks go through
-        // Uri.encode; the other values are appended as they stand. The status code maps the
+        // The whole update travels as query parameters on a GET. The remarks and the image text go
+        // through Uri.encode; the other values are appended as they stand. The status code maps the
         // spinner text in reverse of setData: "Not Started" becomes 1, "Work in Progress" 2, and
         // anything else 3.
         final String URL =BASE_URL +"UpdateChallenge?programid=" +projects.getProjectId() +
                 "&actionid=" +activityData.getSerialNo() + "&empid="+ users.getEmployee_id()+
                 "&remarks="+Uri.encode(challenge_editText.getText().toString())+"&priority="+priority +
-                "&status="+strStatus+"&notifiedTo="+selectedUser.getUserId()+"&imageText="+image_string;
+                "&status="+strStatus+"&notifiedTo="+selectedUser.getUserId()+"&imageText="+Uri.encode(image_string);
         // Online, the request is sent now. Offline, it is saved so it can be sent later.
         if(isNetworkConnected()){
             StringRequest todoAPI =new StringRequest(URL, new Response.Listener<String>() {
