@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -40,6 +41,7 @@ public class ChecklistNameActivity extends AppCompatActivity implements OnItemCl
     InspectionCategoryAdapter inspectionCategoryAdapter;
     Dialog loadingDialog;
     CoordinatorLayout baseLayout;
+    private RequestQueue requestQueue;
 
     Projects projects;
     Users users;
@@ -115,8 +117,8 @@ public class ChecklistNameActivity extends AppCompatActivity implements OnItemCl
     }
 
     /**
-     * Asynchronous; the callbacks run on the main thread after the Activity may already be gone,
-     * and each call sends the request again.
+     * Asynchronous; the callbacks run on the main thread while the Activity lives, and each call
+     * sends the request again.
      */
     public void getcheckList() {
         final String URL =BASE_URL+ "RfiChecklistName";
@@ -190,7 +192,20 @@ public class ChecklistNameActivity extends AppCompatActivity implements OnItemCl
             }
         });
 
-        // Creates a new request queue on every call rather than sharing one.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Shares one request queue per Activity; it is stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        stringRequest.setTag(TAG);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(TAG);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
