@@ -45,13 +45,14 @@ import com.nortavex.Models.Status;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -249,9 +250,6 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
         // Builds the BU, division and project checkbox lists with placeholder rows first. The
         // network response fills them in later.
         getBuData();
-        // Requested before the saved BU, project and division are read below. This first request
-        // uses the field defaults ("All" for project).
-        getAMRStatus(users.getUsername(), user_id, projectid);
 
         // Users with role 8 or 9, or EHS role 6, 7 or 13, start from the BU, project and division
         // saved in the "save_bu" preferences. Everyone else starts from the project passed in, if
@@ -290,6 +288,8 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
             if (projects != null)
                 projectid = projects.getProjectId();
         }
+        // Requested after the saved BU, project and division are read above.
+        getAMRStatus(users.getUsername(), user_id, projectid);
 
 
         getPrioritydata();
@@ -706,7 +706,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                         if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
 
                             buList = new ArrayList<>();
-                            buList2 = new ArrayList<>();
+                            if (i == 0) buList2 = new ArrayList<>();
 
                             CheckListModel checkListModel25 = new CheckListModel();
                             checkListModel25.setId(getResources().getString(R.string.select));
@@ -714,7 +714,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                             checkListModel25.setSelected(false);
                             checkListModel25.setDivision_id("");
                             buList.add(checkListModel25);
-                            buList2.add(checkListModel25);
+                            if (i == 0) buList2.add(checkListModel25);
 
                             CheckListModel checkListModel36 = new CheckListModel();
                             checkListModel36.setName(getResources().getString(R.string.all));
@@ -728,7 +728,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                             }
 
                             buList.add(checkListModel36);
-                            buList2.add(checkListModel36);
+                            if (i == 0) buList2.add(checkListModel36);
 
                             JSONArray jsonArray1 = object.getJSONArray("buAL");
 
@@ -752,6 +752,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
 
                                     }
                                     buList.add(checkListModel35);
+                                    buList2.add(checkListModel35);
                                     if (divisionId.equalsIgnoreCase(div_id)) {
                                         // The index in divisionList that this division will
                                         // occupy: i + 2 allows for the "Select" and "All" rows at
@@ -922,8 +923,8 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                 180000,
                 1,
                 1.0f));
-        // A new Volley queue is created for each request instead of sharing one.
-        RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+        // One Volley queue is shared by the requests of this screen.
+        RequestQueue requestQueue1 = getRequestQueue();
         requestQueue1.add(request);
     }
 
@@ -1024,7 +1025,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                 180000,
                 1,
                 1.0f));
-        RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue1 = getRequestQueue();
         requestQueue1.add(stringRequest);
         // Clears the queue's response cache right after queuing, so a later request to the same
         // URL is not answered from cache.
@@ -1123,11 +1124,10 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                                         try {
                                             return dateFormat.parse(t1.getFldTargetDate()).compareTo(dateFormat.parse(t2.getFldTargetDate()));
                                         } catch (ParseException e) {
-                                            // A target date that does not parse as dd-MM-yyyy
-                                            // aborts the sort with an unchecked exception. The
-                                            // outer catch then turns it into the "Error fetching
-                                            // activity data!" snackbar.
-                                            throw new IllegalArgumentException(e);
+                                            // An empty or unparsable target date sorts after the
+                                            // valid ones.
+                                            return Boolean.compare(dateFormat.parse(t1.getFldTargetDate(), new ParsePosition(0)) == null,
+                                                    dateFormat.parse(t2.getFldTargetDate(), new ParsePosition(0)) == null);
                                         }
                                     }
                                 });
@@ -1167,11 +1167,17 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                                 }
                             }
                         }
+                        if (jsonArray.length() == 0 && offset == 0) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            totalcount.setText("0");
+                            amrListAapter = new AMRListAapter2(getActivity(), amrDataArrayList, onClickListener);
+                            open_close_recyclerView.setAdapter(amrListAapter);
+                        }
                     } else {
                         // On a non-success status, the list is cleared and the count set to 0 only
-                        // if nothing has been loaded yet. A failing later page leaves the existing
-                        // rows untouched.
-                        if (firstTime) {
+                        // if nothing has been loaded yet or this is the first page. A failing later
+                        // page leaves the existing rows untouched.
+                        if (firstTime || offset == 0) {
                             amrDataArrayList.clear();
 
                             dismissDialog.dismissProgressDialog(loadingDialog);
@@ -1232,7 +1238,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                     180000,
                     1,
                     1.0f));
-            RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue1 = getRequestQueue();
             requestQueue1.add(stringRequest);
             requestQueue1.getCache().clear();
     }
@@ -1245,6 +1251,19 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
         if (stringRequest != null) {
             stringRequest.cancel();
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return requestQueue;
     }
 
     public View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -1349,7 +1368,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                                         }
                                     }
                                     // drop duplicate entries added for several matching records
-                                    Set<NameAndIdModel> userListSet = new HashSet<NameAndIdModel>(userList);
+                                    Set<NameAndIdModel> userListSet = new LinkedHashSet<NameAndIdModel>(userList);
 
                                     userList.clear();
                                     userList.addAll(userListSet);
@@ -1379,7 +1398,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                 180000,
                 1,
                 1.0f));
-        RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue1 = getRequestQueue();
         requestQueue1.add(stringRequest);
     }
 
@@ -1493,7 +1512,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                 180000,
                 1,
                 1.0f));
-        RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue1 = getRequestQueue();
         requestQueue1.add(stringRequest);
         requestQueue1.getCache().clear();
 
@@ -1679,7 +1698,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                 180000,
                 1,
                 1.0f));
-        RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue1 = getRequestQueue();
         requestQueue1.add(stringRequest);
         requestQueue1.getCache().clear();
 

@@ -44,6 +44,7 @@ import com.nortavex.Models.Status;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -838,10 +839,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                                     } else {
 
                                         buList = new ArrayList<>();
-                                        // buList2 is replaced for each division, so after the loop
-                                        // it only holds the headers and the BUs of the last
-                                        // division.
-                                        buList2 = new ArrayList<>();
+                                        if (i == 0) buList2 = new ArrayList<>();
 
                                         CheckListModel selectModel2 = new CheckListModel();
                                         selectModel2.setId(getResources().getString(R.string.select));
@@ -849,7 +847,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                                         selectModel2.setSelected(false);
                                         selectModel2.setDivision_id("");
                                         buList.add(selectModel2);
-                                        buList2.add(selectModel2);
+                                        if (i == 0) buList2.add(selectModel2);
 
                                         CheckListModel allModel2 = new CheckListModel();
                                         allModel2.setName(getResources().getString(R.string.all));
@@ -862,7 +860,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                                             buList.get(0).setName(getResources().getString(R.string.all));
                                         }
                                         buList.add(allModel2);
-                                        buList2.add(allModel2);
+                                        if (i == 0) buList2.add(allModel2);
 
                                         JSONArray jsonArray = bu_object.getJSONArray("buAL");
                                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -884,6 +882,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                                                 }
 
                                                 buList.add(checkedTextView);
+                                                buList2.add(checkedTextView);
                                                 if (divisionId.equalsIgnoreCase(div_id)) {
                                                     // Index into divisionList, which has two header rows
                                                     // in front. The division at i = 0 sits at position
@@ -1146,10 +1145,10 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
 
 
                                         } catch (ParseException e) {
-                                            // A target date that cannot be parsed throws out of
-                                            // the comparator. The outer catch then dismisses the
-                                            // dialog and shows "Error fetching activity data!".
-                                            throw new IllegalArgumentException(e);
+                                            // An empty or unparsable target date sorts after the
+                                            // valid ones.
+                                            return Boolean.compare(formatter.parse(object1.getFldTargetDate(), new ParsePosition(0)) == null,
+                                                    formatter.parse(object2.getFldTargetDate(), new ParsePosition(0)) == null);
                                         }
                                     }
 

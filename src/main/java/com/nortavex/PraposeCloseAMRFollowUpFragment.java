@@ -46,6 +46,7 @@ import com.nortavex.Models.Status;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -650,14 +651,14 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                         divisionModel.setCheckListModelList(buList);
                                     } else {
                                         buList = new ArrayList<>();
-                                        buList2 = new ArrayList<>();
+                                        if (i == 0) buList2 = new ArrayList<>();
                                         CheckListModel obj5 = new CheckListModel();
                                         obj5.setId(getResources().getString(R.string.select));
                                         obj5.setName(getResources().getString(R.string.select));
                                         obj5.setSelected(false);
                                         obj5.setDivision_id("");
                                         buList.add(obj5);
-                                        buList2.add(obj5);
+                                        if (i == 0) buList2.add(obj5);
 
                                         CheckListModel obj6 = new CheckListModel();
                                         obj6.setName(getResources().getString(R.string.all));
@@ -672,7 +673,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                         }
                                         buList.add(obj6);
 
-                                        buList2.add(obj6);
+                                        if (i == 0) buList2.add(obj6);
                                         JSONArray bu123 = obj.getJSONArray("buAL");
                                         for (int j = 0; j < bu123.length(); j++) {
 
@@ -690,6 +691,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                                     models.setSelected(true);
 
                                                 buList.add(models);
+                                                buList2.add(models);
                                                 if (divisionId.equalsIgnoreCase(div_id)) {
                                                     // The division's index in divisionList is its index
                                                     // in the response plus 2, because of the two header
@@ -1005,16 +1007,15 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                         final DateFormat f = new SimpleDateFormat("dd-MM-yyyy");
                                         // The whole accumulated list is re-sorted by target date
                                         // ("dd-MM-yyyy") on every row, so newly paged rows merge
-                                        // into date order rather than being appended. A target
-                                        // date that does not parse throws
-                                        // IllegalArgumentException, which reaches the outer catch
-                                        // and shows the error snackbar.
+                                        // into date order rather than being appended. An empty or
+                                        // unparsable target date sorts after the valid ones.
                                         Collections.sort(amrDataArrayList, new Comparator<AMRData>() {
                                             public int compare(AMRData lhs, AMRData rhs) {
                                                 try {
                                                     return f.parse(lhs.getFldTargetDate()).compareTo(f.parse(rhs.getFldTargetDate()));
                                                 } catch (ParseException e) {
-                                                    throw new IllegalArgumentException(e);
+                                                    return Boolean.compare(f.parse(lhs.getFldTargetDate(), new ParsePosition(0)) == null,
+                                                            f.parse(rhs.getFldTargetDate(), new ParsePosition(0)) == null);
                                                 }
                                             }
                                         });
