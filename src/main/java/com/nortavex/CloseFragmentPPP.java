@@ -375,6 +375,9 @@ public class CloseFragmentPPP extends Fragment {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         // A non-"success" status is reported as having no data. The RETRY action's
                         // handler does nothing, so tapping it only dismisses the bar.
@@ -390,6 +393,9 @@ public class CloseFragmentPPP extends Fragment {
                     }
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     // Any JSON or runtime error while parsing ends here. Rows already added before
                     // the failure remain in pppDataArraylist.
@@ -410,6 +416,9 @@ public class CloseFragmentPPP extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 //DISMISSING THE LOADING
                 dismissDialog.dismissProgressDialog(loadingDialog);
+                if (getActivity() == null) {
+                    return;
+                }
 
                 final Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));

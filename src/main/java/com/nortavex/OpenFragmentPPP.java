@@ -312,6 +312,9 @@ public class OpenFragmentPPP extends Fragment {
                                 // A non-"success" status from the server is shown to the user as
                                 // "No activity found!".
                                 dismissDialog.dismissProgressDialog(loadingDialog);
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Snackbar snackbar = Snackbar
                                         .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                 // Changing snackbar background color
@@ -332,6 +335,9 @@ public class OpenFragmentPPP extends Fragment {
                             // Any JSON or runtime failure while reading the response ends up here.
                             // Rows added before the failure stay in the list.
                             dismissDialog.dismissProgressDialog(loadingDialog);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Snackbar snackbar = Snackbar
                                     .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             // Changing snackbar background color
@@ -352,6 +358,9 @@ public class OpenFragmentPPP extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dismissDialog.dismissProgressDialog(loadingDialog);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         // Changing snackbar background color

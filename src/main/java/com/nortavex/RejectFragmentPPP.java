@@ -307,6 +307,9 @@ public class RejectFragmentPPP extends Fragment {
                                 }
                             } else {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                 View sbView = snackbar.getView();
                                 sbView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
@@ -321,6 +324,9 @@ public class RejectFragmentPPP extends Fragment {
                             }
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View sbView = snackbar.getView();
                             sbView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
@@ -339,6 +345,9 @@ public class RejectFragmentPPP extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 View sbView = snackbar.getView();
                 sbView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
