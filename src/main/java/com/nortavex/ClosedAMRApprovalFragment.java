@@ -50,7 +50,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -155,6 +157,32 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
+    }
+
+    private RequestQueue sharedRequestQueue;
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return sharedRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+            sharedRequestQueue = null;
+        }
+    }
+
+    private static Date parseTargetDate(DateFormat format, String value) {
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     @Override
@@ -441,7 +469,11 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                         buid = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
-                        projList.clear();
+                        if (projList.size() > 2) {
+                            projList.subList(2, projList.size()).clear();
+                        }
+                        projectid = "All";
+                        divisionId = "All";
                         initiated_by = "All";
                         limit = 15;
                         offset = 0;
@@ -631,10 +663,10 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                         }
 
                                         // Removes duplicate people, which the nested loop above
-                                        // can add once per matching record. HashSet does not keep
-                                        // order, so "All" may no longer be first. Equality depends
+                                        // can add once per matching record. LinkedHashSet keeps
+                                        // insertion order, so "All" stays first. Equality depends
                                         // on NameAndIdModel's equals and hashCode.
-                                        HashSet<NameAndIdModel> hashSet = new HashSet<NameAndIdModel>(personModelList);
+                                        HashSet<NameAndIdModel> hashSet = new LinkedHashSet<NameAndIdModel>(personModelList);
                                         personModelList.clear();
                                         personModelList.addAll(hashSet);
                                     }
@@ -664,7 +696,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -842,16 +874,14 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                         Comparator<AMRData> comparator = new Comparator<AMRData>() {
                                             @Override
                                             public int compare(AMRData list1, AMRData list2) {
-                                                try {
-                                                    // Target dates must be dd-MM-yyyy. An empty or
-                                                    // unparsable date makes the sort throw. The outer
-                                                    // catch swallows that, and the remaining rows of the
-                                                    // page are dropped.
-                                                    return format.parse(list1.getFldTargetDate())
-                                                            .compareTo(format.parse(list2.getFldTargetDate()));
-                                                } catch (ParseException e) {
-                                                    throw new IllegalArgumentException(e);
+                                                // Target dates are dd-MM-yyyy. An empty or
+                                                // unparsable date sorts after the valid ones.
+                                                Date date1 = parseTargetDate(format, list1.getFldTargetDate());
+                                                Date date2 = parseTargetDate(format, list2.getFldTargetDate());
+                                                if (date1 == null || date2 == null) {
+                                                    return date1 == null ? (date2 == null ? 0 : 1) : -1;
                                                 }
+                                                return date1.compareTo(date2);
                                             }
                                         };
                                         Collections.sort(amrDataArrayList, comparator);
@@ -939,7 +969,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1143,7 +1173,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                         checkListModel7.setCheckListModelList(buList);
                                     } else {
                                         buList = new ArrayList<>();
-                                        buList2 = new ArrayList<>();
+                                        if (i == 0) buList2 = new ArrayList<>();
 
                                         CheckListModel checkListModel8 = new CheckListModel();
                                         checkListModel8.setId(getResources().getString(R.string.select));
@@ -1151,7 +1181,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                         checkListModel8.setSelected(false);
                                         checkListModel8.setDivision_id("");
                                         buList.add(checkListModel8);
-                                        buList2.add(checkListModel8);
+                                        if (i == 0) buList2.add(checkListModel8);
 
                                         CheckListModel checkListModel9 = new CheckListModel();
                                         checkListModel9.setName(getResources().getString(R.string.all));
@@ -1166,7 +1196,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                         }
 
                                         buList.add(checkListModel9);
-                                        buList2.add(checkListModel9);
+                                        if (i == 0) buList2.add(checkListModel9);
 
                                         JSONArray jsonArray2 = jsonObject.getJSONArray("buAL");
                                         for (int j = 0; j < jsonArray2.length(); j++) {
@@ -1190,6 +1220,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                                 }
 
                                                 buList.add(checkListModel10);
+                                                buList2.add(checkListModel10);
 
                                                 if(divisionId.equalsIgnoreCase(div_id1)) {
                                                     // divisionList starts with two fixed entries, Select

@@ -1231,14 +1231,14 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                                         // saved BU and division. Only the matching BU is checked,
                                         // unless the saved BU is "All".
                                         buList = new ArrayList<>();
-                                        buList2 = new ArrayList<>();
+                                        if (x == 0) buList2 = new ArrayList<>();
                                         CheckListModel model3_1 = new CheckListModel();
                                         model3_1.setId(getResources().getString(R.string.select));
                                         model3_1.setName(getResources().getString(R.string.select));
                                         model3_1.setSelected(false);
                                         model3_1.setDivision_id("");
                                         buList.add(model3_1);
-                                        buList2.add(model3_1);
+                                        if (x == 0) buList2.add(model3_1);
 
                                         CheckListModel model2 = new CheckListModel();
                                         model2.setName(getResources().getString(R.string.all));
@@ -1249,7 +1249,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                                             buList.get(0).setName(getResources().getString(R.string.all));
                                         }
                                         buList.add(model2);
-                                        buList2.add(model2);
+                                        if (x == 0) buList2.add(model2);
 
                                         JSONArray buArray = object.getJSONArray("buAL");
 
@@ -1271,6 +1271,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                                                     checkListModel.setSelected(true);
                                                 }
                                                 buList.add(checkListModel);
+                                                buList2.add(checkListModel);
                                                 if (divisionId.equalsIgnoreCase(fld_segment_master_id)) {
                                                     // Adds 2 to the server index to allow for the two
                                                     // header rows in divisionList.

@@ -1709,14 +1709,14 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                             } else {
 
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (i == 0) buList2 = new ArrayList<>();
                                 CheckListModel model2 = new CheckListModel();
                                 model2.setId(getResources().getString(R.string.select));
                                 model2.setName(getResources().getString(R.string.select));
                                 model2.setSelected(false);
                                 model2.setDivision_id("");
                                 buList.add(model2);
-                                buList2.add(model2);
+                                if (i == 0) buList2.add(model2);
 
                                 CheckListModel model1 = (new CheckListModel());
                                 model1.setName(getResources().getString(R.string.all));
@@ -1727,7 +1727,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                                     buList.get(0).setName(getResources().getString(R.string.all));
                                 }
                                 buList.add(model1);
-                                buList2.add(model1);
+                                if (i == 0) buList2.add(model1);
                                 JSONArray jsonArray2 = jsonObject2.getJSONArray("buAL");
 
                                 for (int j = 0; j < jsonArray2.length(); j++) {
@@ -1745,6 +1745,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                                             model.setSelected(true);
                                         }
                                         buList.add(model);
+                                        buList2.add(model);
                                         if (divisionId.equalsIgnoreCase(div_id)) {
                                             // The two header rows come before the divisions in
                                             // divisionList, so the division at index i of the

@@ -43,6 +43,7 @@ import com.nortavex.Models.AMRData;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -993,13 +994,12 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                                     @Override
                                     public int compare(AMRData lhs, AMRData rhs) {
                                         try {
-                                            // A target date that does not parse as dd-MM-yyyy
-                                            // makes the sort throw. The outer catch swallows it,
-                                            // so the adapter is not rebuilt for that response even
-                                            // though the rows stay in the list.
+                                            // An empty or unparsable target date sorts after the
+                                            // valid ones.
                                             return f.parse(lhs.getFldTargetDate()).compareTo(f.parse(rhs.getFldTargetDate()));
                                         } catch (ParseException e) {
-                                            throw new IllegalArgumentException(e);
+                                            return Boolean.compare(f.parse(lhs.getFldTargetDate(), new ParsePosition(0)) == null,
+                                                    f.parse(rhs.getFldTargetDate(), new ParsePosition(0)) == null);
                                         }
                                     }
                                 });
@@ -1302,14 +1302,14 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                                 // Users in the listed roles rebuild the BU lists here and restore
                                 // their saved BU and division from the preferences.
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (j == 0) buList2 = new ArrayList<>();
                                 CheckListModel model5 = new CheckListModel();
                                 model5.setId(getResources().getString(R.string.select));
                                 model5.setName(getResources().getString(R.string.select));
                                 model5.setSelected(false);
                                 model5.setDivision_id("");
                                 buList.add(model5);
-                                buList2.add(model5);
+                                if (j == 0) buList2.add(model5);
                                 CheckListModel model4 = new CheckListModel();
                                 model4.setName(getResources().getString(R.string.all));
                                 model4.setDivision_id("");
@@ -1319,7 +1319,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                                     buList.get(0).setName(getResources().getString(R.string.all));
                                 }
                                 buList.add(model4);
-                                buList2.add(model4);
+                                if (j == 0) buList2.add(model4);
 
 
                                 JSONArray jsonArray = divObject.getJSONArray("buAL");
@@ -1345,6 +1345,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                                         }
 
                                         buList.add(model3);
+                                        buList2.add(model3);
                                         if (divisionId.equalsIgnoreCase(divId)) {
                                             // The offset of 2 accounts for the Select and All rows
                                             // at the start of divisionList, so div_pos indexes

@@ -1619,14 +1619,14 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
                                     } else {
                                         buList = new ArrayList<>();
-                                        buList2 = new ArrayList<>();
+                                        if (i == 0) buList2 = new ArrayList<>();
                                         CheckListModel checkListModel2 = new CheckListModel();
                                         checkListModel2.setId(getResources().getString(R.string.select));
                                         checkListModel2.setName(getResources().getString(R.string.select));
                                         checkListModel2.setSelected(false);
                                         checkListModel2.setDivision_id("");
                                         buList.add(checkListModel2);
-                                        buList2.add(checkListModel2);
+                                        if (i == 0) buList2.add(checkListModel2);
 
 
                                         CheckListModel model_122 = new CheckListModel();
@@ -1639,7 +1639,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
                                         }
                                         buList.add(model_122);
-                                        buList2.add(model_122);
+                                        if (i == 0) buList2.add(model_122);
                                         JSONArray bu_array = jsonObject.getJSONArray("buAL");
                                         for (int ii = 0; ii < bu_array.length(); ii++) {
                                             CheckListModel model1 = new CheckListModel();
@@ -1655,6 +1655,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
                                                 }
                                                 buList.add(model1);
+                                                buList2.add(model1);
 
                                                 if (divisionId.equalsIgnoreCase(fld_segment_master_id)) {
 
