@@ -228,10 +228,6 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
         // field default "All". The role-based values read further down do not reach this call.
         getBuData();
 
-        // This first page request is built from the field values as they stand here. The saved or
-        // per-project projectid assigned below only affects later requests such as scrolling,
-        // Select and Clear.
-        getAMRStatus(users.getUserId(),projectid);
         // Users with role 8 or 9, or EHS role 6, 7 or 13, get the BU, project and division they
         // last saved in "save_bu". Everyone else is pinned to the project passed in the extras.
         if(users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9")
@@ -258,6 +254,8 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
         }else{
             projectid = projects.getProjectId();
         }
+        // The first page request is built from the saved or per-project values assigned above.
+        getAMRStatus(users.getUserId(),projectid);
 
 
         getPrioritydata();
@@ -296,7 +294,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
 
         ArrayAdapter<CheckListModel> divisionSpinnerAdapter= new ArrayAdapter<CheckListModel>(getActivity(), android.R.layout.simple_spinner_item, divisionList);
         personResponsibleSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        personResponsibleSpinner.setAdapter(divisionSpinnerAdapter);
+        personResponsibleSpinner.setAdapter(personResponsibleSpinnerAdapter);
 
         // getPrioritydata has already added the "All" entry synchronously, so the list is
         // non-empty here. The adapter is swapped for the custom item layout, and server rows
@@ -328,19 +326,18 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                     int position = mLayoutManager.findLastVisibleItemPosition();
 
 
-                    if (loading) {
+                    if (loading && limit > 0) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             savedPosition = position;
                             // offset advances by limit. For example, with limit 15 it goes 0, 15,
                             // 30. limit starts at 0 and is set to 15 only by Select or Clear, so
-                            // before a filter is applied the offset stays 0.
+                            // no further page is requested before a filter is applied.
                             offset = offset + limit;
                             // Results are appended to amrDataArrayList. savedPosition is used to
                             // scroll back after the adapter is rebuilt.
                             getAMRStatus(users.getUserId(),projectid);
-                            loading = true;
                         }
                     }
                 }
@@ -365,9 +362,6 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                         amrDataArrayList.clear();
                         functionpspinner.setSelection(0);
                         prioritySpinner.setSelection(0);
-                        projList.clear();
-
-                        projectList.clear();
                         target_date = "All";
                         end_date = "All";
                         targetdate.setText("Select");
@@ -381,9 +375,11 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                         priorityID = "All";
                         personresponsible = "All";
                         buid ="All";
+                        projectid = "All";
+                        divisionId = "All";
                         function ="All";
                         groupSpinner.setSelection(0);
-                        projList.clear();
+                        resetProjectList();
                         // isFirstTime = true lets an empty or failed first page reset the count to
                         // 0 and show the "No record found" message.
                         isFirstTime =true;
@@ -1052,6 +1048,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
@@ -1140,6 +1137,13 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                                 }
                             }
                         }
+                        if (isFirstTime) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            totalcount.setText("0");
+                            amrDataArrayList.clear();
+                            amrListAapter = new AMRListAapter(getActivity(), amrDataArrayList, onClickListener);
+                            open_close_recyclerView.setAdapter(amrListAapter);
+                        }
                     } else {
                         // The "No record found" message and the reset to an empty list only happen
                         // on the first page of a query. A non-success status on later pages only
@@ -1186,6 +1190,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 View sbView = snackbar.getView();
@@ -1573,14 +1578,14 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                             }else {
 
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (i == 0) buList2 = new ArrayList<>();
                                 CheckListModel model9 = new CheckListModel();
                                 model9.setId(getResources().getString(R.string.select));
                                 model9.setName(getResources().getString(R.string.select));
                                 model9.setSelected(false);
                                 model9.setDivision_id("");
                                 buList.add(model9);
-                                buList2.add(model9);
+                                if (i == 0) buList2.add(model9);
 
                                 CheckListModel model10 = new CheckListModel();
                                 model10.setName(getResources().getString(R.string.all));
@@ -1591,7 +1596,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                                     buList.get(0).setName(getResources().getString(R.string.all));
                                 }
                                 buList.add(model10);
-                                buList2.add(model10);
+                                if (i == 0) buList2.add(model10);
 
                                 JSONArray response_list_bu = data.getJSONArray("buAL");
                                 for (int j = 0; j < response_list_bu.length(); j++) {
@@ -1613,6 +1618,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
 
 
                                         buList.add(checkListModel);
+                                        buList2.add(checkListModel);
                                         if (divisionId.equalsIgnoreCase(fld_segment_master_id)) {
                                             // The offset of 2 skips the "Select" and "All" rows of
                                             // divisionList. For example, the first server division
@@ -1753,6 +1759,22 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
+    private void resetProjectList() {
+        projList = new ArrayList<>();
+        CheckListModel model = new CheckListModel();
+        model.setId(getResources().getString(R.string.select));
+        model.setName(getResources().getString(R.string.all));
+        model.setSelected(false);
+        projList.add(model);
+        CheckListModel model1 = new CheckListModel();
+        model1.setId("");
+        model1.setName("All");
+        model1.setSelected(true);
+        projList.add(model1);
+        projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
+        projectSpinner.setAdapter(projectAdapter);
+    }
+
     @Override
     public void getPos(int pos) {
 

@@ -215,9 +215,6 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         // getBuData reads projectid and is_project_call_first_time to decide whether "All" starts
         // out selected, so it depends on the values these fields hold at this point.
         getBuData();
-        // The first list request runs before projectid is set from preferences or from the
-        // project, so it goes out with projectid "All".
-        getAMRStatus(users.getUserId(), projectid);
 
         // Users with role 8 or 9, or EHS role 6, 7 or 13, start from the BU, project and division
         // saved in the "save_bu" preferences. Everyone else is pinned to the project passed in the
@@ -247,6 +244,8 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         } else {
             projectid = projects.getProjectId();
         }
+        // The first list request runs after projectid is set from preferences or from the project.
+        getAMRStatus(users.getUserId(), projectid);
         getPrioritydata();
         all.setBackgroundTintList(getResources().getColorStateList(R.color.white));
         totalcount = root.findViewById(R.id.total_count_all);
