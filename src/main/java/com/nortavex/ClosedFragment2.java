@@ -54,6 +54,7 @@ public class ClosedFragment2 extends Fragment {
 
     private String TAG = getClass().getSimpleName();
     StringRequest stringRequest;
+    private RequestQueue requestQueue;
     boolean isFirstTime=true;
     BottomSheetDialog notificationDialog;
     BottomSheetMaterialDialog dialog;
@@ -69,8 +70,8 @@ public class ClosedFragment2 extends Fragment {
     LinearLayoutManager mLayoutManager;
     int visibleThreshold = 10;
     /**
-     * Gate for the scroll listener. A response with an empty list sets it to false, and the scroll
-     * listener sets it back to true right after each page request.
+     * Gate for the scroll listener. It is false while a page request is in flight and after a
+     * response with an empty list. Any other response sets it back to true.
      */
     private boolean loading = true;
     int visibleItemCount, totalItemCount, firstVisibleItem;
@@ -305,10 +306,8 @@ public class ClosedFragment2 extends Fragment {
                             getdata();
                         }
 
-                        // getdata only queues the request, so loading is true again before the
-                        // response arrives. Only an empty-list response leaves it false until the
-                        // next scroll.
-                        loading = true;
+                        // loading stays false until the response arrives, so no further page is
+                        // requested meanwhile.
                     }
                 }
 
@@ -400,6 +399,10 @@ public class ClosedFragment2 extends Fragment {
      * empty the lists first when they start from offset 0.
      */
     private void getdata() {
+        if (stringRequest != null) {
+            stringRequest.cancel();
+        }
+        loading = false;
         progressBar.setVisibility(View.VISIBLE);
         // The server takes an empty priorityType for no filter, so "All" is sent as "". For
         // example, on High with offset 20 the query carries
@@ -414,6 +417,7 @@ public class ClosedFragment2 extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        loading = true;
                         try {
                             System.out.println(URL);
                             JSONObject jsonObject = new JSONObject(response);
@@ -659,6 +663,7 @@ public class ClosedFragment2 extends Fragment {
             // The rows already loaded stay on screen.
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -687,9 +692,11 @@ public class ClosedFragment2 extends Fragment {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call builds a new request queue and clears that queue's cache after adding the
-        // request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The first call builds the request queue. Each call clears that queue's cache after
+        // adding the request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -736,14 +743,18 @@ public class ClosedFragment2 extends Fragment {
     }
     /**
      * Cancels the last queued request so that a response arriving after the view is gone does not
-     * touch views or getActivity(). Only the most recent request is held, so earlier page requests
-     * still in flight are not cancelled.
+     * touch views or getActivity(). Each new request cancels the previous one, so only the most
+     * recent can still be in flight. The request queue is stopped and built again when needed.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (stringRequest != null) {
             stringRequest.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
     }
 
