@@ -135,8 +135,8 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * The list is reset and reloaded on every resume, but only when class_called_first_time is
-     * "0". Offset goes back to 0 so paging restarts from the first page.
+     * The list is reset and reloaded on every resume after the first, but only when
+     * class_called_first_time is "0". Offset goes back to 0 so paging restarts from the first page.
      */
     @Override
     public void onResume() {
@@ -144,7 +144,10 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
 
         /*Refresh current page*/
 
-        if (class_called_first_time.equalsIgnoreCase("0")) {
+        if (firstTime) {
+            // The first page of the first display is loaded by the startup chain.
+            firstTime = false;
+        } else if (class_called_first_time.equalsIgnoreCase("0")) {
             // A fresh list is needed here because getdata appends to it and would otherwise
             // duplicate rows.
             mobilisationFollowUpModelArrayList = new ArrayList<>();
@@ -355,6 +358,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                 et_end_date.setText("");
                 limit = 20;
                 offset = 0;
+                loading = true;
                 // Clear reloads the filter lists rather than the records; getFilterdata leads on
                 // to getBuData, which calls getdata.
                 getFilterdata();
@@ -390,9 +394,8 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                             // limit 20.
                             offset += limit;
                             getdata();
-                            // loading goes back to true as soon as the request is queued, so only
-                            // an empty page (set in getdata) stops further paging.
-                            loading = true;
+                            // loading goes back to true when the answer arrives, so only an
+                            // empty page (set in getdata) stops further paging.
 
 
                         }
@@ -594,6 +597,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                 filterDialog.dismiss();
 
                 isFirstTime = true;
+                loading = true;
                 limit = 20;
                 offset = 0;
                 getdata();
@@ -611,7 +615,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
 
         // Startup order: getFilterdata loads the filter lists, then calls getBuData, whose
         // response calls getdata. The records are therefore fetched only after the BU and division
-        // lists exist.
+        // request completes.
         getFilterdata();
 
         return rootView;
@@ -757,7 +761,9 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                             users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") ||
                                             users.getEhsRoleId().equalsIgnoreCase("13")) {
                                         buList = new ArrayList<>();
-                                        buList2 = new ArrayList<>();
+                                        if (i == 0) {
+                                            buList2 = new ArrayList<>();
+                                        }
                                         CheckListModel model7 = new CheckListModel();
 
                                         model7.setId(getResources().getString(R.string.select));
@@ -765,7 +771,9 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                         model7.setSelected(false);
                                         model7.setDivision_id("");
                                         buList.add(model7);
-                                        buList2.add(model7);
+                                        if (i == 0) {
+                                            buList2.add(model7);
+                                        }
 
                                         model7 = new CheckListModel();
                                         model7.setName(getResources().getString(R.string.all));
@@ -776,7 +784,9 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                             buList.get(0).setName(getResources().getString(R.string.all));
                                         }
                                         buList.add(model7);
-                                        buList2.add(model7);
+                                        if (i == 0) {
+                                            buList2.add(model7);
+                                        }
 
                                         JSONArray jsonArray3 = jsonObject1.getJSONArray("buAL");
                                         for (int j = 0; j < jsonArray3.length(); j++) {
@@ -799,6 +809,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                                     model8.setSelected(true);
                                                 }
                                                 buList.add(model8);
+                                                buList2.add(model8);
                                                 if (divisionId.equalsIgnoreCase(fld_segment_master_id)) {
                                                     // The offset of 2 covers the header and "All" rows.
                                                     // It maps the JSON division index i to the row's
@@ -966,17 +977,19 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                             }
 
                             // getdata runs only after the BU and division lists are built, so the
-                            // first query sees the restored buId and divisionId. It is skipped if
+                            // first query sees the restored buId and divisionId. It also runs if
                             // parsing throws or if this request fails.
                             getdata();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getdata();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
+                getdata();
             }
         });
 
@@ -1615,6 +1628,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
             public void onResponse(String response) {
                 try {
                     System.out.println(URL);
+                    loading = true;
                     JSONObject jsonObject = new JSONObject(response);
                     // totalRecords keeps its previous value when the response has no count or a
                     // null one, so the counter may show an earlier total.
@@ -1752,14 +1766,14 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View sanckBarView = snackbar.getView();
-                    sanckBarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    sanckBarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -1767,6 +1781,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -1779,7 +1794,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
 
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

@@ -392,7 +392,6 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                             //Do pagination.. i.e. fetch new data
                             offset = offset + limit;
                             getdata();
-                            loading = true;
                         }
                     }
                 }
@@ -743,7 +742,10 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        if (class_called_first_time.equalsIgnoreCase("0")) {
+        if (firstTime) {
+            // The first page of the first display is loaded by the startup chain.
+            firstTime = false;
+        } else if (class_called_first_time.equalsIgnoreCase("0")) {
             offset = 0;
             mobilisationFollowUpModelArrayList = new ArrayList<>();
             getdata();
@@ -1291,7 +1293,9 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                             // to All.
                             if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (i == 0) {
+                                    buList2 = new ArrayList<>();
+                                }
 
                                 CheckListModel checkListModel9 = new CheckListModel();
                                 checkListModel9.setId(getResources().getString(R.string.select));
@@ -1299,7 +1303,9 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                                 checkListModel9.setSelected(false);
                                 checkListModel9.setDivision_id("");
                                 buList.add(checkListModel9);
-                                buList2.add(checkListModel9);
+                                if (i == 0) {
+                                    buList2.add(checkListModel9);
+                                }
                                 CheckListModel checkListModel10 = new CheckListModel();
                                 checkListModel10.setName(getResources().getString(R.string.all));
                                 checkListModel10.setDivision_id("");
@@ -1309,7 +1315,9 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                                     buList.get(0).setName(getResources().getString(R.string.all));
                                 }
                                 buList.add(checkListModel10);
-                                buList2.add(checkListModel10);
+                                if (i == 0) {
+                                    buList2.add(checkListModel10);
+                                }
                                 JSONArray jsonArray2 = json.getJSONArray("buAL");
                                 for (int j = 0; j < jsonArray2.length(); j++) {
                                     CheckListModel checkListModel11 = new CheckListModel();
@@ -1327,6 +1335,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                                         checkListModel11.setSelected(true);
                                     }
                                     buList.add(checkListModel11);
+                                    buList2.add(checkListModel11);
 
                                     if (divisionId.equalsIgnoreCase(divId)) {
                                         // Divisions are appended after the two header rows, so
@@ -1476,6 +1485,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                     getdata();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getdata();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1483,6 +1493,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
             public void onErrorResponse(VolleyError error) {
                 // error
                 Log.e("VolleyError", error.toString());
+                getdata();
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000,
@@ -2098,6 +2109,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
             public void onResponse(String response) {
                 try {
                     System.out.println(URL);
+                    loading = true;
                     JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.has("totalRecords")) {
@@ -2215,13 +2227,13 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
 
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -2229,6 +2241,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -2241,7 +2254,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

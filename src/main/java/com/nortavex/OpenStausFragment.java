@@ -365,10 +365,9 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                             //Do pagination.. i.e. fetch new data
                             offset = offset + limit;
                             getdata();
-                            // loading is set back to true at once, so it does not block a second
-                            // request while one is in flight. getdata only sets it false when the
-                            // server returns an empty page.
-                            loading = true;
+                            // loading goes back to true when the answer arrives, so it blocks a
+                            // second request while one is in flight. getdata only sets it false
+                            // when the server returns an empty page.
                         }
                     }
                 }
@@ -726,14 +725,18 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                             } else {
                                 ///////********BELOW FOR ROLES THAT USE THE SAVED SELECTION***********//////////
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (i == 0) {
+                                    buList2 = new ArrayList<>();
+                                }
                                 CheckListModel checkListModel = new CheckListModel();
                                 checkListModel.setId(getResources().getString(R.string.select));
                                 checkListModel.setName(getResources().getString(R.string.select));
                                 checkListModel.setSelected(false);
                                 checkListModel.setDivision_id("");
                                 buList.add(checkListModel);
-                                buList2.add(checkListModel);
+                                if (i == 0) {
+                                    buList2.add(checkListModel);
+                                }
                                 CheckListModel checkListModel1 = new CheckListModel();
                                 checkListModel1.setName(getResources().getString(R.string.all));
                                 checkListModel1.setDivision_id("");
@@ -743,7 +746,9 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                                     buList.get(0).setName(getResources().getString(R.string.all));
                                 }
                                 buList.add(checkListModel1);
-                                buList2.add(checkListModel1);
+                                if (i == 0) {
+                                    buList2.add(checkListModel1);
+                                }
 
                                 JSONArray array = jsonObject1.getJSONArray("buAL");
                                 for (int j = 0; j < array.length(); j++) {
@@ -762,6 +767,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                                             model1.setSelected(true);
                                         }
                                         buList.add(model1);
+                                        buList2.add(model1);
                                         if (divisionId.equalsIgnoreCase(division_id)) {
                                             // The offset of 2 accounts for the header and "All"
                                             // rows in divisionList. This value is used later as an
@@ -897,16 +903,18 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
 
                     }
                     // The list is fetched only after the division data is parsed, so it uses the
-                    // ids set above. On an error response the list is never fetched.
+                    // ids set above. It also runs if parsing throws or if this request fails.
                     getdata();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getdata();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
+                getdata();
             }
         });
 
@@ -1560,6 +1568,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                     public void onResponse(String response) {
                         try {
                             System.out.println(URL);
+                            loading = true;
 
 
                             JSONObject jsonObject = null;
@@ -1691,13 +1700,13 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackBarView = snackbar.getView();
-                            snackBarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackBarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -1705,6 +1714,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -1715,7 +1725,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }
@@ -1733,7 +1743,10 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
         super.onResume();
         // class_called_first_time is set to "0" when a detail screen is opened. Coming back
         // reloads from offset 0, so edits made there show up.
-        if (class_called_first_time.equalsIgnoreCase("0")) {
+        if (firstTime) {
+            // The first page of the first display is loaded by the startup chain.
+            firstTime = false;
+        } else if (class_called_first_time.equalsIgnoreCase("0")) {
             mobilisationFollowUpModelArrayList = new ArrayList<>();
             offset = 0;
             getdata();
