@@ -339,6 +339,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
 
                 limit=20;
                 offset=0;
+                loading = true;
                 // This call chains onward: the filter lists load first, then the business units,
                 // then the first page of data.
                 getFilterdata();
@@ -377,10 +378,8 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
 
                             offset=offset+limit;
                             getdata();
-                            // The flag is turned back on straight after the request is queued, not
-                            // when it returns. A further scroll can start another page before the
-                            // first one answers.
-                            loading = true;
+                            // The flag is turned back on when the answer arrives, so no further
+                            // page starts before this one answers.
                         }
                     }
                 }
@@ -540,6 +539,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                 isFirstTime=true;
                 limit=20;
                 offset=0;
+                loading = true;
                 getdata();
 
             }
@@ -1138,6 +1138,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                     public void onResponse(String response) {
                         try {
                             System.out.println(URL);
+                            loading = true;
                             JSONObject jsonObject = new JSONObject(response);
                             // The last known total is kept when the field is missing or null.
                             if (jsonObject.has("totalRecords")) {
@@ -1211,7 +1212,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                                     // A new adapter is built over the whole list on every page.
                                     // The saved position then puts the user back where paging
                                     // began instead of jumping to the top.
-                                    activityAdapter = new FollowupAdapter(getActivity(), mobilisationFollowUpModelArrayList, ClosedStausFragment2.this);
+                                    activityAdapter = new FollowupAdapter(context, mobilisationFollowUpModelArrayList, ClosedStausFragment2.this);
                                     logRecyclerView.setAdapter(activityAdapter);
                                     mLayoutManager.scrollToPosition(savedPosition);
                                 }
@@ -1237,19 +1238,19 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                                     // for a first page. Later pages keep the rows that are already
                                     // shown.
                                     mobilisationFollowUpModelArrayList.clear();
-                                    activityAdapter = new FollowupAdapter(getActivity(), mobilisationFollowUpModelArrayList, ClosedStausFragment2.this);
+                                    activityAdapter = new FollowupAdapter(context, mobilisationFollowUpModelArrayList, ClosedStausFragment2.this);
                                     logRecyclerView.setAdapter(activityAdapter);
                                 }
 
                                 if (isFirstTime) {
                                     Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                     snackbar.setAction("RETRY", new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                         }
                                     });
-                                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                     snackbar.show();
                                 }
                             }
@@ -1259,13 +1260,13 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                             }
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -1274,6 +1275,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading = true;
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -1284,7 +1286,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                             public void onClick(View v) {
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError",error.toString());
 
