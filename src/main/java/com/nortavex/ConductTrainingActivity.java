@@ -509,7 +509,7 @@ public class ConductTrainingActivity extends BaseActivity implements DroidListen
                 tv_staff_type.setText("Staff & Worker");
             } else if (train_model.getMasterCountList() != null && train_model.getMasterCountList().size() > 0) {
                 tv_staff_type.setText("Staff");
-            } else if (train_model.getParticipantsModelList().size() > 0) {
+            } else if (train_model.getParticipantsModelList() != null && train_model.getParticipantsModelList().size() > 0) {
                 tv_staff_type.setText("Worker");
             }
         }
