@@ -684,10 +684,7 @@ public class EhsAuditTrainingRoutes implements StandInServer.Routes {
                 all &= s(p.getAsJsonObject(), "fld_participant_status").equals("2");
             }
             if (all) training.addProperty("fld_status", "2");
-            // the quiz screen takes the answer's status "succcess" (so spelt) as saved
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", "succcess");
-            return answer;
+            return Store.success(null, null);
         });
     }
 

@@ -578,7 +578,7 @@ public class ConductedOnlineTraningActivity extends BaseActivity {
                                     // answer form is shown only when the current user's name is
                                     // not found in it. Otherwise the summary card that setdata
                                     // arranged stays in place.
-                                    if (!train_model.getParticipant_attempted_name().contains(users.getName())) {
+                                    if (train_model.getParticipant_attempted_name() == null || !train_model.getParticipant_attempted_name().contains(users.getName())) {
                                         card_all.setVisibility(View.GONE);
                                         card_pre.setVisibility(View.VISIBLE);
                                         video_layout.setVisibility(View.VISIBLE);
@@ -753,12 +753,12 @@ public class ConductedOnlineTraningActivity extends BaseActivity {
                                 String status = jsonObject.getString("status");
                                 // Only this exact status text counts as a save. Any other reply
                                 // shows the raw response in a snackbar and keeps the user here.
-                                if (status.equalsIgnoreCase("succcess")) {
+                                if (status.equalsIgnoreCase("success")) {
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                     Toast.makeText(ConductedOnlineTraningActivity.this, "Data Saved Successfully", Toast.LENGTH_SHORT).show();
                                     Bundle bundle = new Bundle();
                                     Intent intent;
-                                    if (bundle.getString("fromNotification") != null) {
+                                    if (getIntent().getStringExtra("fromNotification") != null) {
                                         intent = new Intent(ConductedOnlineTraningActivity.this, NotificationReceivedActivity.class);
                                         bundle.putString("projectId", projects.getProjectId());
                                         bundle.putString("androidUrl", androidUrl);
