@@ -525,7 +525,7 @@ public class Constants {
     }
 
     public static void savefucntionList(List<FunctionModel> list, String key, Context context) {
-        data = context.getSharedPreferences(Constants.SAVED_WBS_SELECTION_LIST, Context.MODE_PRIVATE);
+        data = context.getSharedPreferences(Constants.SAVE_Function_LIST, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = data.edit();
         Gson gson = new Gson();
         String json = gson.toJson(list);
@@ -575,7 +575,7 @@ public class Constants {
     }
 
     public static void saveArrayLists(List<Permission> list, String key, Context context) {
-        data = context.getSharedPreferences(Constants.SAVE_Function_LIST, Context.MODE_PRIVATE);
+        data = context.getSharedPreferences(Constants.SAVE_PERMISSION_LIST, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = data.edit();
         Gson gson = new Gson();
         String json = gson.toJson(list);
