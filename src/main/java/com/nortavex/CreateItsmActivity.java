@@ -138,6 +138,7 @@ public class CreateItsmActivity extends BaseActivity {
     String isEdited = "0",UPDATE_URL = "";
     CoordinatorLayout baseLayout;
     private String projectId = "", androidUrl = "";
+    private String downloadDocName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1427,6 +1428,7 @@ if(itsmModel != null) {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permission1 != PackageManager.PERMISSION_GRANTED) {
+            downloadDocName = docName;
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
@@ -1440,7 +1442,7 @@ if(itsmModel != null) {
         // Only the download request code is handled here. Camera, document and gallery requests do
         // nothing on grant, and the user has to tap the option again.
         if (requestCode == WRITE_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            downloadfile(file_path);
+            downloadfile(downloadDocName);
         }
     }
 

@@ -97,6 +97,7 @@ public class ITSMDetailActivity extends BaseActivity {
     Dialog downloadDialog;
     private static final int FILE_PICKER_REQUEST_CODE = 1;
     private static final int WRITE_STORAGE_PERMISSION = 101;
+    private String downloadDocName = "";
     TextView jmc_remarks_txt;
     ArrayList<Projects> projectList;
     CoordinatorLayout baseLayout;
@@ -393,6 +394,7 @@ public class ITSMDetailActivity extends BaseActivity {
     public void permissions(String filepath) {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            downloadDocName = filepath;
             ActivityCompat.requestPermissions(ITSMDetailActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
@@ -403,11 +405,11 @@ public class ITSMDetailActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // After the permission is granted, the download runs with the value in file_path. If it is
-        // refused, nothing happens.
+        // After the permission is granted, the download runs with the document that was tapped. If
+        // it is refused, nothing happens.
         if (requestCode == WRITE_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downloadfile(file_path);
+                downloadfile(downloadDocName);
             }
         }
     }

@@ -115,6 +115,7 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
     FilePathAdapter filePathAdapter;
     ArrayList<Projects> projectList;
     private static final int WRITE_STORAGE_PERMISSION = 101;
+    private String downloadDocName = "";
     private String TAG = getClass().getSimpleName();
     String BASE_URL = "";
     TextView tv_module,tv_sub_module,tv_ticket_type,tv_issue,tv_priority,tv_dev_resolved_by,tv_tc_remarks,tv_tc_status;
@@ -825,11 +826,12 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
 
     /**
      * Entry point for downloading an attachment. It asks for storage write first, and after a
-     * grant onRequestPermissionsResult downloads using the field file_path.
+     * grant onRequestPermissionsResult downloads the attachment that was tapped.
      */
     public void permissions(String filepath) {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            downloadDocName = filepath;
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
@@ -842,7 +844,7 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == WRITE_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downloadfile(file_path);
+                downloadfile(downloadDocName);
             }
         }
     }

@@ -100,8 +100,7 @@ public class ItsmNortavexUpdateStatusActivity extends BaseActivity {
     String UPDATE_URL = "";
     DismissDialog dismissDialog = new DismissDialog();
     /**
-     * Set to the camera output path by dispatchTakePictureIntent2. onRequestPermissionsResult also
-     * reads this field when it calls downloadfile.
+     * Set to the camera output path by dispatchTakePictureIntent2.
      */
     String file_path = "";
     String status_id = "";
@@ -131,6 +130,7 @@ public class ItsmNortavexUpdateStatusActivity extends BaseActivity {
     private static final int FILE_SELECT_CODE = 100;
     private static final int FILE_PICKER_REQUEST_CODE = 1;
     private static final int WRITE_STORAGE_PERMISSION = 101;
+    private String downloadDocName = "";
     /**
      * Kept in step with arrFilePath. Each successful attach adds one entry to both lists, so the
      * same index refers to the same attachment.
@@ -574,6 +574,7 @@ public class ItsmNortavexUpdateStatusActivity extends BaseActivity {
         // Without write permission, the request is started and the download resumes in
         // onRequestPermissionsResult with request code 101.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            downloadDocName = file_path;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
         } else {
@@ -589,7 +590,7 @@ public class ItsmNortavexUpdateStatusActivity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
-                    downloadfile(file_path);
+                    downloadfile(downloadDocName);
                 }
                 return;
             }

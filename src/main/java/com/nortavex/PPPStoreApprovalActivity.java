@@ -122,6 +122,7 @@ public class PPPStoreApprovalActivity extends BaseActivity {
     private String creator_id = "";
     private ArrayList<Status> stausList;
     private static final int WRITE_STORAGE_PERMISSION = 1000;
+    private String downloadDocName = "";
     private RecyclerView recyclerView;
     private ScoutAndFeedbackImgViewAdapter scoutAndFeedbackImgViewAdapter;
     PPPData qualityData;
@@ -264,6 +265,7 @@ public class PPPStoreApprovalActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(getApplicationContext(),
                 WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            downloadDocName = file_name;
             ActivityCompat.requestPermissions(this,
                     new String[]{WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
@@ -277,7 +279,7 @@ public class PPPStoreApprovalActivity extends BaseActivity {
         // Checking whether user granted the permission or not.
         if (requestCode == WRITE_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            downloadfile(file_path);
+            downloadfile(downloadDocName);
         }
     }
 
