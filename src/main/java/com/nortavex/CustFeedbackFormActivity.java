@@ -76,7 +76,7 @@ public class CustFeedbackFormActivity extends BaseActivity {
     Snackbar snackbar;
 
     /**
-     * Holds the raw text of the area field, not an id. It is sent as "areaOfWork". In edit mode it
+     * Holds the raw text of the area field, not an id. In edit mode it
      * stays "" until the user changes that field, because the watcher is attached after
      * editand_setData() fills the field.
      */
@@ -102,16 +102,16 @@ public class CustFeedbackFormActivity extends BaseActivity {
 
     /**
      * Despite the name, this holds the selected quarter's id from "fld_yr_qtr_id". It stays "0"
-     * unless the user picks a dropdown item. Text typed or prefilled without a pick still sends
-     * "0".
+     * unless the user picks a dropdown item. Text typed or prefilled without a pick is matched
+     * against the loaded quarter list when the form is sent.
      */
     private String qurater_name = "0";
 
     private List<NameAndIdModel> fqquarterList;
 
     /**
-     * This is "0" until a floor is picked from flooor_auto's dropdown. It is sent as-is in the
-     * "floor" param.
+     * This is "0" until a floor is picked from flooor_auto's dropdown or an edited record gives
+     * its floor. It is sent as-is in the "floor" param.
      */
     String floor_id = "0";
 
@@ -248,7 +248,7 @@ public class CustFeedbackFormActivity extends BaseActivity {
                String quartr=other_location_tet.getText().toString();
 
                // Only the typed text is checked for emptiness. A typed quarter that was never
-               // picked passes here while qurater_name is still "0".
+               // picked is matched against the quarter list when the form is sent.
                String q1=quarterAuto.getText().toString();
                String per=percentage_of_project_completion_tet.getText().toString();
 
@@ -327,8 +327,8 @@ public class CustFeedbackFormActivity extends BaseActivity {
 
 
     /**
-     * Copies the stored record into the visible fields only. floor_id and qurater_name keep their
-     * "0" defaults, since no dropdown item is picked.
+     * Copies the stored record into the fields. floor_id takes the record's floor; the quarter is
+     * matched from its text when the form is sent.
      */
     public  void editand_setData(){
 
@@ -338,6 +338,7 @@ public class CustFeedbackFormActivity extends BaseActivity {
         consultant_tet.setText(customerFeedbackModel.getConsultant());
         area_or_location_to_auto.setText(customerFeedbackModel.getTower_name());
         flooor_auto.setText(customerFeedbackModel.getFloor_name());
+        floor_id = customerFeedbackModel.getFloor_id();
         quarterAuto.setText(customerFeedbackModel.getQuarter());
         percentage_of_project_completion_tet.setText(customerFeedbackModel.getPercent_of_project_completion());
 
@@ -386,7 +387,7 @@ public class CustFeedbackFormActivity extends BaseActivity {
                                 flooor_auto.setAdapter(adapter);
                             }
                             // The click listener is set even when no adapter was bound. Picking an
-                            // item is the only way floor_id changes.
+                            // item sets floor_id.
                             flooor_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -774,9 +775,9 @@ public class CustFeedbackFormActivity extends BaseActivity {
                 // Every new record is created with status "0".
                 params.put("status", "0");
                 params.put("consultant", consultant_tet.getText().toString());
-                params.put("areaOfWork", loc_id);
+                params.put("areaOfWork", area_or_location_to_auto.getText().toString());
                 params.put("floor", floor_id);
-                params.put("quarter", qurater_name);
+                params.put("quarter", quarterIdFor(quarterAuto.getText().toString()));
                 params.put("percentageOfProject", percentage_of_project_completion_tet.getText().toString());
                 params.put("otherLocation", other_location_tet.getText().toString());
 
@@ -870,6 +871,15 @@ public class CustFeedbackFormActivity extends BaseActivity {
         startActivity(Intent.createChooser(intent, "Send mail"));
 
         finish();
+    }
+
+    private String quarterIdFor(String text) {
+        for (NameAndIdModel model : fqquarterList) {
+            if (text.trim().equals(String.valueOf(model).trim())) {
+                return model.getId();
+            }
+        }
+        return qurater_name;
     }
 
     private boolean isValidMail(String email2) {
