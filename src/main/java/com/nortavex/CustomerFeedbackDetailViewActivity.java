@@ -360,14 +360,14 @@ public class CustomerFeedbackDetailViewActivity extends BaseActivity {
                 URL url = new URL(createUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
 
                 File SDCardRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
                 File outputDir = new File(SDCardRoot + File.separator + "Nortavex");
                 outputDir.mkdirs();
                 Log.v("LOG_TAG", "PATH: " + outputDir);
-                // outputFile is set before the stream opens, so it is non-null even when the
+                // outputFile is set before the stream opens and is cleared again if the
                 // transfer later fails.
                 outputFile = new File(outputDir, "cust_feed" + ".pdf");
 
@@ -384,9 +384,10 @@ public class CustomerFeedbackDetailViewActivity extends BaseActivity {
 
 
             } catch (IOException e) {
-                // IO failures are only logged; the dialog still closes and the open step still
-                // runs.
+                // IO failures are logged and clear outputFile, so the dialog closes and the open
+                // step is skipped.
                 e.printStackTrace();
+                outputFile = null;
             }
             return null;
         }
