@@ -91,6 +91,14 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
     private String TAG=getClass().getSimpleName();
     String UPDATE_URL="";
     DismissDialog dismissDialog=new DismissDialog();
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
 
     public DPRTabFragment() {
@@ -239,9 +247,9 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
         // Timeout is 180000 ms (3 minutes) with 0 retries, so a POST that times out is never
         // re-sent.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created on every click. Clearing the cache right after add() only drops
-        // entries already stored, not this response.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One shared queue is reused for every click. Clearing the cache right after add() only
+        // drops entries already stored, not this response.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -395,18 +403,18 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                                         // The response can arrive after the fragment has detached,
-                                        // and getActivity() then returns null.
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("UPDATE_CHALLENGE", Context.MODE_PRIVATE);
+                                        // so the stored context is used, not getActivity().
+                                        SharedPreferences sharedPreferences = context.getSharedPreferences("UPDATE_CHALLENGE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putBoolean("hasChallenge", false);
                                         editor.putString("CHALLENGE_URL", null);
                                         editor.apply();
-                                        Toast.makeText(getContext(), "Pending Challenge updated!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "Pending Challenge updated!", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(getContext(), "Error serving Pending Request", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "Error serving Pending Request", Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Exception e) {
-                                    Toast.makeText(getContext(), "Error serving Pending Request", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "Error serving Pending Request", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
                                 }
 
@@ -416,7 +424,7 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
                         {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                Toast.makeText(getContext(), "Error serving Pending Request", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Error serving Pending Request", Toast.LENGTH_SHORT).show();
                                 Log.e("VolleyError:::", error.toString());
                             }
                         }
@@ -426,8 +434,8 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
         }
     }
     /**
-     * Replays the stored pending activity URL. Unlike updateChallenges, nothing here clears
-     * "hasRequest" or "REQUEST_URL", so the same request is sent again on every connected resume.
+     * Replays the stored pending activity URL. Like updateChallenges, "hasRequest" and
+     * "REQUEST_URL" are cleared only on a "success" status.
      */
     private void updateActivity() {
         SharedPreferences p = getActivity().getSharedPreferences("REQUESTS", Context.MODE_PRIVATE);
@@ -443,6 +451,10 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
                                     System.out.println(ACTIVITY_URL);
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.getString("status").equalsIgnoreCase("success")) {
+                                        SharedPreferences.Editor editor = context.getSharedPreferences("REQUESTS", Context.MODE_PRIVATE).edit();
+                                        editor.putBoolean("hasRequest", false);
+                                        editor.putString("REQUEST_URL", null);
+                                        editor.apply();
                                         Toast.makeText(context, "Pending Activity Updated!", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(context, "Could not serve pending request, please try again later!", Toast.LENGTH_SHORT).show();
@@ -642,7 +654,7 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
                 notificationBadge.setVisibility(View.INVISIBLE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

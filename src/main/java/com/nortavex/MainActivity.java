@@ -714,8 +714,8 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
     }
 
     /**
-     * Replays one pending activity request. Unlike updateChallenges, the stored flag and URL are
-     * never cleared here, so the request is sent again on each qualifying resume.
+     * Replays one pending activity request. Like updateChallenges, the stored flag and URL are
+     * cleared only on a "success" status.
      */
     private void updateActivity(){
         SharedPreferences sharedPreferences = getSharedPreferences("REQUESTS",MODE_PRIVATE);
@@ -729,6 +729,10 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                             System.out.println(ACTIVITY_URL);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.getString("status").equalsIgnoreCase("success")){
+                                SharedPreferences.Editor editor = sharedPreferences.edit();
+                                editor.putBoolean("hasRequest",false);
+                                editor.putString("REQUEST_URL",null);
+                                editor.apply();
                                 Toast.makeText(MainActivity.this.context, "Pending Activity Updated!", Toast.LENGTH_SHORT).show();
                             }else {
                                 Toast.makeText(MainActivity.this.context, "Could not serve pending request, please try again later!", Toast.LENGTH_SHORT).show();

@@ -711,6 +711,10 @@ public class Splashscreen extends AppCompatActivity {
 
                              if (status.equalsIgnoreCase("success"))
                              {
+                                 SharedPreferences.Editor editor = sharedPreferences.edit();
+                                 editor.putBoolean("hasRequest",false);
+                                 editor.putString("REQUEST_URL",null);
+                                 editor.apply();
                                  snackbar = Snackbar.make(baseLayout, "Pending Activity Updated!", Snackbar.LENGTH_LONG);
 
                                   if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){

@@ -700,6 +700,10 @@ public class Splashscreen2 extends AppCompatActivity {
                             System.out.println(ACTIVITY_URL);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equalsIgnoreCase("success")) {
+                                SharedPreferences.Editor editor = sharedPreferences.edit();
+                                editor.putBoolean("hasRequest", false);
+                                editor.putString("REQUEST_URL", null);
+                                editor.apply();
                                 snackbar = Snackbar.make(baseLayout, "Pending Activity Updated!", Snackbar.LENGTH_LONG);
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
