@@ -69,13 +69,19 @@ public class DSRCreateAdapter extends RecyclerView.Adapter<DSRCreateAdapter.View
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Log.e("DSRCreateAdapter", "value");
             // Empty or cleared text skips the percentage check and is stored as typed. Non-numeric
-            // or over-int-range text in a flag "1" row makes parseInt throw, since there is no
-            // catch.
+            // or over-int-range text in a flag "1" row is stored as an empty value.
             if (s.toString() != null && !s.toString().isEmpty()) {
                 if (dsrModelArrayList.get(position).getInput_type_flag().equalsIgnoreCase("1")) {
                     // Only the upper bound of 100 is enforced. For example "100" is kept, "101" is
                     // rejected and cleared.
-                    if (Integer.parseInt(s.toString()) <= 100) {
+                    int percent;
+                    try {
+                        percent = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        dsrModelArrayList.get(position).setValue("");
+                        return;
+                    }
+                    if (percent <= 100) {
                         dsrModelArrayList.get(position).setValue(s.toString());
                     } else {
                         Toast.makeText(context, "Percentage cannot be greater than 100", Toast.LENGTH_SHORT).show();
