@@ -1,6 +1,8 @@
 package com.nortavex;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ public class DSRDetailAdapter extends RecyclerView.Adapter<DSRDetailAdapter.View
         TextView ttitle_txt, answer_text;
         TextView remark_txt;
         LinearLayout layoutrem;
+        Drawable answerBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -46,6 +49,7 @@ public class DSRDetailAdapter extends RecyclerView.Adapter<DSRDetailAdapter.View
 
             ttitle_txt = itemView.findViewById(R.id.ttitle_txt);
             answer_text = itemView.findViewById(R.id.answer_text);
+            answerBackground = answer_text.getBackground();
             layoutrem = itemView.findViewById(R.id.remakrs_layout);
             remark_txt = itemView.findViewById(R.id.remarks_text);
 
@@ -60,15 +64,16 @@ public class DSRDetailAdapter extends RecyclerView.Adapter<DSRDetailAdapter.View
         // A read-only summary. Flag "2" rows show the radio answer; other rows show the typed
         // value or an NA marker.
         holder.ttitle_txt.setText(dsrModelArrayList.get(position).getDesciption());
+        holder.answer_text.setBackground(holder.answerBackground);
         if (dsrModelArrayList.get(position).getInput_type_flag().equalsIgnoreCase("2")) {
 
             holder.answer_text.setText(dsrModelArrayList.get(position).getAnswer());
             // getAnswer() must not be null for flag "2" rows, or this call throws.
             if(dsrModelArrayList.get(position).getAnswer().equalsIgnoreCase("No"))
             {
-                // The background is never reset for other rows. A recycled holder may therefore
-                // keep this colour on a later row.
-                holder.answer_text.setBackgroundColor(context.getResources().getColor(R.color.NotStarted));
+                // The background is restored to the layout's original for every row before this,
+                // so a recycled holder does not keep this colour on a later row.
+                holder.answer_text.setBackground(new ColorDrawable(context.getResources().getColor(R.color.NotStarted)));
             }
         }
                else{

@@ -1,6 +1,8 @@
 package com.nortavex;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +51,13 @@ public class DsrDetailAdapter2 extends RecyclerView.Adapter<DsrDetailAdapter2.Vi
         if (dsrModelArrayList.get(position).getView_to_role().equalsIgnoreCase("1")) {
             holder.ll_row.setVisibility(View.VISIBLE);
             holder.ttitle_txt.setText(dsrModelArrayList.get(position).getDesciption());
+            holder.answer_text.setBackground(holder.answerBackground);
             // Input type "2" shows the answer text; "No" gets the NotStarted colour.
             if (dsrModelArrayList.get(position).getInput_type_flag().equalsIgnoreCase("2")) {
                 if (dsrModelArrayList.get(position).getAnswer().equalsIgnoreCase("No")) {
-                    // The colour is only ever set, never reset, so a recycled holder can keep it
-                    // on a row whose answer is not "No".
-                    holder.answer_text.setBackgroundColor(context.getResources().getColor(R.color.NotStarted));
+                    // The background is restored to the layout's original for every row before this,
+                    // so a recycled holder does not keep this colour on a row whose answer is not "No".
+                    holder.answer_text.setBackground(new ColorDrawable(context.getResources().getColor(R.color.NotStarted)));
 
                 }
 
@@ -94,6 +97,7 @@ public class DsrDetailAdapter2 extends RecyclerView.Adapter<DsrDetailAdapter2.Vi
         TextView ttitle_txt, answer_text;
 
         LinearLayout ll_row;
+        Drawable answerBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -101,6 +105,7 @@ public class DsrDetailAdapter2 extends RecyclerView.Adapter<DsrDetailAdapter2.Vi
             ll_row = (LinearLayout) itemView.findViewById(R.id.ll_row);
             ttitle_txt = (TextView) itemView.findViewById(R.id.ttitle_txt);
             answer_text = (TextView) itemView.findViewById(R.id.answer_text);
+            answerBackground = answer_text.getBackground();
         }
     }
 }
