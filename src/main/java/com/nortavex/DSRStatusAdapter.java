@@ -1,6 +1,7 @@
 package com.nortavex;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,10 +49,12 @@ public class DSRStatusAdapter extends RecyclerView.Adapter<DSRStatusAdapter.MyVi
             e.printStackTrace();
         }
 
-        // Status "32" highlights the row. Other statuses never reset the colour, so a recycled row
-        // can keep the yellow. A null status throws.
+        // Status "32" highlights the row. Other statuses restore the layout's original background.
+        // A null status throws.
         if (list.get(position).getStatus().equalsIgnoreCase("32")){
             holder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.yellow_light));
+        } else {
+            holder.linearLayout.setBackground(holder.defaultBackground);
         }
 
         holder.incident_type_txt.setText(list.get(position).getIncident_type());
@@ -101,6 +104,7 @@ public class DSRStatusAdapter extends RecyclerView.Adapter<DSRStatusAdapter.MyVi
         TextView total_worker_count_txt;
         TextView tbt_percent_txt;
         LinearLayout linearLayout;
+        Drawable defaultBackground;
         CardView secStatus_card;
         ProgressBar activityProgressBar;
 
@@ -112,6 +116,7 @@ public class DSRStatusAdapter extends RecyclerView.Adapter<DSRStatusAdapter.MyVi
             total_worker_count_txt = itemView.findViewById(R.id.total_worker_count_txt);
             tbt_percent_txt = itemView.findViewById(R.id.tbt_percent_txt);
             linearLayout =  itemView.findViewById(R.id.ll_color);
+            defaultBackground = linearLayout.getBackground();
 
             // The click listener reads this tag to get the adapter position.
             itemView.setTag(this);
