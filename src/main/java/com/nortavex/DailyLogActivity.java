@@ -125,7 +125,7 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
      * means no date bound. eId and sId hold the filter sheet choices, and "0" means no filter on
      * that field.
      */
-    String fd = "", td = "", eId = "", sId = "";
+    String fd = "", td = "", eId = "0", sId = "0";
     DismissDialog dismissDialog = new DismissDialog();
     /**
      * Tab badge counts. They are rebuilt on every init().
@@ -432,10 +432,10 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
     private RangeDaysPickCallback rangeDaysPickCallback = (calendar, calendar1) -> {
         String startDate = "";
         String endDate = "";
-        // Parses the picker's long date text, such as "Friday, 05 March 2021", using the device's
-        // default locale. If parsing fails, the earlier fd or td is kept and the label shows an
-        // empty date.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        // Parses the picker's long date text, such as "Friday, 05 March 2021", using the English
+        // locale the picker is built with. If parsing fails, the earlier fd or td is kept and the
+        // label shows an empty date.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             Date date = sdf.parse(calendar.getLongDateString());
             if (date != null) {
@@ -685,9 +685,9 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
         Log.e(TAG, "on Internet Connectivity Changed in Daily Log");
         boolean last_status = this.isConnected;
         this.isConnected = isConnected;
-        // Reloads only on a callback where the connection was already up, is still up, and is not
-        // the first one.
-        if (last_status && isConnected && !firstTime)
+        // Reloads only on a callback where the connection was down, is now up, and is not the
+        // first one.
+        if (!last_status && isConnected && !firstTime)
             init();
         firstTime = false;
     }

@@ -2901,11 +2901,11 @@ public class GraphFragment extends Fragment {
     }
 
     /**
-     * Turns a picker date such as "Monday, 05 June 2023" into "05-06-2023". Both formats use the
-     * device's default locale, so the day and month names must be in that locale.
+     * Turns a picker date such as "Monday, 05 June 2023" into "05-06-2023". The day and month
+     * names are read in English, the locale the picker is built with.
      */
     private String changeDateFormat(String dt) {
-        SimpleDateFormat originalFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat originalFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
         Date date = null;
         try {
@@ -2925,7 +2925,7 @@ public class GraphFragment extends Fragment {
      * extra.
      */
     private String changeDateFormatToYYYYMMDD(String dt) {
-        SimpleDateFormat originalFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat originalFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {

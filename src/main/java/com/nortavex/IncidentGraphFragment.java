@@ -2680,12 +2680,11 @@ public class IncidentGraphFragment extends Fragment {
 
     /**
      * Parses strings like a weekday, day, month name and year, as produced by the picker, and
-     * returns dd-MM-yyyy. The parse uses the default locale, so English month names parse only
-     * where the default locale accepts them.
+     * returns dd-MM-yyyy. The names are read in English, the locale the picker is built with.
      */
     private String changeDateFormat(String a) {
         Date date = null;
-        DateFormat inputFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        DateFormat inputFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             date = inputFormat.parse(a);
         } catch (ParseException e) {
@@ -2703,7 +2702,7 @@ public class IncidentGraphFragment extends Fragment {
      */
     private String changeDateFormatToYYYYMMDD(String a) {
         Date date = null;
-        DateFormat inputFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        DateFormat inputFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             date = inputFormat.parse(a);
         } catch (ParseException e) {

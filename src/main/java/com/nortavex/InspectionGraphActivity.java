@@ -820,7 +820,7 @@ public class InspectionGraphActivity extends AppCompatActivity {
      * "05-06-2023". If parsing fails, date stays null and format throws.
      */
     private String changeDateFormat(String str){
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         Date date = null;
         try {
             date = sdf.parse(str);
@@ -839,7 +839,7 @@ public class InspectionGraphActivity extends AppCompatActivity {
      * which is the form getInspectionData accepts.
      */
     private String changeDateFormatToYYYYMMDD(String str){
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         Date date = null;
         try {
             date = sdf.parse(str);

@@ -3759,12 +3759,12 @@ public class ObservationGraphFragment extends Fragment {
 
     /**
      * Turns text in the "EEEE, dd MMMM yyyy" pattern (full weekday, two-digit day, full month
-     * name, four-digit year) into "dd-MM-yyyy". Both formatters use the default locale, so the
-     * weekday and month names must be written in that locale's language.
+     * name, four-digit year) into "dd-MM-yyyy". The weekday and month names are read in English,
+     * the locale the picker is built with.
      */
     private String changeDateFormat(String date_str){
         Date date = null;
-        SimpleDateFormat theDate = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat theDate = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             date = theDate.parse(date_str);
         } catch (ParseException e) {
@@ -3783,7 +3783,7 @@ public class ObservationGraphFragment extends Fragment {
      */
     private String changeDateFormatToYYYYMMDD(String date_str){
         Date date = null;
-        SimpleDateFormat theDate = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat theDate = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             date = theDate.parse(date_str);
         } catch (ParseException e) {

@@ -610,7 +610,7 @@ public class PmFuelDashboardActivity extends AppCompatActivity {
      */
     private RangeDaysPickCallback rangeDaysPickCallback = (startDate, endDate) -> {
         String displayFrom = "", displayTo = "";
-        SimpleDateFormat inputFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             Date datef = inputFormat.parse(startDate.getLongDateString());
             if (datef != null) {

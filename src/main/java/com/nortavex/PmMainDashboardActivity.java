@@ -1323,10 +1323,8 @@ public class PmMainDashboardActivity extends AppCompatActivity {
     private RangeDaysPickCallback rangeDaysPickCallback = (startDate, endDate) -> {
         String value1 = "", value2 = "";
         // This pattern has to match what getLongDateString() returns for the civil calendar
-        // created with Locale.ENGLISH in onCreate. No locale is passed here, so parsing uses the
-        // device default locale. If that differs, month and day names may not parse, and the
-        // exception path is taken.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        // created with Locale.ENGLISH in onCreate, so it parses with the same locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             Date date = sdf.parse(startDate.getLongDateString());
             if (date != null) {
