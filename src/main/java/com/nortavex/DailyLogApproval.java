@@ -51,7 +51,7 @@ public class DailyLogApproval extends BaseActivity {
     Users users;
     Permission permission;
     String d = "", d1 = "";
-    ArrayList<DailyLog> logList, list1, list2, selectedList, selectedList2;
+    ArrayList<DailyLog> logList, list1 = new ArrayList<>(), list2 = new ArrayList<>(), selectedList, selectedList2;
     String BASE_URL;
     Dialog loadingDialog;
     DismissDialog dismissDialog = new DismissDialog();
@@ -140,6 +140,10 @@ public class DailyLogApproval extends BaseActivity {
                 .setTitle("Reject the selected entires?")
                 .setMessage("Caution: Following entries will be rejected.\nYour data will be lost forever, this action is irreversible! ")
                 .setPositiveButton("Reject", R.drawable.ic_reject, (dialogInterface, which) -> {
+                    if (adapter == null || adapter2 == null) {
+                        deleteDialog.dismiss();
+                        return;
+                    }
                     selectedList = adapter.getSelectedList();
                     selectedList2 = adapter2.getSelectedList();
                     if (selectedList.size()>0 && selectedList2.size()>0){
