@@ -169,8 +169,7 @@ public class DailyLogCreate extends AppCompatActivity {
 
 
         // Picking equipment reloads the activities for that type and date and clears the previous
-        // activity text. selectedActivity and activity_name still hold the previous choice until a
-        // new activity is picked.
+        // activity text, selectedActivity and activity_name.
         equipment.setOnItemClickListener((adapterView, view, i, l) -> {
 
             Equipment item = (Equipment) adapterView.getItemAtPosition(i);
@@ -179,6 +178,8 @@ public class DailyLogCreate extends AppCompatActivity {
             equipmentType.setText(item.getType());
             getActivities(equipmentType_txt, equipmentId);
             activityDesc.setText("");
+            selectedActivity = null;
+            activity_name = "0";
             getSize(equipment);
 
         });
@@ -352,6 +353,11 @@ public class DailyLogCreate extends AppCompatActivity {
         // skipped, but start time, the time checks and the approver are still required.
         submitBtn.setOnClickListener(v -> {
             String remarks  = remarks_et.getText().toString();
+
+            if (breakdown_spinner.getSelectedItem() == null || location_spinner.getSelectedItem() == null || approvalSpinner.getSelectedItem() == null) {
+                Snackbar.make(baseLayout, "Error loading content!", Snackbar.LENGTH_SHORT).show();
+                return;
+            }
 
             if(!breakdown_spinner.getSelectedItem().toString().equalsIgnoreCase("YES")){
                 if(selectedActivity!=null){
@@ -607,8 +613,8 @@ public class DailyLogCreate extends AppCompatActivity {
                     Log.e("VolleyError", error.toString());
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     // getLocalizedMessage() can be null for some Volley errors, and in that case
-                    // this line throws.
-                    Snackbar snackbar = Snackbar.make(baseLayout,error.getLocalizedMessage().toString(),Snackbar.LENGTH_SHORT);
+                    // a generic message is shown.
+                    Snackbar snackbar = Snackbar.make(baseLayout,error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not connect to the Server!",Snackbar.LENGTH_SHORT);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
@@ -756,8 +762,8 @@ public class DailyLogCreate extends AppCompatActivity {
     private void getActivities(String asset_name, String asset_code) {
         loadingDialog.show();
         // Filters are cleared so that setText with the server time is not run through timeFilter.
-        // They are reinstalled only on success, so after an error or a non-success status
-        // startTime stays unfiltered.
+        // They are reinstalled on success or a non-success status, so only after an error does
+        // startTime stay unfiltered.
         startTime.setFilters(new InputFilter[]{});
 
         dailyLogActivityList = new ArrayList<>();
@@ -828,6 +834,10 @@ public class DailyLogCreate extends AppCompatActivity {
 
                     setSpinner(1);
 
+                }else{
+                    startTime.setFilters(new InputFilter[]{timeFilter});
+                    dismissDialog.dismissProgressDialog(loadingDialog);
+                    Snackbar.make(baseLayout, "Error: " + respObject.optString("respMessage"), Snackbar.LENGTH_SHORT).show();
                 }
 
 
@@ -840,7 +850,7 @@ public class DailyLogCreate extends AppCompatActivity {
 
             Log.e("VolleyError", error.toString());
             dismissDialog.dismissProgressDialog(loadingDialog);
-            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage().toString(), Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not connect to the Server!", Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
@@ -898,8 +908,8 @@ public class DailyLogCreate extends AppCompatActivity {
 
         String uom = unit.getText().toString();
 
-        // A location or breakdown spinner without an adapter (its load failed) gives a null
-        // selected item here, and the cast then throws.
+        // The submit handler calls this only when the location and breakdown spinners both have a
+        // selected item, which the casts below need.
         String remarks = remarks_et.getText().toString(),engineer = users.getUsername(),location = (((Subdivision) location_spinner.getSelectedItem()).getTowerId()),breaky = ((DPRSubconMaster) breakdown_spinner.getSelectedItem()).getId(),
                 approver = !approvalSpinner.getSelectedItem().toString().equalsIgnoreCase("(select)")
                         ? ((Users) approvalSpinner.getSelectedItem()).getEmployee_id() : "";
