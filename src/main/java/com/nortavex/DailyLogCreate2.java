@@ -195,6 +195,7 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
             // Activities for the chosen equipment come from the local cache, keyed by both id and
             // type. setSpinner(1) below then rebinds the activity dropdown to this list.
             dailyLogActivityList = (ArrayList<DailyLogActivityModel>) dataBase.dailyLogDao().getActivity(equipmentId, equipmentType_txt);
+            startTime.setFilters(new InputFilter[]{});
             startTime.setText(equipmentModel.getEndTime());
             // Attaching the time filter after setText means the prefilled end time is not run
             // through the filter.
@@ -239,8 +240,8 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
         // Accepts only input of the form HH:mm
         timeFilter = (source, start, end, dest, dstart, dend) -> {
             // A multi-character source with doneOnce still false only happens on the first bulk
-            // insert after the filter is attached, such as the setText of the equipment's end
-            // time. In that case only the last character is kept, and only if it is a digit from 0
+            // insert after the filter is attached, such as a pasted time.
+            // In that case only the last character is kept, and only if it is a digit from 0
             // to 2. For example, "08:30" becomes "0". doneOnce is never reset, so later bulk
             // inserts fall through to the per-character check below.
             if (source.length() > 1 && !doneOnce) {
@@ -329,6 +330,10 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
         });
 
         submitBtn.setOnClickListener(v -> {
+            if (breakdown_spinner.getSelectedItem() == null || location_spinner.getSelectedItem() == null) {
+                Snackbar.make(baseLayout, "Error loading content!", Snackbar.LENGTH_SHORT).show();
+                return;
+            }
             String remarks = remarks_et.getText().toString();
             // When breakdown is YES, the remarks, quantity, activity, location and end time checks
             // below are all skipped. Start time, the time order, future time and approver are
