@@ -48,6 +48,10 @@ public class DailyLogEquipmentAdapter extends RecyclerView.Adapter<DailyLogEquip
         holder.equipmentCode.setText(getEquipmentCode(eqName));
         holder.number.setText("Logs: " + getNumber(eqName));
 
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean selected = isSelected(eqName);
+        holder.checkBox.setChecked(selected);
+        holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context, selected ? R.color.LightGrey : R.color.WhiteBg));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.LightGrey));
@@ -100,6 +104,13 @@ public class DailyLogEquipmentAdapter extends RecyclerView.Adapter<DailyLogEquip
             if (log.getEquipmentName().equalsIgnoreCase(equipment)) return log.getEquipmentCode();
         }
         return "";
+    }
+
+    private boolean isSelected(String equipment) {
+        for (DailyLog log : selectedList) {
+            if (log.getEquipmentName().equalsIgnoreCase(equipment)) return true;
+        }
+        return false;
     }
 
     /**

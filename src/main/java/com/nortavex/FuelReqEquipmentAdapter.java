@@ -67,8 +67,12 @@ public class FuelReqEquipmentAdapter extends RecyclerView.Adapter<FuelReqEquipme
         holder.equipmentCode.setText("Total Quantity: "+getQty(eqName));
         holder.number.setText("Requisits: "+getNumber(eqName));
 
-        // A recycled holder keeps its old checkbox state. Setting it while rebinding fires this
-        // listener with the new eqName, adding or removing that equipment's requisitions.
+        // A recycled holder gets this equipment's own checkbox state and colour, set before the
+        // listener is attached so that rebinding adds or removes no requisitions.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean selected = selectedEquipmentList.contains(eqName);
+        holder.checkBox.setChecked(selected);
+        holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context, selected ? R.color.LightGrey : R.color.WhiteBg));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
                 holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context,R.color.LightGrey));
