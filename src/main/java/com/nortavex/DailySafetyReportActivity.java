@@ -360,8 +360,11 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
         final String total_box_attendees =  et_tool_box_talk_attendees.getText().toString();
         final String total_safe_man_hours =  tv_total_safe_man_hours.getText().toString();
         final String per_of_tbt_participation =  tv_per_of_tbt_participation.getText().toString();
-        // dsrCreateAdapter is only assigned after a list loads. Pressing draft before that fails
-        // with a null reference.
+        // dsrCreateAdapter is only assigned after a list loads. Pressing draft before that does
+        // nothing.
+        if (dsrCreateAdapter == null) {
+            return;
+        }
         List<DsrModel> arrayListData = dsrCreateAdapter.getArrayListData();
         JSONArray masterJsonArray = new JSONArray();
 
@@ -532,6 +535,9 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
         final String total_box_attendees =  et_tool_box_talk_attendees.getText().toString();
         final String total_safe_man_hours =  tv_total_safe_man_hours.getText().toString();
         final String per_of_tbt_participation =  tv_per_of_tbt_participation.getText().toString();
+        if (dsrCreateAdapter == null) {
+            return;
+        }
         List<DsrModel> arrayListData = dsrCreateAdapter.getArrayListData();
         JSONArray masterJsonArray = new JSONArray();
         int check = 1;
@@ -948,7 +954,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     String f_ehs_obs_raised   = jsonObject1.optString("f_ehs_obs_raised","0");
                     String f_lwc_nmc_reported   = jsonObject1.optString("f_lwc_nmc_reported","0");
 
-                    if (create_or_edit.equalsIgnoreCase("edit"))
+                    if (create_or_edit.equalsIgnoreCase("edit") && !data_submitted)
                     {
                         manpower_of_staff = dsrModel.getManpower_of_staffs();
                         et_manpower_of_staffs.setText(manpower_of_staff);
@@ -970,9 +976,13 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                         tv_per_of_tbt_participation.setText(String.valueOf(per_of_tbt_participation));
                     }
                     else {
-                        // A new report starts with only the workers' 8-hour share. Example: 12
-                        // workers gives 96.
-                        tv_total_safe_man_hours.setText(String.valueOf((Integer.valueOf(f_man_power))*8));
+                        // The total is rebuilt from the fields on screen, with blanks counting as
+                        // zero. A new report starts with only the workers' 8-hour share. Example:
+                        // 12 workers gives 96.
+                        String staff = et_manpower_of_staffs.getText().toString().trim();
+                        String extended = et_extended_man_hours.getText().toString().trim();
+                        int total = (Integer.valueOf(f_man_power)*8) + (staff.isEmpty() ? 0 : Integer.valueOf(staff)*8) + (extended.isEmpty() ? 0 : Integer.valueOf(extended));
+                        tv_total_safe_man_hours.setText(String.valueOf(total));
                     }
                 } catch (Exception e){
                     e.printStackTrace();
