@@ -141,12 +141,13 @@ public class DashBoardActivity extends AppCompatActivity {
         // The layout is inflated without a parent so it can be added to the drawer at index 0,
         // beneath whatever the drawer already holds.
         View container = inflater.inflate(R.layout.activity_dash_board, null, false);
-        // If the drawer is missing, the exception is printed and setup continues. Every later
-        // findViewById then returns null for views from this layout.
+        // If the drawer is missing, the exception is printed and the layout becomes the content
+        // view instead.
         try {
             mDrawerLayout.addView(container, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            setContentView(container);
         }
 
         // Without extras, projects and permission stay null, and the permission checks below
@@ -749,9 +750,9 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads weekly plan and actual amounts, then redraws the week chart. Unlike the day and month
-     * requests, the response does not update w1 or w2, and this request uses the default retry
-     * policy and keeps the cache.
+     * Loads weekly plan and actual amounts, then redraws the week chart. The response sets w1 and
+     * w2 from the first and last weeks. Unlike the day and month requests, this request uses the
+     * default retry policy and keeps the cache.
      */
     private void getPVAAmountData(int flag, String week) {
 
@@ -792,6 +793,10 @@ public class DashBoardActivity extends AppCompatActivity {
 
                                 weeklyData.setWeekName(object.getJSONObject(i).getString("weekName"));
                                 weeklyData.setWeekNo(object.getJSONObject(i).getString("weekNo"));
+                                if (i == 0) {
+                                    w1 = object.getJSONObject(i).getString("weekNo");
+                                }
+                                w2 = object.getJSONObject(i).getString("weekNo");
                                 // Here the amounts are required, not optional. A missing field or
                                 // a non-numeric value throws, and the error message is shown.
                                 weeklyData.setTotalPlan(Double.parseDouble(object.getJSONObject(i).getString("plan_amount")));
