@@ -61,6 +61,7 @@ public class DashQtySummaryAdapter extends RecyclerView.Adapter<DashQtySummaryAd
             holder.unit.setText("");
             if (flag == 0) {
                 holder.down.setVisibility(View.VISIBLE);
+                holder.recLayout.setVisibility(View.GONE);
                 holder.layout.setOnClickListener(v -> {
                     // Tapping toggles the nested list. A fresh child adapter in flag 1 mode is
                     // built on every expand.
