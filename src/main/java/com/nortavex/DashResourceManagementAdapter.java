@@ -53,6 +53,7 @@ public class DashResourceManagementAdapter extends RecyclerView.Adapter<DashReso
     public void onBindViewHolder(@NonNull DashResourceManagementAdapter.ViewHolder holder, int position) {
         if (flag == 0 || flag == 2) {
             DashResourceManagement management = list.get(position);
+            holder.recLayout.setVisibility(View.GONE);
             holder.project.setText(management.getProjectName());
             holder.project.setTypeface(null, Typeface.BOLD);
             // Totals must parse as doubles, and they display rounded to whole numbers.
