@@ -87,6 +87,7 @@ public class WorkPermitTest extends AppTest {
         answerAll(form, R.id.qa_ok_radioBtn);
         pick(form.findViewById(R.id.section_incharge_auto), "Arun");
         select(form, R.id.shift_spinner, "Night");
+        select(form, R.id.activity_spinner, "Erection");
         type(form, R.id.from_time_til, "08:00:00 PM");
         form.findViewById(R.id.submit_btn).performClick();
         Start.settle();
