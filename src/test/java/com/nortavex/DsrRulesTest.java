@@ -78,6 +78,16 @@ public class DsrRulesTest extends SafetyTest {
     }
 
     @Test
+    public void aPercentageTooLongToReadIsNotTakenAndTheFormStays() {
+        Activity form = PmTest.tile(home("neha", DsrTest.DSR), R.id.open_close_recyclerView, R.string.dsr_create_form);
+        DsrTest.fill(form, "5", "4", "36");
+        DsrTest.answer(form, "12345678901", R.id.rbtn_yes);
+        form.findViewById(R.id.submit_btn).performClick();
+        snackbar(form, "Value cannot be blank for Toolbox talks held");
+        assertTrue(server.store.all("dsrs").isEmpty());
+    }
+
+    @Test
     public void reportSentBackIsEditedAndSubmittedAgain() {
         JsonObject dsr = todaysReport();
         Activity home = home("neha", DsrTest.DSR);
