@@ -186,6 +186,24 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         assertEquals("Above 1.8 m", Store.text(pre.get(0).getAsJsonObject(), "fld_pre_ans"));
     }
 
+    @Test
+    public void aChangedQuizAnswerIsPostedAlone() {
+        Activity home = trainingHome("ravi", "Online Training");
+        JsonObject ravi = training("online", project(home), "1").getAsJsonArray("participantList").get(0).getAsJsonObject();
+        Activity quiz = open(open(home, "Online Training Conducted"), "Working at height");
+        tap(quiz, "Pre-assessment");
+        Start.settleUntil(() -> texts(quiz).contains("Never"));
+        answer(quiz, "Above 1.8 m");
+        answer(quiz, "Never");
+        tap(quiz, "Training video");
+        tap(quiz, "Post-assessment");
+        answer(quiz, "Above the shoulder");
+        quiz.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> ravi.getAsJsonArray("preQuestionList").size() > 0));
+        assertEquals(1, ravi.getAsJsonArray("preQuestionList").size());
+        assertEquals("Never", Store.text(ravi.getAsJsonArray("preQuestionList").get(0).getAsJsonObject(), "fld_pre_ans"));
+    }
+
     /** Ticks the answer shown as text. */
     static void answer(Activity quiz, String text) {
         Start.settle();
