@@ -59,6 +59,18 @@ public class CustomerFeedbackTest extends AppTest {
     }
 
     @Test
+    public void quarterTypedOverThePickedOneIsTheOneSent() {
+        Activity home = QmsScreens.drawer("asha", "Customer feedback");
+        Activity form = Start.next(QmsScreens.tapped(home, home.getString(R.string.customer_feedback_form)));
+        fill(form);
+        QmsScreens.type(form, R.id.consultant_tet, "City Consultants");
+        QmsScreens.type(form, R.id.quarter_auto, "FY26 Q3");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> form.findViewById(R.id.submit_btn).getVisibility() == View.GONE));
+        assertEquals("FY26 Q3", server.store.first("customerFeedbacks", "customer_name", "Metro Rail Corp Ltd").get("quarter").getAsString());
+    }
+
+    @Test
     public void formRefusesAMissingConsultant() {
         Activity home = QmsScreens.drawer("asha", "Customer feedback");
         QmsScreens.tap(home, home.getString(R.string.customer_feedback_form));
