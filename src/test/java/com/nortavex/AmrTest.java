@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -198,6 +199,26 @@ public class AmrTest extends PmTest {
 
         row(tabRows(list, 1), "Fix crane anchor bolts").performClick();
         assertEquals("Material", ((android.widget.TextView) Start.next(list).findViewById(R.id.amr_remarks_text)).getText().toString());
+    }
+
+    /** The initiator unticks her business unit in the proposed-closed tab's filter (its spinners reset themselves from their listeners: the device's spinner). */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void proposedClosedFilterUnticksAUnit() {
+        amr("21", "2", "Fix crane anchor bolts");
+        Activity creation = tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity list = tile(creation, R.id.open_close_recyclerView, R.string.amr_status);
+        tabRows(list, 1);
+        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == PraposeClosedAMRCreationFragment.class).findFirst().get();
+        page.getView().findViewById(R.id.filterBtn).performClick();
+        Spinner units = ShadowDialog.getLatestDialog().findViewById(R.id.filterDialog_groupSpinner);
+        assertTrue(Start.settleUntil(() -> units.getCount() > 2));
+        android.view.View metro = units.getAdapter().getDropDownView(2, null, units);
+        assertEquals("Metro", Start.texts(metro).get(0));
+        metro.findViewById(R.id.checkbox).performClick();
+        Start.settle();
+        assertTrue(!((android.widget.CheckBox) units.getAdapter().getDropDownView(2, null, units).findViewById(R.id.checkbox)).isChecked());
     }
 
     /** The graph's spinners reset themselves from their listeners: they need the device's spinner, in the sandbox QualityWalkdownTest keeps for it. */
