@@ -201,6 +201,16 @@ public class AmrTest extends PmTest {
         assertEquals("Material", ((android.widget.TextView) Start.next(list).findViewById(R.id.amr_remarks_text)).getText().toString());
     }
 
+    /** The closed tab of an initiator who is not an admin lists only the AMRs of her project, from its first page on. */
+    @Test
+    public void closedTabListsOnlyTheInitiatorsProject() {
+        amr("22", "3", "Mobilise pile rig");
+        amr("23", "3", "Hand over tower crane").addProperty("fld_project_id", "12");
+        Activity creation = tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation);
+        List<String> closed = tab(tile(creation, R.id.open_close_recyclerView, R.string.amr_status), 2);
+        assertTrue(closed.toString(), closed.contains("Mobilise pile rig") && !closed.contains("Hand over tower crane"));
+    }
+
     /** The initiator unticks her business unit in the proposed-closed tab's filter (its spinners reset themselves from their listeners: the device's spinner). */
     @Test
     @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
