@@ -100,6 +100,25 @@ public class AmrTest extends PmTest {
         assertEquals("Creation Status", Start.nextIntent(create).getStringExtra("title"));
     }
 
+    /** Changing a row's division after its BU and project were picked drops them, so the old project is not sent. */
+    @Test
+    public void anotherDivisionDropsTheRowsProject() {
+        JsonObject unit = new JsonObject();
+        unit.addProperty("company", "1");
+        unit.addProperty("empId", "E711");
+        unit.addProperty("buId", "22");
+        server.store.all("employeeBusinessUnits").add(unit);
+        Activity create = tile(tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation), R.id.open_close_recyclerView, R.string.create_amr);
+        fillRow(create);
+        // a tap on the field lists every division again
+        create.findViewById(R.id.div_auto).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        suggest(create, R.id.div_auto, "Buildings");
+        create.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(create, "Project Could Not Be Blank!");
+        assertTrue(stored("amrs", "fld_cross_function", "Release steel for pier caps").isEmpty());
+    }
+
     @Test
     public void moderatorApprovesAnAmr() {
         Activity dashboard = amrDashboard("farhan");
@@ -119,6 +138,26 @@ public class AmrTest extends PmTest {
         JsonObject last = stored("amrHistory", "amrId", "1").get(stored("amrHistory", "amrId", "1").size() - 1);
         assertEquals("Farhan Ali", last.get("actionBy").getAsString());
         assertEquals("Approved / Open", last.get("status").getAsString());
+    }
+
+    /** A priority typed and picked from the narrowed suggestions is the one saved. */
+    @Test
+    public void moderatorPicksAPriorityFromTheTypedSuggestions() {
+        Activity list = tile(tile(amrDashboard("farhan"), R.id.open_close_recyclerView, R.string.amr_approval), R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        headerEdit(approval).performClick();
+        android.widget.AutoCompleteTextView priority = approval.findViewById(R.id.pritority);
+        assertTrue(Start.settleUntil(() -> priority.getAdapter() != null && priority.getAdapter().getCount() > 0));
+        priority.setText("");
+        type(approval, R.id.pritority, "L");
+        assertTrue(Start.settleUntil(() -> priority.getAdapter().getCount() < 3));
+        suggest(approval, R.id.pritority, "Low");
+        suggest(approval, R.id.moderator_status, "Approved");
+        approval.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(approval, "Data Saved Successfully");
+        assertEquals("Low", server.store.first("amrs", "fld_amr_id", "1").get("fld_priority_name").getAsString());
     }
 
     @Test
