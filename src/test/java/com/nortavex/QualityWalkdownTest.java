@@ -2,15 +2,26 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Quality walkdown (drawer "MOM"): the creator records the walkdown's points for their area in-charges,
@@ -77,6 +88,38 @@ public class QualityWalkdownTest extends AppTest {
         assertEquals("2", point.get("fld_status").getAsString());
         Activity followUp = open("ravi", "QW-9", 0);
         assertTrue(QmsScreens.texts(followUp).contains("Grid C still open"));
+    }
+
+    @Test
+    public void photoPickedWithoutAFilePathLeavesTheApprovalUsable() {
+        JsonObject point = seed("1");
+        Activity approval = open("asha", "QW-9", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        approval.findViewById(R.id.capturepicture).performClick();
+        DprActivityTest.clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Select");
+        Intent asked = shadowOf(approval).getNextStartedActivityForResult().intent;
+        Robolectric.setupContentProvider(Photos.class, "com.example.photos");
+        shadowOf(approval).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/1")));
+
+        QmsScreens.pick(approval, R.id.status_auto, approval.getString(R.string.approve));
+        QmsScreens.type(approval, R.id.remarks_tet, "Verified");
+        approval.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(approval);
+        assertEquals("3", point.get("fld_status").getAsString());
+    }
+
+    /** A picker's photos, given by name only: no file path (DATA) column. */
+    public static class Photos extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_display_name"});
+            cursor.addRow(new Object[] {"site.jpg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
