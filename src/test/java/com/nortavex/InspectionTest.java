@@ -191,20 +191,7 @@ public class InspectionTest extends AppTest {
     // spinners as on a device (one floor request a chosen location), in the walkdown tests' sandbox
     @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
     public void theReminderOfANextInspectionLeadsToAFollowUpChecklistThatNamesItsPredecessor() {
-        MainActivity main = Start.main("devika");
-        main.findViewById(R.id.activity_notification_icon).performClick();
-        Start.settle();
-        tap((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.notificationPopUp_recycler), "Inspection reminder");
-        Activity reminder = Start.next(main);
-        RecyclerView inspections = reminder.findViewById(R.id.notification_recycler);
-        assertTrue(Start.settleUntil(() -> inspections.getAdapter() != null));
-        tap(inspections, "INS-6103");
-        Activity view = Start.next(reminder);
-        view.findViewById(R.id.create_btn).performClick();
-        Activity category = Start.next(view);
-        assertTrue(Start.settleUntil(() -> shows(category, "Equipment")));
-        tap(category, R.id.checklist_recyclerView, "Equipment");
-        Activity form = crane(Start.next(category));
+        Activity form = followUpChecklist();
         assertEquals(BuilderHoistInspection.class, form.getClass());
         assertTrue(Start.settleUntil(() -> shows(form, "Asha Rao(asha)")));
         assertTrue(shows(form, "INS-6103"));
@@ -228,6 +215,34 @@ public class InspectionTest extends AppTest {
         assertEquals("E105", Store.text(stored, "inspected_by"));
         assertEquals("E103", Store.text(stored, "concernedPersonHOD1"));
         assertEquals("Basement", Store.text(stored, "floor"));
+    }
+
+    /** devika's way from the bell's reminder of INS-6103 to its follow-up Crane checklist. */
+    private Activity followUpChecklist() {
+        MainActivity main = Start.main("devika");
+        main.findViewById(R.id.activity_notification_icon).performClick();
+        Start.settle();
+        tap((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.notificationPopUp_recycler), "Inspection reminder");
+        Activity reminder = Start.next(main);
+        RecyclerView inspections = reminder.findViewById(R.id.notification_recycler);
+        assertTrue(Start.settleUntil(() -> inspections.getAdapter() != null));
+        tap(inspections, "INS-6103");
+        Activity view = Start.next(reminder);
+        view.findViewById(R.id.create_btn).performClick();
+        Activity category = Start.next(view);
+        assertTrue(Start.settleUntil(() -> shows(category, "Equipment")));
+        tap(category, R.id.checklist_recyclerView, "Equipment");
+        return crane(Start.next(category));
+    }
+
+    /** The follow-up checklist of a reminder answered N/A throughout: no yes or no answer, so not fit for use. */
+    @Test
+    public void aFollowUpChecklistAnsweredOnlyNaIsNotFitForUse() {
+        Activity form = followUpChecklist();
+        assertEquals(BuilderHoistInspection.class, form.getClass());
+
+        answerAll(form, R.id.qa_na_radioBtn);
+        assertEquals("No", ((TextView) form.findViewById(R.id.tv_check_if_fit_for_use)).getText().toString());
     }
 
     @Test
