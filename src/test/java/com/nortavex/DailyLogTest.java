@@ -41,6 +41,17 @@ public class DailyLogTest extends PmTest {
     }
 
     @Test
+    public void theLastEndTimeOfAnEquipmentChosenAgainIsItsStartTime() {
+        pendingLog(0, "06:00", "07:00");
+        Activity home = pmDrawer("vikram", R.string.daily_log);
+        Activity create = tile(home, R.id.DLogHome_recyclerView, R.string.daily_log_create);
+        suggest(create, R.id.logCreate_equipment_editText, "Excavator EX200");
+        suggest(create, R.id.logCreate_equipment_editText, "Tower Crane TC5013");
+        suggest(create, R.id.logCreate_equipment_editText, "Excavator EX200");
+        assertEquals("07:00", ((android.widget.EditText) create.findViewById(R.id.logCreate_startTime_editText)).getText().toString());
+    }
+
+    @Test
     public void creatorEditsAPendingLog() {
         JsonObject log = pendingLog(1, "06:00", "07:00");
         Activity home = pmDrawer("vikram", R.string.daily_log);
