@@ -682,19 +682,19 @@ public class AMRFollowUpActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            if (amrData.getFld_amr_cat_id().equals("0") || amrData.getFld_amr_cat_id().isEmpty() || amrData.getFld_amr_cat_id()==null){
+            if (amrData.getFld_amr_cat_id()==null || amrData.getFld_amr_cat_id().equals("0") || amrData.getFld_amr_cat_id().isEmpty()){
                 // A category, activity type or section id of "0" or empty means the AMR applies to
                 // everything, which is shown as "OverAll".
                 amrcategory.setText("OverAll");
             }else {
                 amrcategory.setText(amrData.getFld_amr_cat_name());
             }
-            if (amrData.getFldActivityTypeID().equals("0") || amrData.getFldActivityTypeID().equals("") || amrData.getFldActivityTypeID()==null){
+            if (amrData.getFldActivityTypeID()==null || amrData.getFldActivityTypeID().equals("0") || amrData.getFldActivityTypeID().equals("")){
                 activityTpe.setText("OverAll");
             }else {
                 activityTpe.setText(amrData.getFldActivityTypeName());
             }
-            if (amrData.getFld_section_id().equalsIgnoreCase("0") || amrData.getFld_section_id().equals("")|| amrData.getFld_section_id()==null){
+            if (amrData.getFld_section_id()==null || amrData.getFld_section_id().equalsIgnoreCase("0") || amrData.getFld_section_id().equals("")){
                 location.setText("OverAll");
             }else {
                 location.setText(amrData.getFld_section_name());
@@ -1103,10 +1103,10 @@ public class AMRFollowUpActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // arrUrl is the same list object as arrFilePath, not a copy. Every returning result clears
+        // arrUrl is the same list object as arrFilePath, not a copy. Every successful result clears
         // the chosen files, so only the newest attachment is kept.
         ArrayList<String> arrUrl = arrFilePath;
-        if (arrUrl != null && arrUrl.size() > 0) {
+        if (resultCode == RESULT_OK && arrUrl != null && arrUrl.size() > 0) {
             arrFilePath.clear();
             arr_image_string.clear();
 
@@ -1199,15 +1199,18 @@ public class AMRFollowUpActivity extends BaseActivity {
         else if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
             Uri contentUri = data.getData();
             Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
-            final String path;
+            String path = null;
             // When the provider returns no cursor, the URI path is used as a file path; otherwise
             // the DATA column of the first row gives the on-disk location.
             if (cursor == null) {
                 path = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(index);
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);

@@ -115,6 +115,7 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
     FilePathAdapter filePathAdapter;
     ArrayList<Projects> projectList;
     private static final int WRITE_STORAGE_PERMISSION = 101;
+    private String downloadDocName = "";
     private String TAG = getClass().getSimpleName();
     String BASE_URL = "";
     TextView tv_module,tv_sub_module,tv_ticket_type,tv_issue,tv_priority,tv_dev_resolved_by,tv_tc_remarks,tv_tc_status;
@@ -825,11 +826,12 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
 
     /**
      * Entry point for downloading an attachment. It asks for storage write first, and after a
-     * grant onRequestPermissionsResult downloads using the field file_path.
+     * grant onRequestPermissionsResult downloads the attachment that was tapped.
      */
     public void permissions(String filepath) {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            downloadDocName = filepath;
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
@@ -842,7 +844,7 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == WRITE_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downloadfile(file_path);
+                downloadfile(downloadDocName);
             }
         }
     }
@@ -1075,11 +1077,14 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
             if (cursor == null) {
                 filePath = imagePath.getPath();
             } else {
-                cursor.moveToFirst();
-                // The MediaStore DATA column gives a file system path. If the column is absent,
-                // getColumnIndex returns -1 and getString throws before the image is added.
-                int idx = cursor.getColumnIndex(filePathColumn[0]);
-                filePath = cursor.getString(idx);
+                // The MediaStore DATA column gives a file system path. If the column or the row is
+                // absent, no path is read and no image is added.
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(filePathColumn[0]);
+                    if (idx >= 0) {
+                        filePath = cursor.getString(idx);
+                    }
+                }
             }
             if (!TextUtils.isEmpty(filePath)) {
                 File file1 = new File(filePath);

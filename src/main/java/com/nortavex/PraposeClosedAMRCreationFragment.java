@@ -215,9 +215,6 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         // getBuData reads projectid and is_project_call_first_time to decide whether "All" starts
         // out selected, so it depends on the values these fields hold at this point.
         getBuData();
-        // The first list request runs before projectid is set from preferences or from the
-        // project, so it goes out with projectid "All".
-        getAMRStatus(users.getUserId(), projectid);
 
         // Users with role 8 or 9, or EHS role 6, 7 or 13, start from the BU, project and division
         // saved in the "save_bu" preferences. Everyone else is pinned to the project passed in the
@@ -247,6 +244,8 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         } else {
             projectid = projects.getProjectId();
         }
+        // The first list request runs after projectid is set from preferences or from the project.
+        getAMRStatus(users.getUserId(), projectid);
         getPrioritydata();
         all.setBackgroundTintList(getResources().getColorStateList(R.color.white));
         totalcount = root.findViewById(R.id.total_count_all);
@@ -1619,14 +1618,14 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
                                     } else {
                                         buList = new ArrayList<>();
-                                        buList2 = new ArrayList<>();
+                                        if (i == 0) buList2 = new ArrayList<>();
                                         CheckListModel checkListModel2 = new CheckListModel();
                                         checkListModel2.setId(getResources().getString(R.string.select));
                                         checkListModel2.setName(getResources().getString(R.string.select));
                                         checkListModel2.setSelected(false);
                                         checkListModel2.setDivision_id("");
                                         buList.add(checkListModel2);
-                                        buList2.add(checkListModel2);
+                                        if (i == 0) buList2.add(checkListModel2);
 
 
                                         CheckListModel model_122 = new CheckListModel();
@@ -1639,7 +1638,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
                                         }
                                         buList.add(model_122);
-                                        buList2.add(model_122);
+                                        if (i == 0) buList2.add(model_122);
                                         JSONArray bu_array = jsonObject.getJSONArray("buAL");
                                         for (int ii = 0; ii < bu_array.length(); ii++) {
                                             CheckListModel model1 = new CheckListModel();
@@ -1655,6 +1654,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
                                                 }
                                                 buList.add(model1);
+                                                buList2.add(model1);
 
                                                 if (divisionId.equalsIgnoreCase(fld_segment_master_id)) {
 

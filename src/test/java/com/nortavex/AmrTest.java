@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -99,6 +100,25 @@ public class AmrTest extends PmTest {
         assertEquals("Creation Status", Start.nextIntent(create).getStringExtra("title"));
     }
 
+    /** Changing a row's division after its BU and project were picked drops them, so the old project is not sent. */
+    @Test
+    public void anotherDivisionDropsTheRowsProject() {
+        JsonObject unit = new JsonObject();
+        unit.addProperty("company", "1");
+        unit.addProperty("empId", "E711");
+        unit.addProperty("buId", "22");
+        server.store.all("employeeBusinessUnits").add(unit);
+        Activity create = tile(tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation), R.id.open_close_recyclerView, R.string.create_amr);
+        fillRow(create);
+        // a tap on the field lists every division again
+        create.findViewById(R.id.div_auto).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        suggest(create, R.id.div_auto, "Buildings");
+        create.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(create, "Project Could Not Be Blank!");
+        assertTrue(stored("amrs", "fld_cross_function", "Release steel for pier caps").isEmpty());
+    }
+
     @Test
     public void moderatorApprovesAnAmr() {
         Activity dashboard = amrDashboard("farhan");
@@ -118,6 +138,26 @@ public class AmrTest extends PmTest {
         JsonObject last = stored("amrHistory", "amrId", "1").get(stored("amrHistory", "amrId", "1").size() - 1);
         assertEquals("Farhan Ali", last.get("actionBy").getAsString());
         assertEquals("Approved / Open", last.get("status").getAsString());
+    }
+
+    /** A priority typed and picked from the narrowed suggestions is the one saved. */
+    @Test
+    public void moderatorPicksAPriorityFromTheTypedSuggestions() {
+        Activity list = tile(tile(amrDashboard("farhan"), R.id.open_close_recyclerView, R.string.amr_approval), R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        headerEdit(approval).performClick();
+        android.widget.AutoCompleteTextView priority = approval.findViewById(R.id.pritority);
+        assertTrue(Start.settleUntil(() -> priority.getAdapter() != null && priority.getAdapter().getCount() > 0));
+        priority.setText("");
+        type(approval, R.id.pritority, "L");
+        assertTrue(Start.settleUntil(() -> priority.getAdapter().getCount() < 3));
+        suggest(approval, R.id.pritority, "Low");
+        suggest(approval, R.id.moderator_status, "Approved");
+        approval.findViewById(R.id.submit_btn).performClick();
+
+        snackbar(approval, "Data Saved Successfully");
+        assertEquals("Low", server.store.first("amrs", "fld_amr_id", "1").get("fld_priority_name").getAsString());
     }
 
     @Test
@@ -198,6 +238,36 @@ public class AmrTest extends PmTest {
 
         row(tabRows(list, 1), "Fix crane anchor bolts").performClick();
         assertEquals("Material", ((android.widget.TextView) Start.next(list).findViewById(R.id.amr_remarks_text)).getText().toString());
+    }
+
+    /** The closed tab of an initiator who is not an admin lists only the AMRs of her project, from its first page on. */
+    @Test
+    public void closedTabListsOnlyTheInitiatorsProject() {
+        amr("22", "3", "Mobilise pile rig");
+        amr("23", "3", "Hand over tower crane").addProperty("fld_project_id", "12");
+        Activity creation = tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation);
+        List<String> closed = tab(tile(creation, R.id.open_close_recyclerView, R.string.amr_status), 2);
+        assertTrue(closed.toString(), closed.contains("Mobilise pile rig") && !closed.contains("Hand over tower crane"));
+    }
+
+    /** The initiator unticks her business unit in the proposed-closed tab's filter (its spinners reset themselves from their listeners: the device's spinner). */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void proposedClosedFilterUnticksAUnit() {
+        amr("21", "2", "Fix crane anchor bolts");
+        Activity creation = tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation);
+        Activity list = tile(creation, R.id.open_close_recyclerView, R.string.amr_status);
+        tabRows(list, 1);
+        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == PraposeClosedAMRCreationFragment.class).findFirst().get();
+        page.getView().findViewById(R.id.filterBtn).performClick();
+        Spinner units = ShadowDialog.getLatestDialog().findViewById(R.id.filterDialog_groupSpinner);
+        assertTrue(Start.settleUntil(() -> units.getCount() > 2));
+        android.view.View metro = units.getAdapter().getDropDownView(2, null, units);
+        assertEquals("Metro", Start.texts(metro).get(0));
+        metro.findViewById(R.id.checkbox).performClick();
+        Start.settle();
+        assertTrue(!((android.widget.CheckBox) units.getAdapter().getDropDownView(2, null, units).findViewById(R.id.checkbox)).isChecked());
     }
 
     /** The graph's spinners reset themselves from their listeners: they need the device's spinner, in the sandbox QualityWalkdownTest keeps for it. */
