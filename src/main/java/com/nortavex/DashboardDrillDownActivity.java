@@ -69,6 +69,8 @@ public class DashboardDrillDownActivity extends BaseActivity {
     Permission permission;
     Snackbar snackbar;
     int role = 0;
+    RequestQueue requestQueue;
+    Handler chartHandler = new Handler();
 
     /**
      * Paging offsets sent as the "limit" query parameter. The increment and decrement buttons move
@@ -128,6 +130,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
         loadingDialog = new Dialog(DashboardDrillDownActivity.this);
         loadingDialog.setContentView(R.layout.dpr_loadingdialog);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         baseLayout = findViewById(R.id.dashDrillDown_baseLayout);
         title = findViewById(R.id.dash_label);
@@ -259,6 +262,14 @@ public class DashboardDrillDownActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        chartHandler.removeCallbacksAndMessages(null);
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Fetches activity-wise (group) plan and actual amounts for the current offset. The chart is
      * redrawn three seconds after a successful non-empty response.
@@ -324,8 +335,8 @@ public class DashboardDrillDownActivity extends BaseActivity {
                             setWBS1Chart(xLabels, planData, actualData);
                         }, 3000);
 
-                        // Only the success branches and the non-success status branch dismiss the
-                        // dialog. The exception path and the network error path leave it showing.
+                        // Every path, including the exception and network error paths, dismisses
+                        // the dialog.
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
@@ -344,6 +355,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 // Snackbar : Probably JSONException
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -353,6 +365,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
         }, error -> {
             Log.e("VolleyError", error.toString());
+            dismissDialog.dismissProgressDialog(loadingDialog);
             // Snackbar : Network Problem.
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -360,8 +373,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
             snackbar.show();
         });
-        // Each call creates a new Volley request queue instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // All calls share the activity's Volley request queue.
         requestQueue.add(item_request);
     }
 
@@ -519,7 +531,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
                             actualAmounts[i] = Float.valueOf(actualAmount);
 
                         }
-                        Handler handler = new Handler();
+                        Handler handler = chartHandler;
                         handler.postDelayed(() -> {
                             setWBS2Chart(labels, planAmounts, actualAmounts);
 
@@ -545,6 +557,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 // Snackbar : Probably JSONException
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -554,6 +567,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
         }, error -> {
             Log.e("VolleyError", error.toString());
+            dismissDialog.dismissProgressDialog(loadingDialog);
             // Snackbar : Network Problem.
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -561,7 +575,6 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
             snackbar.show();
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(item_request);
     }
 
@@ -699,7 +712,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
                             actualAmounts[i] = Float.valueOf(actualAmount);
 
                         }
-                        Handler handler = new Handler();
+                        Handler handler = chartHandler;
                         handler.postDelayed(() -> {
                             setActivityLeaderChart(labels, planAmounts, actualAmounts);
 
@@ -720,6 +733,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 // Snackbar : Probably JSONException
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -729,6 +743,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
         }, error -> {
             Log.e("VolleyError", error.toString());
+            dismissDialog.dismissProgressDialog(loadingDialog);
             // Snackbar : Network Problem.
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -736,7 +751,6 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
             snackbar.show();
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(item_request);
     }
 
@@ -906,6 +920,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 // Snackbar : Probably JSONException
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -915,6 +930,7 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
         }, error -> {
             Log.e("VolleyError", error.toString());
+            dismissDialog.dismissProgressDialog(loadingDialog);
             // Snackbar : Network Problem.
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -922,7 +938,6 @@ public class DashboardDrillDownActivity extends BaseActivity {
             }
             snackbar.show();
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(item_request);
     }
 
