@@ -174,6 +174,7 @@ public class DashboardGraphFragment extends Fragment {
     CardView complianceCard, pvaQtyCard, qtyInfo_card;
     Snackbar snackbar;
     private String divid = "";
+    private static RequestQueue sharedQueue;
 
     TextView qtyInfoDate_txt, qtyInfoHeading_txt, qtyInfoError_txt;
     Spinner qtyInfo_spinner;
@@ -822,10 +823,17 @@ public class DashboardGraphFragment extends Fragment {
             // count and backoff.
             request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            // Creates a new request queue on every call rather than sharing one.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // Uses one request queue shared across calls.
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(request);
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     /**
@@ -889,9 +897,11 @@ public class DashboardGraphFragment extends Fragment {
                             pvaDayList.add(dpr);
                         }
 
-                        // If the status is not "success", the loading dialog is not dismissed on
-                        // this path.
+                        // If the status is not "success", the loading dialog is dismissed in the
+                        // else branch below.
                         setPVADayGraph();
+                        dismissDialog.dismissProgressDialog(loadingDialog);
+                    } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     }
                 } catch (Exception e) {
@@ -904,9 +914,9 @@ public class DashboardGraphFragment extends Fragment {
             Log.e("VolleyError", error.toString());
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
-        // Clears this new queue's cache right after adding the request.
+        // Clears the queue's cache right after adding the request.
         requestQueue.getCache().clear();
 
     }
@@ -1085,6 +1095,8 @@ public class DashboardGraphFragment extends Fragment {
 
                     setPVAMonthChart();
                     dismissDialog.dismissProgressDialog(loadingDialog);
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                 }
             } catch (Exception e) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
@@ -1098,7 +1110,7 @@ public class DashboardGraphFragment extends Fragment {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
         requestQueue.getCache().clear();
     }
@@ -1286,7 +1298,7 @@ public class DashboardGraphFragment extends Fragment {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -1415,7 +1427,8 @@ public class DashboardGraphFragment extends Fragment {
         ArrayList<String> xValues = new ArrayList<>();
         ArrayList<Number> yValues = new ArrayList<>();
         ArrayList<Number> manpowerList = new ArrayList<>();
-        dashboardDelayList = new ArrayList<>();
+        ArrayList<DashboardDelay> delayList = new ArrayList<>();
+        dashboardDelayList = delayList;
         // The year sent is the one left over from the last response, not one passed in by the
         // caller.
         String DELAY_URL = BASE_URL + "getDashboardDelayReason?type=" + from + "&projectId=" + pID + "&empId=" + users.getEmployee_id() + "&role=" + role + "&flag=" + type + "&year=" + year_delayReason + "&lastData=" + lastData;
@@ -1485,7 +1498,7 @@ public class DashboardGraphFragment extends Fragment {
                         delay.setTotalHours(ttlHrs);
 
                         delay.setTop4(top4List);
-                        dashboardDelayList.add(delay);
+                        delayList.add(delay);
 
                         if (from == 0) {
                             if (!name.equalsIgnoreCase("")) {
@@ -1523,12 +1536,12 @@ public class DashboardGraphFragment extends Fragment {
                     if (checker == 0) {
                         Handler handler = new Handler();
                         handler.postDelayed(() -> {
-                            setDelayReasonChart(dashboardDelayList);
+                            setDelayReasonChart(delayList);
                             setManHoursLostChart(xValues, yValues, manpowerList);
                         }, 2000);
                     } else if (checker == 1) {
                         Handler handler = new Handler();
-                        handler.postDelayed(() -> setDelayReasonChart(dashboardDelayList), 2000);
+                        handler.postDelayed(() -> setDelayReasonChart(delayList), 2000);
                     } else if (checker == 2) {
                         Handler handler = new Handler();
                         handler.postDelayed(() -> setManHoursLostChart(xValues, yValues, manpowerList), 2000);
@@ -1563,7 +1576,7 @@ public class DashboardGraphFragment extends Fragment {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -1928,7 +1941,7 @@ public class DashboardGraphFragment extends Fragment {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2144,7 +2157,7 @@ public class DashboardGraphFragment extends Fragment {
 
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2295,7 +2308,7 @@ public class DashboardGraphFragment extends Fragment {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2415,17 +2428,16 @@ public class DashboardGraphFragment extends Fragment {
                         String year1 = jsonObject1.optString("year", "");
                         String data = jsonObject1.optString("data", "");
                         // Because this.i is the field and not a loop counter, the first period
-                        // always sets the decrease keys. The increase keys are only set when
-                        // exactly one period comes back.
+                        // always sets the decrease keys. The increase keys come from the last
+                        // period returned.
                         if (this.i == 0) {
                             pvaQTYData1 = data;
                             pvaQTYYear1 = year1;
                         }
 
-                        if (this.i == jsonArray.length() - 1) {
-                            pvaQTYData2 = data;
-                            pvaQTYYear2 = year1;
-                        }
+                        JSONObject lastObject = jsonArray.getJSONObject(jsonArray.length() - 1);
+                        pvaQTYData2 = lastObject.optString("data", "");
+                        pvaQTYYear2 = lastObject.optString("year", "");
 
                         String monthLabel = jsonObject1.optString("dataName", "") + " " + year1;
                         JSONArray wbs = jsonObject1.getJSONArray("wbsDetails");
@@ -2506,7 +2518,7 @@ public class DashboardGraphFragment extends Fragment {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2719,7 +2731,7 @@ public class DashboardGraphFragment extends Fragment {
                     snackbar.show();
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 }

@@ -1354,9 +1354,9 @@ public class DashboardManagementGraphFragment extends Fragment {
                     if (status.equalsIgnoreCase("success")) {
                         JSONArray jsonArray = jsonObject_main.getJSONArray("data");
                         if (jsonArray.length() > 0) {
-                        // The loop runs only once and i_2 never changes from 0, so the cursors
-                        // come from the first entry. The last-entry cursors are set only when the
-                        // array has exactly one element.
+                        // The loop runs only once and i_2 never changes from 0, so the decrease
+                        // cursors come from the first entry. The increase cursors come from the
+                        // last entry.
                         for (int i = 0; i < 1; i++) {
                             JSONObject obj = jsonArray.getJSONObject(0);
                             String year = obj.optString("year", "");
@@ -1366,10 +1366,9 @@ public class DashboardManagementGraphFragment extends Fragment {
                                 pvaQTYYear1 = year;
                             }
 
-                            if (i_2 == jsonArray.length() - 1) {
-                                pvaQTYData2 = data;
-                                pvaQTYYear2 = year;
-                            }
+                            JSONObject lastObject = jsonArray.getJSONObject(jsonArray.length() - 1);
+                            pvaQTYData2 = lastObject.optString("data", "");
+                            pvaQTYYear2 = lastObject.optString("year", "");
 
                             String mLabel = obj.optString("dataName", "") + " " + year;
 
@@ -1971,7 +1970,8 @@ public class DashboardManagementGraphFragment extends Fragment {
         ArrayList<String> labelList = new ArrayList<>();
         ArrayList<Number> hoursList = new ArrayList<>();
         ArrayList<Number> avgList = new ArrayList<>();
-        dashboardDelayList = new ArrayList<>();
+        ArrayList<DashboardDelay> delayList = new ArrayList<>();
+        dashboardDelayList = delayList;
         String div_Id;
         if(divid==null || divid.isEmpty()){
             div_Id = "0";
@@ -2061,7 +2061,7 @@ public class DashboardManagementGraphFragment extends Fragment {
                         String totalHrs = String.valueOf(totHrs);
                         dashboardDelay.setTotalHours(totalHrs);
                         dashboardDelay.setTop4(list);
-                        dashboardDelayList.add(dashboardDelay);
+                        delayList.add(dashboardDelay);
                         String month_label = "";
                         if (type == 0) {
                             if (!dN.equalsIgnoreCase("")) {
@@ -2093,12 +2093,12 @@ public class DashboardManagementGraphFragment extends Fragment {
                     }
                     if (chart == 0) {
                         new Handler().postDelayed(() -> {
-                            setDelayReasonChart(dashboardDelayList);
+                            setDelayReasonChart(delayList);
                             setManHoursLostChart(labelList, hoursList, avgList);
                         }, 2000);
                     } else if (chart == 1) {
                         new Handler().postDelayed(() -> {
-                            setDelayReasonChart(dashboardDelayList);
+                            setDelayReasonChart(delayList);
                         }, 2000);
                     } else if (chart == 2) {
                         new Handler().postDelayed(() -> {
