@@ -67,6 +67,7 @@ public class DashboardHomeActivity extends BaseActivity {
     private String TAG = getClass().getSimpleName();
 
     private String BU_LIST, divSaved = "";
+    private RequestQueue requestQueue;
     private int previousDivisionSelection,divFlag;
     ArrayList<DivisionModel> divisionList;
     @Override
@@ -322,6 +323,7 @@ public class DashboardHomeActivity extends BaseActivity {
     private void getProjects(String buId) {
         projList = new ArrayList<>();
         projList = new ArrayList<>();
+        final ArrayList<Projects> requestList = projList;
         Projects allProject = new Projects();
         allProject.setProjectId("");
         allProject.setProjectname("All");
@@ -330,6 +332,9 @@ public class DashboardHomeActivity extends BaseActivity {
         StringRequest request = new StringRequest(URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestList != projList) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("status").equalsIgnoreCase("success")) {
@@ -372,7 +377,9 @@ public class DashboardHomeActivity extends BaseActivity {
         // 180 s timeout, one retry, backoff multiplier 1.0, so a slow call can take up to about
         // six minutes before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(request);
         requestQueue.getCache().clear();
     }
@@ -453,12 +460,12 @@ public class DashboardHomeActivity extends BaseActivity {
                                 // BU's id.
                                 projList.add(new Projects("","All","All", "1",bu_id));
                                     divisionModel.setBuModel(buList);
-                                // The saved division's spinner position is i for role "9" or EHS
-                                // roles "7"/"13". Otherwise it is i + 1 to step over the synthetic
+                                // The saved division's spinner position is i for role "9".
+                                // Otherwise it is i + 1 to step over the synthetic
                                 // division at index 0. For example, saved as the third server row
                                 // (i = 2), it is position 3.
                                 if (divSaved.equalsIgnoreCase(div_id)) {
-                                    if(users.getRoleId().equalsIgnoreCase("9")|| users.getEhsRoleId().equalsIgnoreCase("7")||users.getEhsRoleId().equalsIgnoreCase("13")){
+                                    if(users.getRoleId().equalsIgnoreCase("9")){
                                         Log.e(TAG,"divSaved="+divSaved+"div_id=" +div_id+",k="+i);
                                         previousDivisionSelection = i;
                                     }
@@ -469,16 +476,16 @@ public class DashboardHomeActivity extends BaseActivity {
                                     Log.e(TAG,"divSaved="+divSaved+"div_id=" +div_id+",k="+i);
                                     Log.e("RECEIVED SAVED:","division at number: "+previousDivisionSelection);
                                 }
-                                // Same offset rule for BUs. k + 1 skips the leading "All" BU, so
-                                // the second server BU (k = 1) lands at position 2. k also counts
-                                // rows skipped above.
+                                // The saved BU's position is its index in buList, which includes
+                                // the leading "All" BU where present and excludes rows skipped
+                                // above.
                                 if (buSaved.equalsIgnoreCase(bu_id)) {
                                     if(users.getRoleId().equalsIgnoreCase("9")||users.getEhsRoleId().equalsIgnoreCase("7")||users.getEhsRoleId().equalsIgnoreCase("13")){
-                                        previousBUSelection = k;
+                                        previousBUSelection = buList.size() - 1;
                                         Log.e(TAG,"divSaved="+divSaved+"div_id=" +div_id+",k="+i);
                                     }
                                     else{
-                                        previousBUSelection = k + 1;
+                                        previousBUSelection = buList.size() - 1;
                                         Log.e("RECEIVED SAVED:","division at number: "+previousDivisionSelection);
                                     }
                                 }
@@ -502,7 +509,10 @@ public class DashboardHomeActivity extends BaseActivity {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1f));
-        Volley.newRequestQueue(context).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
     /**
      * 1 rebinds the project spinner from projList, and 2 rebinds the division spinner from
@@ -530,5 +540,13 @@ public class DashboardHomeActivity extends BaseActivity {
                 }
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

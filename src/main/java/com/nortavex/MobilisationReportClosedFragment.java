@@ -756,10 +756,9 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                                 buList.add(model);
 
                                 if (buId.equalsIgnoreCase(buUnitId)) {
-                                    // savedBuPos is the index inside the current division's array,
-                                    // not inside buList, which also holds the "select" entry and
-                                    // the units of earlier divisions.
-                                    savedBuPos = j;
+                                    // savedBuPos is the unit's position in buList, which also
+                                    // holds the "select" entry and the units of earlier divisions.
+                                    savedBuPos = buList.size() - 1;
                                 }
 
                                 // The group adapter and its listener are rebuilt once per parsed

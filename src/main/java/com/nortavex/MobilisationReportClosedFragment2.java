@@ -601,10 +601,9 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                                 buModel.setId(status_id);//buId
                                 buList.add(buModel);
                                 if( buId.equalsIgnoreCase(status_id)){
-                                    // This also shifts by one for the placeholder row. The index
-                                    // comes from the raw JSON array, so it counts skipped names
-                                    // too.
-                                    savedBuPos = i+1;
+                                    // The unit's position in buList, after the placeholder row
+                                    // and without skipped names.
+                                    savedBuPos = buList.size()-1;
                                     Log.e(TAG,"savedBuPos ::"+savedBuPos);
                                 }
                             }

@@ -681,10 +681,9 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
                                         buList.add(buChild);
                                         if (buId.equalsIgnoreCase(bu_id)) {
 
-                                            // The +1 skips the "Select" entry at index 0 of each
-                                            // business unit list. For example, the third business
-                                            // unit in the array (j = 2) is saved as position 3.
-                                            savedBuPos = j + 1;
+                                            // The unit's position in buList, after the "Select"
+                                            // entry at index 0 and without skipped names.
+                                            savedBuPos = buList.size() - 1;
                                             Log.e(TAG, "savedBuPos ::" + savedBuPos);
                                         }
                                     }

@@ -594,12 +594,9 @@ public class PMDashboard extends BaseActivity {
                                                     Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                                 }
                                                 if (buSaved.equalsIgnoreCase(bnid)) {
-                                                    // Uses j + 1, the raw index in buAL, even though
-                                                    // skipped names ("All", "HO", "BOT", "AL") are never
-                                                    // added to buList; the resulting position only
-                                                    // matches when the skipped entries come before the
-                                                    // saved unit.
-                                                    previousBUSelection = j + 1;
+                                                    // The unit's position in the shared buList that
+                                                    // the business unit spinner shows.
+                                                    previousBUSelection = buList.size() - 1;
                                                 }
                                             }
                                         }

@@ -778,7 +778,6 @@ public class PmFuelDashboardActivity extends AppCompatActivity {
                             divisionModel.setDiv_name(div_name);
 
                             // Each division gets its own new unit list with "All" at position 0.
-                            // Saved positions are therefore j+1 and i+1.
                             buList = new ArrayList<BusinessUnit>();
                             BusinessUnit businessUnit1 = new BusinessUnit();
                             businessUnit1.setId("");
@@ -795,8 +794,6 @@ public class PmFuelDashboardActivity extends AppCompatActivity {
                                 JSONObject object = jsonArray1.getJSONObject(j);
                                 String bu_Name = object.optString("fld_business_unit_name", "");
                                 // The units "All", "HO", "AL" and "BOT" are left out.
-                                // previousBUSelection uses j+1 from the raw server index, so a
-                                // skipped unit before the saved one shifts the restored position.
                                 if (!bu_Name.equalsIgnoreCase("All") && !bu_Name.equalsIgnoreCase("HO") && !bu_Name.equalsIgnoreCase("AL") && !bu_Name.equalsIgnoreCase("BOT")) {
                                     String bu_Id = object.optString("fld_business_unit_id", "");
                                     businessUnit.setName(bu_Name);
@@ -817,7 +814,7 @@ public class PmFuelDashboardActivity extends AppCompatActivity {
                                     }
 
                                     if (buSaved.equalsIgnoreCase(bu_Id)){
-                                        previousBUSelection = j+1;
+                                        previousBUSelection = buList.size()-1;
                                     }
 
                                 }

@@ -817,10 +817,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                                         Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                     }
                                     if (buSaved.equalsIgnoreCase(business_unit_id)) {
-                                        // j + 1 counts the local "All" entry but not the units
-                                        // skipped by the name filter, so a skipped unit earlier in
-                                        // buAL shifts the saved position.
-                                        previousBUSelection = j + 1;
+                                        // The unit's position in this division's list, after the
+                                        // local "All" entry and without skipped units.
+                                        previousBUSelection = buList.size() - 1;
                                     }
                                 }
                             }

@@ -579,13 +579,11 @@ public class PmMainDashboardActivity extends AppCompatActivity {
                                         Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                     }
                                     if (buSaved.equalsIgnoreCase(bu_id)) {
-                                        // i+1 assumes the prepended "All" row plus every earlier
-                                        // server unit are in the list. Units skipped by the name
-                                        // filter shift the real position, so the index can land
-                                        // one or more rows late. The value also comes from
-                                        // whichever division matched last, not necessarily the
-                                        // saved division.
-                                        previousBUSelection = i + 1;
+                                        // The unit's position in this division's list, after the
+                                        // prepended "All" row. The value comes from whichever
+                                        // division matched last, not necessarily the saved
+                                        // division.
+                                        previousBUSelection = buList.size() - 1;
                                     }
                                 }
 

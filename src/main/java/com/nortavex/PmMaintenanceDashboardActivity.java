@@ -1013,10 +1013,9 @@ public class PmMaintenanceDashboardActivity extends AppCompatActivity {
                                             Log.e("RECEIVED SAVED:", "division at number: "+previousDivisionSelection );
                                         }
                                         if (buSaved.equalsIgnoreCase(buID)) {
-                                            // k + 1 is the index in the server array plus the
-                                            // leading "All", so it only matches the spinner when
-                                            // no earlier unit was filtered out.
-                                            previousBUSelection = k+1;
+                                            // The unit's position in this division's list, after
+                                            // the leading "All" and without filtered units.
+                                            previousBUSelection = buList.size()-1;
 
 
                                         }
