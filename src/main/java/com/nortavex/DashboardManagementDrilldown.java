@@ -92,12 +92,12 @@ public class DashboardManagementDrilldown extends AppCompatActivity {
             permission = (Permission) getIntent().getExtras().getSerializable("permission");
 
             // pick the drill-down level from the division / segment / project ids that were passed in
-            if (divId.equalsIgnoreCase("") && bui_d.equalsIgnoreCase("") || bui_d.equalsIgnoreCase("0") && pid.equalsIgnoreCase("") || pid.equalsIgnoreCase("0")) {
+            if (divId.equalsIgnoreCase("") && (bui_d.equalsIgnoreCase("") || bui_d.equalsIgnoreCase("0")) && (pid.equalsIgnoreCase("") || pid.equalsIgnoreCase("0"))) {
                 caseType = 2;
-            } else if (!divId.equalsIgnoreCase("") && !divId.equalsIgnoreCase("0") && bui_d.equalsIgnoreCase("") || bui_d.equalsIgnoreCase("0") && pid.equalsIgnoreCase("") || pid.equalsIgnoreCase("0")) {
+            } else if (!divId.equalsIgnoreCase("") && !divId.equalsIgnoreCase("0") && (bui_d.equalsIgnoreCase("") || bui_d.equalsIgnoreCase("0")) && (pid.equalsIgnoreCase("") || pid.equalsIgnoreCase("0"))) {
                 caseType = 0;
                 id = divId;
-            } else if (!divId.equalsIgnoreCase("") && !divId.equalsIgnoreCase("0") && !bui_d.equalsIgnoreCase("") || !bui_d.equalsIgnoreCase("0") && pid.equalsIgnoreCase("") || pid.equalsIgnoreCase("0")) {
+            } else if (!divId.equalsIgnoreCase("") && !divId.equalsIgnoreCase("0") && (!bui_d.equalsIgnoreCase("") && !bui_d.equalsIgnoreCase("0")) && (pid.equalsIgnoreCase("") || pid.equalsIgnoreCase("0"))) {
                 caseType = 1;
                 id = bui_d;
             } else {
@@ -190,8 +190,7 @@ public class DashboardManagementDrilldown extends AppCompatActivity {
                         // The chart is drawn one second later while the loading dialog closes at
                         // once. Each render replaces the click handler's captured arrays.
                         new Handler().postDelayed(() -> setDrilldownChart(categories, plan_amount, actual_amount, idsArr), 1000);
-                        // On success the dialog is closed here. On a Volley error it is not closed
-                        // in this handler.
+                        // On success the dialog is closed here.
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     } else {
                         // An empty page means paging went past the end, so the offset steps back
@@ -214,6 +213,7 @@ public class DashboardManagementDrilldown extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
@@ -222,6 +222,7 @@ public class DashboardManagementDrilldown extends AppCompatActivity {
             }
         }, error -> {
             Log.e("VolleyError", error.toString());
+            dismissDialog.dismissProgressDialog(loadingDialog);
 
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
