@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
@@ -76,6 +77,7 @@ public class DashboardManagementDrilldown2 extends AppCompatActivity {
     DismissDialog dismissDialog = new DismissDialog();
     boolean clicked = false;
     String div_id = "";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +154,15 @@ public class DashboardManagementDrilldown2 extends AppCompatActivity {
         // response arrives.
         setDrilldownChart(new String[4],new Number[4],new Number[4],new String[4]);
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void getData(){
@@ -269,7 +280,10 @@ public class DashboardManagementDrilldown2 extends AppCompatActivity {
         proModRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding the request to request queue
-        Volley.newRequestQueue(getApplicationContext()).add(proModRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(proModRequest);
     }
 
     /**
