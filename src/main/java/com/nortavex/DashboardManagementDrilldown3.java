@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
@@ -77,6 +78,8 @@ public class DashboardManagementDrilldown3 extends AppCompatActivity {
     String subtitle_txt,subtitle_txt2;
 
     DismissDialog dismissDialog = new DismissDialog();
+
+    private RequestQueue requestQueue;
 
     /**
      * Never read or written in the shown code.
@@ -144,9 +147,15 @@ public class DashboardManagementDrilldown3 extends AppCompatActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Builds the query from the current fields. The values are concatenated without URL encoding,
-     * and projectId is always sent empty. Each call creates a new request queue.
+     * and projectId is always sent empty. All calls share one request queue.
      */
     private void getData() {
         loadingDialog.show();
@@ -229,7 +238,8 @@ public class DashboardManagementDrilldown3 extends AppCompatActivity {
             // The 180-second timeout allows for a slow server response, and Volley's default retry
             // count and backoff are kept.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue.add(stringRequest);
     }
 
     /**
