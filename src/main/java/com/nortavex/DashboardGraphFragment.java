@@ -164,6 +164,7 @@ public class DashboardGraphFragment extends Fragment {
     int role = 0;
     String resPVA_d1 = "0", resPVA_d2 = "0", pesPVA_y1 = "0", pesPVA_y2 = "0", weekY1 = "", weekY2 = "";
     String mL_data1 = "0", mL_data2 = "0";
+    String dR_year1 = "0", dR_year2 = "0", mL_year1 = "0", mL_year2 = "0";
     /**
      * Offset sent as "limit" to the trade-wise endpoint. It moves in steps of four trades and is
      * kept at 0 or above.
@@ -487,10 +488,22 @@ public class DashboardGraphFragment extends Fragment {
         // The delay-reason and man-hours charts share one endpoint. The last argument says which
         // chart's paging keys and redraw the response drives: 1 for delay reasons, 2 for man hours
         // lost.
-        dR_decBtn.setOnClickListener(v -> getDelayReason(1, dR_type, dR_data1, 1));
-        dR_incBtn.setOnClickListener(v -> getDelayReason(2, dR_type, dR_data2, 1));
-        mL_decBtn.setOnClickListener(v -> getDelayReason(1, mL_type, mL_data1, 2));
-        mL_incBtn.setOnClickListener(v -> getDelayReason(2, mL_type, mL_data2, 2));
+        dR_decBtn.setOnClickListener(v -> {
+            year_delayReason = dR_year1;
+            getDelayReason(1, dR_type, dR_data1, 1);
+        });
+        dR_incBtn.setOnClickListener(v -> {
+            year_delayReason = dR_year2;
+            getDelayReason(2, dR_type, dR_data2, 1);
+        });
+        mL_decBtn.setOnClickListener(v -> {
+            year_delayReason = mL_year1;
+            getDelayReason(1, mL_type, mL_data1, 2);
+        });
+        mL_incBtn.setOnClickListener(v -> {
+            year_delayReason = mL_year2;
+            getDelayReason(2, mL_type, mL_data2, 2);
+        });
 
         res_decBtn.setOnClickListener(v -> getResource(res_type, 1, resData1, resYear1));
         res_incBtn.setOnClickListener(v -> getResource(res_type, 2, resData2, resYear2));
@@ -1429,8 +1442,7 @@ public class DashboardGraphFragment extends Fragment {
         ArrayList<Number> manpowerList = new ArrayList<>();
         ArrayList<DashboardDelay> delayList = new ArrayList<>();
         dashboardDelayList = delayList;
-        // The year sent is the one left over from the last response, not one passed in by the
-        // caller.
+        // The paging buttons set the year of the edge period they page from before calling.
         String DELAY_URL = BASE_URL + "getDashboardDelayReason?type=" + from + "&projectId=" + pID + "&empId=" + users.getEmployee_id() + "&role=" + role + "&flag=" + type + "&year=" + year_delayReason + "&lastData=" + lastData;
         StringRequest request = new StringRequest(DELAY_URL, response -> {
             try {
@@ -1473,9 +1485,26 @@ public class DashboardGraphFragment extends Fragment {
                         String name = jsonObject1.optString("dataName", "");
                         delay.setDataName(name);
                         // Overwritten on every item, so after the loop it holds the year of the
-                        // last item. The next request sends that year.
+                        // last item. The paging buttons send the year of the edge item they page
+                        // from.
                         year_delayReason = jsonObject1.optString("year", "");
                         delay.setYear(year_delayReason);
+                        if (i == 0) {
+                            if (checker != 2) {
+                                dR_year1 = year_delayReason;
+                            }
+                            if (checker != 1) {
+                                mL_year1 = year_delayReason;
+                            }
+                        }
+                        if (i == jsonArray.length() - 1) {
+                            if (checker != 2) {
+                                dR_year2 = year_delayReason;
+                            }
+                            if (checker != 1) {
+                                mL_year2 = year_delayReason;
+                            }
+                        }
                         List<Delay> top4List = new ArrayList<>();
                         JSONArray top4Array = jsonObject1.getJSONArray("top4");
                         double totalHrs = 0;

@@ -113,6 +113,7 @@ public class DashboardManagementGraphFragment extends Fragment {
     String month1 = "", month2 = "", w1 = "", w2 = "", day1 = "", day2 = "", weekY1 = "", weekY2 = "", year_delayReason = "0", dR_data1 = "", dR_data2 = "", mL_data1 = "", mL_data2 = "";
     String resPVA_d1 = "0", resPVA_d2 = "0", pesPVA_y1 = "0", pesPVA_y2 = "0", resPVA_label = "", resPVA_lastData = "0", resPVA_year = "";
     String axisLabel = "";
+    String dR_year1 = "0", dR_year2 = "0", mL_year1 = "0", mL_year2 = "0";
     Projects selProjects;
     TextView qtyInfoDate_txt, qtyInfoError_txt, qtyInfoHeading_txt;
     RecyclerView qtyInfoRecycler;
@@ -449,10 +450,22 @@ public class DashboardManagementGraphFragment extends Fragment {
             }
         });
 
-        dR_decBtn.setOnClickListener(v -> getDelayReason(1, dR_type, dR_data1, 1));
-        dR_incBtn.setOnClickListener(view13 -> getDelayReason(2, dR_type, dR_data2, 1));
-        mL_decBtn.setOnClickListener(v -> getDelayReason(1, mL_type, mL_data1, 2));
-        mL_incBtn.setOnClickListener(v -> getDelayReason(2, mL_type, mL_data2, 2));
+        dR_decBtn.setOnClickListener(v -> {
+            year_delayReason = dR_year1;
+            getDelayReason(1, dR_type, dR_data1, 1);
+        });
+        dR_incBtn.setOnClickListener(view13 -> {
+            year_delayReason = dR_year2;
+            getDelayReason(2, dR_type, dR_data2, 1);
+        });
+        mL_decBtn.setOnClickListener(v -> {
+            year_delayReason = mL_year1;
+            getDelayReason(1, mL_type, mL_data1, 2);
+        });
+        mL_incBtn.setOnClickListener(v -> {
+            year_delayReason = mL_year2;
+            getDelayReason(2, mL_type, mL_data2, 2);
+        });
         // The edge values are copied into resPVA_lastData and resPVA_year so the trade buttons can
         // reload the same window later with a different limit.
         manpresent_decBtn.setOnClickListener(v -> {
@@ -1275,8 +1288,8 @@ public class DashboardManagementGraphFragment extends Fragment {
             rsTxt.setText("(in Rs. Lakhs)");
             axisLabel = "in Rs. Lakhs";
             getQtyInfo();
-            getResource(0, 0, "0", "0");
-            getPVAQty(0, 0, "0", "0");
+            getResource(res_type, 0, "0", "0");
+            getPVAQty(pvaQty_type, 0, "0", "0");
 
             dashGraph_resource_txt.setVisibility(View.VISIBLE);
             dashGraph_resource_cardView.setVisibility(View.VISIBLE);
@@ -1288,8 +1301,19 @@ public class DashboardManagementGraphFragment extends Fragment {
         // A buId of "-1" skips the amount, delay and trade charts. Only the project-only charts
         // may load.
         if (!buId.equalsIgnoreCase("-1")) {
-            getPVAMonthAmount("0", "0", 0);
-            getDelayReason(0, 0, "0", 0);
+            if (select == 1) {
+                getPVAWeekAmount("0", 0, "");
+            } else if (select == 2) {
+                getPVADayAmount("", 0);
+            } else {
+                getPVAMonthAmount("0", "0", 0);
+            }
+            if (dR_type == mL_type) {
+                getDelayReason(0, dR_type, "0", 0);
+            } else {
+                getDelayReason(0, dR_type, "0", 1);
+                getDelayReason(0, mL_type, "0", 2);
+            }
             getManpowerPresent(resPVA_type, 0, "0", "0");
         }
 
@@ -1572,6 +1596,8 @@ public class DashboardManagementGraphFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialogMonthAmount);
                 }
             } catch (Exception e) {
                 dismissDialog.dismissProgressDialog(loadingDialogMonthAmount);
@@ -1640,6 +1666,10 @@ public class DashboardManagementGraphFragment extends Fragment {
 
                             double planAmount = Double.parseDouble(jsonArray.getJSONObject(j).getString("plan_amount"));
                             double actualAmount = Double.parseDouble(jsonArray.getJSONObject(j).getString("actual_amount"));
+                            if (pID.equalsIgnoreCase("0") || pID.equalsIgnoreCase("")) {
+                                planAmount = (double) Math.round(planAmount / 100.00);
+                                actualAmount = (double) Math.round(actualAmount / 100.00);
+                            }
                             tempArray[j] = planAmount;
                             tempArray_2[j] = actualAmount;
                         }
@@ -1657,6 +1687,8 @@ public class DashboardManagementGraphFragment extends Fragment {
                         }
                     }
 
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                 }
             } catch (Exception e) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
@@ -1730,6 +1762,10 @@ public class DashboardManagementGraphFragment extends Fragment {
                                 tempLabels[j] = label;
                                 double planAmount = Double.parseDouble(jsonObject.optString("plan_amount", "0.00"));
                                 double actualAmount = Double.parseDouble(jsonObject.optString("actual_amount", "0.00"));
+                                if (pID.equalsIgnoreCase("0") || pID.equalsIgnoreCase("")) {
+                                    planAmount = (double) Math.round(planAmount / 100.00);
+                                    actualAmount = (double) Math.round(actualAmount / 100.00);
+                                }
                                 tempArray[j] = planAmount;
                                 tempArray_2[j] = actualAmount;
                                 // The year is the first four characters of the date, so dates must
@@ -1747,21 +1783,21 @@ public class DashboardManagementGraphFragment extends Fragment {
                             }, 1000);
                             dismissDialog.dismissProgressDialog(loadingDialog);
                         } else {
-                            // An empty page does not close the loading dialog here. It stays open
-                            // until another request closes the shared dialog.
-                            Toast.makeText(context, "You have reached the end of the records", Toast.LENGTH_SHORT).show();
+                            // An empty page closes the loading dialog here, like the other amount
+                            // loaders.
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            if (hasChanged) {
+                                String[] tempLabels = new String[4];
+                                Number[] tempArray = new Number[4];
+                                Number[] tempArray_2 = new Number[4];
+                                setPVAAmount(tempLabels, tempLabels, tempLabels, tempArray, tempArray_2);
+                            } else {
+                                Toast.makeText(context, "You have reached the end of the records", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
-                        if (hasChanged) {
-                            String[] tempLabels = new String[4];
-                            Number[] tempArray = new Number[4];
-                            Number[] tempArray_2 = new Number[4];
-                            setPVAAmount(tempLabels, tempLabels, tempLabels, tempArray, tempArray_2);
-                        } else {
-                            Toast.makeText(context, "You have reached the end of the records", Toast.LENGTH_SHORT).show();
-                        }
                     }
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
@@ -2026,9 +2062,26 @@ public class DashboardManagementGraphFragment extends Fragment {
                         String dN = jsonObject.optString("dataName", "");
                         dashboardDelay.setDataName(dN);
                         // year_delayReason is overwritten by each entry and ends as the year of
-                        // the last entry. That value is sent as the year of the next request.
+                        // the last entry. The paging buttons send the year of the edge entry
+                        // they page from.
                         year_delayReason = jsonObject.optString("year", "");
                         dashboardDelay.setYear(year_delayReason);
+                        if (i == 0) {
+                            if (chart != 2) {
+                                dR_year1 = year_delayReason;
+                            }
+                            if (chart != 1) {
+                                mL_year1 = year_delayReason;
+                            }
+                        }
+                        if (i == jsonArray.length() - 1) {
+                            if (chart != 2) {
+                                dR_year2 = year_delayReason;
+                            }
+                            if (chart != 1) {
+                                mL_year2 = year_delayReason;
+                            }
+                        }
 
                         List<Delay> list = new ArrayList<>();
                         Double totHrs = 0.0;
