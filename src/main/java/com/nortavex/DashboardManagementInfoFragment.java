@@ -485,7 +485,7 @@ public class DashboardManagementInfoFragment extends Fragment {
         }
         // The label reads "Division" only when divid is empty. A non-"0" division reads "Segment"
         // without a business unit and "Project" with one. Everything else reads "Project".
-        if ((!buId.equalsIgnoreCase("") || divid == null || !divid.equalsIgnoreCase("0")) && !divid.isEmpty())
+        if ((!buId.equalsIgnoreCase("") || divid == null || !divid.equalsIgnoreCase("0")) && (divid == null || !divid.isEmpty()))
         {
             if (!(divid == null) && !divid.equalsIgnoreCase("0") && !divid.isEmpty()) {
                 if (buId.equalsIgnoreCase("")) {
@@ -504,6 +504,17 @@ public class DashboardManagementInfoFragment extends Fragment {
             resProjectLabel_txt.setText("Division");
         }
 
+    }
+
+    private RequestQueue apiSelectQueue;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (apiSelectQueue != null) {
+            apiSelectQueue.stop();
+            apiSelectQueue = null;
+        }
     }
 
     private void getApiSelect() {
@@ -530,7 +541,7 @@ public class DashboardManagementInfoFragment extends Fragment {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -538,13 +549,13 @@ public class DashboardManagementInfoFragment extends Fragment {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -552,7 +563,7 @@ public class DashboardManagementInfoFragment extends Fragment {
                         }
                     });
 
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -562,7 +573,7 @@ public class DashboardManagementInfoFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -570,7 +581,7 @@ public class DashboardManagementInfoFragment extends Fragment {
                     }
                 });
 
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }
@@ -578,10 +589,12 @@ public class DashboardManagementInfoFragment extends Fragment {
         // Each request waits up to 180 seconds and is retried once, with no backoff growth,
         // because the multiplier is 1.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1f));
-        // A new queue is created per call, and its cache is cleared after adding. Each call
-        // therefore starts its own network threads, and repeated refreshes never reuse a cached
-        // response.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // One queue is kept for these calls, and its cache is cleared after adding, so repeated
+        // refreshes never reuse a cached response.
+        if (apiSelectQueue == null) {
+            apiSelectQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue = apiSelectQueue;
         queue.add(request);
         queue.getCache().clear();
     }
