@@ -1,5 +1,6 @@
 package com.nortavex.DatabaseDAO;
 
+import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -8,6 +9,7 @@ import com.nortavex.offlineModule.Resource;
 
 import java.util.List;
 
+@Dao
 public interface ResourceBudgetDao {
 /*Insert only one resource in List fetched*/
     @Insert(onConflict = OnConflictStrategy.REPLACE)
