@@ -415,7 +415,7 @@ public final class ResourceBudgetDao_Impl implements ResourceBudgetDao {
 
   @Override
   public int getUpdatesNoRes(String projectId, String userid) {
-    final String _sql = "select count(*) from tbl_resource where project_id=? and user_id=? IN (select resourse_id from tbl_resource where resourse_lastupdate=1) ";
+    final String _sql = "select count(*) from tbl_resource where project_id=? and user_id=? and resourse_id IN (select resourse_id from tbl_resource where resourse_lastupdate=1) ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (projectId == null) {
