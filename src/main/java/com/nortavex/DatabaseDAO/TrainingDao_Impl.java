@@ -38,6 +38,8 @@ public final class TrainingDao_Impl implements TrainingDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteTotalData;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllTotalData;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteTradeList;
 
   public TrainingDao_Impl(RoomDatabase __db) {
@@ -293,6 +295,13 @@ public final class TrainingDao_Impl implements TrainingDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteAllTotalData = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "delete from tbl_totalTrainingData";
+        return _query;
+      }
+    };
     this.__preparedStmtOfDeleteTradeList = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -411,18 +420,18 @@ public final class TrainingDao_Impl implements TrainingDao {
   }
 
   /**
-   * Runs the statement from __preparedStmtOfDeleteUserList, so it clears tbl_Usermodel.
+   * Runs the statement from __preparedStmtOfDeleteAllTotalData, so it clears tbl_totalTrainingData.
    */
   @Override
   public void deleteTotalData() {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUserList.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTotalData.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteUserList.release(_stmt);
+      __preparedStmtOfDeleteAllTotalData.release(_stmt);
     }
   }
 
