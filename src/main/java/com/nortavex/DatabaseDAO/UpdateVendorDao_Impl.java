@@ -306,7 +306,7 @@ public final class UpdateVendorDao_Impl implements UpdateVendorDao {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from tbl_selectedVendor where project_id=? and vendor_id=? and last_update=1 or last_update=0";
+        final String _query = "delete from tbl_selectedVendor where project_id=? and vendor_id=? and (last_update=1 or last_update=0)";
         return _query;
       }
     };
