@@ -231,7 +231,7 @@ public class DemoCharts extends AppCompatActivity {
             // Each mapping picks one field of the same rows as a series value. The field names
             // must match the keys that CustomDataEntry stores.
             Mapping bar1Data = set.mapAs("{ x: 'x', value: 'value' }");
-            Mapping bar2Data = set.mapAs("{ x: 'x', value: 'jumpLine' }");
+            Mapping bar2Data = set.mapAs("{ x: 'x', value: 'value2' }");
 
             Bar bar = barChart.bar(bar1Data);
             bar.color("#ffee58");
@@ -254,7 +254,7 @@ public class DemoCharts extends AppCompatActivity {
                     .displayMode(TooltipDisplayMode.UNION)
                     .positionMode(TooltipPositionMode.POINT)
                     .unionFormat("function() {\n" +
-                            "      return 'Commitment Amount: Rs.' + this.points[1].value + ' lakhs' +\n" +
+                            "      return 'Commitment Amount: Rs.' + this.points[1].value + ' lakhs';\n" +
                             "    }");
 
             // BY_X highlights every series at the hovered month at once. The UNION tooltip depends
