@@ -14,11 +14,13 @@ public class DismissDialog {
 
 
     /**
-     * The dialog passed in is replaced by a new one, so the caller's reference never points at the
-     * shown dialog and cannot be used to dismiss it.
+     * The dialog passed in is the one shown, so the caller's reference can be used to dismiss it;
+     * a new dialog is created only when none is passed.
      */
     public void showDialog(Dialog progressDialog, Activity activity) {
-        progressDialog = new Dialog(activity);
+        if (progressDialog == null) {
+            progressDialog = new Dialog(activity);
+        }
         progressDialog.setContentView(R.layout.loadingdialog_layout);
         Window window = progressDialog.getWindow();
         // Clears the window background so only the layout content shows; requireNonNull throws if
