@@ -329,17 +329,17 @@ public class DSRApprovalActivity extends BaseActivity {
         if (dsrModel.getBu_approve_date() == null || dsrModel.getBu_approve_date().isEmpty()) {
             ll_approval_time.setVisibility(View.GONE);
             try {
-                // Display converts "yyyy-MM-dd HH:mm" to "dd-MM-yyyy hh:mm". The output uses a
-                // 12-hour clock with no AM/PM marker.
-                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
+                // Display converts "yyyy-MM-dd HH:mm" to "dd-MM-yyyy hh:mm a". The output uses a
+                // 12-hour clock with an AM/PM marker.
+                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
             ll_approval_time.setVisibility(View.VISIBLE);
             try {
-                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
-                tv_approval_time.setText(Constants.convertDateFormat(dsrModel.getBu_approve_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
+                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
+                tv_approval_time.setText(Constants.convertDateFormat(dsrModel.getBu_approve_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -370,16 +370,16 @@ public class DSRSendBackActivity extends BaseActivity {
         if (dsrModel.getBu_approve_date() != null && !dsrModel.getBu_approve_date().isEmpty()) {
             ll_approval_time.setVisibility(View.VISIBLE);
             try {
-                // "hh" is a 12-hour field with no AM/PM marker, so 17:30 displays as 05:30.
-                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
-                tv_approval_time.setText(Constants.convertDateFormat(dsrModel.getBu_approve_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
+                // "hh" is a 12-hour field and "a" adds the AM/PM marker, so 17:30 displays as 05:30 PM.
+                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
+                tv_approval_time.setText(Constants.convertDateFormat(dsrModel.getBu_approve_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
             ll_approval_time.setVisibility(View.GONE);
             try {
-                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
+                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

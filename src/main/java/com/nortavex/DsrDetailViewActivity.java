@@ -263,11 +263,11 @@ public class DsrDetailViewActivity extends BaseActivity implements DroidListener
 		if (dsrModel.getBu_approve_date() != null && !dsrModel.getBu_approve_date().isEmpty()) {
             ll_approval_time.setVisibility(View.VISIBLE);
             try {
-                // The input is parsed as "yyyy-MM-dd HH:mm" and shown with "hh", a 12-hour clock
-                // with no AM/PM marker, so 14:30 and 02:30 both display as 02:30. On a
+                // The input is parsed as "yyyy-MM-dd HH:mm" and shown with "hh" and "a", a 12-hour
+                // clock with an AM/PM marker. On a
                 // ParseException the text keeps its layout value.
-                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
-                tv_approval_time.setText(Constants.convertDateFormat(dsrModel.getBu_approve_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
+                tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
+                tv_approval_time.setText(Constants.convertDateFormat(dsrModel.getBu_approve_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -276,7 +276,7 @@ public class DsrDetailViewActivity extends BaseActivity implements DroidListener
             if(isConnected) {
                 ll_submit_time.setVisibility(View.VISIBLE);
                 try {
-                    tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm"));
+                    tv_submit_time.setText(Constants.convertDateFormat(dsrModel.getCreated_date(), "yyyy-MM-dd HH:mm", "dd-MM-yyyy hh:mm a"));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -337,7 +337,8 @@ public class DsrDetailViewActivity extends BaseActivity implements DroidListener
                     String sf_ehs_obs_closed = jsonObject.optString("f_ehs_obs_closed", "0");
                     no_of_observation_closed_text.setText(sf_ehs_obs_closed);
 
-                    jsonObject.optString("f_man_power", "0");
+                    String f_man_power = jsonObject.optString("f_man_power", "0");
+                    manpower_of_workers_at_site_text.setText(f_man_power);
                     String sf_ehs_obs_raised = jsonObject.optString("f_ehs_obs_raised", "0");
                     no_of_observation_raised_text.setText(sf_ehs_obs_raised);
 
