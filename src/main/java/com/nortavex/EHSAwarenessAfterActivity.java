@@ -845,7 +845,9 @@ public class EHSAwarenessAfterActivity extends BaseActivity {
 
                 Log.e(TAG, "newText=" + newText);
 
-                awardeeEmpAdapter.getFilter().filter(newText);
+                if (awardeeEmpAdapter != null) {
+                    awardeeEmpAdapter.getFilter().filter(newText);
+                }
 
                 return false;
             }
