@@ -189,6 +189,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
         String URL = BASE_URL + "getEhsProgramAndAwaressList?projectId=" + projects.getProjectId() + "&empId=" + users.employee_id + "&offset=" + offset + "&limit=" + limit + "&&ehsProgramPart1Id=&status=1";
         StringRequest stringRequest = new StringRequest(URL,
                 response -> {
+                    if (getActivity() == null) return;
                     try {
                         System.out.println(URL);
                         JSONObject jsonObject = new JSONObject(response);
@@ -397,6 +398,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }, error -> {
+            if (getActivity() == null) return;
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);
             }
