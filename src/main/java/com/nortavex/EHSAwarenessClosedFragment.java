@@ -253,6 +253,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
 
                             System.out.println(URL);
@@ -463,6 +464,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
             // scroll requests the following page, not the failed one.
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);
@@ -501,6 +503,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             // Prints the request URL after the response arrives, not when it is
                             // sent.
@@ -634,6 +637,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);

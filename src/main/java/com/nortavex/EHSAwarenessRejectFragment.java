@@ -51,6 +51,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
     RecyclerView recyclerView;
     CoordinatorLayout baseLayout;
     EHSAwarenessListAdapter awarenessListAdapter;
+    RequestQueue requestQueue;
     /**
      * Scroll metrics are refreshed on each downward scroll and used only to decide when to fetch
      * the next page.
@@ -200,6 +201,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 try {
                     System.out.println(URL);
                     JSONObject rootObj = new JSONObject(response);
@@ -340,6 +342,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -358,8 +361,10 @@ public class EHSAwarenessRejectFragment extends Fragment {
         // Each attempt may wait up to 3 * 60 * 1000 = 180000 ms, with Volley's default retry count
         // and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for every page request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue is created and reused for every page request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -370,6 +375,14 @@ public class EHSAwarenessRejectFragment extends Fragment {
     private void setAdapter() {
         awarenessListAdapter = new EHSAwarenessListAdapter(getActivity(), ehsAwarenessModels, onClickListener);
         recyclerView.setAdapter(awarenessListAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public View.OnClickListener onClickListener = new View.OnClickListener() {
