@@ -122,6 +122,8 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
     ArrayAdapter<Projects> projAdapter;
     ArrayList<Projects> projList;
     CoordinatorLayout baseLayout;
+    private RequestQueue sharedQueue;
+    private static final Object GRAPH_CHAIN_TAG = new Object();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,7 +322,7 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         });
 
         // The Civil calendar with English locale is used by the picker. The parsers in
-        // changeDateFormat use the device locale instead.
+        // changeDateFormat use the same English locale.
         CalendarType calendarType = CalendarType.CIVIL;
         Locale locale = Locale.ENGLISH;
         PickType pickType = PickType.RANGE_START;
@@ -655,7 +657,7 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         // by timeout times multiplier before the retry, so the second attempt may wait 360000 ms.
         // A single request can therefore keep the dialog up for about nine minutes.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
         // The cache is cleared right after queueing so the next call with the same URL is fetched
         // again instead of being answered from the cache.
@@ -721,7 +723,7 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
                 error -> Log.e("VolleyError", error.toString()));
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -1838,6 +1840,22 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+            sharedQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     /**
      * The font path is relative to the app's assets and is read by the picker theme.
      */
@@ -1852,13 +1870,13 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
 
     /**
      * Parses the picker's long date text, for example "Monday, 05 June 2023" becomes "05-06-2023".
-     * The parser uses the device's default locale. If parsing fails, date1 stays null and the
+     * The parser uses the English locale of the picker. If parsing fails, date1 stays null and the
      * format call then throws.
      */
     private String changeDateFormat(String date) {
         String inputPattern = "EEEE, dd MMMM yyyy";
         String outputPattern = "dd-MM-yyyy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         Date date1 = null;
         try {
             date1 = inputFormat.parse(date);
@@ -1880,7 +1898,7 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
     private String changeDateFormatToYYYYMMDD(String date) {
         String inputPattern = "EEEE, dd MMMM yyyy";
         String outputPattern = "yyyy-MM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         Date date1 = null;
         try {
             date1 = inputFormat.parse(date);
@@ -2025,8 +2043,9 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         });
         // Same policy as the other requests: 180000 ms, then a retry allowed 360000 ms.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
+        getRequest.setTag(GRAPH_CHAIN_TAG);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(getRequest);
         requestQueue.getCache().clear();
     }
@@ -2137,7 +2156,8 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         });
         getRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        getRequest.setTag(GRAPH_CHAIN_TAG);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(getRequest);
         requestQueue.getCache().clear();
     }
@@ -2290,7 +2310,8 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         });
         getRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        getRequest.setTag(GRAPH_CHAIN_TAG);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(getRequest);
         requestQueue.getCache().clear();
     }
@@ -2438,7 +2459,7 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         });
         getRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(getRequest);
         requestQueue.getCache().clear();
     }
@@ -2454,6 +2475,8 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
      * whatever they showed before.
      */
     private void getGraphData(final String from_date, final String to_date) {
+        // A new chain replaces any chain still running, whose replies are then dropped.
+        getRequestQueue().cancelAll(GRAPH_CHAIN_TAG);
         // Dates are yyyy-MM-dd. buId is "0" until a business unit is picked.
         String url = BASE_URL + "getObservationGraphList?projectId=" + projectId + "&buId="
                 + buId +"&fromDate=" + from_date + "&toDate=" + to_date;
@@ -2618,7 +2641,8 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         });
         getRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        getRequest.setTag(GRAPH_CHAIN_TAG);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(getRequest);
         requestQueue.getCache().clear();
     }
@@ -2795,7 +2819,8 @@ public class EHSGraphDashboardActivity2 extends AppCompatActivity {
         );
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        jsonObjectRequest.setTag(GRAPH_CHAIN_TAG);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
         requestQueue.getCache().clear();
     }

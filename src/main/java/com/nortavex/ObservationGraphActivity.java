@@ -980,11 +980,11 @@ public class ObservationGraphActivity extends BaseActivity {
     }
     /**
      * Expects the picker's long form, for example "Monday, 05 February 2024", and returns
-     * "05-02-2024". The formats use the default locale, so day and month names must match it. If
+     * "05-02-2024". Day and month names are parsed in English, as the picker writes them. If
      * parsing fails, newDate stays null and format throws.
      */
     private String changeDateFormat(String str){
-        SimpleDateFormat spf= new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat spf= new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         Date newDate= null;
         try {
             newDate = spf.parse(str);
@@ -1001,7 +1001,7 @@ public class ObservationGraphActivity extends BaseActivity {
      * February 2024" becomes "2024-02-05".
      */
     private String changeDateFormatToYYYYMMDD(String str){
-        SimpleDateFormat spf= new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat spf= new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         Date newDate= null;
         try {
             newDate = spf.parse(str);

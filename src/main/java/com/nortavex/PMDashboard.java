@@ -116,10 +116,10 @@ public class PMDashboard extends BaseActivity {
     private String divId = "";
     private RangeDaysPickCallback rangeDaysPickCallback = (startCalendar, endCalendar) -> {
         String fromText = "", toText = "";
-        // Parses the picker's long date text with the default locale; if the parse fails, the
+        // Parses the picker's long date text in English; if the parse fails, the
         // exception is printed and the previous fromDate and endDate remain, so the request below
         // reuses them.
-        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
 
         try {
             Date startDate = format.parse(startCalendar.getLongDateString());

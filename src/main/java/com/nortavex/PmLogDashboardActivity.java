@@ -1828,9 +1828,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     private RangeDaysPickCallback rangeDaysPickCallback = (startDay, endDay) -> {
         Date date;
         // This pattern must match the picker's long date string; any other date text makes parse
-        // throw and lands in the catch. The formatter uses the default locale, while the picker
-        // calendar is built with Locale.ENGLISH.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        // throw and lands in the catch. Like the picker calendar, the formatter uses
+        // Locale.ENGLISH.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         String d1 = "", d2 = "";
         try {
             date = simpleDateFormat.parse(startDay.getLongDateString());

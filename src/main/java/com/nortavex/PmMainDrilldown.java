@@ -426,8 +426,8 @@ public class PmMainDrilldown extends AppCompatActivity {
         @Override
         public void onRangeDaysPicked(@NonNull PrimeCalendar startDay, @NonNull PrimeCalendar endDay) {
             // The pattern must match the text of getLongDateString(), e.g. "Monday, 05 August
-            // 2024". It uses the default locale, so day and month names must parse in that locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+            // 2024". Day and month names are parsed in English, as the picker writes them.
+            SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
             String etFD = "", etTD = "";
             try {
                 // If parsing fails, the exception is only printed. The text field then shows empty

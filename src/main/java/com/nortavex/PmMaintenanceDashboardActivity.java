@@ -837,8 +837,8 @@ public class PmMaintenanceDashboardActivity extends AppCompatActivity {
         String fd1 = "";
         String td1 = "";
         // The pattern has to match the picker's long date string, for example "Monday, 05 June
-        // 2023"; it is parsed with the device's default locale.
-        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        // 2023"; it is parsed in English, as the picker writes it.
+        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
 
         try {
             Date date1 = format.parse(fromCalendar.getLongDateString());

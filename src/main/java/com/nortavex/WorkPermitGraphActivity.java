@@ -806,12 +806,11 @@ public class WorkPermitGraphActivity extends AppCompatActivity {
 
     /**
      * Parses the picker's long date form ("EEEE, dd MMMM yyyy") into dd-MM-yyyy for display. Day
-     * and month names are parsed in the device's default locale, while the picker itself uses
-     * English.
+     * and month names are parsed in English, as the picker writes them.
      */
     private String changeDateFormat(String inputDate){
         Date date=null;
-        SimpleDateFormat input = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat input = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             date = input.parse(inputDate);
         } catch (ParseException e) {
@@ -829,7 +828,7 @@ public class WorkPermitGraphActivity extends AppCompatActivity {
      */
     private String changeDateFormatToYYYYMMDD(String inputDate){
         Date date=null;
-        SimpleDateFormat input = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat input = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             date = input.parse(inputDate);
         } catch (ParseException e) {
