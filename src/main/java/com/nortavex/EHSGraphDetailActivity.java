@@ -318,10 +318,9 @@ public class EHSGraphDetailActivity extends BaseActivity {
                         // later in onCreate, but scroll events only arrive after layout, so it is
                         // already assigned by the time this runs.
                         if ((visibleItemCount + firstVisibleItem) >= (totalItemCount)) {
-                            // loading is set back to true a few lines below, right after the
-                            // request is queued. It is not reset when the response arrives, so
-                            // every qualifying scroll event in the meantime can also increase
-                            // offset and queue another request.
+                            // loading is set back to true when the response or error for this
+                            // request arrives, so scroll events in the meantime do not increase
+                            // offset or queue another request.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             savedPosition = lastVisiblePosition;
@@ -344,8 +343,6 @@ public class EHSGraphDetailActivity extends BaseActivity {
                             } else if (title.equalsIgnoreCase(getResources().getString(R.string.incident_and_investigation))) {
                                 getIncidentdata();
                             }
-
-                            loading = true;
                         }
                     }
                 }
@@ -396,6 +393,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     // Prints the request URL to standard output for each response. This makes it
                     // easier to match log lines to requests.
@@ -586,6 +584,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -620,6 +619,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject reader = new JSONObject(response);
@@ -730,6 +730,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
 
                             /*setting adapter over list*/
                             open_close_recyclerView.setAdapter(adapter);
+                            mLayoutManager.scrollToPosition(savedPosition);
                         }
                     } else {
                         /*dismiss progress dialog*/
@@ -764,6 +765,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 /*dismiss progress dialog*/
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 /*showing error to the user*/
@@ -798,6 +800,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject reader = new JSONObject(response);
@@ -850,10 +853,8 @@ public class EHSGraphDetailActivity extends BaseActivity {
                             workPermitModel.setFld_approvar4_status(fld_approvar4_status);
 
                             String fld_issuing_4_defl_time = reader1.optString("fld_issuing_4_defl_time");
-                            // The value stored as the issuing-4 deflection time is the approver 4
-                            // status string resolved above, not the JSON field read on the
-                            // previous line.
-                            fld_issuing_4_defl_time = fld_approvar4_status;
+                            // The value stored as the issuing-4 deflection time is the JSON field
+                            // read on the previous line.
                             workPermitModel.setFld_issuing_4_defl_time(fld_issuing_4_defl_time);
 
 
@@ -1175,6 +1176,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -1234,6 +1236,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject reader = new JSONObject(response);
@@ -1487,6 +1490,7 @@ public class EHSGraphDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
