@@ -361,9 +361,10 @@ public class BuWiseGraphActivity extends BaseActivity implements OnChartValueSel
         if (buId == null || buId.isEmpty()) {
             str_bu_id = "0";
         }
-        // The project filter is always "0" for the three layer audit, so the branches in the
-        // response handler that require a project id never match here.
-        str_pId = "0";
+        str_pId = project_id;
+        if (project_id == null || project_id.isEmpty()) {
+            str_pId = "0";
+        }
         str_divId = divisionId;
         if (divisionId == null || divisionId.isEmpty()) {
             str_divId = "0";

@@ -714,9 +714,11 @@ public class EHSGraphProjectActivity extends BaseActivity implements OnChartValu
         if (str_bu_id == null || str_bu_id.isEmpty()) {
             str_bu_id = "0";
         }
-        // The project filter is always "0" here, so any branch below that needs a non-zero project
-        // id can only match if this assignment changes.
-        str_pId = "0";
+        // A missing or empty project filter is sent as "0", as in getSystemAuditData.
+        str_pId = project_id;
+        if (str_pId == null || str_pId.isEmpty()) {
+            str_pId = "0";
+        }
 
         str_divId = divisionId;
         if (str_divId == null || str_divId.isEmpty()) {
