@@ -225,16 +225,14 @@ public class EHSGraphSysAuditNcCountProjectWiseActivity extends BaseActivity imp
                                     int projects_open_count = jsonObject1.getInt("fld_open_count");
                                     int projects_close_count = jsonObject1.getInt("fld_close_count");
 
-                                    // Every record from the server adds three bars at fixed x
-                                    // positions 0, 1 and 2, so with several records the later bars
-                                    // land on the same x values as the first ones instead of
-                                    // following them.
-                                    yvalues.add(new BarEntry(Float.valueOf(0),Float.valueOf(projects_total_count)));
-                                    yvalues.add(new BarEntry(Float.valueOf(1),Float.valueOf(projects_open_count)));
-                                    yvalues.add(new BarEntry(Float.valueOf(2),Float.valueOf(projects_close_count)));
+                                    // Every record from the server adds three bars at x
+                                    // positions i*3, i*3+1 and i*3+2, so each record's bars
+                                    // follow those of the previous one.
+                                    yvalues.add(new BarEntry(Float.valueOf(i * 3),Float.valueOf(projects_total_count)));
+                                    yvalues.add(new BarEntry(Float.valueOf(i * 3 + 1),Float.valueOf(projects_open_count)));
+                                    yvalues.add(new BarEntry(Float.valueOf(i * 3 + 2),Float.valueOf(projects_close_count)));
                                     // Labels are appended three per record to stay in step with
-                                    // the bars above; the x axis formatter only reads the first
-                                    // three, because bar positions never go past 2.
+                                    // the bars above, so each bar position has its own label.
                                     lables.add("Total");
                                     lables.add("Open");
                                     lables.add("Closed");
