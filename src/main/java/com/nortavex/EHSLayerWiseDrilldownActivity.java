@@ -91,6 +91,7 @@ public class EHSLayerWiseDrilldownActivity extends BaseActivity implements OnCha
         mDrawerLayout.addView(contentView, 0);
         tittleText.setText("Dashboard");
         pieChart = findViewById(R.id.chart_detail_wise);
+        pieChart.setOnChartValueSelectedListener(this);
         tv_scroll_left_to_view_more = findViewById(R.id.tv_scroll_left_to_view_more);
         tv_scroll_left_to_view_more.setVisibility(View.GONE);
         baseLayout = findViewById(R.id.baseLayout);
@@ -312,9 +313,9 @@ public class EHSLayerWiseDrilldownActivity extends BaseActivity implements OnCha
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         if(title.equalsIgnoreCase(getResources().getString(R.string.three_layer_audit ))) {
-            // The entry's x value is used as an index into arrLayer, so it must fall within the
-            // list built by the last response.
-            String layer = arrLayer.get((int) e.getX());
+            // The highlight's x value is the slice index and is used as an index into arrLayer, so
+            // it must fall within the list built by the last response.
+            String layer = arrLayer.get((int) h.getX());
             Intent intent = new Intent(EHSLayerWiseDrilldownActivity.this, EHSProjectDrilldownActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);

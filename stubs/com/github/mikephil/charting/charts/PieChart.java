@@ -59,7 +59,7 @@ public class PieChart extends Chart {
         for (int i = 0; i < values.size(); i++) {
             PieEntry entry = values.get(i);
             float value = usePercentValues && total != 0f ? entry.getY() / total * 100f : entry.getY();
-            addEntryLine(entry.getLabel() + ": " + format(set.getValueFormatter(), value), color(set.getColors(), i), entry, new Highlight(0), true);
+            addEntryLine(entry.getLabel() + ": " + format(set.getValueFormatter(), value), color(set.getColors(), i), entry, new Highlight(i, 0), true);
         }
     }
 
