@@ -618,6 +618,7 @@ public class EHSWebservice {
                         // A fresh list for each tower, so every FieldArea carries only its own
                         // floors.
                         floorArrayList = new ArrayList<>();
+                        floorIncidentArrayList = new ArrayList<>();
 
                         JSONObject floor_object;
 
@@ -639,9 +640,9 @@ public class EHSWebservice {
                             floorOfflineIncidentArrayList.add(floorlist2);
                         }
                         objectCategoryArray1.setFloorLists(floorArrayList);
-                                                // floorIncidentArrayList is never reset between
-                                                // towers, so each incident area receives the same
-                                                // growing list of all floors read so far.
+                                                // floorIncidentArrayList is reset for each tower,
+                                                // so each incident area receives only its own
+                                                // floors.
                                                 incidentArea.setFloorLists(floorIncidentArrayList);
 
                         fieldareaList.add(objectCategoryArray1);
@@ -661,7 +662,7 @@ public class EHSWebservice {
                         dataBase.incidentDAO().insertIncidentArea(incidentfieldareaList);
                         dataBase.incidentDAO().deleteIncidentFloor();
 
-                        dataBase.incidentDAO().insertIncidentFloor(floorIncidentArrayList);
+                        dataBase.incidentDAO().insertIncidentFloor(floorOfflineIncidentArrayList);
 
 
                     }
@@ -906,7 +907,7 @@ public class EHSWebservice {
                             subCategoryModel.setSubCategoryName(context.getResources().getString(R.string.select));
                             subCategoryModel.setCategoryId(cat_id);
                             observationSubCategoryModelList.add(subCategoryModel);
-                            observationSubCategoryOfflineModelList.add(observationSubCategoryModel);
+                            observationSubCategoryOfflineModelList.add(subCategoryModel);
 
                             jsonArray1 = jsonObject1.getJSONArray("subCategory");
                             for (int j = 0; j < jsonArray1.length(); j++) {
@@ -1454,7 +1455,7 @@ public class EHSWebservice {
 
     /**
      * This step uses a queue on the application context and leaves that queue's cache in place.
-     * Failures here only show a snackbar and do not close the loading dialog.
+     * Failures here show a snackbar and close the loading dialog.
      */
     private void getIncidentMasterData() {
         locationList = new ArrayList<>();
@@ -1571,6 +1572,7 @@ public class EHSWebservice {
                     getProjectManagerAndEHSIncharge();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, "Error: " + e.getLocalizedMessage(), Snackbar.LENGTH_LONG);
                     View view = snackbar.getView();
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -1583,6 +1585,7 @@ public class EHSWebservice {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, error.toString(), Snackbar.LENGTH_LONG);
 
                 View view = snackbar.getView();
@@ -2150,7 +2153,7 @@ public class EHSWebservice {
                 if (obj.getString("status").equalsIgnoreCase("success")) {
                     // The per-employee rows are deleted as soon as the status is success, before
                     // any parsing. A parse failure after this point leaves them deleted and ends
-                    // the chain silently.
+                    // the chain with an error snackbar.
                     dataBase.buDao().deleteAll(emp_id);
 
 
@@ -2189,16 +2192,20 @@ public class EHSWebservice {
                     dataBase.buDao().insertBuList2(buList);
                     dataBase.projectDao().insertProject2(projList);
 
-                    // The chain continues only on success. A non-success status or a network error
-                    // stops it without a snackbar and without closing the dialog.
+                    // The chain continues only on success. Other statuses, exceptions and network
+                    // errors stop it, close the dialog and show a snackbar.
                     getScoutMasterdata2();
 
+                } else {
+                    showBuDataError("No activity found!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showBuDataError("Error fetching activity data!");
             }
         }, error -> {
             Log.e("VolleyError", error.toString());
+            showBuDataError("An error occurred!");
 
         });
 
@@ -2634,15 +2641,18 @@ getScoutBuData();
                         dataBase.buDao().insertThreeLayerAuditBu(threeLayerBuList);
                         dataBase.projectDao().insertThreeLayerAuditProject(threeLayerProjList);
 
-                        // The next step is reached only on success. Otherwise the chain stops
-                        // quietly and the loading dialog stays open.
+                        // The next step is reached only on success. Otherwise the chain stops,
+                        // the loading dialog is closed and a snackbar is shown.
                         getTainingType();
 
+                    } else {
+                        showBuDataError("No activity found!");
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showBuDataError("Error fetching activity data!");
                 }
 
 
@@ -2652,6 +2662,7 @@ getScoutBuData();
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
+                showBuDataError("An error occurred!");
 
             }
         });
@@ -2666,6 +2677,13 @@ getScoutBuData();
 
     }
 
+
+    private void showBuDataError(String message) {
+        dismissDialog.dismissProgressDialog(loadingDialog);
+        Snackbar snackbar = Snackbar.make(baseLayout, message, Snackbar.LENGTH_SHORT);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
+        snackbar.show();
+    }
 
   public void getTainingType() {
         training_master_list = new ArrayList<>();
@@ -3115,6 +3133,7 @@ getScoutBuData();
                                     modelClass.setHeading("");
                                     modelClass.setId("0");
                                     modelClass.setPermit_id(id_permit);
+                                    ArrayList<WorkPermitChildModel> groupChildren = new ArrayList<>();
                                     for (int l = 0; l < jsonArray1.length(); l++) {
                                         JSONObject jsonObject6 = jsonArray1.getJSONObject(l);
                                         String descrition_name = jsonObject6.optString("name_sub_desc");
@@ -3127,10 +3146,11 @@ getScoutBuData();
                                         objectDescription.setId(descrition_id);
                                         objectDescription.setPermit_id(id_permit);
                                         arrayList.add(objectDescription);
+                                        groupChildren.add(objectDescription);
                                     }
-                                    // arrayList is one list shared across all permits and groups,
-                                    // and every group is given that same list object.
-                                    modelClass.setArrayList(arrayList);
+                                    // arrayList collects the children of all permits for saving,
+                                    // while each group is given only its own children.
+                                    modelClass.setArrayList(groupChildren);
                                     workPermitGrpModelArrayList.add(modelClass);
                                 }
                                 if (jsonArrayHeader.length() > 0)
@@ -3145,6 +3165,7 @@ getScoutBuData();
                                         modelClass.setId(header_id);
                                         modelClass.setPermit_id(id_permit);
                                         JSONArray jsonArray2 = jsonObject2.getJSONArray("tbl_permit_desc");
+                                        ArrayList<WorkPermitChildModel> groupChildren = new ArrayList<>();
                                         Log.e(TAG,"json123="+jsonArray2);
 
                                         for (int m = 0; m < jsonArray2.length(); m++) {
@@ -3160,8 +3181,9 @@ getScoutBuData();
                                             objWeekMaster.setId(header_desc_id);
                                             objWeekMaster.setPermit_id(id_permit);
                                             arrayList.add(objWeekMaster);
+                                            groupChildren.add(objWeekMaster);
                                         }
-                                        modelClass.setArrayList(arrayList);
+                                        modelClass.setArrayList(groupChildren);
                                         workPermitGrpModelArrayList.add(modelClass);
 
 

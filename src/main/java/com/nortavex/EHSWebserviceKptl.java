@@ -901,10 +901,7 @@ public class EHSWebserviceKptl {
                                 observationSubCategoryModel.setSubCategoryName(context.getResources().getString(R.string.select));
                                 observationSubCategoryModel.setCategoryId(catId);
                                 observationSubCategoryModelList.add(observationSubCategoryModel);
-                                // The offline list gets the shared top-level placeholder, which
-                                // has no category id, once per category. It does not get the
-                                // per-category one built just above.
-                                observationSubCategoryOfflineModelList.add(observationSubCategoryModel1);
+                                observationSubCategoryOfflineModelList.add(observationSubCategoryModel);
                                 JSONArray jsonArray1=object.getJSONArray("subCategory");
                                 for (int j=0;j<jsonArray1.length();j++){
                                     JSONObject object1=jsonArray1.getJSONObject(j);
@@ -992,8 +989,8 @@ public class EHSWebserviceKptl {
      * project, each with its heading groups and description rows.
      */
     private void getPermitdata() {
-        // All four lists are created again for each call. The arrayList built here is shared by
-        // every group created while parsing this response.
+        // All four lists are created again for each call. The arrayList built here collects the
+        // children of every group created while parsing this response.
         siteInchargeModelList = new ArrayList<>();
         ehsCategoryArrayList = new ArrayList<>();
         arrayList = new ArrayList<>();
@@ -1078,6 +1075,7 @@ public class EHSWebserviceKptl {
                                         workPermitGrpModel.setHeading("");
                                         workPermitGrpModel.setId("0");
                                         workPermitGrpModel.setPermit_id(permit_id);
+                                        ArrayList<WorkPermitChildModel> groupChildren = new ArrayList<>();
                                         for (int j = 0; j < jsonArray2.length(); j++) {
                                             JSONObject object2 = jsonArray2.getJSONObject(j);
                                             String description = object2.optString("name_sub_desc");
@@ -1101,12 +1099,11 @@ public class EHSWebserviceKptl {
                                             workPermitChildModel.setPermit_id(permit_id);
 
                                             arrayList.add(workPermitChildModel);
+                                            groupChildren.add(workPermitChildModel);
                                         }
-                                        // Every group receives the same arrayList object. After
-                                        // parsing, each group's list holds the children of all
-                                        // permits, and only the header_id and permit_id fields on
-                                        // each child tell them apart.
-                                        workPermitGrpModel.setArrayList(arrayList);
+                                        // arrayList collects the children of all permits for
+                                        // saving, while each group is given only its own children.
+                                        workPermitGrpModel.setArrayList(groupChildren);
                                         workPermitGrpModelArrayList.add(workPermitGrpModel);
                                     }
                                     // One group is added per sub-heading, tagged with the
@@ -1122,6 +1119,7 @@ public class EHSWebserviceKptl {
                                             workPermitGrpModelObj.setId(heder_id);
                                             workPermitGrpModelObj.setPermit_id(permit_id);
                                             JSONArray jsonArray4 = object3.getJSONArray("tbl_permit_desc");
+                                            ArrayList<WorkPermitChildModel> groupChildren = new ArrayList<>();
                                             Log.e(TAG, "json123=" + jsonArray4);
                                             for (int k = 0; k < jsonArray4.length(); k++) {
                                                 JSONObject object4 = jsonArray4.getJSONObject(k);
@@ -1144,10 +1142,11 @@ public class EHSWebserviceKptl {
                                                 workPermitChildModel.setFld_option(fld_option_type);
                                                 workPermitChildModel.setPermit_id(permit_id);
                                                 arrayList.add(workPermitChildModel);
+                                                groupChildren.add(workPermitChildModel);
                                             }
 
 
-                                            workPermitGrpModelObj.setArrayList(arrayList);
+                                            workPermitGrpModelObj.setArrayList(groupChildren);
                                             workPermitGrpModelArrayList.add(workPermitGrpModelObj);
                                         }
                                     }

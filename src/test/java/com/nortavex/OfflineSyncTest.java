@@ -94,7 +94,7 @@ public class OfflineSyncTest extends AppTest {
         // the chain ends with the scout masters
         assertTrue(Start.settleUntil(() -> !dataBase.scoutDao().getScoutFeedback().isEmpty()));
         assertEquals(List.of("select", "Work at height", "Housekeeping"), names(dataBase.observationDao().getCategory(), c -> c.getCategoryName()));
-        assertEquals(List.of("Scaffolding", "Ladders"), names(dataBase.observationDao().getSubcategory("1"), c -> c.getSubCategoryName()));
+        assertEquals(List.of("Select", "Scaffolding", "Ladders"), names(dataBase.observationDao().getSubcategory("1"), c -> c.getSubCategoryName()));
         assertEquals("Arun Das", dataBase.scoutDao().getProjectManager().get(0).getName());
     }
 
