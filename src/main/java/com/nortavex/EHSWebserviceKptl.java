@@ -97,6 +97,7 @@ public class EHSWebserviceKptl {
      */
     Snackbar snackbar;
     DismissDialog dismissDialog = new DismissDialog();
+    private static RequestQueue sharedRequestQueue;
     /**
      * Filled by getVendors. getInspectionTypeMaster, getActivityMaster and getReasonOfInjuryMaster
      * read its size, so they expect getVendors to have run first in the same object.
@@ -452,10 +453,10 @@ public class EHSWebserviceKptl {
         // Uses a 180000 ms timeout (3 * 60 * 1000) with one retry and no backoff growth. A slow
         // server can keep the dialog up for about six minutes before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        // A new queue is created for every request, and none of them is stopped afterwards.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One queue is shared by every request of the chain.
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
-        // Clears this new queue's cache after queuing, so that a later fresh queue does not reuse
+        // Clears the queue's cache after queuing, so that a later request does not reuse
         // a cached response for the same URL.
         requestQueue.getCache().clear();
     }
@@ -554,7 +555,7 @@ public class EHSWebserviceKptl {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -618,9 +619,11 @@ public class EHSWebserviceKptl {
                             fieldAreaIncidentModel.setTower_name(tower_name);
                             fieldAreaIncidentModel.setTower_id(tower_id);
                             JSONArray jsonArray1 = object.getJSONArray("floor");
-                            // Starts a new list for each tower, so each FieldArea holds only the
-                            // floors of its own tower.
+                            // Starts new lists for each tower, so each FieldArea and incident area
+                            // holds only the floors of its own tower.
                             floorArrayList = new ArrayList<>();
+                            floorIncidentArrayList = new ArrayList<>();
+                            floorIncidentArrayList.add(floorIncidentModel);
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject object1 = jsonArray1.getJSONObject(j);
                                 String floorName = object1.optString("floorName");
@@ -641,9 +644,8 @@ public class EHSWebserviceKptl {
                                 floorOfflineIncidentArrayList.add(floorIncidentModel1);
                             }
                             fieldArea.setFloorLists(floorArrayList);
-                            // floorIncidentArrayList is not reset for each tower. Each incident
-                            // area therefore gets the placeholder plus the floors of every tower
-                            // read so far. For example, tower B also lists tower A's floors.
+                            // Each incident area gets the placeholder plus the floors of its own
+                            // tower.
                             fieldAreaIncidentModel.setFloorLists(floorIncidentArrayList);
                             fieldareaList.add(fieldArea);
                             incidentfieldareaList.add(fieldAreaIncidentModel);
@@ -661,7 +663,7 @@ public class EHSWebserviceKptl {
                             dataBase.incidentDAO().deleteIncidentFloor();
                             // The incident floor table gets the accumulated list, so it holds the
                             // placeholder plus every floor once.
-                            dataBase.incidentDAO().insertIncidentFloor(floorIncidentArrayList);
+                            dataBase.incidentDAO().insertIncidentFloor(floorOfflineIncidentArrayList);
                         }
 
                         // The chain continues only on success, and only after all four tables are
@@ -714,7 +716,7 @@ public class EHSWebserviceKptl {
         );
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -844,7 +846,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -979,7 +981,7 @@ public class EHSWebserviceKptl {
 
         // Zero retries, so one timeout of up to 180 seconds goes straight to the error listener.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1213,7 +1215,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1295,7 +1297,7 @@ public class EHSWebserviceKptl {
         });
         // No retry policy is set, so Volley's default timeout and retry count apply here, not the
         // 180-second policy used elsewhere.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1380,7 +1382,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1474,7 +1476,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1551,7 +1553,7 @@ public class EHSWebserviceKptl {
                 snackbar.show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1626,7 +1628,7 @@ public class EHSWebserviceKptl {
                 snackbar.show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1723,6 +1725,7 @@ public class EHSWebserviceKptl {
                     getProjectManagerAndEHSIncharge();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, "Error: " + e.getLocalizedMessage(), Snackbar.LENGTH_LONG);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
@@ -1733,9 +1736,10 @@ public class EHSWebserviceKptl {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The error listener does not dismiss the dialog either, so a network failure here
-                // leaves the screen blocked by it.
+                // The error listener dismisses the dialog, so a network failure here ends the
+                // chain without blocking the screen.
                 Log.e("VolleyError", error.toString());
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, error.toString(), Snackbar.LENGTH_LONG);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
@@ -1745,7 +1749,7 @@ public class EHSWebserviceKptl {
         );
         // The queue is built from the application context, with default retries, and its cache is
         // not cleared.
-        Volley.newRequestQueue(context.getApplicationContext()).add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
 
     }
     /**
@@ -1838,7 +1842,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2021,7 +2025,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -2146,7 +2150,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2233,7 +2237,7 @@ public class EHSWebserviceKptl {
         });
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -2253,7 +2257,7 @@ public class EHSWebserviceKptl {
         StringRequest stringRequest = new StringRequest(URL, response -> {
             try {
                 // Throws NullPointerException if users is null. That ends the step in the catch
-                // block, which only prints the trace.
+                // block, which prints the trace and shows the error snackbar.
                 String empId = users.getEmployee_id();
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("status");
@@ -2296,21 +2300,42 @@ public class EHSWebserviceKptl {
                     dataBase.buDao().deleteproject2();
                     dataBase.buDao().insertBuList2(buList);
                     dataBase.projectDao().insertProject2(projList);
-                    // The last step starts only on success. Other statuses and exceptions are only
-                    // logged, no snackbar is shown and the dialog is not dismissed here.
+                    // The last step starts only on success. Other statuses and exceptions dismiss
+                    // the dialog and show a snackbar.
                     getScoutMasterdata2();
+                }
+                else {
+                    showBuDataError("No activity found!");
                 }
             }
             catch (Exception e){
                 e.printStackTrace();
+                showBuDataError("Error fetching activity data!");
             }
-            }, error -> Log.e("VolleyError", error.toString())
+            }, error -> {
+                Log.e("VolleyError", error.toString());
+                showBuDataError("An error occurred!");
+            }
         );
 
-        // This step has no error snackbar. A network failure only writes a log line.
+        // A network failure dismisses the dialog and shows the error snackbar.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
+    }
+
+    private void showBuDataError(String message) {
+        dismissDialog.dismissProgressDialog(loadingDialog);
+        Snackbar snackbar = Snackbar.make(baseLayout, message, Snackbar.LENGTH_SHORT);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
+        snackbar.show();
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     /**
@@ -2440,7 +2465,7 @@ public class EHSWebserviceKptl {
         );
         // Zero retries, so one 180-second timeout ends the chain with the error snackbar.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2521,7 +2546,7 @@ public class EHSWebserviceKptl {
             }
         });
         // No retry policy is set, so Volley's default timeout and retry count apply.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
