@@ -281,9 +281,9 @@ public class EmployeeGraphActivity extends BaseActivity implements OnChartValueS
         // 180000 ms is a 3-minute timeout with one retry. A backoff multiplier of 1.0 gives the
         // retry the same 3 minutes, so a failure can take up to about 6 minutes to report.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        // A new queue is created for each call. Clearing its cache stops a repeat visit from being
+        // One shared queue serves every call. Clearing its cache stops a repeat visit from being
         // served an earlier cached response for the same URL.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -381,7 +381,7 @@ public class EmployeeGraphActivity extends BaseActivity implements OnChartValueS
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -476,7 +476,7 @@ public class EmployeeGraphActivity extends BaseActivity implements OnChartValueS
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -571,7 +571,7 @@ public class EmployeeGraphActivity extends BaseActivity implements OnChartValueS
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -857,6 +857,15 @@ public class EmployeeGraphActivity extends BaseActivity implements OnChartValueS
 
 
 // groupBarChart End
+    }
+
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     /**
