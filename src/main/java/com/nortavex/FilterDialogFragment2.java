@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -34,8 +35,8 @@ public class FilterDialogFragment2 extends DialogFragment {
     }
 
     /**
-     * The lists are held only in fields, so after recreation through the empty constructor
-     * groupList is null and new ArrayList(groupList) in onCreateView throws.
+     * The lists are held in fields and saved with the instance state, so they are restored in
+     * onCreate after recreation through the empty constructor.
      */
     public FilterDialogFragment2(Set<String> groupList, ArrayList<String> transList, ArrayList<String> approvalList) {
         super();
@@ -47,6 +48,19 @@ public class FilterDialogFragment2 extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && groupList == null) {
+            groupList = new LinkedHashSet<>(savedInstanceState.getStringArrayList("groupList"));
+            transList = savedInstanceState.getStringArrayList("transList");
+            approvalList = savedInstanceState.getStringArrayList("approvalList");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("groupList", new ArrayList<>(groupList));
+        outState.putStringArrayList("transList", transList);
+        outState.putStringArrayList("approvalList", approvalList);
     }
 
     @Override
