@@ -743,6 +743,7 @@ public class FollowUPDetailsActivity extends BaseActivity {
                                             } else {
                                                 onBackPressed();
                                             }
+                                            if (intent != null) {
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             dismissDialog.dismissProgressDialog(loadingDialog);
                                             bundle.putSerializable("projects", projects);
@@ -754,6 +755,7 @@ public class FollowUPDetailsActivity extends BaseActivity {
                                             bundle.putString("BASE_URL", BASE_URL);
                                             intent.putExtras(bundle);
                                             startActivity(intent);
+                                            }
                                         } else {
                                             dismissDialog.dismissProgressDialog(loadingDialog);
                                             snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
