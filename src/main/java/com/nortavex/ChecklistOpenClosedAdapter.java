@@ -61,15 +61,15 @@ public class ChecklistOpenClosedAdapter  extends RecyclerView.Adapter<ChecklistO
         holder.projecttxt.setText(list.get(position).getProject_name());
         holder.person_responsibleTxt.setText(list.get(position).getPerson_responsible_empName());
 
-        // Priority picks the strip colour, compared case-insensitively. Any other value gets
-        // white, so a reused row never keeps an old colour; a null priority throws.
-        if (list.get(position).getPriority_name().equalsIgnoreCase("Critical")){
+        // Priority picks the strip colour, compared case-insensitively. Any other value, or none,
+        // gets white, so a reused row never keeps an old colour.
+        if ("Critical".equalsIgnoreCase(list.get(position).getPriority_name())){
             holder.linearLayout.setBackgroundResource(R.color.NotStarted);
-        } else if (list.get(position).getPriority_name().equalsIgnoreCase("High")) {
+        } else if ("High".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.orange);
-        } else if (list.get(position).getPriority_name().equalsIgnoreCase("Medium")) {
+        } else if ("Medium".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.yellow);
-        } else if (list.get(position).getPriority_name().equalsIgnoreCase("Low")) {
+        } else if ("Low".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.green500);
         } else {
             holder.linearLayout.setBackgroundResource(R.color.white);

@@ -291,13 +291,13 @@ public class FollowUPDetailsActivity extends BaseActivity {
 
         // The priority name is matched without regard to case. Any name other than these four
         // keeps the layout's default background.
-        if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Critical")) {
+        if ("Critical".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.NotStarted);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("High")) {
+        } else if ("High".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.orange);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Medium")) {
+        } else if ("Medium".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.yellow);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Low")) {
+        } else if ("Low".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.green500);
         }
         tittlehead = findViewById(R.id.projecttitle_txt);

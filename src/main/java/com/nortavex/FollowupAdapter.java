@@ -78,18 +78,17 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.MyView
             holder.modified_date_txt.setText("");
         }
 
-        // getPriority_name is called without a null check, so a row with a null priority throws;
-        // an unknown value falls back to white.
-        if (list.get(position).getPriority_name().equalsIgnoreCase("Critical")) {
+        // A null or unknown priority value falls back to white.
+        if ("Critical".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.NotStarted);
 
-        } else if (list.get(position).getPriority_name().equalsIgnoreCase("High")) {
+        } else if ("High".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.orange);
 
-        } else if (list.get(position).getPriority_name().equalsIgnoreCase("Medium")) {
+        } else if ("Medium".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.yellow);
 
-        } else if (list.get(position).getPriority_name().equalsIgnoreCase("Low")) {
+        } else if ("Low".equalsIgnoreCase(list.get(position).getPriority_name())) {
             holder.linearLayout.setBackgroundResource(R.color.green500);
 
         } else {

@@ -296,13 +296,13 @@ public class MobilisationFollowUpClosedDetailActivity extends BaseActivity {
         priority_txt.setText(mobilisationFollowUpModel.getPriority_name());
         mob_id_txt.setText(mobilisationFollowUpModel.getMob_id());
         // Priorities outside these four names keep the layout's default background.
-        if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Critical")) {
+        if ("Critical".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.NotStarted);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("High")) {
+        } else if ("High".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.orange);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Medium")) {
+        } else if ("Medium".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.yellow);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Low")) {
+        } else if ("Low".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.green500);
         }
         Log.e(TAG, "img12=" + mobilisationFollowUpModel.getUpload_file_name());

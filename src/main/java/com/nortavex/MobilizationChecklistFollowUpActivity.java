@@ -349,13 +349,13 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
 
         start_date_txt.setText(mobilisationFollowUpModel.getStart_date()+"/"+mobilisationFollowUpModel.getEnd_date());
 
-        if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Critical")) {
+        if ("Critical".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.NotStarted);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("High") ) {
+        } else if ("High".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name()) ) {
             ll_priority.setBackgroundResource(R.color.orange);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Medium")) {
+        } else if ("Medium".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.yellow);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Low")) {
+        } else if ("Low".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             ll_priority.setBackgroundResource(R.color.green500);
         }
 
