@@ -92,9 +92,12 @@ public class FuelRequisitionAdapter extends RecyclerView.Adapter<FuelRequisition
         if(type==1){
             FuelRequisition item = reqList.get(position);
             holder.checkBox.setVisibility(View.VISIBLE);
-            // Rebinding a recycled holder with a checked box can fire this listener, and the
-            // listener only sees the item it was bound with. Checking twice adds the item twice,
-            // while remove takes out one copy.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            boolean selected = selectedList.contains(item);
+            holder.checkBox.setChecked(selected);
+            holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context,
+                    selected ? R.color.LightGrey : R.color.WhiteBg));
+            // The listener only sees the item it was bound with.
             holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if(isChecked){
                     holder.baseCard.setCardBackgroundColor(ContextCompat.getColor(context,R.color.LightGrey));
