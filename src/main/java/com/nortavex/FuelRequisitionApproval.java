@@ -55,7 +55,7 @@ public class FuelRequisitionApproval extends BaseActivity {
     Users users;
     Gson gson;
     Snackbar snackbar;
-    List<FuelRequisition> reqList, list1, list2, selectedList, selectedList2;
+    List<FuelRequisition> reqList, list1 = new ArrayList<>(), list2 = new ArrayList<>(), selectedList, selectedList2;
     FuelReqEquipmentAdapter adapter, adapter2;
     ArrayList<String> equipList, equipList2;
     DailyLogAdapter logAdapter;
@@ -117,6 +117,9 @@ public class FuelRequisitionApproval extends BaseActivity {
         getData("", "");
 
         approveBtn.setOnClickListener(v -> {
+            if (adapter == null || adapter2 == null) {
+                return;
+            }
             selectedList = adapter.getSelectedList();
             selectedList2 = adapter2.getSelectedList();
 
@@ -144,8 +147,8 @@ public class FuelRequisitionApproval extends BaseActivity {
                 recyclerView.setVisibility(View.GONE);
                 arrow1.animate().rotation(180).setDuration(250);
             } else {
-                // list1 is only assigned in setData, so before the first response arrives this
-                // check has no list to read.
+                // list1 starts empty and is refilled in setData, so before the first response
+                // arrives this check sees no rows.
                 if (list1.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     arrow1.animate().rotation(0).setDuration(250);
@@ -336,8 +339,7 @@ public class FuelRequisitionApproval extends BaseActivity {
         StringRequest stringRequest = new StringRequest(url, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // On a non-success status nothing is shown and the loading dialog stays up,
-                // because only the exception and error paths dismiss it.
+                // On a non-success status nothing is shown and the loading dialog is dismissed.
                 if (jsonObject.optString("status").equalsIgnoreCase("success")) {
 
                     JSONArray jsonArray = jsonObject.getJSONArray("FuelRequisitionList");
@@ -347,6 +349,8 @@ public class FuelRequisitionApproval extends BaseActivity {
                     dismissDialog.dismissProgressDialog(loadingDialog);
 
                     setData();
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                 }
 
             } catch (Exception e) {
