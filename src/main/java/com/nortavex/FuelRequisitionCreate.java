@@ -238,6 +238,22 @@ public class FuelRequisitionCreate extends BaseActivity {
             unit.setText(selectedEquipment.getFuelUnit());
             getSize(equipment);
         });
+        equipment.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                equipmentId = "";
+                equipmentCode = "";
+                fuelId = "";
+            }
+        });
         date.setOnClickListener(v -> {
             // A new Calendar is created so the picker always opens on today, not on the last date
             // picked.
@@ -296,7 +312,7 @@ public class FuelRequisitionCreate extends BaseActivity {
             if (!TextUtils.isEmpty(currReading))
                 current_ = Integer.parseInt(currentReading.getText().toString());
 
-            if (equipment.getText().toString().equalsIgnoreCase("")){
+            if (equipment.getText().toString().equalsIgnoreCase("") || TextUtils.isEmpty(equipmentCode)){
                 snackbar = Snackbar.make(baseLayout, R.string.equipment_empty, Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) // HERE Build.VERSION_CODES.M is nothing but a INT constant = 23
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
@@ -378,8 +394,8 @@ public class FuelRequisitionCreate extends BaseActivity {
         StringRequest stringRequest = new StringRequest(url, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // When the status is anything other than "success", neither branch dismisses the
-                // loading dialog.
+                // When the status is anything other than "success", the loading dialog is
+                // dismissed and an error is shown.
                 if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("EquipmentList");
                     // Arrays.asList returns fixed-size lists, so these cannot be added to or
@@ -394,6 +410,9 @@ public class FuelRequisitionCreate extends BaseActivity {
 
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     init(1);
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
+                    Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
@@ -452,14 +471,14 @@ public class FuelRequisitionCreate extends BaseActivity {
 
         // Approver 1 is sent blank when the list is empty or when the chosen approver is the
         // submitting employee. This keeps a user from being their own first approver.
-        if (approver1List.size()==0)
+        if (approver1List.size()==0 || approvar2 == null)
             approver1 = "";
         else if (approver1List.size()>0 && approvar2.getEmployee_id().equalsIgnoreCase(users.getEmployee_id())) {
             approver1 = "";
         } else {
             approver1 = approvar2.getEmployee_id();
         }
-        String approver2 = approvar3.getEmployee_id();
+        String approver2 = approvar3 == null ? "" : approvar3.getEmployee_id();
 
         String url = BASE_URL+"FuelRequisitionCreation";
 
