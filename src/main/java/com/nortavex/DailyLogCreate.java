@@ -232,11 +232,8 @@ public class DailyLogCreate extends AppCompatActivity {
         timeFilter = (source, start, end, dest, dstart, dend) -> {
 
 
-            // A multi-character source is paste or autofill, and it is handled only until doneOnce
-            // is set. Only the last character is kept, and only if it is 0-2 (a valid first hour
-            // digit). For example, pasting "12" inserts just "2". Once doneOnce is true it stays
-            // true for the life of the activity, so later multi-character sources fall through to
-            // the full check below.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter, so a paste or autofill goes through the full check below.
             if (source.length() > 1 && !doneOnce) {
 
                 CharSequence c1 = source.subSequence(source.length() - 1, source.length());
@@ -300,6 +297,7 @@ public class DailyLogCreate extends AppCompatActivity {
         // The filter goes on endTime here. startTime only gets it after getActivities loads,
         // because that method first clears startTime's filters so that the server-supplied time
         // can be written in.
+        doneOnce = true;
         endTime.setFilters(new InputFilter[]{timeFilter});
 
         startTime.addTextChangedListener(new TextWatcher() {

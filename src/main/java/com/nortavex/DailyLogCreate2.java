@@ -239,11 +239,8 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
 
         // Accepts only input of the form HH:mm
         timeFilter = (source, start, end, dest, dstart, dend) -> {
-            // A multi-character source with doneOnce still false only happens on the first bulk
-            // insert after the filter is attached, such as a pasted time.
-            // In that case only the last character is kept, and only if it is a digit from 0
-            // to 2. For example, "08:30" becomes "0". doneOnce is never reset, so later bulk
-            // inserts fall through to the per-character check below.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter, so a bulk insert such as a pasted time goes through the check below.
             if (source.length() > 1 && !doneOnce) {
                 CharSequence result = source.subSequence(source.length() - 1, source.length());
                 if (result.charAt(0) >= 48 && result.charAt(0) <= 50){
@@ -288,6 +285,7 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
             return "";
         };
 
+        doneOnce = true;
         endTime.setFilters(new InputFilter[]{timeFilter});
 
         startTime.addTextChangedListener(new TextWatcher() {

@@ -113,7 +113,7 @@ public class DailyLogDetails extends BaseActivity {
         @SuppressLint("NewApi")
         @Override
         public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
-            // First multi-char input: keep only its last char if it can start an hour
+            // Only while doneOnce is false; onCreate sets it before attaching this filter
             if (src.length() > 1 && !doneOnce) {
                 CharSequence c = src.subSequence(src.length() - 1, src.length());
                 if (c.charAt(0) >= '0' && c.charAt(0) <= '2') {
@@ -293,6 +293,7 @@ public class DailyLogDetails extends BaseActivity {
             }
         }
         Calendar myCalendar = Calendar.getInstance();
+        doneOnce = true;
         startTime.setFilters(new InputFilter[]{timeFilter});
         endTime.setFilters(new InputFilter[]{timeFilter});
         startTime.addTextChangedListener(new TextWatcher() {

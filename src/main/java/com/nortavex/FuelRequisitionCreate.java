@@ -109,10 +109,8 @@ public class FuelRequisitionCreate extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             boolean res = true;
-            // This applies only the first time a multi-character chunk arrives, such as a paste or
-            // a restored value, while doneOnce is false. Only that chunk's last character is kept,
-            // and only if it is 0 to 2 (a valid first hour digit); otherwise the whole chunk is
-            // dropped. Later multi-character input goes through the full check below.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter, so a paste or a restored value goes through the full check below.
             if (source.length() > 1 && !doneOnce){
                 CharSequence sub = source.subSequence(source.length() -1,source.length());
 
@@ -265,6 +263,7 @@ public class FuelRequisitionCreate extends BaseActivity {
         // go through timeFilter.
         time = (Constants.hoursMinsFormat.format(calendar.getTime()));
         cTime.setText(time);
+        doneOnce = true;
         cTime.setFilters(new InputFilter[]{timeFilter});
         cTime.addTextChangedListener(new TextWatcher() {
             @Override
@@ -306,11 +305,19 @@ public class FuelRequisitionCreate extends BaseActivity {
             String currReading = currentReading.getText().toString();
             // An empty reading counts as 0 here. The empty-field checks below report it before the
             // two readings are compared.
-            int previous = 0, current_ = 0;
-            if (!TextUtils.isEmpty(prevReading))
-                previous = Integer.parseInt(previousReading.getText().toString());
-            if (!TextUtils.isEmpty(currReading))
-                current_ = Integer.parseInt(currentReading.getText().toString());
+            double previous = 0, current_ = 0;
+            try {
+                if (!TextUtils.isEmpty(prevReading))
+                    previous = Double.parseDouble(previousReading.getText().toString());
+                if (!TextUtils.isEmpty(currReading))
+                    current_ = Double.parseDouble(currentReading.getText().toString());
+            } catch (NumberFormatException e) {
+                snackbar = Snackbar.make(baseLayout, "Invalid reading value", Snackbar.LENGTH_SHORT);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) // HERE Build.VERSION_CODES.M is nothing but a INT constant = 23
+                    snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+                snackbar.show();
+                return;
+            }
 
             if (equipment.getText().toString().equalsIgnoreCase("") || TextUtils.isEmpty(equipmentCode)){
                 snackbar = Snackbar.make(baseLayout, R.string.equipment_empty, Snackbar.LENGTH_SHORT);

@@ -73,7 +73,7 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
      * into the request date-time, so both must keep these formats.
      */
     String  equipmentId="",equipmentType_txt="",fuelId="",fuelUnit="",fuelName="",
-            date_txt="",equipmentCode="",approver1 = "",time="",approver1_name="";
+            date_txt="",equipmentCode="",approver1 = "",time="",approver1_name="",selectedEquipment="";
     TextView projectName;
     EditText date, equipmentType, fuelType, quantity, previousReading, currentReading, unit, remarks, cTime;
     Spinner approver1_spinner, approver2_spinner;
@@ -98,9 +98,9 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
     Gson gson;
     private DroidNet mDroidNet;
     /**
-     * doneOnce makes the time filter's multi-character branch run only once per activity;
-     * firstTime makes the first connectivity callback skip the master-data reload that onCreate
-     * already started.
+     * doneOnce is set before the time filter is attached, so a pasted or restored time goes
+     * through the full check instead of being cut to one character; firstTime makes the first
+     * connectivity callback skip the master-data reload that onCreate already started.
      */
     boolean doneOnce = false,firstTime=true;
 
@@ -120,9 +120,9 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
     // Restricts the time field to a 24-hour HH:mm value
     public InputFilter timeFilter = new InputFilter() {
         public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
-            // A source longer than one character, such as the initial setText of the current time,
-            // is cut to its last character, and only on the first occurrence. That character is
-            // kept only if it is 0 to 2.
+            // A source longer than one character is cut to its last character, but only while
+            // doneOnce is false; onCreate sets doneOnce before attaching this filter. That
+            // character is kept only if it is 0 to 2.
             if (src.length()>1 && !doneOnce){
                 CharSequence cs=src.subSequence(src.length()-1, src.length());
                 if ((cs.charAt(0) >= '0') && (cs.charAt(0) <= '2')) {
@@ -265,12 +265,13 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
 
         // Fills the dependent fields from the chosen equipment. If the user types text without
         // choosing an item, equipmentCode, fuelId and the other values keep their previous
-        // contents.
+        // contents, and submit refuses the text until an item is chosen.
         equipment.setOnItemClickListener((adapterView, view, i, l) -> {
             FuelRequisitionEquipmentModel equipmentModel= (FuelRequisitionEquipmentModel) adapterView
                     .getItemAtPosition(i);
             equipmentId=equipmentModel.getId();
             equipmentCode=equipmentModel.getCode();
+            selectedEquipment=equipment.getText().toString();
             equipmentType_txt=equipmentModel.getType();
             equipmentType.setText(equipmentModel.getType());
             fuelType.setText(equipmentModel.getFuelName());
@@ -290,10 +291,11 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
         });
 
        // Starts the time at the current HH:mm. This setText goes through the time filter below
-       // only if the filter is already set, and here it is set afterwards, on the next line.
+       // only if the filter is already set, and here it is set afterwards, just below.
        time= Constants.hoursMinsFormat.format(calendar.getTime());
         cTime.setText(time);
 
+        doneOnce=true;
         cTime.setFilters(new InputFilter[]{timeFilter});
         cTime.addTextChangedListener(new TextWatcher() {
             @Override
@@ -319,12 +321,16 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
             LocalDateTime reqTime=null,currTime=null;
             try {
                 // Builds an ISO local date-time, for example "2024-03-07T09:15:00". If date_txt or
-                // time is malformed, the parse fails, reqTime stays null, and the future-time
-                // check is skipped.
+                // time is malformed, the parse fails and the submit stops with a message.
                 reqTime=LocalDateTime.parse(date_txt+"T"+time+":00");
                 currTime=LocalDateTime.now(ZoneId.systemDefault());
             }catch (Exception e){
                 e.printStackTrace();
+                snackbar=Snackbar.make(baseLayout,R.string.invalid_time_format,Snackbar.LENGTH_SHORT);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+                snackbar.show();
+                return;
             }
 
             String prevReading=previousReading.getText().toString();
@@ -332,16 +338,24 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
             // Empty readings stay 0 here. The checks below reject empty fields before the
             // comparison is used.
             double prevReading_txt=0,curReading_txt=0;
-            if (!TextUtils.isEmpty(prevReading)){
-                // Double.parseDouble throws on text that is not a number; nothing here catches
-                // that.
-                prevReading_txt=Double.parseDouble(prevReading);
-            }
-            if (!TextUtils.isEmpty(curReading)){
-                curReading_txt=Double.parseDouble(curReading);
+            try {
+                if (!TextUtils.isEmpty(prevReading)){
+                    // Double.parseDouble throws on text that is not a number; the catch below
+                    // stops the submit with a message.
+                    prevReading_txt=Double.parseDouble(prevReading);
+                }
+                if (!TextUtils.isEmpty(curReading)){
+                    curReading_txt=Double.parseDouble(curReading);
+                }
+            }catch (NumberFormatException e){
+                snackbar=Snackbar.make(baseLayout,"Invalid reading value",Snackbar.LENGTH_SHORT);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+                snackbar.show();
+                return;
             }
 
-            if(equipment.getText().toString().equalsIgnoreCase("")){//check if equipment is empty
+            if(equipment.getText().toString().equalsIgnoreCase("") || !equipment.getText().toString().equals(selectedEquipment)){//check if equipment is empty
                 snackbar=Snackbar.make(baseLayout,R.string.equipment_empty,Snackbar.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
@@ -640,7 +654,7 @@ public class FuelRequisitionCreate2 extends BaseActivity implements DroidListene
         String approver2, approver2_name;
 
         // The current user cannot be their own first approver
-        if(approver1List.size()==0){
+        if(approver1List.size()==0 || approval1==null){
             approver1="";
         }else if(approver1List.size()>0 && approval1.getEmployee_id()
                 .equalsIgnoreCase(users.getEmployee_id())){

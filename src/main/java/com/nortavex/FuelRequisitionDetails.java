@@ -183,6 +183,7 @@ public class FuelRequisitionDetails extends BaseActivity {
             }
         }
 
+        doneOnce = true;
         cTime.setFilters(new InputFilter[]{timeFilter});
         cTime.addTextChangedListener(new TextWatcher() {
             @Override
@@ -389,9 +390,9 @@ public class FuelRequisitionDetails extends BaseActivity {
                                    int dstart, int dend) {
             {
                 String result = "";
-                // A multi-character source is treated once only, by keeping just its last
-                // character if it is 0-2. The one-way doneOnce flag means every later
-                // multi-character source goes through the full check below instead.
+                // This applies only while doneOnce is false; onCreate sets doneOnce before
+                // attaching this filter, so a multi-character source goes through the full check
+                // below.
                 if (source.length() > 1 && !doneOnce) {
                     CharSequence resultCS = source.subSequence(source.length() - 1, source.length());
 

@@ -437,6 +437,7 @@ public class MaintenanceCreate extends BaseActivity {
         });
 
 
+        doneOnce = true;
         bTime.setFilters(new InputFilter[]{timeFilter});
         bTime.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1288,10 +1289,8 @@ public class MaintenanceCreate extends BaseActivity {
     public InputFilter timeFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The first multi-character insertion, such as autofill or a paste, is cut to its last
-            // character, and that character must be 0-2 to be kept. After one such insertion,
-            // doneOnce stays true for the life of the activity, so later multi-character
-            // insertions go through the full check below instead.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter, so autofill or a paste goes through the full check below.
             if (source.length() > 1 && !doneOnce) {
                 CharSequence source2 = source.subSequence(source.length() - 1, source.length());
                 if (source2.charAt(0) < '0' || source2.charAt(0) > '2') {

@@ -375,6 +375,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         });
 
+        doneOnce = true;
         bTime.setFilters(new InputFilter[]{timeFilter});
         bTime.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1423,10 +1424,8 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The first call with more than one character (not yet flagged by doneOnce) keeps only
-            // the last character, and only if it is 0-2. Otherwise the input is dropped. Pasting
-            // "0930" into an empty field yields "0", and doneOnce then stays true for the rest of
-            // the activity, for both time fields, because they share this filter.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter to either time field, so a paste goes through the full check below.
             if ((source.length() > 1) && (!doneOnce)) {
                 CharSequence lastByte = source.subSequence(source.length() - 1, source.length());
                 if (lastByte.charAt(0) >= '0' && lastByte.charAt(0) <= '2') {

@@ -272,6 +272,7 @@ public class MaintenanceDetails  extends BaseActivity implements DroidListener {
 
         });
 
+        doneOnce = true;
         comTime.setFilters(new InputFilter[]{timeFilter});
 
         comTime.addTextChangedListener(new TextWatcher() {
@@ -675,11 +676,9 @@ public class MaintenanceDetails  extends BaseActivity implements DroidListener {
     public InputFilter timeFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // This branch handles the first multi-character insertion (for example, text restored
-            // or pasted in one go). It keeps only the last character, and only if it is 0 to 2, so
-            // the field starts with a valid first hour digit. The doneOnce flag makes this happen
-            // once per activity instance; later insertions go through the per-position checks
-            // below.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter, so text restored or pasted in one go goes through the per-position
+            // checks below.
             if (source.length() > 1 && !doneOnce) {
                 CharSequence c = source.subSequence(source.length() - 1, source.length());
                 if (c.charAt(0) >= '0' && c.charAt(0) <= '2') {

@@ -242,6 +242,7 @@ public class MaintenanceDetails2 extends BaseActivity {
             }
         });
 
+        doneOnce = true;
         comTime.setFilters(new InputFilter[] { timeFilter });
         comTime.addTextChangedListener(new TextWatcher() {
             @Override
@@ -949,9 +950,8 @@ public class MaintenanceDetails2 extends BaseActivity {
     public InputFilter timeFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // A multi-character source that arrives before the first single keystroke, such as an
-            // autofill or paste, is cut to its last character. It is accepted only when that
-            // character is 0–2, and doneOnce then disables this path for the life of the activity.
+            // This applies only while doneOnce is false; onCreate sets doneOnce before attaching
+            // this filter, so an autofill or paste goes through the full check below.
             if (source.length() > 1 && !doneOnce) {
                 CharSequence input = source.subSequence(source.length() - 1, source.length());
                 if (input.charAt(0) < '0' || input.charAt(0) > '2') {
