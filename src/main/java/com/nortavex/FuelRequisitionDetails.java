@@ -170,9 +170,9 @@ public class FuelRequisitionDetails extends BaseActivity {
                     calendar.get(Calendar.DAY_OF_MONTH));
             datePickerDialog.show();
         });
-        // Sets a fallback time from the current clock. setData has already run by this point, so
-        // this replaces the time parsed from the record until the field is edited.
-        time = Constants.hoursMinsFormat.format(calendar.getTime());
+        // Keeps the time parsed in setData as "HH:mm", or falls back to the current clock if none
+        // was parsed.
+        time = time.length() >= 5 ? time.substring(0, 5) : Constants.hoursMinsFormat.format(calendar.getTime());
 
         if (click_type != null) {
             if (click_type.equalsIgnoreCase("Offline")) {
@@ -590,8 +590,8 @@ public class FuelRequisitionDetails extends BaseActivity {
         try {
             // The stored time keeps its seconds ("HH:mm:ss"), so the field shows eight characters
             // while the filter accepts at most five. Any edit that keeps the length above five is
-            // therefore refused until the text is shortened. If parsing fails, time keeps the
-            // value set in onCreate.
+            // therefore refused until the text is shortened. If parsing fails, time stays empty
+            // and onCreate falls back to the current clock.
             time = Constants.convertDateFormat(fuel.getDateTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
             cTime.setText(time + "");
         } catch (ParseException e) {
@@ -633,13 +633,13 @@ public class FuelRequisitionDetails extends BaseActivity {
         // status1, and anyone else reads status2.
         String status_txt = (permission.getFuelApproval1C().equalsIgnoreCase("yes") || permission.getFuelApproval1V().equalsIgnoreCase("yes")) ? fuel.getStatus1() : fuel.getStatus2();
         // Whether the request is already decided overrides the approver check above: Approved or
-        // Reject hides every action, and Pending shows both approve/reject and submit. Any other
-        // status keeps the choice made by the approver match.
+        // Reject hides every action, and Pending shows submit and shows approve/reject only to an
+        // approver. Any other status keeps the choice made by the approver match.
         if (status_txt.equalsIgnoreCase("Approved") || status_txt.equalsIgnoreCase("Reject")) {
             button_ll.setVisibility(View.GONE);
             submitBtn.setVisibility(View.GONE);
         } else if (status_txt.equalsIgnoreCase("Pending")) {
-            button_ll.setVisibility(View.VISIBLE);
+            button_ll.setVisibility(users.getEmployee_id().equalsIgnoreCase(fuel.getApproverId1()) || users.getEmployee_id().equalsIgnoreCase(fuel.getApproverId2()) ? View.VISIBLE : View.GONE);
             submitBtn.setVisibility(View.VISIBLE);
         }
     }
