@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
@@ -52,6 +53,8 @@ public class FuelRequisitionHomeActivity extends BaseActivity {
     Users users;
 
     int count = 0;
+
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +150,15 @@ public class FuelRequisitionHomeActivity extends BaseActivity {
         getData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     private void getCount() {
         loadingDialog.show();
         // The count is reset before the request, so a failed or non-success response leaves the
@@ -215,7 +227,9 @@ public class FuelRequisitionHomeActivity extends BaseActivity {
 
         // One attempt with a 180-second timeout, plus one retry with a backoff multiplier of 1.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(request);
     }
 
     /**
