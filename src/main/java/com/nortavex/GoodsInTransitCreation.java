@@ -56,6 +56,7 @@ public class GoodsInTransitCreation extends AppCompatActivity {
     Dialog loadingDialog;
     ArrayList<GoodsInTransit> gitList;
     ArrayList<Double> totalASNQty = new ArrayList<>();
+    ArrayList<TextView> balQtyList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,8 +168,8 @@ public class GoodsInTransitCreation extends AppCompatActivity {
                         // can dismiss it.
                         loadingDialog.dismiss();
                         // getGitData is started before addMaterials, and both run only after the
-                        // material list has arrived. The balance rows therefore read whatever
-                        // totalASNQty holds when the views are built.
+                        // material list has arrived. The balance rows show whatever totalASNQty
+                        // holds when the views are built, and each balance response updates them.
                         getGitData();
                         addMaterials();
                     } else {
@@ -270,11 +271,12 @@ public class GoodsInTransitCreation extends AppCompatActivity {
 
             // Same balance rule as getData(2). The displayed balance and the submit check must
             // subtract the same totalASNQty entry for index i.
-            if (totalASNQty.size() > 0) {
+            if (i < totalASNQty.size()) {
                 dbValue = totalASNQty.get(i);
             }
             Double balance = poQty - dbValue;
             balQty.setText("Balance Qty:       " + balance);
+            balQtyList.add(balQty);
             balQty.setTextColor(getColor(R.color.textBlack));
             balQty.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             linearLayout_Material.addView(balQty);
@@ -422,10 +424,10 @@ public class GoodsInTransitCreation extends AppCompatActivity {
                         Double enteredQty = Double.parseDouble(qty);
                         // Balance is the PO quantity minus what earlier ASNs already shipped
                         Double balance = Double.parseDouble(materials.getQuantity());
-                        // An empty totalASNQty means no earlier shipments, so the full PO quantity
-                        // is the balance. Otherwise the entry at the same index as the material is
-                        // subtracted.
-                        if (totalASNQty.size() > 0) {
+                        // With no entry for this index there were no earlier shipments of it, so
+                        // the full PO quantity is the balance. Otherwise the entry at the same
+                        // index as the material is subtracted.
+                        if (i < totalASNQty.size()) {
                             balance = balance - totalASNQty.get(i);
                         }
                         // Entering exactly the balance is allowed. For example, a PO quantity of
@@ -507,6 +509,9 @@ public class GoodsInTransitCreation extends AppCompatActivity {
                             }
                         }
                         System.out.println("No. of GITs with this PO:::::::::" + gitList.size());
+                        for (GoodsInTransit transit : gitList) {
+                            getBalance(transit.getGitId());
+                        }
                         loadingDialog.dismiss();
                     } else {
                         loadingDialog.dismiss();
@@ -527,12 +532,6 @@ public class GoodsInTransitCreation extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
-
-        if(gitList.size()>0) {
-            for (GoodsInTransit transit : gitList) {
-                getBalance(transit.getGitId());
-            }
-        }
 
     }
 
@@ -555,14 +554,17 @@ public class GoodsInTransitCreation extends AppCompatActivity {
                             // throws and ends this response.
                             Double quantity = Double.parseDouble(object.optString("quantity", "0.00"));
 
-                            if (totalASNQty.size() > 0) {
+                            if (i < totalASNQty.size()) {
                                 Double dbquantity = totalASNQty.get(i);
                                 Double addedQty = dbquantity + quantity;
-                                totalASNQty.add(i, addedQty);
+                                totalASNQty.set(i, addedQty);
                             }else{
                                 totalASNQty.add(i, quantity);
                             }
 
+                        }
+                        for (int i = 0; i < balQtyList.size() && i < totalASNQty.size(); i++) {
+                            balQtyList.get(i).setText("Balance Qty:       " + (Double.parseDouble(materialList.get(i).getQuantity()) - totalASNQty.get(i)));
                         }
 
                         System.out.println("No of materials:::" + materialList.size());
