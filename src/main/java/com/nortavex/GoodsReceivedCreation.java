@@ -71,6 +71,11 @@ public class GoodsReceivedCreation extends AppCompatActivity {
      * and used to cap each entered quantity on submit.
      */
     ArrayList<Double> balanceList=new ArrayList<Double>();
+    /**
+     * Set once the goods-received quantities are known: the check found no entries for this
+     * transit record, or an entry's quantities have arrived.
+     */
+    boolean grCheckDone=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,8 +141,8 @@ public class GoodsReceivedCreation extends AppCompatActivity {
     }
 
     /**
-     * Loads the materials listed on this goods-in-transit record. Rows are not drawn here;
-     * addMaterials() runs only after a goods-received quantity response arrives.
+     * Loads the materials listed on this goods-in-transit record. Rows are drawn here only if the
+     * goods-received quantities are already known; otherwise addMaterials() runs when they arrive.
      */
     private void getMaterials(){
         materialList=new ArrayList<>();
@@ -170,6 +175,9 @@ public class GoodsReceivedCreation extends AppCompatActivity {
                                 }
                                 System.out.println("No of materials:::"+materialList.size());
                                 loadingDialog.dismiss();
+                                if (grCheckDone){
+                                    addMaterials();
+                                }
                             }
                             else {
                                 Toast.makeText(getApplicationContext(), "No materials found!", Toast.LENGTH_SHORT).show();
@@ -260,10 +268,11 @@ public class GoodsReceivedCreation extends AppCompatActivity {
                                 else {
                                     // This branch depends on materialList already being filled. If
                                     // the material response has not arrived yet, grQty stays empty
-                                    // and no rows are drawn.
+                                    // and the rows are drawn when it arrives.
                                     for (int i=0;i<materialList.size();i++){
                                         grQty.add(i,0.0);
                                     }
+                                    grCheckDone=true;
                                     addMaterials();
                                 }
                             }
@@ -334,10 +343,9 @@ public class GoodsReceivedCreation extends AppCompatActivity {
                                 System.out.println("GRQTY LIST:::::::"+ grList);
 
                                 loadingDialog.dismiss();
-                                // This runs once per response, and nothing clears materialLayout,
-                                // editTextList or balanceList beforehand. With two existing
-                                // entries, the rows are added twice, and only the last set of
-                                // inputs is read on submit.
+                                // This runs once per response. addMaterials() clears the earlier
+                                // rows and balances first, so only one set of inputs is shown.
+                                grCheckDone=true;
                                 addMaterials();
 
                             }
@@ -371,6 +379,8 @@ public class GoodsReceivedCreation extends AppCompatActivity {
     private void addMaterials(){
         System.out.println("into addMaterials");
         editTextList=new ArrayList<>();
+        materialLayout.removeAllViews();
+        balanceList.clear();
         float dp = getResources().getDisplayMetrics().density;
         for (int i=0;i<materialList.size();i++){
             Materials materials=materialList.get(i);
@@ -431,8 +441,8 @@ public class GoodsReceivedCreation extends AppCompatActivity {
                 gr=grQty.get(i);
             }
             Double balance=asn-gr;
-            // Inserting at index i means repeated calls push earlier balances toward the end. The
-            // first materialList.size() entries are always the most recent ones.
+            // The list is cleared at the start of each build, so it holds only the current
+            // balances.
             balanceList.add(i,balance);
             balanceQty.setText("Balance Qty:       "+ (balance));
             balanceQty.setTextColor(getColor(R.color.textBlack));
