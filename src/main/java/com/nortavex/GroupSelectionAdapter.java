@@ -63,9 +63,9 @@ public class GroupSelectionAdapter extends RecyclerView.Adapter<GroupSelectionAd
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (holder.checkBox.isChecked()) {
                 if(!checkIfAlreadyExists(selectionModel)){
-                    // The check runs before adding, so the list can grow to limit + 1 entries;
-                    // with limit 4, a fifth item is accepted when four are already selected.
-                    if (selectionList.size() <= limit){
+                    // The check runs before adding, so the list grows to at most limit entries;
+                    // with limit 4, a fifth item is refused when four are already selected.
+                    if (selectionList.size() < limit){
                         selectionList.add(selectionModel);
                         selectionModel.setChecked(true);
                     }
