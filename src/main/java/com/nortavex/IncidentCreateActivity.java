@@ -978,7 +978,8 @@ public class IncidentCreateActivity extends BaseActivity {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             snackbar.show();
         }
-        vendorId = ((Vendor) contractor_spinner.getSelectedItem()).getVendorId();
+        Vendor selectedVendor = (Vendor) contractor_spinner.getSelectedItem();
+        vendorId = selectedVendor != null ? selectedVendor.getVendorId() : "";
         reported_by = users.getEmployee_id();
         // The server gets "yyyy-MM-dd HH:mm:ss", unlike the "dd-MMM-yyyy" display format used in
         // init. Locale.US keeps the digits ASCII.
@@ -1034,10 +1035,19 @@ public class IncidentCreateActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(age_tet.getText().toString())) {
             age = age_tet.getText().toString();
-            // The accepted range is 18 to 60 inclusive; any other value empties age and marks the
-            // field.
-            if (Integer.valueOf(age)> 60 || Integer.valueOf(age)< 18)
+            // The accepted range is 18 to 60 inclusive; any other value, or text that is not a
+            // number, empties age and marks the field.
+            int ageValue;
+            try {
+                ageValue = Integer.parseInt(age);
+            } catch (NumberFormatException e) {
+                ageValue = -1;
+            }
+            if (ageValue> 60 || ageValue< 18)
             {
+                if (facLayout.getVisibility() == View.VISIBLE) {
+                    flag = true;
+                }
                 age= "";
                 age_tet.setError("Age must be between 18 to 60");
                 Snackbar snackbar = Snackbar.make(baseLayout, "Age must be between 18 to 60 " , Snackbar.LENGTH_SHORT);
@@ -1603,7 +1613,7 @@ public class IncidentCreateActivity extends BaseActivity {
         // The lists are trimmed from the end, matching the newest row removed just above, so row
         // order and list indexes stay aligned. The contractor-name list is checked first because
         // addWitness never fills it and it can be empty.
-        if (witnessCount > 0) {
+        if (!witnessNameList.isEmpty()) {
             witnessNameList.remove(witnessNameList.size() - 1);
             witnessAgeList.remove(witnessAgeList.size() - 1);
             witnessIdList.remove(witnessIdList.size() - 1);
