@@ -1319,14 +1319,17 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     // and a first pick appends to the list.
                     int position1 = (int) contractor_name_txt.getTag() - 1;
 
-                    // The append branch puts the entry at the end of the list, which matches the
-                    // witness index only when witnesses pick their contractors in order.
+                    // The append branch first fills any lower indexes with empty entries, so the
+                    // new entry lands at the witness index even when witnesses pick out of order.
                     if (incidentContractorModelList.size() > position1) {
 
                         incidentContractorModelList.get(position1).setVendor_id(selectedVendorId);
                         incidentContractorModelList.get(position1).setVendor_name(selectedVendorName);
 
                     } else {
+                        while (incidentContractorModelList.size() < position1) {
+                            incidentContractorModelList.add(new IncidentContractorModel());
+                        }
                         IncidentContractorModel incidentContractorModel = new IncidentContractorModel();
                         incidentContractorModel.setVendor_id(selectedVendorId);
                         incidentContractorModel.setVendor_name(selectedVendorName);
@@ -1637,8 +1640,13 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         Date dNow = new Date();
         SimpleDateFormat ft = new SimpleDateFormat("dd-MMM-yyyy, HH:mm:ss", Locale.US);
         FieldAreaIncidentModel fieldAreaModel = (FieldAreaIncidentModel) location_spinner.getSelectedItem();
-        // This assumes the location spinner has an item. The placeholder is always added, whether
-        // the data is loaded online or offline.
+        // Offline with nothing cached the location spinner has no item; that counts as the
+        // placeholder, as do the empty activity and reason spinners below.
+        if (fieldAreaModel == null) {
+            fieldAreaModel = new FieldAreaIncidentModel();
+            fieldAreaModel.setTower_id(Constants.select);
+            fieldAreaModel.setTower_name(Constants.select);
+        }
         location = fieldAreaModel.getTower_id();
         loc_name = fieldAreaModel.getTower_name();
 
@@ -1655,8 +1663,17 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
 
 
         IncidentTypeModel incidentTypeModel = (IncidentTypeModel) incidentType_spinner.getSelectedItem();
-        incident_type = incidentTypeModel.getIncident_type_id();
-        incident_type_name = incidentTypeModel.getIncident_type_name();
+        if (incidentTypeModel != null) {
+            incident_type = incidentTypeModel.getIncident_type_id();
+            incident_type_name = incidentTypeModel.getIncident_type_name();
+        } else {
+            flag = true;
+            Snackbar snackbar = Snackbar.make(baseLayout, "Incident Type could not be blank.", Snackbar.LENGTH_SHORT);
+            if (Build.VERSION.SDK_INT >= 23) {
+                snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+            }
+            snackbar.show();
+        }
 
         if (!TextUtils.isEmpty(desc_et.getText().toString())) {
             incident_desc = desc_et.getText().toString();
@@ -1698,6 +1715,11 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         }
 
         ObservationActivityModel observationDataModel = (ObservationActivityModel) activity_spinner.getSelectedItem();
+        if (observationDataModel == null) {
+            observationDataModel = new ObservationActivityModel();
+            observationDataModel.setActivity_id(Constants.select);
+            observationDataModel.setActivity_name(Constants.select);
+        }
         incident_activity_type = observationDataModel.getActivity_id();
         incident_activity_type_name = observationDataModel.getActivity_name();
 
@@ -1714,6 +1736,11 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         }
 
         ReasonOfInjuryModel reasonOfInjuryModel = (ReasonOfInjuryModel) reason_of_injury_spinner.getSelectedItem();
+        if (reasonOfInjuryModel == null) {
+            reasonOfInjuryModel = new ReasonOfInjuryModel();
+            reasonOfInjuryModel.setReason_of_injury_id(Constants.select);
+            reasonOfInjuryModel.setReason_of_injury_name(Constants.select);
+        }
         reason_of_injury_id = reasonOfInjuryModel.getReason_of_injury_id();
         reason_of_injury_name = reasonOfInjuryModel.getReason_of_injury_name();
 
@@ -1786,7 +1813,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         reported = govt_spinner.getSelectedItem().toString();
         damage = loss_spinner.getSelectedItem().toString();
 
-        if (floor_spinner.getSelectedItem().toString() == null && floor_spinner.getSelectedItem().toString().isEmpty()) {
+        if (floor_spinner.getSelectedItem() != null && floor_spinner.getSelectedItem().toString().isEmpty()) {
             flag = true;
             if (floor_spinner.getSelectedItem().toString().equalsIgnoreCase(Constants.select)) {
                 flag = true;
@@ -2150,9 +2177,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     break;
                 }
                 if (TextUtils.isEmpty(contractor_name)) {
-                    flag = true;
-                    Toast.makeText(this, "Contractor Name Could Not Be Blank", Toast.LENGTH_SHORT).show();
-                    break;
+                    contractor_name = "";
                 }
                 if (TextUtils.isEmpty(on_duty)) {
                     flag = true;
@@ -2160,14 +2185,10 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     break;
                 }
                 if (TextUtils.isEmpty(typeOfInjury_name)) {
-                    flag = true;
-                    Toast.makeText(this, "Type of Injury Name Could Not Be Blank", Toast.LENGTH_SHORT).show();
-                    break;
+                    typeOfInjury_name = "";
                 }
                 if (TextUtils.isEmpty(bodyPart_name)) {
-                    flag = true;
-                    Toast.makeText(this, "Body Part Injury Name Could Not Be Blank", Toast.LENGTH_SHORT).show();
-                    break;
+                    bodyPart_name = "";
                 }
                 InjuredPersonModel injuredPersonModel = new InjuredPersonModel();
                 injuredPersonModel.setName_of_injured_person(name);
@@ -2246,7 +2267,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 String bodyPartID = injuredPersonModelList.get(i).getBody_part_injured_id();
 
 
-                wObj.put("date_of_join", date_of_join);
+                wObj.put("date_of_join", Constants.convertDateFormat(date_of_join, "dd-MM-yyyy", "yyyy-MM-dd"));
                 wObj.put("contractor_id", contractor_id);
                 wObj.put("other_contractor", "");
                 wObj.put("on_duty", on_duty);
@@ -2254,7 +2275,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 wObj.put("body_part_injured", bodyPartID);
                 wObj.put("injured_person_name", injuredPersonName);
                 // The date of birth is stored as dd-MM-yyyy and sent as yyyy-MM-dd, matching the
-                // online path. The joining date is sent as stored.
+                // online path. The joining date is converted the same way.
                 wObj.put("dob", Constants.convertDateFormat(injuredPersonDob, "dd-MM-yyyy", "yyyy-MM-dd"));
                 wObj.put("age", injuredPersonAge);
                 wObj.put("gender", injuredPersonGender);

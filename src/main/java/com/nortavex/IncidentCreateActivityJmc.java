@@ -1667,9 +1667,8 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         hospital = hospital_spinner.getSelectedItem().toString();
         reported = govt_spinner.getSelectedItem().toString();
         damage = loss_spinner.getSelectedItem().toString();
-        // A String from toString is never null, so this && test is always false and this block
-        // never runs.
-        if (floor_spinner.getSelectedItem().toString() == null && floor_spinner.getSelectedItem().toString().isEmpty()) {
+        // An area with no floors leaves no selection, which skips this block.
+        if (floor_spinner.getSelectedItem() != null && floor_spinner.getSelectedItem().toString().isEmpty()) {
             flag = true;
             if (floor_spinner.getSelectedItem().toString().equalsIgnoreCase(Constants.select)) {
                 flag = true;
