@@ -90,8 +90,8 @@ public class IncidentOfflineFragment extends Fragment {
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         loadingDialog.setCancelable(true);
-        // Throws if users is null, for example after re-creation through the empty constructor.
-        if (users.getRole().equalsIgnoreCase("EHS Role")) {
+        // users is null after re-creation through the empty constructor; the role check is then skipped.
+        if (users != null && users.getRole().equalsIgnoreCase("EHS Role")) {
             // roleFlag defaults to 1; 0 marks the "EHS Role" user and is only set here.
             roleFlag = 0;
         }
