@@ -56,7 +56,7 @@ public class InspectionAdapter extends RecyclerView.Adapter<InspectionAdapter.My
         holder.activityDesc.setText(list.get(position).getTypeName()+" - "+list.get(position).getChecklistName());
         holder.inspection_date.setText(list.get(position).getInspection_date());
         holder.inspection_by.setText(list.get(position).getInspected_by_name());
-        // A null fit-for-use value leaves the text untouched, so a recycled row can keep the
+        // A null fit-for-use value clears the text, so a recycled row never keeps the
         // previous item's Yes/No. Only "1" (any case) counts as Yes; every other non-null value
         // shows No.
         if (list.get(position).getFit_for_use() != null) {
@@ -69,6 +69,8 @@ public class InspectionAdapter extends RecyclerView.Adapter<InspectionAdapter.My
                 String coloredFitText = getColoredSpanned(" No", "#F44336");
                 holder.fit_forUse.setText(HtmlCompat.fromHtml(coloredFitStartText + coloredFitText, HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
+        } else {
+            holder.fit_forUse.setText("");
         }
         holder.programGroup_txt.setText(list.get(position).getLocationName());
     }
