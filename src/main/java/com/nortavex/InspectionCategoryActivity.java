@@ -58,6 +58,7 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
     ArrayList<InspectionGrpModel> inspectionGrpModelArrayList;
     ArrayList<CheckListModel> checkListModelArrayList;
     boolean reminder_flag = false;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -290,8 +291,10 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
                 1,
                 (float) 1.0));
 
-        // A new queue is created on every call rather than shared.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue is shared by this screen and stopped when it is destroyed.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         //adding the string request to request queue
         mRequestQueue.add(request);
@@ -337,5 +340,14 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
     @Override
     public void getChildAndGrpPos(int pos, int grpPos) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 }
