@@ -126,10 +126,10 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
                             JSONObject obj = jsonArray.getJSONObject(i);
                             String type_id = obj.optString("type_id");
                             String type_name = obj.optString("type_name");
-                            // Names are compared trimmed and case-insensitively. If type_name1 was
-                            // never passed it is null and this line throws, unless reminder_flag
-                            // is set, because || stops evaluating once the left side is true.
-                            if (type_name1.trim().equalsIgnoreCase(type_name.trim())||reminder_flag) {
+                            // Names are compared trimmed and case-insensitively. reminder_flag is
+                            // checked first, so the name filters are not trimmed when every type
+                            // and checklist is listed.
+                            if (reminder_flag||type_name1.trim().equalsIgnoreCase(type_name.trim())) {
                                 CheckListModel model = new CheckListModel();
                                 model.setId(type_id);
                                 model.setName(type_name);
@@ -141,9 +141,8 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
                                     JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                     String checklist_id = jsonObject1.optString("checklist_type_id");
                                     String checklist_name = jsonObject1.optString("checklist_type");
-                                    // Same null caveat as the type match: a missing checkListName
-                                    // throws unless reminder_flag is true.
-                                    if (checkListName.trim().equalsIgnoreCase(checklist_name.trim())||reminder_flag) {
+                                    // A null checkListName matches no checklist.
+                                    if (reminder_flag||(checkListName!=null && checkListName.trim().equalsIgnoreCase(checklist_name.trim()))) {
                                         CheckListSubModel model1 = new CheckListSubModel();
                                         model1.setCheck_sub_id(checklist_id);
                                         model1.setCheck_sub_name(checklist_name);

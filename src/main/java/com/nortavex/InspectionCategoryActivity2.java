@@ -183,11 +183,10 @@ public class InspectionCategoryActivity2 extends BaseActivity implements OnItemC
                             String name = json2.optString("type_name");
                             String id = json2.optString("type_id");
 
-                            // type_name1 and checkListName must be non-null here unless
-                            // reminder_flag is set first by short-circuit order. They are not,
-                            // because the trim is evaluated first, so a null extra throws. The
-                            // exception is then caught below and reported as a fetch error.
-                            if ((type_name1.trim()).equalsIgnoreCase(name.trim()) || reminder_flag) {
+                            // reminder_flag is checked first, so the name filters are not trimmed
+                            // when every category and checklist is listed. A null checkListName
+                            // matches no checklist.
+                            if (reminder_flag || (type_name1.trim()).equalsIgnoreCase(name.trim())) {
                                 CheckListModel checkListModel = new CheckListModel();
                                 checkListModel.setId(id);
                                 checkListModel.setName(name);
@@ -206,7 +205,7 @@ public class InspectionCategoryActivity2 extends BaseActivity implements OnItemC
                                     String checklist_name = json3.optString("checklist_type");
                                     String checklist_id = json3.optString("checklist_type_id");
 
-                                    if ((checkListName.trim()).equalsIgnoreCase(checklist_name.trim()) || reminder_flag) {
+                                    if (reminder_flag || (checkListName != null && (checkListName.trim()).equalsIgnoreCase(checklist_name.trim()))) {
                                         CheckListSubModel checkListSubModel = new CheckListSubModel();
                                         checkListSubModel.setCheck_sub_id(checklist_id);
                                         checkListSubModel.setCheck_sub_name(checklist_name);
@@ -307,21 +306,21 @@ public class InspectionCategoryActivity2 extends BaseActivity implements OnItemC
                         }
 
                         // Replace the offline copy with the freshly loaded data
-                        if (checkListModelofflineList.size() > 0) {
-                            // With filtering active, the replaced tables hold only the selected
-                            // category and checklist, so a later offline view shows just those.
+                        if (reminder_flag && checkListModelofflineList.size() > 0) {
+                            // Only an unfiltered load replaces the tables, so a filtered subset
+                            // never overwrites the full offline copy.
                             dataBase.inspectionDao().deleteInspectionChecklistTitle();
                             dataBase.inspectionDao().insertChecklistTitle(checkListModelofflineList);
                         }
-                        if (checkListSubModelOfflineList.size() > 0) {
+                        if (reminder_flag && checkListSubModelOfflineList.size() > 0) {
                             dataBase.inspectionDao().deleteInspectionChecklist();
                             dataBase.inspectionDao().insertChecklist(checkListSubModelOfflineList);
                         }
-                        if (inspectionGrpModelOfflineArrayList.size() > 0) {
+                        if (reminder_flag && inspectionGrpModelOfflineArrayList.size() > 0) {
                             dataBase.inspectionDao().deleteInspectionGrpList();
                             dataBase.inspectionDao().insertChecklistHeading(inspectionGrpModelOfflineArrayList);
                         }
-                        if (inspectionChildModelOfflineArrayList.size() > 0) {
+                        if (reminder_flag && inspectionChildModelOfflineArrayList.size() > 0) {
                             dataBase.inspectionDao().deleteInspectionChildList();
                             dataBase.inspectionDao().insertChecklistDescription(inspectionChildModelOfflineArrayList);
                         }
