@@ -471,7 +471,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
 
 
             // This local list shadows the field of the same name. If the stored inspection has no
-            // groups, no adapter is set, and update_click needs inspectionGrpAdapter.
+            // groups, an adapter over the empty list is still made, because update_click needs it.
             ArrayList<InspectionGrpModel> inspectionGrpModelArrayList = inspectionModel.getInspectionGrpModelArrayList();
             if (inspectionGrpModelArrayList.size() > 0) {
                 recyclerView.setNestedScrollingEnabled(false);
@@ -479,6 +479,8 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(inspectionGrpAdapter);
                 recyclerView.setHasFixedSize(true);
+            } else {
+                inspectionGrpAdapter = new InspectionGrpAdapter(InspectionCreateActivity2.this, inspectionGrpModelArrayList, InspectionCreateActivity2.this);
             }
 
         }
@@ -726,16 +728,18 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
         sp_area_or_location_of_site.setAdapter(adapter);
 
         List<InspecctionEhsInchargeAndProjectManagerModel> inspecctionEhsInchargeAndProjectManagerModelList = dataBase.inspectionDao().getPmAndEhs(projectId);
-        // The first cached row must exist. It is written only by a successful online
-        // getEmployeeData for the project, and without it get(0) throws.
-        projectManagerEmpID = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrEmpId();
-        projectManagerName = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrName();
-        ehs_incharge_name = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeName();
-        ehs_incharge_emp_id = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeEmpId();
+        // The first cached row is written only by a successful online getEmployeeData for the
+        // project. Without it the manager and EHS fields are left empty.
+        if (!inspecctionEhsInchargeAndProjectManagerModelList.isEmpty()) {
+            projectManagerEmpID = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrEmpId();
+            projectManagerName = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrName();
+            ehs_incharge_name = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeName();
+            ehs_incharge_emp_id = inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeEmpId();
 
 
-        project_manager_til.getEditText().setText(inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrName() + "(" + inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrUsername() + ")");
-        ehs_incharge_til.getEditText().setText(inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeName() + "(" + inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeUsername() + ")");
+            project_manager_til.getEditText().setText(inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrName() + "(" + inspecctionEhsInchargeAndProjectManagerModelList.get(0).getProjectMngrUsername() + ")");
+            ehs_incharge_til.getEditText().setText(inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeName() + "(" + inspecctionEhsInchargeAndProjectManagerModelList.get(0).getEhsInchargeUsername() + ")");
+        }
 
         List<ConcernHodModel> concernHodModelList = dataBase.inspectionDao().getConcernHodModel(projectId);
         ArrayAdapter<ConcernHodModel> concernHodModelArrayAdapter = new ArrayAdapter<ConcernHodModel>(this, android.R.layout.simple_selectable_list_item, concernHodModelList);
@@ -1245,7 +1249,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
         }
 
 
-        // update_click needs an adapter, which is set only when the inspection has groups.
+        // update_click needs an adapter, which onCreate always sets in edit mode.
         Log.e(TAG, "count=" + inspectionGrpAdapter.wer().size());
 
         for (InspectionGrpModel parent : inspectionGrpAdapter.wer()) {
@@ -1741,7 +1745,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
         if (loopBreakFlag) {
             if (sp_area_or_location_of_site.getSelectedItem().toString() != null && !sp_area_or_location_of_site.getSelectedItem().toString().isEmpty()) {
                 if (!sp_area_or_location_of_site.getSelectedItem().toString().equalsIgnoreCase(Constants.select)) {
-                    if (floor_spinner.getSelectedItem().toString() != null && !floor_spinner.getSelectedItem().toString().isEmpty()) {
+                    if (floor_spinner.getSelectedItem() != null && floor_spinner.getSelectedItem().toString() != null && !floor_spinner.getSelectedItem().toString().isEmpty()) {
                         // The placeholder entry (Constants.select) sits in the floor list, so
                         // leaving it selected counts as "no floor chosen".
                         if (!floor_spinner.getSelectedItem().toString().equalsIgnoreCase(Constants.select)) {
