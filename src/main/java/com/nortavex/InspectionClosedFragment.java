@@ -160,12 +160,12 @@ public class InspectionClosedFragment extends Fragment {
                             if (projects != null && users != null) {
                                 if (projects.getProjectId() != null && !projects.getProjectId().isEmpty() && users.getEmployee_id() != null && !users.getEmployee_id().isEmpty()) {
                                     getdata();
+                                    // Stays false until the response arrives, so another fast
+                                    // scroll at the end does not ask for the next offset early.
+                                    return;
                                 }
                             }
 
-                            // Set back to true straight away, not when the response arrives.
-                            // Because of this, another fast scroll at the end can ask for the next
-                            // offset before this page has loaded.
                             loading = true;
                         }
                     }
@@ -245,6 +245,7 @@ public class InspectionClosedFragment extends Fragment {
         stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(url);
                     JSONObject object = new JSONObject(response);
@@ -505,6 +506,7 @@ public class InspectionClosedFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -547,6 +549,7 @@ public class InspectionClosedFragment extends Fragment {
         if (stringRequest != null) {
             stringRequest.cancel();
         }
+        loading = true;
     }
 
 }

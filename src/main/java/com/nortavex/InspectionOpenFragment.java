@@ -148,13 +148,12 @@ public class InspectionOpenFragment extends Fragment {
                             offset = offset + limit;
                             if (projects != null && users != null && projects.getProjectId() != null && !projects.getProjectId().isEmpty() && users.getEmployee_id() != null && !users.getEmployee_id().isEmpty()) {
                                 getdata();
+                                // loading stays false until the page request answers, so further
+                                // downward scrolls at the end of the list queue no more pages.
+                                return;
                             }
 
 
-                            // loading is set back to true straight after the request is queued,
-                            // not when the response comes in. Further downward scrolls at the end
-                            // of the list can therefore queue more pages, each moving offset on by
-                            // another 20.
                             loading = true;
 
                         }
@@ -229,6 +228,7 @@ public class InspectionOpenFragment extends Fragment {
         stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject object = new JSONObject(response);
@@ -245,8 +245,6 @@ public class InspectionOpenFragment extends Fragment {
                         // array stops further paging (loading = false).
                         if (jsonArray != null) {
                             if (jsonArray.length() == 0) {
-                                // This loading = false can be undone by the scroll listener, which
-                                // sets loading back to true after it queues a request.
                                 loading = false;
                             }
                         } else {
@@ -501,6 +499,7 @@ public class InspectionOpenFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);
 
@@ -558,6 +557,7 @@ public class InspectionOpenFragment extends Fragment {
         super.onDestroyView();
         if (stringRequest != null)
             stringRequest.cancel();
+        loading = true;
     }
 
     /**

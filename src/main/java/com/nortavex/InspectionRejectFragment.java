@@ -45,6 +45,7 @@ public class InspectionRejectFragment extends Fragment{
     RecyclerView recyclerView;
     Dialog loadingDialog;
     StringRequest stringRequest;
+    RequestQueue requestQueue;
     LinearLayoutManager mLayoutManager;
     Context context;
     Users users;
@@ -127,9 +128,8 @@ public class InspectionRejectFragment extends Fragment{
                         // Fires once the last child on screen reaches the end of the list, e.g. 8
                         // visible + first visible 12 >= 20 items loaded.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // The flag is cleared and set again in the same call, so it guards
-                            // only this call, not the whole network request; further scroll events
-                            // while a page is in flight can request another page.
+                            // The flag stays cleared until the page request answers, so further
+                            // scroll events while a page is in flight do not request another page.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             savedPosition = lastInScreen;
@@ -143,6 +143,7 @@ public class InspectionRejectFragment extends Fragment{
                                 if(projects.getProjectId()!=null && !projects.getProjectId().isEmpty() &&
                                         users.getEmployee_id()!=null && !users.getEmployee_id().isEmpty()){
                                     getdata();
+                                    return;
                                 }
                             }
                             loading = true;
@@ -203,6 +204,7 @@ public class InspectionRejectFragment extends Fragment{
                 {
                     @Override
                     public void onResponse(String response) {
+                        loading = true;
 
                         String pm_name;
                         String pm_id;
@@ -456,8 +458,13 @@ public class InspectionRejectFragment extends Fragment{
                                 }
 
                                 //bind recyclerview
-                                adapter = new InspectionAdapter(getActivity(),inspectionModelArrayList,onClickListener);
-                                recyclerView.setAdapter(adapter);
+                                if(recyclerView.getAdapter()==null){
+                                    adapter = new InspectionAdapter(getActivity(),inspectionModelArrayList,onClickListener);
+                                    recyclerView.setAdapter(adapter);
+                                }
+                                else {
+                                    adapter.notifyDataSetChanged();
+                                }
 
                             }
                             else {
@@ -501,6 +508,7 @@ public class InspectionRejectFragment extends Fragment{
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snack = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         snack.setAction("RETRY", new View.OnClickListener() {
@@ -517,8 +525,11 @@ public class InspectionRejectFragment extends Fragment{
         // Timeout of 180 s with one retry and backoff multiplier 1.0, so a slow server can hold a
         // request for minutes.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,1,1.0f));
+        stringRequest.setTag(TAG);
         //queue request
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if(requestQueue==null){
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         // Clearing the cache right after queuing helps make the next page come from the network
         // rather than a cached copy.
@@ -558,11 +569,24 @@ public class InspectionRejectFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelling only the latest request stops its callbacks from touching views of a
-        // destroyed fragment. Earlier in-flight pages are not cancelled.
+        // Cancelling every pending request stops their callbacks from touching views of a
+        // destroyed fragment.
         if(stringRequest!=null){
             stringRequest.cancel();
         }
+        if(requestQueue!=null){
+            requestQueue.cancelAll(TAG);
+        }
+        loading = true;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(requestQueue!=null){
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
