@@ -133,6 +133,10 @@ public class InvestigationCreateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("file_path"))) {
+            file_path = savedInstanceState.getString("file_path");
+            outFile = new File(file_path);
+        }
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.activity_investigation_create, null, false);
         // The form is inserted at index 0 so it sits beneath the drawer's own children. The drawer
@@ -351,7 +355,7 @@ public class InvestigationCreateActivity extends BaseActivity {
         });
         // This loads the spinner masters and the EHS name list asynchronously. Until the response
         // arrives, incidentTypeId, causeOfIncidentId and arrSiteEhsInchargeName hold either
-        // nothing or only the placeholder, so submitting early uses partly loaded lists.
+        // nothing or only the placeholder, so button_click refuses a submit until they have loaded.
         getdata();
         addMainBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -616,6 +620,12 @@ public class InvestigationCreateActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_path", file_path);
+    }
+
     private void dispatchSelectPictureIntent() {
         // The pick targets the internal-storage image collection.
         Intent i = new Intent(Intent.ACTION_PICK,
@@ -675,6 +685,13 @@ public class InvestigationCreateActivity extends BaseActivity {
      */
     private void button_click() throws ParseException {
         ArrayList<String> incidentTypeIdData = new ArrayList<String>();
+        if (arrSiteEhsInchargeName == null || incidentType_spinner.getSelectedItemPosition() < 0
+                || cause_spinner.getSelectedItemPosition() < 0) {
+            Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
+            snackbar.show();
+            return;
+        }
         investigated_by = investigatedBy_matv.getText().toString();
         Log.e(TAG, "investigated by=" + investigated_by);
         // Names are split on commas, as the CommaTokenizer writes them. Each trimmed name is
@@ -706,8 +723,8 @@ public class InvestigationCreateActivity extends BaseActivity {
 
         int incidentType = incidentType_spinner.getSelectedItemPosition();
         // The spinner position maps straight into the id list, so the name and id lists must stay
-        // in step, placeholder included. This throws if submit is pressed before getdata has
-        // filled the lists.
+        // in step, placeholder included. A submit before getdata has filled the lists is refused
+        // above.
         String incident_type_id = incidentTypeId.get(incidentType);
         int causeOfIncident = cause_spinner.getSelectedItemPosition();
         String cause_of_incident_id = causeOfIncidentId.get(causeOfIncident);

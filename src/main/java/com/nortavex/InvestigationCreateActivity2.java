@@ -393,6 +393,10 @@ public class InvestigationCreateActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("file_path"))) {
+            file_path = savedInstanceState.getString("file_path");
+            outFile = new File(file_path);
+        }
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_investigation_create2, null, false);
@@ -966,6 +970,12 @@ public class InvestigationCreateActivity2 extends BaseActivity {
 
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_path", file_path);
     }
 
     private void dispatchSelectPictureIntent() {
