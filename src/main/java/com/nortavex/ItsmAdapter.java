@@ -1,6 +1,7 @@
 package com.nortavex;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,8 @@ public class ItsmAdapter extends RecyclerView.Adapter<ItsmAdapter.MyViewHolder> 
         }
 
         // Risk is compared ignoring case. A value outside Low, Medium, High or Critical, or a null
-        // risk, leaves the background unchanged, so a recycled row can keep the previous row's
-        // color.
+        // risk, shows the layout's original background.
+        holder.layoutpri.setBackground(holder.priBackground != null ? holder.priBackground.newDrawable() : null);
         if(list.get(position).getRisk() !=null) {
             if (list.get(position).getRisk().equalsIgnoreCase("Low")) {
                 holder.layoutpri.setBackgroundColor(context.getResources().getColor(R.color.green500));
@@ -122,6 +123,7 @@ public class ItsmAdapter extends RecyclerView.Adapter<ItsmAdapter.MyViewHolder> 
         CardView secStatus_card;
         ProgressBar activityProgressBar;
         LinearLayout layoutpri;
+        Drawable.ConstantState priBackground;
 
 
         public MyViewHolder(View itemView) {
@@ -137,6 +139,7 @@ public class ItsmAdapter extends RecyclerView.Adapter<ItsmAdapter.MyViewHolder> 
 
             trnId = itemView.findViewById(R.id.trnid);
             layoutpri = itemView.findViewById(R.id.statusLayout);
+            priBackground = layoutpri.getBackground() != null ? layoutpri.getBackground().getConstantState() : null;
 
             itemView.setTag(this);
             // onClickListener is read when the holder is built, so a listener assigned after the
