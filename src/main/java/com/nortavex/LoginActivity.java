@@ -450,7 +450,7 @@ public class LoginActivity extends AppCompatActivity {
                         permission.setDemobilizationCheckListReportM(jsonObject.optString("demobilizationCheckListReportM", ""));
                         permission.setDemobilizationCheckListReportV(jsonObject.optString("demobilizationCheckListReportV", ""));
                         permission.setWorkPermitC(jsonObject.optString("workPermitC", ""));
-                        permission.setWorkPermitM(jsonObject.optString("workPermitV", ""));
+                        permission.setWorkPermitV(jsonObject.optString("workPermitV", ""));
                         permission.setWorkPermitM(jsonObject.optString("workPermitM", ""));
                         permission.setWorkPermitApproval1C(jsonObject.optString("workPermitApproval1C", ""));
                         permission.setWorkPermitApproval1V(jsonObject.optString("workPermitApproval1V", ""));

@@ -312,7 +312,7 @@ public class Splashscreen extends AppCompatActivity {
                         permission.setAmrFollowupV(permissionObject.optString("amrFollowupV",""));
 
                         permission.setWorkPermitC(permissionObject.optString("workPermitC",""));
-                        permission.setWorkPermitM(permissionObject.optString("workPermitV",""));
+                        permission.setWorkPermitV(permissionObject.optString("workPermitV",""));
                         permission.setWorkPermitM(permissionObject.optString("workPermitM",""));
 
                         permission.setWorkPermitApproval1C(permissionObject.optString("workPermitApproval1C",""));
