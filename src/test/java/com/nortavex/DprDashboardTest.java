@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -103,6 +106,24 @@ public class DprDashboardTest extends AppTest {
         // Civil's two activities plan 1 x 0.05 + 2 x 0.02 lakh a day
         assertTrue(Start.texts(groups).toString(), Start.texts(groups).contains("  Civil: " + Float.valueOf(String.format(Locale.ROOT, "%.2f", 0.09 * days))));
         assertTrue(Start.settleUntil(() -> line(drillDown.findViewById(R.id.pva_wbs2), "  Foundation") != null));
+    }
+
+    @Test
+    public void drillDownClosedRightAfterItsDataArrivesShowsNoLoadingDialog() {
+        allow("asha", "pvaAmountV");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        View monthChart = dashboard.findViewById(R.id.dashGraph_dpr_pva_amount_monthwise);
+        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+        assertTrue(Start.settleUntil(() -> line(monthChart, month + ":") != null));
+        line(monthChart, month + ":").performClick();
+        ActivityController<DashboardDrillDownActivity> drill = Robolectric.buildActivity(DashboardDrillDownActivity.class, Start.nextIntent(dashboard)).setup();
+        Dialog loading = drill.get().loadingDialog;
+        // the amounts have arrived; their charts are drawn three seconds later
+        assertTrue(AppTest.idleUntil(() -> !loading.isShowing() && server.received("getDrillDownPlanVsActualTransformationWise").size() == 1));
+        drill.pause().stop().destroy();
+        for (int i = 0; i < 8; i++) Start.settle();
+        assertFalse(loading.isShowing());
     }
 
     @Test
