@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.time.temporal.IsoFields;
 import java.util.List;
 import java.util.Locale;
 
@@ -177,5 +179,21 @@ public class DprDashboardTest extends AppTest {
         Activity projects = Start.next(units);
         assertEquals(DashboardManagementDrilldown3.class, projects.getClass());
         assertTrue(Start.settleUntil(() -> line(projects.findViewById(R.id.drilldown), "  Metro Line 2") != null));
+    }
+
+    @Test
+    public void managementWeekAmountsAreInCroresLikeTheMonths() {
+        allow("ravi", "programSummaryMonthlyV", "pvaAmountV");
+        // activity 501 plans 1 cum a day at 10000 lakh: 70000 lakh, that is 700 crore, a week
+        server.store.first("dprActivities", "sno_id", "501").addProperty("rate", "10000");
+        Activity dashboard = Start.drawer("ravi", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        View amounts = dashboard.findViewById(R.id.pvaAmount_chart);
+        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        assertTrue(Start.settleUntil(() -> line(amounts, "  " + month) != null));
+        ((Spinner) dashboard.findViewById(R.id.pva_spinner)).setSelection(1);
+        String week = "  Week " + LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + ": ";
+        assertTrue(Start.settleUntil(() -> line(amounts, week) != null));
+        assertEquals(week + "700.0", line(amounts, week).getText().toString());
     }
 }
