@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,5 +196,25 @@ public class DprDashboardTest extends AppTest {
         String week = "  Week " + LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + ": ";
         assertTrue(Start.settleUntil(() -> line(amounts, week) != null));
         assertEquals(week + "700.0", line(amounts, week).getText().toString());
+    }
+
+    @Test
+    public void managementRestoresTheSavedBusinessUnitListedAfterASkippedOne() {
+        allow("ravi", "programSummaryMonthlyV");
+        MainActivity main = Start.main("ravi");
+        for (String name : new String[] {"HO", "Metro North", "Metro South"}) {
+            JsonObject unit = new JsonObject();
+            unit.addProperty("company", "1");
+            unit.addProperty("fld_business_unit_name", name);
+            unit.addProperty("divId", "1");
+            server.store.insert("businessUnits", "fld_business_unit_id", unit);
+        }
+        String saved = server.store.first("businessUnits", "fld_business_unit_name", "Metro North").get("fld_business_unit_id").getAsString();
+        main.getSharedPreferences("save_bu", Context.MODE_PRIVATE).edit().putString("division", "1").putString("bu", saved).commit();
+        Start.tapDrawer(main, "DPR", "Dashboard");
+        Activity dashboard = Start.next(main);
+        Spinner units = dashboard.findViewById(R.id.bu_spinner);
+        assertTrue(Start.settleUntil(() -> units.getCount() == 4));
+        assertEquals("Metro North", ((Projects) units.getSelectedItem()).getProjectname());
     }
 }
