@@ -130,6 +130,20 @@ public class DprDashboardTest extends AppTest {
     }
 
     @Test
+    public void weekViewOfTheWholeDashboardShowsEachDelayPeriodOnce() {
+        allow("asha", "pvaAmountV");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        Start.settle();
+        // the main spinner sets the delay-reason and man-hours spinners, and each loads its chart
+        ((Spinner) dashboard.findViewById(R.id.dashGraph_main_spinner)).setSelection(1);
+        View delays = dashboard.findViewById(R.id.dashGraph_delayReasonGraph);
+        String week = "  Week " + LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + " '";
+        assertTrue(Start.settleUntil(() -> line(delays, week) != null));
+        assertEquals(1, Start.texts(delays).stream().filter(text -> text.startsWith(week)).count());
+    }
+
+    @Test
     public void noticeBoardRefusesAnEmptyNoticeAndShowsViewersTheLastOne() {
         allow("asha", "programSummaryMonthlyV", "constraintsC");
         Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
