@@ -31,6 +31,7 @@ import com.nortavex.Models.WitnessModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -84,6 +85,15 @@ public class OfflineSyncTest extends AppTest {
         assertEquals(names(server.store.all("trainingTypes"), t -> Store.text(t, "fld_training_name")),
                 names(dataBase.trainingDao().getTrainingMaster(), t -> t.getName()));
         assertEquals("Kiran Das", dataBase.dsrDao().getBuAndPm().get(0).getBu_head_name());
+    }
+
+    @Test
+    public void ehsSaveOfflineTakesDownTheLoadingDialogWhenTheIncidentMastersCannotBeFetched() {
+        MainActivity main = Start.main("asha");
+        server.route("IncidentList", r -> { throw new IllegalStateException("down"); });
+        Start.tapDrawer(main, "EHS", "Save offline");
+
+        assertTrue(Start.settleUntil(() -> !server.received("IncidentList").isEmpty() && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
