@@ -108,6 +108,15 @@ public class OfflineSyncTest extends AppTest {
         assertEquals("Arun Das", dataBase.scoutDao().getProjectManager().get(0).getName());
     }
 
+    @Test
+    public void ehsSaveOfflineOnTheReducedServerTakesDownTheLoadingDialogWhenTheBusinessUnitsCannotBeFetched() {
+        MainActivity main = Start.main("meena");
+        server.route("getBusinessUnitMasterList", r -> { throw new IllegalStateException("down"); });
+        Start.tapDrawer(main, "EHS", "Save offline");
+
+        assertTrue(Start.settleUntil(() -> !server.received("getBusinessUnitMasterList").isEmpty() && !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
     private void saveScoutOffline(String name) {
         ScoutCreationModel scout = new ScoutCreationModel();
         scout.setEmpId("102");
