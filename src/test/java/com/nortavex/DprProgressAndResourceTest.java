@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nortavex.Database.DataBase;
+import com.nortavex.offlineModule.SelectedVendor;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,5 +186,27 @@ public class DprProgressAndResourceTest extends AppTest {
         assertEquals("5", Store.text(details.get(0).getAsJsonObject(), "actual"));
         assertEquals("8", Store.text(details.get(2).getAsJsonObject(), "actual"));
         assertEquals("201", Store.text(details.get(2).getAsJsonObject(), "vendorId"));
+    }
+
+    @Test
+    public void syncingTheActualsSavedOfflineKeepsThoseOfAnotherProject() {
+        DataBase dataBase = DataBase.getDatabase(RuntimeEnvironment.getApplication());
+        for (String project : List.of("11", "12")) {
+            SelectedVendor saved = new SelectedVendor();
+            saved.setProjectId(project);
+            saved.setVendorId("201");
+            saved.setDate(LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+            dataBase.updateVendorDao().insertVendorAll(List.of(saved));
+        }
+        Activity budget = Start.drawer("asha", "DPR", "Labour resource");
+        budget.findViewById(R.id.resBudget_updateBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resBud_popup_update).performClick();
+        Activity update = Start.next(budget);
+        update.findViewById(R.id.resBudUpdate_submitBtn).performClick();
+        Start.settle();
+        update.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+
+        assertTrue(Start.settleUntil(() -> dataBase.updateVendorDao().getVendors("11").isEmpty()));
+        assertEquals(1, dataBase.updateVendorDao().getVendors("12").size());
     }
 }
