@@ -186,6 +186,21 @@ public class EhsDashboardsGraphsTest extends AppTest {
     }
 
     @Test
+    public void layerSliceOpensTheTappedLayer() {
+        threeLayerAudit("11", "Layer 1");
+        threeLayerAudit("11", "Layer 2");
+
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.three_layer_audit));
+        Activity units = tapEntry(graphs, R.id.bar_chart_three_layer_audit, "Infrastructure: 2");
+        Activity projects = tapEntry(units, R.id.chart_project_wise, "Metro: 2");
+        Activity layers = tapEntry(projects, R.id.chart_project_wise, "Metro Line 2: 2");
+        Intent layer = tapEntryIntent(layers, R.id.chart_detail_wise, "Layer 2: 50.0");
+
+        assertEquals(EHSProjectDrilldownActivity.class.getName(), layer.getComponent().getClassName());
+        assertEquals("Layer 2", layer.getStringExtra(Constants.project_id));
+    }
+
+    @Test
     public void systemAuditTileDrillsDownToTheProjectsNonConformities() {
         JsonObject audit = systemAudit("11", today + " 10:00:00", today);
         systemAudit("11", today + " 11:00:00", "");
