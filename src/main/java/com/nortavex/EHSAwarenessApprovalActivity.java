@@ -333,10 +333,9 @@ public class EHSAwarenessApprovalActivity extends BaseActivity
                     params.put("costProposed", cost_proposed);
                     params.put("status", status_id);
                     params.put("createrBy", users.getEmployee_id());
-                    // projects comes from the extras even on the notification route, where
-                    // projectId was taken from a separate string. The two can differ, and projects
-                    // may be null there.
-                    params.put("projectId", projects.getProjectId());
+                    // projectId was set in onCreate, from the separate string on the notification
+                    // route and from projects otherwise.
+                    params.put("projectId", projectId);
                     params.put("notificationCreatedBy", ehsAwarenessModel.getCreated_by());
                     // All attachments travel as one JSON array string in a single form field, each
                     // entry holding "file" (base64) and "fileName".
