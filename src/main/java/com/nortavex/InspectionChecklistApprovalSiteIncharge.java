@@ -332,7 +332,7 @@ public class InspectionChecklistApprovalSiteIncharge extends BaseActivity {
       }
     }
 
-    if (inspectionModel.getInspectionChildModelArrayList() != null) {
+    if (inspectionModel != null && inspectionModel.getInspectionChildModelArrayList() != null) {
 
       addInspectionPermit(inspectionModel.getInspectionChildModelArrayList());
     }
