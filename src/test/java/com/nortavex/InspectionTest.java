@@ -109,6 +109,17 @@ public class InspectionTest extends AppTest {
     }
 
     @Test
+    public void withoutNetworkTheChecklistOpensBeforeAnyOnlineVisit() {
+        Activity subCategory = equipmentChecklists();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        tap(subCategory, R.id.checklist_recyclerView, "Crane");
+        Activity form = Start.next(subCategory);
+        assertTrue(shows(form, "1)Brake test done*"));
+    }
+
+    @Test
     public void aNoAnswerNeedsItsRemarkAndEveryQuestionAnAnswer() {
         Activity form = craneChecklist();
         form.findViewById(R.id.submit_btn).performClick();
