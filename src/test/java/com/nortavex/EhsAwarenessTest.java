@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -115,6 +116,21 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
         assertEquals("18000", Store.text(programme, "fld_actual_exp"));
         assertEquals("Reported a near miss", Store.text(programme.getAsJsonArray("awardeeEmpArr").get(0).getAsJsonObject(),
                 "fld_ehs_program_reason_award_master_name"));
+    }
+
+    @Test
+    public void typingInTheAwardeeSearchBeforeTheEmployeesArriveKeepsTheFollowUpOpen() throws Exception {
+        Activity dashboard = dashboard("asha");
+        programme(project(dashboard), "1");
+        Activity status = open(dashboard, "EHS Awareness Status");
+        tab(status, "Post-proposal");
+        Activity followUp = open(status, "Safety week at Pier 4");
+        followUp.findViewById(R.id.add_worker_btn).performClick();
+        Start.settle();
+        laidOut(followUp.findViewById(R.id.recycler_view_awardee_name)).getChildAt(0).findViewById(R.id.awardee_name_txt).performClick();
+        ((SearchView) dialog().findViewById(R.id.searchView)).setQuery("Kir", false);
+        RecyclerView employees = dialog().findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> laidOut(employees).getChildCount() > 0));
     }
 
     static void tap(View view) {
