@@ -43,6 +43,17 @@ public class FuelRequisitionTest extends PmTest {
     }
 
     @Test
+    public void equipmentEditedAfterPickingIsRefused() {
+        Activity create = tile(pmDrawer("vikram", R.string.fuel_req), R.id.FReqHome_recyclerView, R.string.fuel_req_create);
+        suggest(create, R.id.FReqCreate_equipment_editText, "Excavator EX200");
+        type(create, R.id.FReqCreate_equipment_editText, " B");
+        type(create, R.id.FReqCreate_qty_editText, "50");
+        type(create, R.id.FReqCreate_currentReading_editText, "1250");
+        create.findViewById(R.id.FReqCreate_submit_btn).performClick();
+        snackbar(create, "Please select an equipment");
+    }
+
+    @Test
     public void creatorEditsAPendingRequisition() {
         JsonObject req = new JsonObject();
         for (String[] field : new String[][]{{"projectId", "11"}, {"empId", "E301"}, {"equipCode", "EQ-501"}, {"equipName", "Excavator EX200"},
