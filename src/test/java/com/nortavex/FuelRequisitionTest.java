@@ -75,6 +75,7 @@ public class FuelRequisitionTest extends PmTest {
 
         snackbar(details, "Fuel Requisition Edited Successfully!");
         assertEquals("60", req.get("qty").getAsString());
+        assertEquals(day(0) + " 08:00:00", req.get("dateTime").getAsString());
     }
 
     void approve(String approver) {
