@@ -107,6 +107,21 @@ public class ProcurementTest extends PmTest {
         assertEquals("300", git.getAsJsonArray("materials").get(0).getAsJsonObject().get("quantity").getAsString());
     }
 
+    /** What earlier transit entries shipped of an order is taken off the balance shown. */
+    @Test
+    public void goodsInTransitShowTheBalanceLeftOfTheOrder() {
+        JsonObject git = server.store.first("purchaseOrders", "poId", "1").deepCopy();
+        git.getAsJsonArray("materials").get(0).getAsJsonObject().addProperty("quantity", "300");
+        server.store.insert("goodsInTransit", "gitId", git);
+
+        Activity orders = card(home("vikram"), R.id.proc_po_card);
+        tapRow(orders, R.id.po_recycler, "PO/1");
+        Activity details = Start.next(orders);
+        details.findViewById(R.id.createAsn_button).performClick();
+        LinearLayout materials = Start.next(details).findViewById(R.id.gitCreation_material_ll);
+        assertTrue(Start.settleUntil(() -> Start.texts(materials).contains("Balance Qty:       500.0")));
+    }
+
     /** A receipt of goods in transit is listed with the goods received and its material enters the stock register. */
     @Test
     public void goodsInTransitAreReceivedIntoStock() {
