@@ -61,6 +61,7 @@ public class ItsmOpenFragment extends Fragment {
     ItsmAdapter itsmAdapter;
     private boolean loading = true;
     private boolean inFlight = false;
+    RequestQueue requestQueue;
     ArrayList<String> arCreatorImg;
     ArrayList<String> arrtracecostImg;
     ArrayList<String> arrJmcImg;
@@ -396,12 +397,23 @@ public class ItsmOpenFragment extends Fragment {
         // Each request gets a 180000 ms (three minute) timeout, using Volley's default retry count
         // and backoff multiplier.
         stringReq1.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A fresh RequestQueue is created for every call rather than sharing one queue. Its cache
-        // is cleared right after the request is queued.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(stringReq1);
-        Cache cache = queue.getCache();
+        // One RequestQueue is created for this fragment and reused by every call. Its cache is
+        // cleared right after the request is queued.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        requestQueue.add(stringReq1);
+        Cache cache = requestQueue.getCache();
         cache.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     View.OnClickListener notificationClickListener = new View.OnClickListener() {
