@@ -48,6 +48,7 @@ public class ItsmResolveFragment extends Fragment {
     ArrayList<String> arCreatorImg, arrJmcImg, arrtracecostImg;
     private boolean loading = true;
     private boolean inFlight = false;
+    RequestQueue requestQueue;
     LinearLayoutManager mLayoutManager;
     /**
      * Every field the fragment uses is handed in through the constructor, so onCreateView and
@@ -373,11 +374,22 @@ public class ItsmResolveFragment extends Fragment {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 1,
                 1.0f));
-        // A new queue is created for every page request, and its cache is cleared after the
-        // request is added.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One queue is created for this fragment and reused for every page request, and its cache
+        // is cleared after the request is added.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
