@@ -330,6 +330,9 @@ public class GraphFragment extends Fragment {
                         projectSpinner.setVisibility(View.VISIBLE);
                         tv_view_projects.setVisibility(View.VISIBLE);
                         tv_view_bu.setVisibility(View.GONE);
+                        from_date_to_snd = Constants.getCurrentDateTime("yyyy-MM-dd");
+                        to_date_to_snd = from_date_to_snd;
+                        fromAndToDate.setText(from_date_to_snd + " to " + to_date_to_snd);
                     } else {
                         division_spinner.setVisibility(View.GONE);
                         projectSpinner.setVisibility(View.GONE);
@@ -623,16 +626,11 @@ public class GraphFragment extends Fragment {
                                                     Log.e("RECEIVED SAVED:","division at number: "+previousDivisionSelection);
                                                 }
                                             }
-                                            // Converts the saved business-unit id into a position
-                                            // the same way. i counts raw array entries, including
-                                            // the skipped names.
+                                            // Converts the saved business-unit id into a position:
+                                            // the index of the unit just added to buList, so
+                                            // skipped names are not counted.
                                             if (buSaved.equalsIgnoreCase(bu_Id)) {
-                                                if (users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
-                                                    previousBUSelection = i;
-                                                } else {
-                                                    previousBUSelection = i + 1;
-
-                                                }
+                                                previousBUSelection = buList.size() - 1;
                                             }
                                         }
                                     }

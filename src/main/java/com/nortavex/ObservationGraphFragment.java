@@ -536,6 +536,8 @@ public class ObservationGraphFragment extends Fragment {
                     projectSpinner.setVisibility(View.VISIBLE);
                     tv_view_projects.setVisibility(View.VISIBLE);
                     tv_view_bu.setVisibility(View.GONE);
+                    to_date_to_snd = from_date_to_snd = Constants.getCurrentDateTime("yyyy-MM-dd");
+                    fromAndToDate.setText(from_date_to_snd + " " + "to" + " " + to_date_to_snd);
                 } else {
                     division_spinner.setVisibility(View.GONE);
                     projectSpinner.setVisibility(View.GONE);
@@ -858,15 +860,9 @@ public class ObservationGraphFragment extends Fragment {
                                         }
                                     }
                                     if (buSaved.equalsIgnoreCase(fId)) {
-                                        if (users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
-                                            // k counts raw "buAL" rows, including ones skipped by
-                                            // the name filter. The stored index is therefore
-                                            // relative to the unfiltered server list.
-                                            previousBUSelection = k;
-                                        } else {
-                                            // in case the add 0 index All
-                                            previousBUSelection = k + 1;
-                                        }
+                                        // The index of the unit just added to buList, so units
+                                        // skipped by the name filter are not counted.
+                                        previousBUSelection = buList.size() - 1;
                                     }
 
                                 }
