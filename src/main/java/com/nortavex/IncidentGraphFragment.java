@@ -363,6 +363,9 @@ public class IncidentGraphFragment extends Fragment {
                     projectSpinner.setVisibility(View.VISIBLE );
                     tv_view_projects.setVisibility(View.VISIBLE);
                     tv_view_bu.setVisibility(View.GONE);
+                    from_date_to_snd = Constants.getCurrentDateTime("yyyy-MM-dd");
+                    to_date_to_snd = from_date_to_snd;
+                    fromAndToDate.setText(from_date_to_snd + " to " + to_date_to_snd);
 
                 } else {
                     division_spinner.setVisibility(View.GONE);
@@ -636,16 +639,10 @@ public class IncidentGraphFragment extends Fragment {
                                                     Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                                 }
                                             }
-                                            // The saved BU position uses the same rule. With the
-                                            // leading "All", the BU at i = 0 becomes position 1.
+                                            // The saved BU position is the index of the BU just
+                                            // added to buList, so skipped names are not counted.
                                             if (buSaved.equalsIgnoreCase(projectId1)) {
-                                                if (users.getEhsRoleId().equalsIgnoreCase("7") ||
-                                                        users.getEhsRoleId().equalsIgnoreCase("13")) {
-                                                     previousBUSelection = i;
-                                                } else {
-                                                     previousBUSelection = i + 1;
-
-                                                }
+                                                previousBUSelection = buList.size() - 1;
                                             }
                                         }
                                     }
