@@ -67,6 +67,19 @@ public class EhsDashboardsGraphsTest extends AppTest {
     }
 
     @Test
+    public void userWithMoreThanTwoProjectsChartsFromToday() {
+        JsonObject third = server.store.first("projects", "programid", "12").deepCopy();
+        third.addProperty("programid", "13");
+        server.store.all("projects").add(third);
+
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", text(R.string.dashboard)), text(R.string.observation));
+
+        assertTrue(idleUntil(() -> !server.received("getObservationGraphList").isEmpty()));
+        assertEquals(today, server.received("getObservationGraphList").get(0).param("fromDate"));
+        assertEquals(today + " to " + today, ((TextView) graphs.findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
     public void moduleDashboardTilesChartTheirOwnRecords() {
         JsonObject permit = record("workPermits", "fld_created_date", today + " 08:00:00");
         permit.addProperty("fld_permit_id", "1");
