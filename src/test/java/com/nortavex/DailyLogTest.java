@@ -41,6 +41,14 @@ public class DailyLogTest extends PmTest {
     }
 
     @Test
+    public void aPastedTimeIsKeptWhole() {
+        Activity create = tile(pmDrawer("vikram", R.string.daily_log), R.id.DLogHome_recyclerView, R.string.daily_log_create);
+        android.widget.EditText end = create.findViewById(R.id.logCreate_endTime_editText);
+        end.getText().append("10:30");
+        assertEquals("10:30", end.getText().toString());
+    }
+
+    @Test
     public void theLastEndTimeOfAnEquipmentChosenAgainIsItsStartTime() {
         pendingLog(0, "06:00", "07:00");
         Activity home = pmDrawer("vikram", R.string.daily_log);
