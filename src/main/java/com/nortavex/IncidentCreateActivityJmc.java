@@ -499,10 +499,12 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
             JSONObject jsonObject = new JSONObject();
             File file = new File(incidentCreationModel.getImgList().get(i));
 
-            // Images are stored as file paths and encoded at send time; if one fails to decode,
-            // image_string keeps the last value, so the previous image can be sent again in its
-            // place.
+            // Images are stored as file paths and encoded at send time; one that fails to decode
+            // is left out of the list.
             Bitmap bitmap = Compressor.getDefault(getApplicationContext()).compressToBitmap(file);
+            if (bitmap == null) {
+                continue;
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -1074,19 +1076,13 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
                     String vendor_id = incidentContractorModel.getVendor_id();
                     int position = (int) autoCompleteTextView.getTag() - 1;
 
-                    // A contractor picked again for an existing slot overwrites it; otherwise a
-                    // new slot is appended. Picking rows out of order therefore appends to the
-                    // wrong index; for example, picking row 2 before row 1 puts row 2's contractor
-                    // at index 0.
-                    if (incidentContractorModelList.size() > position) {
-                        incidentContractorModelList.get(position).setVendor_id(vendor_id);
-                        incidentContractorModelList.get(position).setVendor_name(vendor_name);
-                    } else {
-                        IncidentContractorModel contractorModel = new IncidentContractorModel();
-                        contractorModel.setVendor_id(vendor_id);
-                        contractorModel.setVendor_name(vendor_name);
-                        incidentContractorModelList.add(contractorModel);
+                    // Empty slots are added up to this row's index, so each row's contractor is
+                    // stored at its own position; a contractor picked again overwrites its slot.
+                    while (incidentContractorModelList.size() <= position) {
+                        incidentContractorModelList.add(new IncidentContractorModel());
                     }
+                    incidentContractorModelList.get(position).setVendor_id(vendor_id);
+                    incidentContractorModelList.get(position).setVendor_name(vendor_name);
                     for (IncidentContractorModel contractorModel1 : incidentContractorModelList) {
                         Log.e(TAG, "vendor_name=" + contractorModel1.getVendor_name() + ",vendor_id=" + contractorModel1.getVendor_id() + ",position,tag==" + ((int) autoCompleteTextView.getTag() - 1));
                     }
@@ -1389,8 +1385,11 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         Date date = new Date();
         @SuppressLint("SimpleDateFormat") DateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy, HH:mm:ss", Locale.US);
         FieldAreaIncidentModel selectedAreaOrLocation = (FieldAreaIncidentModel) location_spinner.getSelectedItem();
-        // Throws if the area spinner has no items, since getSelectedItem is then null; the same
-        // holds for the other master spinners below.
+        // An empty area spinner gives a null selection, which is treated as no area chosen; the
+        // other master spinners below are handled the same way.
+        if (selectedAreaOrLocation == null) {
+            selectedAreaOrLocation = new FieldAreaIncidentModel();
+        }
         location = selectedAreaOrLocation.getTower_id();
         loc_name = selectedAreaOrLocation.getTower_name();
         if (location == null || location.isEmpty() || location.equalsIgnoreCase(getResources().getString(R.string.select))) {
@@ -1404,6 +1403,10 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         }
         Log.e(TAG, "location_id=" + location);
         IncidentTypeModel selectedIncidentType = (IncidentTypeModel) incidentType_spinner.getSelectedItem();
+        if (selectedIncidentType == null) {
+            flag = true;
+            selectedIncidentType = new IncidentTypeModel();
+        }
         incident_type = selectedIncidentType.getIncident_type_id();
         incident_type_name = selectedIncidentType.getIncident_type_name();
 
@@ -1455,6 +1458,10 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         }
 
         WorkActivityMasterModel selectedActivityType = (WorkActivityMasterModel) activity_spinner.getSelectedItem();
+        if (selectedActivityType == null) {
+            flag = true;
+            selectedActivityType = new WorkActivityMasterModel();
+        }
         incident_activity_type = selectedActivityType.getWork_id();
         incident_activity_type_name = selectedActivityType.getName();
 
@@ -1492,10 +1499,18 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         }
         if (!TextUtils.isEmpty(age_tet.getText().toString())) {
             age = age_tet.getText().toString();
-            // Integer.valueOf throws on text that is not a number. Out of range (for example 17 or
-            // 61) clears age and shows an error but does not set flag, so the report still goes
-            // with an empty age.
-            if ((Integer.valueOf(age) > 60) || (Integer.valueOf(age) < 18)) {
+            // Text that is not a number counts as out of range. Out of range (for example 17 or
+            // 61) clears age, shows an error and, while the injury section is visible, sets flag.
+            int ageValue;
+            try {
+                ageValue = Integer.parseInt(age);
+            } catch (NumberFormatException e) {
+                ageValue = -1;
+            }
+            if ((ageValue > 60) || (ageValue < 18)) {
+                if (facLayout.getVisibility() == View.VISIBLE) {
+                    flag = true;
+                }
                 age = "";
                 age_tet.setError("Age must be between 18 to 60");
                 Snackbar snackbar1 = Snackbar.make(baseLayout, "Age must be between 18 to 60 ", Snackbar.LENGTH_SHORT);
@@ -1611,10 +1626,22 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
 
 
         InjuryTypeModel selectedInjuryType = (InjuryTypeModel) injuryType_spinner.getSelectedItem();
+        if (selectedInjuryType == null) {
+            if (facLayout.getVisibility() == View.VISIBLE) {
+                flag = true;
+            }
+            selectedInjuryType = new InjuryTypeModel();
+        }
         injuryType = selectedInjuryType.getType_of_injury_id();
         injuryTypeName = selectedInjuryType.getType_of_injury_name();
 
         BodyPartInjuryModel selectedBodyPart = (BodyPartInjuryModel) bodyPart_spinner.getSelectedItem();
+        if (selectedBodyPart == null) {
+            if (facLayout.getVisibility() == View.VISIBLE) {
+                flag = true;
+            }
+            selectedBodyPart = new BodyPartInjuryModel();
+        }
         injuryPart = selectedBodyPart.getBody_id();
         injuryPartName = selectedBodyPart.getBody_part();
         Log.e("asd", "bodypart=" + injuryPart + ",injury Type=" + injuryType);
