@@ -1021,6 +1021,12 @@ public class InvestigationCreateActivity2 extends BaseActivity {
 
     private void button_click() throws ParseException {
 
+        if (arrSiteEhsInchargeName == null) {
+            snackbar = Snackbar.make(baseLayout, "Data not loaded yet!", Snackbar.LENGTH_SHORT);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
+            snackbar.show();
+            return;
+        }
         ArrayList<String> str_select_incharge_id = new ArrayList<>();
         investigated_by = investigatedBy_matv.getText().toString();
         Log.e(TAG, "investigated by=" + investigated_by);
@@ -1488,8 +1494,8 @@ public class InvestigationCreateActivity2 extends BaseActivity {
                             incidentType_spinner.setAdapter(adapter1);
                         }
                         // init() runs only after a successful load, because the investigated-by
-                        // suggestions need arrSiteEhsInchargeName. Until then button_click would
-                        // fail on the null lists.
+                        // suggestions need arrSiteEhsInchargeName. Until then button_click stops
+                        // with a message.
                         init();
                     }
                 } catch (Exception e) {
