@@ -304,6 +304,21 @@ public class IncidentTest extends AppTest {
     }
 
     @Test
+    public void anAreaWithoutFloorsIsRefusedWithoutACrash() {
+        server.store.first("towers", "tower_id", "811").add("floor", new JsonArray());
+        Activity home = Start.drawer("meena", text(R.string.ehs), text(R.string.incident_and_investigation));
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        Spinner reasons = form.findViewById(R.id.incidentCreate_reason_of_injury_spinner);
+        assertTrue("lists loaded", Start.settleUntil(() -> reasons.getAdapter() != null));
+        selectFirst(form, R.id.incidentCreate_location_spinner);
+        assertEquals(0, ((Spinner) form.findViewById(R.id.floor_spinner)).getCount());
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        Start.settle();
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
     public void withoutANetworkTheIncidentIsKeptOnTheDeviceAndListedOnTheOfflineTab() {
         MainActivity main = Start.main("meena");
         Start.tapDrawer(main, text(R.string.ehs), text(R.string.save_offline));
