@@ -55,6 +55,21 @@ public class DsrTest extends SafetyTest {
         assertTrue(Start.texts(view.getWindow().getDecorView()).containsAll(List.of("Approved", "Good toolbox turnout")));
     }
 
+    @Test
+    public void theReportsDetailViewShowsTheWorkersAtSite() {
+        Activity create = home("neha", DSR);
+        DailySafetyReportActivity2 form = (DailySafetyReportActivity2) PmTest.tile(create, R.id.open_close_recyclerView, R.string.dsr_create_form);
+        fill(form, "5", "4", "36");
+        answer(form, "90", R.id.rbtn_yes);
+        form.findViewById(R.id.submit_btn).performClick();
+        Start.nextIntent(form);
+        only("dsrs").addProperty("status", "3");
+        Activity status = PmTest.tile(create, R.id.open_close_recyclerView, R.string.dsr_status);
+        Activity view = tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Metro Line 2");
+        assertEquals(DsrDetailViewActivity.class, view.getClass());
+        assertTrue(Start.settleUntil(() -> text(view, R.id.manpower_of_workers_at_site_text).equals("40")));
+    }
+
     /** Waits for the form's questions and the day's figures, then types the header figures. */
     static void fill(Activity form, String staff, String extendedHours, String attendees) {
         RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
