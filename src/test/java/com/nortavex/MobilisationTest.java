@@ -41,4 +41,15 @@ public class MobilisationTest extends MobDemobTest {
         String shown = text(closed.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Cabins placed and wired") && shown.contains("Close"));
     }
+
+    @Test
+    public void aSavedFollowUpShowsNoError() {
+        Activity followUps = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_followup);
+        Activity details = open(followUps, OpenStausFragment.class, "Site office and stores set up");
+        ((EditText) details.findViewById(R.id.activityDetails_further_action)).setText("Cabins placed");
+        details.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Start.settleUntil(() -> "Data Saved Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        Start.settle();
+        assertEquals(null, ObservationTest.snackbar(details));
+    }
 }
