@@ -351,4 +351,16 @@ public class IncidentTest extends AppTest {
         List<String> offlineTab = Start.texts(ObservationTest.tabList(status, R.id.investigation_viewpager, 2));
         assertTrue(offlineTab.toString(), offlineTab.contains(area) && offlineTab.contains("Near miss"));
     }
+
+    @Test
+    public void withoutANetworkAndNothingSavedOfflineTheFormRefusesWithoutACrash() {
+        MainActivity main = Start.main("meena");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Start.tapDrawer(main, text(R.string.ehs), text(R.string.incident_and_investigation));
+        Activity form = tapTile(Start.next(main), R.id.incidentHome_recyclerView, "Incident Report");
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
 }
