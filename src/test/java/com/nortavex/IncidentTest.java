@@ -238,6 +238,18 @@ public class IncidentTest extends AppTest {
     }
 
     @Test
+    public void offlineWithNoListsSavedTheFormRefusesWithoutACrash() {
+        Activity home = incidentHome();
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        assertTrue(form instanceof IncidentCreateActivityJmc);
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
     public void whoIsNotTheIncidentsEhsInchargeOrProjectManagerOnlyViewsIt() {
         Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
         Activity opened = ObservationTest.tapRow(status, R.id.investigation_viewpager, 0, "INC-2");
