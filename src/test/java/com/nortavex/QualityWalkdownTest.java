@@ -97,7 +97,7 @@ public class QualityWalkdownTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         approval.findViewById(R.id.capturepicture).performClick();
         DprActivityTest.clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Select");
-        Intent asked = shadowOf(approval).getNextStartedActivityForResult().intent;
+        Intent asked = shadowOf(approval).getNextStartedActivity();
         Robolectric.setupContentProvider(Photos.class, "com.example.photos");
         shadowOf(approval).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/1")));
 
