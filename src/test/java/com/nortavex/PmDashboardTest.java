@@ -64,6 +64,26 @@ public class PmDashboardTest extends PmTest {
     }
 
     @Test
+    public void maintenanceDashboardRestoresTheSavedUnitListedAfterASkippedOne() {
+        // division 1 lists HO (never offered), Metro and Tunnels; ravi's saved unit is Metro
+        JsonObject ho = new JsonObject();
+        ho.addProperty("company", "1");
+        ho.addProperty("divId", "1");
+        JsonObject tunnels = ho.deepCopy();
+        ho.addProperty("fld_business_unit_id", "20");
+        ho.addProperty("fld_business_unit_name", "HO");
+        tunnels.addProperty("fld_business_unit_id", "23");
+        tunnels.addProperty("fld_business_unit_name", "Tunnels");
+        server.store.all("businessUnits").add(0, ho);
+        server.store.all("businessUnits").add(tunnels);
+        server.store.first("users", "fId_user_name", "ravi").getAsJsonObject("mobilePermission").addProperty("pmDashMainV", "yes");
+        Activity home = pmDrawer("ravi", R.string.dashboard);
+        home.getSharedPreferences("save_bu", Activity.MODE_PRIVATE).edit().putString("division", "1").putString("bu", "21").commit();
+        android.widget.Spinner units = tile(home, R.id.FReqHome_recyclerView, R.string.maintenance).findViewById(R.id.bu_spinner);
+        assertTrue(Start.settleUntil(() -> "Metro".equals(String.valueOf(units.getSelectedItem()))));
+    }
+
+    @Test
     public void usageReportCountsTheSitesUpdates() {
         maintenance();
         Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.usage_report_title);
