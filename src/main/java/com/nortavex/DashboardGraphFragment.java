@@ -164,6 +164,7 @@ public class DashboardGraphFragment extends Fragment {
     int role = 0;
     String resPVA_d1 = "0", resPVA_d2 = "0", pesPVA_y1 = "0", pesPVA_y2 = "0", weekY1 = "", weekY2 = "";
     String mL_data1 = "0", mL_data2 = "0";
+    String dR_year1 = "0", dR_year2 = "0", mL_year1 = "0", mL_year2 = "0";
     /**
      * Offset sent as "limit" to the trade-wise endpoint. It moves in steps of four trades and is
      * kept at 0 or above.
@@ -174,6 +175,7 @@ public class DashboardGraphFragment extends Fragment {
     CardView complianceCard, pvaQtyCard, qtyInfo_card;
     Snackbar snackbar;
     private String divid = "";
+    private static RequestQueue sharedQueue;
 
     TextView qtyInfoDate_txt, qtyInfoHeading_txt, qtyInfoError_txt;
     Spinner qtyInfo_spinner;
@@ -486,10 +488,22 @@ public class DashboardGraphFragment extends Fragment {
         // The delay-reason and man-hours charts share one endpoint. The last argument says which
         // chart's paging keys and redraw the response drives: 1 for delay reasons, 2 for man hours
         // lost.
-        dR_decBtn.setOnClickListener(v -> getDelayReason(1, dR_type, dR_data1, 1));
-        dR_incBtn.setOnClickListener(v -> getDelayReason(2, dR_type, dR_data2, 1));
-        mL_decBtn.setOnClickListener(v -> getDelayReason(1, mL_type, mL_data1, 2));
-        mL_incBtn.setOnClickListener(v -> getDelayReason(2, mL_type, mL_data2, 2));
+        dR_decBtn.setOnClickListener(v -> {
+            year_delayReason = dR_year1;
+            getDelayReason(1, dR_type, dR_data1, 1);
+        });
+        dR_incBtn.setOnClickListener(v -> {
+            year_delayReason = dR_year2;
+            getDelayReason(2, dR_type, dR_data2, 1);
+        });
+        mL_decBtn.setOnClickListener(v -> {
+            year_delayReason = mL_year1;
+            getDelayReason(1, mL_type, mL_data1, 2);
+        });
+        mL_incBtn.setOnClickListener(v -> {
+            year_delayReason = mL_year2;
+            getDelayReason(2, mL_type, mL_data2, 2);
+        });
 
         res_decBtn.setOnClickListener(v -> getResource(res_type, 1, resData1, resYear1));
         res_incBtn.setOnClickListener(v -> getResource(res_type, 2, resData2, resYear2));
@@ -822,10 +836,17 @@ public class DashboardGraphFragment extends Fragment {
             // count and backoff.
             request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            // Creates a new request queue on every call rather than sharing one.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // Uses one request queue shared across calls.
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(request);
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     /**
@@ -889,9 +910,11 @@ public class DashboardGraphFragment extends Fragment {
                             pvaDayList.add(dpr);
                         }
 
-                        // If the status is not "success", the loading dialog is not dismissed on
-                        // this path.
+                        // If the status is not "success", the loading dialog is dismissed in the
+                        // else branch below.
                         setPVADayGraph();
+                        dismissDialog.dismissProgressDialog(loadingDialog);
+                    } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     }
                 } catch (Exception e) {
@@ -904,9 +927,9 @@ public class DashboardGraphFragment extends Fragment {
             Log.e("VolleyError", error.toString());
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
-        // Clears this new queue's cache right after adding the request.
+        // Clears the queue's cache right after adding the request.
         requestQueue.getCache().clear();
 
     }
@@ -1085,6 +1108,8 @@ public class DashboardGraphFragment extends Fragment {
 
                     setPVAMonthChart();
                     dismissDialog.dismissProgressDialog(loadingDialog);
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                 }
             } catch (Exception e) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
@@ -1098,7 +1123,7 @@ public class DashboardGraphFragment extends Fragment {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
         requestQueue.getCache().clear();
     }
@@ -1286,7 +1311,7 @@ public class DashboardGraphFragment extends Fragment {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -1415,9 +1440,9 @@ public class DashboardGraphFragment extends Fragment {
         ArrayList<String> xValues = new ArrayList<>();
         ArrayList<Number> yValues = new ArrayList<>();
         ArrayList<Number> manpowerList = new ArrayList<>();
-        dashboardDelayList = new ArrayList<>();
-        // The year sent is the one left over from the last response, not one passed in by the
-        // caller.
+        ArrayList<DashboardDelay> delayList = new ArrayList<>();
+        dashboardDelayList = delayList;
+        // The paging buttons set the year of the edge period they page from before calling.
         String DELAY_URL = BASE_URL + "getDashboardDelayReason?type=" + from + "&projectId=" + pID + "&empId=" + users.getEmployee_id() + "&role=" + role + "&flag=" + type + "&year=" + year_delayReason + "&lastData=" + lastData;
         StringRequest request = new StringRequest(DELAY_URL, response -> {
             try {
@@ -1460,9 +1485,26 @@ public class DashboardGraphFragment extends Fragment {
                         String name = jsonObject1.optString("dataName", "");
                         delay.setDataName(name);
                         // Overwritten on every item, so after the loop it holds the year of the
-                        // last item. The next request sends that year.
+                        // last item. The paging buttons send the year of the edge item they page
+                        // from.
                         year_delayReason = jsonObject1.optString("year", "");
                         delay.setYear(year_delayReason);
+                        if (i == 0) {
+                            if (checker != 2) {
+                                dR_year1 = year_delayReason;
+                            }
+                            if (checker != 1) {
+                                mL_year1 = year_delayReason;
+                            }
+                        }
+                        if (i == jsonArray.length() - 1) {
+                            if (checker != 2) {
+                                dR_year2 = year_delayReason;
+                            }
+                            if (checker != 1) {
+                                mL_year2 = year_delayReason;
+                            }
+                        }
                         List<Delay> top4List = new ArrayList<>();
                         JSONArray top4Array = jsonObject1.getJSONArray("top4");
                         double totalHrs = 0;
@@ -1485,7 +1527,7 @@ public class DashboardGraphFragment extends Fragment {
                         delay.setTotalHours(ttlHrs);
 
                         delay.setTop4(top4List);
-                        dashboardDelayList.add(delay);
+                        delayList.add(delay);
 
                         if (from == 0) {
                             if (!name.equalsIgnoreCase("")) {
@@ -1523,12 +1565,12 @@ public class DashboardGraphFragment extends Fragment {
                     if (checker == 0) {
                         Handler handler = new Handler();
                         handler.postDelayed(() -> {
-                            setDelayReasonChart(dashboardDelayList);
+                            setDelayReasonChart(delayList);
                             setManHoursLostChart(xValues, yValues, manpowerList);
                         }, 2000);
                     } else if (checker == 1) {
                         Handler handler = new Handler();
-                        handler.postDelayed(() -> setDelayReasonChart(dashboardDelayList), 2000);
+                        handler.postDelayed(() -> setDelayReasonChart(delayList), 2000);
                     } else if (checker == 2) {
                         Handler handler = new Handler();
                         handler.postDelayed(() -> setManHoursLostChart(xValues, yValues, manpowerList), 2000);
@@ -1563,7 +1605,7 @@ public class DashboardGraphFragment extends Fragment {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -1928,7 +1970,7 @@ public class DashboardGraphFragment extends Fragment {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2144,7 +2186,7 @@ public class DashboardGraphFragment extends Fragment {
 
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2295,7 +2337,7 @@ public class DashboardGraphFragment extends Fragment {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2415,17 +2457,16 @@ public class DashboardGraphFragment extends Fragment {
                         String year1 = jsonObject1.optString("year", "");
                         String data = jsonObject1.optString("data", "");
                         // Because this.i is the field and not a loop counter, the first period
-                        // always sets the decrease keys. The increase keys are only set when
-                        // exactly one period comes back.
+                        // always sets the decrease keys. The increase keys come from the last
+                        // period returned.
                         if (this.i == 0) {
                             pvaQTYData1 = data;
                             pvaQTYYear1 = year1;
                         }
 
-                        if (this.i == jsonArray.length() - 1) {
-                            pvaQTYData2 = data;
-                            pvaQTYYear2 = year1;
-                        }
+                        JSONObject lastObject = jsonArray.getJSONObject(jsonArray.length() - 1);
+                        pvaQTYData2 = lastObject.optString("data", "");
+                        pvaQTYYear2 = lastObject.optString("year", "");
 
                         String monthLabel = jsonObject1.optString("dataName", "") + " " + year1;
                         JSONArray wbs = jsonObject1.getJSONArray("wbsDetails");
@@ -2506,7 +2547,7 @@ public class DashboardGraphFragment extends Fragment {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 
@@ -2719,7 +2760,7 @@ public class DashboardGraphFragment extends Fragment {
                     snackbar.show();
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
     }
 }

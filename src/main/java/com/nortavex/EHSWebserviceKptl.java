@@ -97,6 +97,7 @@ public class EHSWebserviceKptl {
      */
     Snackbar snackbar;
     DismissDialog dismissDialog = new DismissDialog();
+    private static RequestQueue sharedRequestQueue;
     /**
      * Filled by getVendors. getInspectionTypeMaster, getActivityMaster and getReasonOfInjuryMaster
      * read its size, so they expect getVendors to have run first in the same object.
@@ -452,10 +453,10 @@ public class EHSWebserviceKptl {
         // Uses a 180000 ms timeout (3 * 60 * 1000) with one retry and no backoff growth. A slow
         // server can keep the dialog up for about six minutes before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        // A new queue is created for every request, and none of them is stopped afterwards.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One queue is shared by every request of the chain.
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
-        // Clears this new queue's cache after queuing, so that a later fresh queue does not reuse
+        // Clears the queue's cache after queuing, so that a later request does not reuse
         // a cached response for the same URL.
         requestQueue.getCache().clear();
     }
@@ -554,7 +555,7 @@ public class EHSWebserviceKptl {
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -618,9 +619,11 @@ public class EHSWebserviceKptl {
                             fieldAreaIncidentModel.setTower_name(tower_name);
                             fieldAreaIncidentModel.setTower_id(tower_id);
                             JSONArray jsonArray1 = object.getJSONArray("floor");
-                            // Starts a new list for each tower, so each FieldArea holds only the
-                            // floors of its own tower.
+                            // Starts new lists for each tower, so each FieldArea and incident area
+                            // holds only the floors of its own tower.
                             floorArrayList = new ArrayList<>();
+                            floorIncidentArrayList = new ArrayList<>();
+                            floorIncidentArrayList.add(floorIncidentModel);
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject object1 = jsonArray1.getJSONObject(j);
                                 String floorName = object1.optString("floorName");
@@ -641,9 +644,8 @@ public class EHSWebserviceKptl {
                                 floorOfflineIncidentArrayList.add(floorIncidentModel1);
                             }
                             fieldArea.setFloorLists(floorArrayList);
-                            // floorIncidentArrayList is not reset for each tower. Each incident
-                            // area therefore gets the placeholder plus the floors of every tower
-                            // read so far. For example, tower B also lists tower A's floors.
+                            // Each incident area gets the placeholder plus the floors of its own
+                            // tower.
                             fieldAreaIncidentModel.setFloorLists(floorIncidentArrayList);
                             fieldareaList.add(fieldArea);
                             incidentfieldareaList.add(fieldAreaIncidentModel);
@@ -661,7 +663,7 @@ public class EHSWebserviceKptl {
                             dataBase.incidentDAO().deleteIncidentFloor();
                             // The incident floor table gets the accumulated list, so it holds the
                             // placeholder plus every floor once.
-                            dataBase.incidentDAO().insertIncidentFloor(floorIncidentArrayList);
+                            dataBase.incidentDAO().insertIncidentFloor(floorOfflineIncidentArrayList);
                         }
 
                         // The chain continues only on success, and only after all four tables are
@@ -714,7 +716,7 @@ public class EHSWebserviceKptl {
         );
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -844,7 +846,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -901,10 +903,7 @@ public class EHSWebserviceKptl {
                                 observationSubCategoryModel.setSubCategoryName(context.getResources().getString(R.string.select));
                                 observationSubCategoryModel.setCategoryId(catId);
                                 observationSubCategoryModelList.add(observationSubCategoryModel);
-                                // The offline list gets the shared top-level placeholder, which
-                                // has no category id, once per category. It does not get the
-                                // per-category one built just above.
-                                observationSubCategoryOfflineModelList.add(observationSubCategoryModel1);
+                                observationSubCategoryOfflineModelList.add(observationSubCategoryModel);
                                 JSONArray jsonArray1=object.getJSONArray("subCategory");
                                 for (int j=0;j<jsonArray1.length();j++){
                                     JSONObject object1=jsonArray1.getJSONObject(j);
@@ -982,7 +981,7 @@ public class EHSWebserviceKptl {
 
         // Zero retries, so one timeout of up to 180 seconds goes straight to the error listener.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -992,8 +991,8 @@ public class EHSWebserviceKptl {
      * project, each with its heading groups and description rows.
      */
     private void getPermitdata() {
-        // All four lists are created again for each call. The arrayList built here is shared by
-        // every group created while parsing this response.
+        // All four lists are created again for each call. The arrayList built here collects the
+        // children of every group created while parsing this response.
         siteInchargeModelList = new ArrayList<>();
         ehsCategoryArrayList = new ArrayList<>();
         arrayList = new ArrayList<>();
@@ -1078,6 +1077,7 @@ public class EHSWebserviceKptl {
                                         workPermitGrpModel.setHeading("");
                                         workPermitGrpModel.setId("0");
                                         workPermitGrpModel.setPermit_id(permit_id);
+                                        ArrayList<WorkPermitChildModel> groupChildren = new ArrayList<>();
                                         for (int j = 0; j < jsonArray2.length(); j++) {
                                             JSONObject object2 = jsonArray2.getJSONObject(j);
                                             String description = object2.optString("name_sub_desc");
@@ -1101,12 +1101,11 @@ public class EHSWebserviceKptl {
                                             workPermitChildModel.setPermit_id(permit_id);
 
                                             arrayList.add(workPermitChildModel);
+                                            groupChildren.add(workPermitChildModel);
                                         }
-                                        // Every group receives the same arrayList object. After
-                                        // parsing, each group's list holds the children of all
-                                        // permits, and only the header_id and permit_id fields on
-                                        // each child tell them apart.
-                                        workPermitGrpModel.setArrayList(arrayList);
+                                        // arrayList collects the children of all permits for
+                                        // saving, while each group is given only its own children.
+                                        workPermitGrpModel.setArrayList(groupChildren);
                                         workPermitGrpModelArrayList.add(workPermitGrpModel);
                                     }
                                     // One group is added per sub-heading, tagged with the
@@ -1122,6 +1121,7 @@ public class EHSWebserviceKptl {
                                             workPermitGrpModelObj.setId(heder_id);
                                             workPermitGrpModelObj.setPermit_id(permit_id);
                                             JSONArray jsonArray4 = object3.getJSONArray("tbl_permit_desc");
+                                            ArrayList<WorkPermitChildModel> groupChildren = new ArrayList<>();
                                             Log.e(TAG, "json123=" + jsonArray4);
                                             for (int k = 0; k < jsonArray4.length(); k++) {
                                                 JSONObject object4 = jsonArray4.getJSONObject(k);
@@ -1144,10 +1144,11 @@ public class EHSWebserviceKptl {
                                                 workPermitChildModel.setFld_option(fld_option_type);
                                                 workPermitChildModel.setPermit_id(permit_id);
                                                 arrayList.add(workPermitChildModel);
+                                                groupChildren.add(workPermitChildModel);
                                             }
 
 
-                                            workPermitGrpModelObj.setArrayList(arrayList);
+                                            workPermitGrpModelObj.setArrayList(groupChildren);
                                             workPermitGrpModelArrayList.add(workPermitGrpModelObj);
                                         }
                                     }
@@ -1214,7 +1215,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1296,7 +1297,7 @@ public class EHSWebserviceKptl {
         });
         // No retry policy is set, so Volley's default timeout and retry count apply here, not the
         // 180-second policy used elsewhere.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1381,7 +1382,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1475,7 +1476,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1552,7 +1553,7 @@ public class EHSWebserviceKptl {
                 snackbar.show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1627,7 +1628,7 @@ public class EHSWebserviceKptl {
                 snackbar.show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1724,6 +1725,7 @@ public class EHSWebserviceKptl {
                     getProjectManagerAndEHSIncharge();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, "Error: " + e.getLocalizedMessage(), Snackbar.LENGTH_LONG);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
@@ -1734,9 +1736,10 @@ public class EHSWebserviceKptl {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The error listener does not dismiss the dialog either, so a network failure here
-                // leaves the screen blocked by it.
+                // The error listener dismisses the dialog, so a network failure here ends the
+                // chain without blocking the screen.
                 Log.e("VolleyError", error.toString());
+                dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, error.toString(), Snackbar.LENGTH_LONG);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
@@ -1746,7 +1749,7 @@ public class EHSWebserviceKptl {
         );
         // The queue is built from the application context, with default retries, and its cache is
         // not cleared.
-        Volley.newRequestQueue(context.getApplicationContext()).add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
 
     }
     /**
@@ -1839,7 +1842,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2022,7 +2025,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -2147,7 +2150,7 @@ public class EHSWebserviceKptl {
         }
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2234,7 +2237,7 @@ public class EHSWebserviceKptl {
         });
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -2254,7 +2257,7 @@ public class EHSWebserviceKptl {
         StringRequest stringRequest = new StringRequest(URL, response -> {
             try {
                 // Throws NullPointerException if users is null. That ends the step in the catch
-                // block, which only prints the trace.
+                // block, which prints the trace and shows the error snackbar.
                 String empId = users.getEmployee_id();
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("status");
@@ -2297,21 +2300,42 @@ public class EHSWebserviceKptl {
                     dataBase.buDao().deleteproject2();
                     dataBase.buDao().insertBuList2(buList);
                     dataBase.projectDao().insertProject2(projList);
-                    // The last step starts only on success. Other statuses and exceptions are only
-                    // logged, no snackbar is shown and the dialog is not dismissed here.
+                    // The last step starts only on success. Other statuses and exceptions dismiss
+                    // the dialog and show a snackbar.
                     getScoutMasterdata2();
+                }
+                else {
+                    showBuDataError("No activity found!");
                 }
             }
             catch (Exception e){
                 e.printStackTrace();
+                showBuDataError("Error fetching activity data!");
             }
-            }, error -> Log.e("VolleyError", error.toString())
+            }, error -> {
+                Log.e("VolleyError", error.toString());
+                showBuDataError("An error occurred!");
+            }
         );
 
-        // This step has no error snackbar. A network failure only writes a log line.
+        // A network failure dismisses the dialog and shows the error snackbar.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
+    }
+
+    private void showBuDataError(String message) {
+        dismissDialog.dismissProgressDialog(loadingDialog);
+        Snackbar snackbar = Snackbar.make(baseLayout, message, Snackbar.LENGTH_SHORT);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
+        snackbar.show();
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     /**
@@ -2441,7 +2465,7 @@ public class EHSWebserviceKptl {
         );
         // Zero retries, so one 180-second timeout ends the chain with the error snackbar.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 0, 1.0f));
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2522,7 +2546,7 @@ public class EHSWebserviceKptl {
             }
         });
         // No retry policy is set, so Volley's default timeout and retry count apply.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

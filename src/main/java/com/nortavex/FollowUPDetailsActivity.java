@@ -291,13 +291,13 @@ public class FollowUPDetailsActivity extends BaseActivity {
 
         // The priority name is matched without regard to case. Any name other than these four
         // keeps the layout's default background.
-        if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Critical")) {
+        if ("Critical".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.NotStarted);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("High")) {
+        } else if ("High".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.orange);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Medium")) {
+        } else if ("Medium".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.yellow);
-        } else if (mobilisationFollowUpModel.getPriority_name().equalsIgnoreCase("Low")) {
+        } else if ("Low".equalsIgnoreCase(mobilisationFollowUpModel.getPriority_name())) {
             priority_ll.setBackgroundResource(R.color.green500);
         }
         tittlehead = findViewById(R.id.projecttitle_txt);
@@ -743,6 +743,7 @@ public class FollowUPDetailsActivity extends BaseActivity {
                                             } else {
                                                 onBackPressed();
                                             }
+                                            if (intent != null) {
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             dismissDialog.dismissProgressDialog(loadingDialog);
                                             bundle.putSerializable("projects", projects);
@@ -754,6 +755,7 @@ public class FollowUPDetailsActivity extends BaseActivity {
                                             bundle.putString("BASE_URL", BASE_URL);
                                             intent.putExtras(bundle);
                                             startActivity(intent);
+                                            }
                                         } else {
                                             dismissDialog.dismissProgressDialog(loadingDialog);
                                             snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);

@@ -58,6 +58,7 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
     ArrayList<InspectionGrpModel> inspectionGrpModelArrayList;
     ArrayList<CheckListModel> checkListModelArrayList;
     boolean reminder_flag = false;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,10 +126,10 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
                             JSONObject obj = jsonArray.getJSONObject(i);
                             String type_id = obj.optString("type_id");
                             String type_name = obj.optString("type_name");
-                            // Names are compared trimmed and case-insensitively. If type_name1 was
-                            // never passed it is null and this line throws, unless reminder_flag
-                            // is set, because || stops evaluating once the left side is true.
-                            if (type_name1.trim().equalsIgnoreCase(type_name.trim())||reminder_flag) {
+                            // Names are compared trimmed and case-insensitively. reminder_flag is
+                            // checked first, so the name filters are not trimmed when every type
+                            // and checklist is listed.
+                            if (reminder_flag||type_name1.trim().equalsIgnoreCase(type_name.trim())) {
                                 CheckListModel model = new CheckListModel();
                                 model.setId(type_id);
                                 model.setName(type_name);
@@ -140,9 +141,8 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
                                     JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                     String checklist_id = jsonObject1.optString("checklist_type_id");
                                     String checklist_name = jsonObject1.optString("checklist_type");
-                                    // Same null caveat as the type match: a missing checkListName
-                                    // throws unless reminder_flag is true.
-                                    if (checkListName.trim().equalsIgnoreCase(checklist_name.trim())||reminder_flag) {
+                                    // A null checkListName matches no checklist.
+                                    if (reminder_flag||(checkListName!=null && checkListName.trim().equalsIgnoreCase(checklist_name.trim()))) {
                                         CheckListSubModel model1 = new CheckListSubModel();
                                         model1.setCheck_sub_id(checklist_id);
                                         model1.setCheck_sub_name(checklist_name);
@@ -290,8 +290,10 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
                 1,
                 (float) 1.0));
 
-        // A new queue is created on every call rather than shared.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue is shared by this screen and stopped when it is destroyed.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         //adding the string request to request queue
         mRequestQueue.add(request);
@@ -337,5 +339,14 @@ public class InspectionCategoryActivity extends BaseActivity implements OnItemCl
     @Override
     public void getChildAndGrpPos(int pos, int grpPos) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 }

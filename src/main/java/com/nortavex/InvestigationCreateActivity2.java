@@ -393,6 +393,10 @@ public class InvestigationCreateActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("file_path"))) {
+            file_path = savedInstanceState.getString("file_path");
+            outFile = new File(file_path);
+        }
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_investigation_create2, null, false);
@@ -968,6 +972,12 @@ public class InvestigationCreateActivity2 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_path", file_path);
+    }
+
     private void dispatchSelectPictureIntent() {
         // Implicitly allow the user to select a particular kind of data
         Intent pictureIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
@@ -1011,6 +1021,12 @@ public class InvestigationCreateActivity2 extends BaseActivity {
 
     private void button_click() throws ParseException {
 
+        if (arrSiteEhsInchargeName == null) {
+            snackbar = Snackbar.make(baseLayout, "Data not loaded yet!", Snackbar.LENGTH_SHORT);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
+            snackbar.show();
+            return;
+        }
         ArrayList<String> str_select_incharge_id = new ArrayList<>();
         investigated_by = investigatedBy_matv.getText().toString();
         Log.e(TAG, "investigated by=" + investigated_by);
@@ -1478,8 +1494,8 @@ public class InvestigationCreateActivity2 extends BaseActivity {
                             incidentType_spinner.setAdapter(adapter1);
                         }
                         // init() runs only after a successful load, because the investigated-by
-                        // suggestions need arrSiteEhsInchargeName. Until then button_click would
-                        // fail on the null lists.
+                        // suggestions need arrSiteEhsInchargeName. Until then button_click stops
+                        // with a message.
                         init();
                     }
                 } catch (Exception e) {

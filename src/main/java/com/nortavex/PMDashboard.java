@@ -116,10 +116,10 @@ public class PMDashboard extends BaseActivity {
     private String divId = "";
     private RangeDaysPickCallback rangeDaysPickCallback = (startCalendar, endCalendar) -> {
         String fromText = "", toText = "";
-        // Parses the picker's long date text with the default locale; if the parse fails, the
+        // Parses the picker's long date text in English; if the parse fails, the
         // exception is printed and the previous fromDate and endDate remain, so the request below
         // reuses them.
-        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
 
         try {
             Date startDate = format.parse(startCalendar.getLongDateString());
@@ -594,12 +594,9 @@ public class PMDashboard extends BaseActivity {
                                                     Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                                 }
                                                 if (buSaved.equalsIgnoreCase(bnid)) {
-                                                    // Uses j + 1, the raw index in buAL, even though
-                                                    // skipped names ("All", "HO", "BOT", "AL") are never
-                                                    // added to buList; the resulting position only
-                                                    // matches when the skipped entries come before the
-                                                    // saved unit.
-                                                    previousBUSelection = j + 1;
+                                                    // The unit's position in the shared buList that
+                                                    // the business unit spinner shows.
+                                                    previousBUSelection = buList.size() - 1;
                                                 }
                                             }
                                         }

@@ -817,10 +817,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                                         Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                     }
                                     if (buSaved.equalsIgnoreCase(business_unit_id)) {
-                                        // j + 1 counts the local "All" entry but not the units
-                                        // skipped by the name filter, so a skipped unit earlier in
-                                        // buAL shifts the saved position.
-                                        previousBUSelection = j + 1;
+                                        // The unit's position in this division's list, after the
+                                        // local "All" entry and without skipped units.
+                                        previousBUSelection = buList.size() - 1;
                                     }
                                 }
                             }
@@ -1829,9 +1828,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     private RangeDaysPickCallback rangeDaysPickCallback = (startDay, endDay) -> {
         Date date;
         // This pattern must match the picker's long date string; any other date text makes parse
-        // throw and lands in the catch. The formatter uses the default locale, while the picker
-        // calendar is built with Locale.ENGLISH.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        // throw and lands in the catch. Like the picker calendar, the formatter uses
+        // Locale.ENGLISH.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         String d1 = "", d2 = "";
         try {
             date = simpleDateFormat.parse(startDay.getLongDateString());

@@ -837,8 +837,8 @@ public class PmMaintenanceDashboardActivity extends AppCompatActivity {
         String fd1 = "";
         String td1 = "";
         // The pattern has to match the picker's long date string, for example "Monday, 05 June
-        // 2023"; it is parsed with the device's default locale.
-        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+        // 2023"; it is parsed in English, as the picker writes it.
+        SimpleDateFormat format = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
 
         try {
             Date date1 = format.parse(fromCalendar.getLongDateString());
@@ -1013,10 +1013,9 @@ public class PmMaintenanceDashboardActivity extends AppCompatActivity {
                                             Log.e("RECEIVED SAVED:", "division at number: "+previousDivisionSelection );
                                         }
                                         if (buSaved.equalsIgnoreCase(buID)) {
-                                            // k + 1 is the index in the server array plus the
-                                            // leading "All", so it only matches the spinner when
-                                            // no earlier unit was filtered out.
-                                            previousBUSelection = k+1;
+                                            // The unit's position in this division's list, after
+                                            // the leading "All" and without filtered units.
+                                            previousBUSelection = buList.size()-1;
 
 
                                         }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +21,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.time.temporal.IsoFields;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,6 +112,38 @@ public class DprDashboardTest extends AppTest {
     }
 
     @Test
+    public void drillDownClosedRightAfterItsDataArrivesShowsNoLoadingDialog() {
+        allow("asha", "pvaAmountV");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        View monthChart = dashboard.findViewById(R.id.dashGraph_dpr_pva_amount_monthwise);
+        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+        assertTrue(Start.settleUntil(() -> line(monthChart, month + ":") != null));
+        line(monthChart, month + ":").performClick();
+        ActivityController<DashboardDrillDownActivity> drill = Robolectric.buildActivity(DashboardDrillDownActivity.class, Start.nextIntent(dashboard)).setup();
+        Dialog loading = drill.get().loadingDialog;
+        // the amounts have arrived; their charts are drawn three seconds later
+        assertTrue(AppTest.idleUntil(() -> !loading.isShowing() && server.received("getDrillDownPlanVsActualTransformationWise").size() == 1));
+        drill.pause().stop().destroy();
+        for (int i = 0; i < 8; i++) Start.settle();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void weekViewOfTheWholeDashboardShowsEachDelayPeriodOnce() {
+        allow("asha", "pvaAmountV");
+        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        Start.settle();
+        // the main spinner sets the delay-reason and man-hours spinners, and each loads its chart
+        ((Spinner) dashboard.findViewById(R.id.dashGraph_main_spinner)).setSelection(1);
+        View delays = dashboard.findViewById(R.id.dashGraph_delayReasonGraph);
+        String week = "  Week " + LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + " '";
+        assertTrue(Start.settleUntil(() -> line(delays, week) != null));
+        assertEquals(1, Start.texts(delays).stream().filter(text -> text.startsWith(week)).count());
+    }
+
+    @Test
     public void noticeBoardRefusesAnEmptyNoticeAndShowsViewersTheLastOne() {
         allow("asha", "programSummaryMonthlyV", "constraintsC");
         Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
@@ -156,5 +194,41 @@ public class DprDashboardTest extends AppTest {
         Activity projects = Start.next(units);
         assertEquals(DashboardManagementDrilldown3.class, projects.getClass());
         assertTrue(Start.settleUntil(() -> line(projects.findViewById(R.id.drilldown), "  Metro Line 2") != null));
+    }
+
+    @Test
+    public void managementWeekAmountsAreInCroresLikeTheMonths() {
+        allow("ravi", "programSummaryMonthlyV", "pvaAmountV");
+        // activity 501 plans 1 cum a day at 10000 lakh: 70000 lakh, that is 700 crore, a week
+        server.store.first("dprActivities", "sno_id", "501").addProperty("rate", "10000");
+        Activity dashboard = Start.drawer("ravi", "DPR", "Dashboard");
+        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        View amounts = dashboard.findViewById(R.id.pvaAmount_chart);
+        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        assertTrue(Start.settleUntil(() -> line(amounts, "  " + month) != null));
+        ((Spinner) dashboard.findViewById(R.id.pva_spinner)).setSelection(1);
+        String week = "  Week " + LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) + ": ";
+        assertTrue(Start.settleUntil(() -> line(amounts, week) != null));
+        assertEquals(week + "700.0", line(amounts, week).getText().toString());
+    }
+
+    @Test
+    public void managementRestoresTheSavedBusinessUnitListedAfterASkippedOne() {
+        allow("ravi", "programSummaryMonthlyV");
+        MainActivity main = Start.main("ravi");
+        for (String name : new String[] {"HO", "Metro North", "Metro South"}) {
+            JsonObject unit = new JsonObject();
+            unit.addProperty("company", "1");
+            unit.addProperty("fld_business_unit_name", name);
+            unit.addProperty("divId", "1");
+            server.store.insert("businessUnits", "fld_business_unit_id", unit);
+        }
+        String saved = server.store.first("businessUnits", "fld_business_unit_name", "Metro North").get("fld_business_unit_id").getAsString();
+        main.getSharedPreferences("save_bu", Context.MODE_PRIVATE).edit().putString("division", "1").putString("bu", saved).commit();
+        Start.tapDrawer(main, "DPR", "Dashboard");
+        Activity dashboard = Start.next(main);
+        Spinner units = dashboard.findViewById(R.id.bu_spinner);
+        assertTrue(Start.settleUntil(() -> units.getCount() == 4));
+        assertEquals("Metro North", ((Projects) units.getSelectedItem()).getProjectname());
     }
 }

@@ -67,6 +67,19 @@ public class EhsDashboardsGraphsTest extends AppTest {
     }
 
     @Test
+    public void userWithMoreThanTwoProjectsChartsFromToday() {
+        JsonObject third = server.store.first("projects", "programid", "12").deepCopy();
+        third.addProperty("programid", "13");
+        server.store.all("projects").add(third);
+
+        Activity graphs = tapTile(Start.drawer("asha", "EHS", text(R.string.dashboard)), text(R.string.observation));
+
+        assertTrue(idleUntil(() -> !server.received("getObservationGraphList").isEmpty()));
+        assertEquals(today, server.received("getObservationGraphList").get(0).param("fromDate"));
+        assertEquals(today + " to " + today, ((TextView) graphs.findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
     public void moduleDashboardTilesChartTheirOwnRecords() {
         JsonObject permit = record("workPermits", "fld_created_date", today + " 08:00:00");
         permit.addProperty("fld_permit_id", "1");
@@ -183,6 +196,21 @@ public class EhsDashboardsGraphsTest extends AppTest {
 
         assertEquals(EHSLayerWiseDrilldownActivity.class, layers.getClass());
         assertEquals(List.of("Layer Wise Category", "Layer 1: 66.7", "Layer 2: 33.3"), chart(layers, R.id.chart_detail_wise));
+    }
+
+    @Test
+    public void layerSliceOpensTheTappedLayer() {
+        threeLayerAudit("11", "Layer 1");
+        threeLayerAudit("11", "Layer 2");
+
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.three_layer_audit));
+        Activity units = tapEntry(graphs, R.id.bar_chart_three_layer_audit, "Infrastructure: 2");
+        Activity projects = tapEntry(units, R.id.chart_project_wise, "Metro: 2");
+        Activity layers = tapEntry(projects, R.id.chart_project_wise, "Metro Line 2: 2");
+        Intent layer = tapEntryIntent(layers, R.id.chart_detail_wise, "Layer 2: 50.0");
+
+        assertEquals(EHSProjectDrilldownActivity.class.getName(), layer.getComponent().getClassName());
+        assertEquals("Layer 2", layer.getStringExtra(Constants.project_id));
     }
 
     @Test

@@ -238,6 +238,18 @@ public class IncidentTest extends AppTest {
     }
 
     @Test
+    public void offlineWithNoListsSavedTheFormRefusesWithoutACrash() {
+        Activity home = incidentHome();
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        assertTrue(form instanceof IncidentCreateActivityJmc);
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
     public void whoIsNotTheIncidentsEhsInchargeOrProjectManagerOnlyViewsIt() {
         Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
         Activity opened = ObservationTest.tapRow(status, R.id.investigation_viewpager, 0, "INC-2");
@@ -304,6 +316,21 @@ public class IncidentTest extends AppTest {
     }
 
     @Test
+    public void anAreaWithoutFloorsIsRefusedWithoutACrash() {
+        server.store.first("towers", "tower_id", "811").add("floor", new JsonArray());
+        Activity home = Start.drawer("meena", text(R.string.ehs), text(R.string.incident_and_investigation));
+        Activity form = tapTile(home, R.id.incidentHome_recyclerView, "Incident Report");
+        Spinner reasons = form.findViewById(R.id.incidentCreate_reason_of_injury_spinner);
+        assertTrue("lists loaded", Start.settleUntil(() -> reasons.getAdapter() != null));
+        selectFirst(form, R.id.incidentCreate_location_spinner);
+        assertEquals(0, ((Spinner) form.findViewById(R.id.floor_spinner)).getCount());
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        Start.settle();
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
     public void withoutANetworkTheIncidentIsKeptOnTheDeviceAndListedOnTheOfflineTab() {
         MainActivity main = Start.main("meena");
         Start.tapDrawer(main, text(R.string.ehs), text(R.string.save_offline));
@@ -335,5 +362,17 @@ public class IncidentTest extends AppTest {
         Activity status = tapTile(home, R.id.incidentHome_recyclerView, "Investigation Report");
         List<String> offlineTab = Start.texts(ObservationTest.tabList(status, R.id.investigation_viewpager, 2));
         assertTrue(offlineTab.toString(), offlineTab.contains(area) && offlineTab.contains("Near miss"));
+    }
+
+    @Test
+    public void withoutANetworkAndNothingSavedOfflineTheFormRefusesWithoutACrash() {
+        MainActivity main = Start.main("meena");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Start.tapDrawer(main, text(R.string.ehs), text(R.string.incident_and_investigation));
+        Activity form = tapTile(Start.next(main), R.id.incidentHome_recyclerView, "Incident Report");
+        form.findViewById(R.id.incidentCreate_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("CreateNewIncident").isEmpty());
+        assertTrue(!form.isFinishing());
     }
 }

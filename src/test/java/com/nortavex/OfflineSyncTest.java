@@ -31,6 +31,7 @@ import com.nortavex.Models.WitnessModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -87,6 +88,15 @@ public class OfflineSyncTest extends AppTest {
     }
 
     @Test
+    public void ehsSaveOfflineTakesDownTheLoadingDialogWhenTheIncidentMastersCannotBeFetched() {
+        MainActivity main = Start.main("asha");
+        server.route("IncidentList", r -> { throw new IllegalStateException("down"); });
+        Start.tapDrawer(main, "EHS", "Save offline");
+
+        assertTrue(Start.settleUntil(() -> !server.received("IncidentList").isEmpty() && !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
     public void ehsSaveOfflineOnTheReducedServerStoresTheObservationCategoriesWithTheirSubCategories() {
         MainActivity main = Start.main("meena");
         Start.tapDrawer(main, "EHS", "Save offline");
@@ -94,8 +104,17 @@ public class OfflineSyncTest extends AppTest {
         // the chain ends with the scout masters
         assertTrue(Start.settleUntil(() -> !dataBase.scoutDao().getScoutFeedback().isEmpty()));
         assertEquals(List.of("select", "Work at height", "Housekeeping"), names(dataBase.observationDao().getCategory(), c -> c.getCategoryName()));
-        assertEquals(List.of("Scaffolding", "Ladders"), names(dataBase.observationDao().getSubcategory("1"), c -> c.getSubCategoryName()));
+        assertEquals(List.of("Select", "Scaffolding", "Ladders"), names(dataBase.observationDao().getSubcategory("1"), c -> c.getSubCategoryName()));
         assertEquals("Arun Das", dataBase.scoutDao().getProjectManager().get(0).getName());
+    }
+
+    @Test
+    public void ehsSaveOfflineOnTheReducedServerTakesDownTheLoadingDialogWhenTheBusinessUnitsCannotBeFetched() {
+        MainActivity main = Start.main("meena");
+        server.route("getBusinessUnitMasterList", r -> { throw new IllegalStateException("down"); });
+        Start.tapDrawer(main, "EHS", "Save offline");
+
+        assertTrue(Start.settleUntil(() -> !server.received("getBusinessUnitMasterList").isEmpty() && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     private void saveScoutOffline(String name) {
