@@ -91,15 +91,7 @@ public class DprDashboardTest extends AppTest {
 
     @Test
     public void monthBarDrillsDownToItsGroupsAndTransformations() {
-        allow("asha", "pvaAmountV");
-        Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
-        ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
-        View monthChart = dashboard.findViewById(R.id.dashGraph_dpr_pva_amount_monthwise);
-        String month = LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
-        assertTrue(Start.settleUntil(() -> line(monthChart, month + ":") != null));
-        line(monthChart, month + ":").performClick();
-
-        Intent drill = Start.nextIntent(dashboard);
+        Intent drill = tapThisMonthsBar();
         assertEquals(DashboardDrillDownActivity.class.getName(), drill.getComponent().getClassName());
         assertEquals(String.valueOf(LocalDate.now().getMonthValue()), drill.getStringExtra("lastData"));
         Activity drillDown = Start.build(drill);
@@ -111,8 +103,8 @@ public class DprDashboardTest extends AppTest {
         assertTrue(Start.settleUntil(() -> line(drillDown.findViewById(R.id.pva_wbs2), "  Foundation") != null));
     }
 
-    @Test
-    public void drillDownClosedRightAfterItsDataArrivesShowsNoLoadingDialog() {
+    /** Taps this month's bar of the amount chart on the whole dashboard; the drill-down it starts. */
+    private Intent tapThisMonthsBar() {
         allow("asha", "pvaAmountV");
         Activity dashboard = Start.drawer("asha", "DPR", "Dashboard");
         ((TabLayout) dashboard.findViewById(R.id.home_tablayout)).getTabAt(1).select();
@@ -120,7 +112,12 @@ public class DprDashboardTest extends AppTest {
         String month = LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
         assertTrue(Start.settleUntil(() -> line(monthChart, month + ":") != null));
         line(monthChart, month + ":").performClick();
-        ActivityController<DashboardDrillDownActivity> drill = Robolectric.buildActivity(DashboardDrillDownActivity.class, Start.nextIntent(dashboard)).setup();
+        return Start.nextIntent(dashboard);
+    }
+
+    @Test
+    public void drillDownClosedRightAfterItsDataArrivesShowsNoLoadingDialog() {
+        ActivityController<DashboardDrillDownActivity> drill = Robolectric.buildActivity(DashboardDrillDownActivity.class, tapThisMonthsBar()).setup();
         Dialog loading = drill.get().loadingDialog;
         // the amounts have arrived; their charts are drawn three seconds later
         assertTrue(AppTest.idleUntil(() -> !loading.isShowing() && server.received("getDrillDownPlanVsActualTransformationWise").size() == 1));
