@@ -54,7 +54,8 @@ public class InspectionTest extends AppTest {
     private static Activity crane(Activity subCategory) {
         tap(subCategory, R.id.checklist_recyclerView, "Crane");
         Activity form = Start.next(subCategory);
-        assertTrue(Start.settleUntil(() -> ((Spinner) form.findViewById(R.id.area_location_of_site_spinner)).getCount() > 1));
+        assertTrue(Start.settleUntil(() -> ((Spinner) form.findViewById(R.id.area_location_of_site_spinner)).getCount() > 1
+                && ((AutoCompleteTextView) form.findViewById(R.id.concern_person_hod_auto)).getAdapter() != null));
         return form;
     }
 
