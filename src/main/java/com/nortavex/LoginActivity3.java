@@ -249,6 +249,8 @@ public class LoginActivity3 extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 BASE_URL=company_list.get(position).getFldUrl();
+                base64IMg=company_list.get(position).getFldCompanyLogo();
+                getSharedPreferences("Login", MODE_PRIVATE).edit().putString("logo", base64IMg).apply();
             }
 
             @Override
@@ -330,6 +332,7 @@ public class LoginActivity3 extends AppCompatActivity {
                                             SharedPreferences.Editor editor = getSharedPreferences("Login", MODE_PRIVATE).edit();
                                             editor.putString("logo", base64IMg);
                                             editor.apply();
+                                            break;
                                         }else{
                                             Snackbar snackbar=Snackbar.make(baseLayout, "Sorry! You have no project assigned..", Snackbar.LENGTH_SHORT);
                                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -518,7 +521,7 @@ public class LoginActivity3 extends AppCompatActivity {
 
                             permission.setMsrEditRequestC(permission_object.optString("msrEditRequestC","no"));
                             permission.setMsrEditRequestM(permission_object.optString("msrEditRequestM","no"));
-                            permission.setMsrEditRequestV(permission_object.optString("msrEditRequestM","no"));
+                            permission.setMsrEditRequestV(permission_object.optString("msrEditRequestV","no"));
 
                             permission.setMsrEditRequestApprovalC(permission_object.optString("msrEditRequestApprovalC","no"));
                             permission.setMsrEditRequestApprovalM(permission_object.optString("msrEditRequestApprovalM","no"));
@@ -717,10 +720,10 @@ public class LoginActivity3 extends AppCompatActivity {
                                 permission.setPpeCreatiorV(permission_object.optString("ppeCreatorV",""));
                                 //ppe approval
                                 permission.setPpeApprovalC(permission_object.optString("ppeApprovalC",""));
-                                permission.setPpeStoreApprovalM(permission_object.optString("ppeApprovalM",""));
-                                permission.setPpeStoreApprovalV(permission_object.optString("ppeApprovalV",""));
+                                permission.setPpeApprovalM(permission_object.optString("ppeApprovalM",""));
+                                permission.setPpeApprovalV(permission_object.optString("ppeApprovalV",""));
                                 permission.setPpeStoreApprovalC(permission_object.optString("ppeStoreApprovalC",""));
-                                permission.setPpeStoreApprovalM(permission_object.optString("ppeStoreApprovalC",""));
+                                permission.setPpeStoreApprovalM(permission_object.optString("ppeStoreApprovalM",""));
                                 permission.setPpeStoreApprovalV(permission_object.optString("ppeStoreApprovalV",""));
                             //EHS Training Permissions
                                 //Create Training Online

@@ -460,8 +460,8 @@ public class Splashscreen2 extends AppCompatActivity {
                         permission.setPpeCreatiorV(jsonObject1.optString("ppeCreatorV", ""));
 
                         permission.setPpeApprovalC(jsonObject1.optString("ppeApprovalC", ""));
-                        permission.setPpeStoreApprovalM(jsonObject1.optString("ppeApprovalM", ""));
-                        permission.setPpeStoreApprovalV(jsonObject1.optString("ppeApprovalV", ""));
+                        permission.setPpeApprovalM(jsonObject1.optString("ppeApprovalM", ""));
+                        permission.setPpeApprovalV(jsonObject1.optString("ppeApprovalV", ""));
 
                         permission.setPpeStoreApprovalC(jsonObject1.optString("ppeStoreApprovalC", ""));
                         permission.setPpeStoreApprovalM(jsonObject1.optString("ppeStoreApprovalM", ""));
