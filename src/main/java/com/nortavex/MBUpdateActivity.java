@@ -41,8 +41,11 @@ import com.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
 import com.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -208,7 +211,13 @@ public class MBUpdateActivity extends AppCompatActivity {
         }else{
             statusid = activityData.getStatusId();
         }
-        getMBDetailsJSON(statusid);
+        if(getMBDetailsJSON(statusid) == null){
+            Snackbar snackbar = Snackbar.make(baseLayout,"Please check the MB details",Snackbar.LENGTH_SHORT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
+            }
+            snackbar.show();
+        }
     }
 
         /**
@@ -275,28 +284,35 @@ public class MBUpdateActivity extends AppCompatActivity {
         // Row numbers start at 1, taken from the count of rows already added.
         t1.setText( (descList.size()+1)+". ");
 
+        // Length, breadth and height values for this row only.
+        final double[] dims = {0.0, 0.0, 0.0};
+
         // The same recalculation runs for length, breadth and height. While any field is empty,
         // that dimension counts as 1.
         tet2.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(TextUtils.isEmpty(tet2.getText()))
-                    lengthValue = 1;
+                    dims[0] = 1;
                 if(TextUtils.isEmpty(tet3.getText()))
-                    breadthValue = 1;
+                    dims[1] = 1;
                 if(TextUtils.isEmpty(tet4.getText()))
-                    heightValue = 1;
+                    dims[2] = 1;
                 // Values are re-parsed only when all three fields are filled. Otherwise the
                 // earlier parsed values stay in place for the dimensions that are not empty.
                 if(!TextUtils.isEmpty(tet2.getText()) && !TextUtils.isEmpty(tet3.getText()) && !TextUtils.isEmpty(tet4.getText())){
-                    lengthValue =  Double.parseDouble(tet2.getText().toString());
-                    breadthValue = Double.parseDouble(tet3.getText().toString());
-                    heightValue = Double.parseDouble(tet4.getText().toString());
+                    try {
+                        dims[0] =  Double.parseDouble(tet2.getText().toString());
+                        dims[1] = Double.parseDouble(tet3.getText().toString());
+                        dims[2] = Double.parseDouble(tet4.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
                 // Total is length times breadth times height, shown with up to two decimals, e.g.
                 // 2 x 1.5 x 3 gives "9".
-                tot =  (lengthValue *breadthValue * heightValue);
-                tet5.setText("" + new DecimalFormat("#.##").format(tot));
+                tot =  (dims[0] *dims[1] * dims[2]);
+                tet5.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(tot));
             }
 
             @Override
@@ -313,16 +329,20 @@ public class MBUpdateActivity extends AppCompatActivity {
         tet3.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(TextUtils.isEmpty(tet2.getText())) lengthValue = 1;
-                if(TextUtils.isEmpty(tet3.getText())) breadthValue = 1;
-                if(TextUtils.isEmpty(tet4.getText())) heightValue = 1;
+                if(TextUtils.isEmpty(tet2.getText())) dims[0] = 1;
+                if(TextUtils.isEmpty(tet3.getText())) dims[1] = 1;
+                if(TextUtils.isEmpty(tet4.getText())) dims[2] = 1;
                 if(!TextUtils.isEmpty(tet2.getText()) && !TextUtils.isEmpty(tet3.getText()) && !TextUtils.isEmpty(tet4.getText())){
-                    lengthValue =  Double.parseDouble(tet2.getText().toString());
-                    breadthValue = Double.parseDouble(tet3.getText().toString());
-                    heightValue = Double.parseDouble(tet4.getText().toString());
+                    try {
+                        dims[0] =  Double.parseDouble(tet2.getText().toString());
+                        dims[1] = Double.parseDouble(tet3.getText().toString());
+                        dims[2] = Double.parseDouble(tet4.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
-                tot =  (lengthValue *breadthValue * heightValue);
-                tet5.setText("" + new DecimalFormat("#.##").format(tot));
+                tot =  (dims[0] *dims[1] * dims[2]);
+                tet5.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(tot));
             }
 
             @Override
@@ -341,16 +361,20 @@ public class MBUpdateActivity extends AppCompatActivity {
         tet4.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(TextUtils.isEmpty(tet2.getText())) lengthValue = 1;
-                if(TextUtils.isEmpty(tet3.getText())) breadthValue = 1;
-                if(TextUtils.isEmpty(tet4.getText())) heightValue = 1;
+                if(TextUtils.isEmpty(tet2.getText())) dims[0] = 1;
+                if(TextUtils.isEmpty(tet3.getText())) dims[1] = 1;
+                if(TextUtils.isEmpty(tet4.getText())) dims[2] = 1;
                 if(!TextUtils.isEmpty(tet2.getText()) && !TextUtils.isEmpty(tet3.getText()) && !TextUtils.isEmpty(tet4.getText())){
-                    lengthValue =  Double.parseDouble(tet2.getText().toString());
-                    breadthValue = Double.parseDouble(tet3.getText().toString());
-                    heightValue = Double.parseDouble(tet4.getText().toString());
+                    try {
+                        dims[0] =  Double.parseDouble(tet2.getText().toString());
+                        dims[1] = Double.parseDouble(tet3.getText().toString());
+                        dims[2] = Double.parseDouble(tet4.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
-                tot =  (lengthValue *breadthValue * heightValue);
-                tet5.setText("" + new DecimalFormat("#.##").format(tot));
+                tot =  (dims[0] *dims[1] * dims[2]);
+                tet5.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(tot));
             }
 
             @Override
@@ -519,6 +543,16 @@ public class MBUpdateActivity extends AppCompatActivity {
                 }
 
                 Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
+                if (imageBitmap == null) {
+                    try (InputStream in = getContentResolver().openInputStream(contentURI)) {
+                        imageBitmap = BitmapFactory.decodeStream(in);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (imageBitmap == null) {
+                    return;
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 imageBitmap.compress(Bitmap.CompressFormat.PNG, 50, baos);
