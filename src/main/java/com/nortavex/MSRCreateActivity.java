@@ -169,13 +169,15 @@ public class MSRCreateActivity extends BaseActivity {
         iv_draft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "22" is the status the server receives for a draft save. It overwrites the
-                // status set in initialize(), so a later submit after a draft save also sends
-                // "22".
-                status = "22";
+                // "22" is the status the server receives for a draft save. It is kept local, so
+                // the status set in initialize() is still the one a later submit sends.
+                final String draftStatus = "22";
                 JSONArray tran2JSONArray = new JSONArray();
                 // This is null until a load has returned at least one part and created the
                 // adapter.
+                if (msrGrandParentAdapter4 == null) {
+                    return;
+                }
                 List<MsrGrandParentModel> grandParentModelList = msrGrandParentAdapter4.getArrayListData();
                 if (grandParentModelList != null)
                     for (MsrGrandParentModel grandparentModel : grandParentModelList) {
@@ -300,8 +302,8 @@ public class MSRCreateActivity extends BaseActivity {
                         Map<String, String> params = new HashMap<String, String>();
 
                         params.put("tran1Id", tran1Id);
-                        // Read when the request is built, so it is the status value at send time.
-                        params.put("status", status);                //22 for Draft Data
+                        // Always the draft status.
+                        params.put("status", draftStatus);                //22 for Draft Data
                         params.put("isNetworkAvailable", "1");
                         params.put("programId", projectId);
                         params.put("locationId", "0");
@@ -332,6 +334,9 @@ public class MSRCreateActivity extends BaseActivity {
                 // the failure out to the header and part loops, and it also stops the send step.
                 boolean correctData = true;
                 JSONArray tran2JSONArray = new JSONArray();
+                if (msrGrandParentAdapter4 == null) {
+                    return;
+                }
                 List<MsrGrandParentModel> grandParentModelList = msrGrandParentAdapter4.getArrayListData();
                 if (grandParentModelList != null)
                     for (MsrGrandParentModel grandparentModel : grandParentModelList) {
@@ -518,8 +523,7 @@ public class MSRCreateActivity extends BaseActivity {
                             Map<String, String> params = new HashMap<String, String>();
 
                             params.put("tran1Id", tran1Id);
-                            // For create and draft this is "0" and for edit it is "2", unless a
-                            // draft save set it to "22".
+                            // For create and draft this is "0" and for edit it is "2".
                             params.put("status", status);
                             params.put("isNetworkAvailable", "1");
                             params.put("programId", projectId);
@@ -888,6 +892,9 @@ public class MSRCreateActivity extends BaseActivity {
                     int endPosition1 = vh.linearLayoutManager.findLastVisibleItemPosition();
                     for (int i = startPosition1; i <= endPosition1; i++) {
                         MsrParentAdapter.ViewHolder voi = (MsrParentAdapter.ViewHolder) vh.recycler_view.findViewHolderForAdapterPosition(i);
+                        if (voi == null) {
+                            continue;
+                        }
 
                         // This relies on a fixed item layout: CardView, then a LinearLayout whose
                         // child 0 is the header row (with its title TextView at child 0) and whose
