@@ -184,12 +184,15 @@ public class MSRCreateActivity2 extends BaseActivity implements DroidListener {
             public void onClick(View view) {
                 List<MsrCreateModel> msrCreateModelList = new ArrayList<>();
                 List<MsrPartBCreateModel> msrPartBCreateModelList = new ArrayList<>();
-                // Status "22" marks this save as a draft. Submit leaves status as initialize set
-                // it: "0" for create or draft, "2" for edit.
+                // Status "22" marks this save as a draft. Submit sets status back to the value
+                // initialize chose: "0" for create or draft, "2" for edit.
                 status = "22";
                 JSONArray jsonArray = new JSONArray();
                 // The answers are read back from the adapter. It holds the rows the user edited,
                 // not the lists parsed from the server.
+                if (msrGrandParentAdapter4 == null) {
+                    return;
+                }
                 List<MsrGrandParentModel> grandParentModelList = msrGrandParentAdapter4.getArrayListData();
                 if (grandParentModelList != null) {
                     for (MsrGrandParentModel grandParentModel : grandParentModelList) {
@@ -367,7 +370,11 @@ public class MSRCreateActivity2 extends BaseActivity implements DroidListener {
                 List<MsrCreateModel> msrCreateModelList = new ArrayList<>();
                 List<MsrPartBCreateModel> msrPartBCreateModelList = new ArrayList<>();
                 boolean valid = true;
+                status = create_or_edit.equalsIgnoreCase("create") || create_or_edit.equalsIgnoreCase("draft") ? "0" : "2";
                 JSONArray jsonArray = new JSONArray();
+                if (msrGrandParentAdapter4 == null) {
+                    return;
+                }
                 List<MsrGrandParentModel> grandParentModelList = msrGrandParentAdapter4.getArrayListData();
                 if (grandParentModelList != null) {
                     for (MsrGrandParentModel grandParentModel : grandParentModelList) {
@@ -614,8 +621,8 @@ public class MSRCreateActivity2 extends BaseActivity implements DroidListener {
         super.onResume();
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
         NetworkInfo net=cm.getActiveNetworkInfo();
+        isConnected = net != null && net.isConnected();
         if(net!=null) {
-            isConnected = net.isConnected();
             Log.e(TAG, "isConnected456=" + isConnected);
         }
     }
@@ -1070,6 +1077,9 @@ public class MSRCreateActivity2 extends BaseActivity implements DroidListener {
                         int lastPos1 = vh.linearLayoutManager.findLastVisibleItemPosition();
                         for (int i = firstPos1; i <= lastPos1; i++) {
                             MsrParentAdapter.ViewHolder prentVh = (MsrParentAdapter.ViewHolder) vh.recycler_view.findViewHolderForAdapterPosition(i);
+                            if (prentVh == null) {
+                                continue;
+                            }
                             CardView cardView = (CardView) prentVh.itemView;
                             LinearLayout upper_layout = (LinearLayout) cardView.getChildAt(0);
                             LinearLayout rl = (LinearLayout) upper_layout.getChildAt(0);
