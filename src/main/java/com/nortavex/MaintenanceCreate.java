@@ -440,9 +440,11 @@ public class MaintenanceCreate extends BaseActivity {
         doneOnce = true;
         bTime.setFilters(new InputFilter[]{timeFilter});
         bTime.addTextChangedListener(new TextWatcher() {
+            boolean deleting;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+                deleting = after < count;
             }
 
             @Override
@@ -452,9 +454,9 @@ public class MaintenanceCreate extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable edit) {
-                // This runs after every edit, so it also fires when deleting back to two
-                // characters and re-adds the colon. timeFilter only accepts a colon at index 2.
-                if (edit.length() == 2) edit.append(":");
+                // This runs after every edit, but skips deletions so that deleting back to two
+                // characters does not re-add the colon. timeFilter only accepts a colon at index 2.
+                if (edit.length() == 2 && !deleting) edit.append(":");
             }
         });
 
@@ -482,7 +484,7 @@ public class MaintenanceCreate extends BaseActivity {
 
             // The completion date can only be picked once the status is no longer "Under
             // Maintenance". Before the status list loads, getSelectedItem is null.
-            if (!status_spinner.getSelectedItem().toString().equalsIgnoreCase("Under Maintenance")) {
+            if (status_spinner.getSelectedItem() != null && !status_spinner.getSelectedItem().toString().equalsIgnoreCase("Under Maintenance")) {
 
                 calendar = Calendar.getInstance();
                 new DatePickerDialog(MaintenanceCreate.this,

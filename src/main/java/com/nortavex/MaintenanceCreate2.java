@@ -418,9 +418,8 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
 
         cDate.setOnClickListener(view -> {
             // A commission date can be picked only after the status is moved off "Under
-            // Maintenance". This calls getSelectedItem, so the status spinner must already have an
-            // adapter.
-            if (!(status_spinner.getSelectedItem().toString().equalsIgnoreCase("Under Maintenance"))) {
+            // Maintenance". Before the status list loads, getSelectedItem is null.
+            if (status_spinner.getSelectedItem() != null && !(status_spinner.getSelectedItem().toString().equalsIgnoreCase("Under Maintenance"))) {
                 calendar = Calendar.getInstance();
                 new DatePickerDialog(MaintenanceCreate2.this, datepicker1, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
