@@ -540,9 +540,9 @@ public class MaintenanceCreate extends BaseActivity {
             if (equipmentId.equalsIgnoreCase("") || equipment.getText().toString().equalsIgnoreCase("")) {
                 Snackbar.make(baseLayout, "Equipment not Selected!", Snackbar.LENGTH_SHORT).show();
 
-            } else if (type_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)")) {
+            } else if (type_spinner.getSelectedItem() == null || type_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)")) {
                 Snackbar.make(baseLayout, "Maintenance Type not Selected!", Snackbar.LENGTH_SHORT).show();
-            } else if (process_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)")) {
+            } else if (process_spinner.getSelectedItem() == null || process_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)")) {
                 Snackbar.make(baseLayout, "Process Type not Selected!", Snackbar.LENGTH_SHORT).show();
             } else if (defectId.equalsIgnoreCase("")) {
                 Snackbar.make(baseLayout, "Nature of Defect not Selected!", Snackbar.LENGTH_SHORT).show();
@@ -714,6 +714,9 @@ public class MaintenanceCreate extends BaseActivity {
             // "2024-05-01 09:30:00".
             breakdownTime = bTime.getText().toString() + ":00";
             final String date = date_txt + " " + breakdownTime;
+            final String commissionDate = comissionDateTxt.equalsIgnoreCase("") ? date
+                    : comissionDateTxt + " " + (comTime.getText().toString().equalsIgnoreCase("")
+                    ? breakdownTime : comTime.getText().toString() + ":00");
             // Spinner items are DPRSubconMaster objects, and their ids, not their display names,
             // are what the server receives.
             final DPRSubconMaster selectedItem = (DPRSubconMaster) type_spinner.getSelectedItem();
@@ -806,9 +809,9 @@ public class MaintenanceCreate extends BaseActivity {
                     params.put("maintenanceType", maintenanceType);
                     params.put("processType", processType);
                     params.put("status", status);
-                    // dateOfCommission is sent with the same combined value as "date".
-                    // comissionDateTxt and cTime are not read here.
-                    params.put("dateOfCommission", date);
+                    // The date of commission is the picked commission date and time, or the
+                    // breakdown date/time when no commission date was picked.
+                    params.put("dateOfCommission", commissionDate);
                     params.put("materialArray", arrayJSON1);
                     params.put("createdby", createdby);
 
@@ -930,14 +933,12 @@ public class MaintenanceCreate extends BaseActivity {
 
 
     /**
-     * Filters the popup's current list by name or code when type is 1, or by group name when type
-     * is 2. When nothing matches, the list is left as it was instead of being emptied. It searches
-     * adapter.getList(), so repeated searches narrow an already-filtered list until the search is
-     * closed.
+     * Filters the full material list by name or code when type is 1, or by group name when type
+     * is 2, and shows the matches.
      */
     final void filter(String text, int type) {
         List<Materials> temp = new ArrayList<>();
-        List<Materials> materials = adapter.getList();
+        List<Materials> materials = materialList;
 
 
         for (int i = 0; i < materials.size(); i++) {
@@ -957,10 +958,7 @@ public class MaintenanceCreate extends BaseActivity {
 
             }
         }
-        if (temp.size() > 0) {
-
-            adapter.updateList(temp);
-        }
+        adapter.updateList(temp);
 
 
     }
@@ -1211,7 +1209,7 @@ public class MaintenanceCreate extends BaseActivity {
     public void addMaterials() {
 
         // Every rebuild clears all rows and their quantity layouts. Quantities stay on the
-        // Materials objects but are not put back into the new fields, so they look blank.
+        // Materials objects and are put back into the new fields.
         material_ll.removeAllViews();
         qtyTilList.clear();
         for (int i = 0; i < selectedList.size(); i++) {
@@ -1235,6 +1233,7 @@ public class MaintenanceCreate extends BaseActivity {
                 materialName_txt.setText(materials.getMaterialName());
                 getSize(materialName_txt);
                 uom_editText.setText(materials.getUnit());
+                qty_editText.setText(materials.getQuantity());
 
 
                 int j = i + 1;

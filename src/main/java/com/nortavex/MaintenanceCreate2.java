@@ -466,8 +466,8 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
             // fails is reported. The "(select)" placeholders are the index-0 entries added in
             // getData.
             if (!(equipmentId.equalsIgnoreCase("")) && !(equipment.getText().toString().equalsIgnoreCase(""))) {
-                if (!(type_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)"))) {
-                    if (!(process_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)"))) {
+                if (type_spinner.getSelectedItem() != null && !(type_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)"))) {
+                    if (process_spinner.getSelectedItem() != null && !(process_spinner.getSelectedItem().toString().equalsIgnoreCase("(select)"))) {
                         if (!(defectId.equalsIgnoreCase(""))) {
                             submitData();
                         } else {
@@ -758,6 +758,9 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
             // and date becomes "yyyy-MM-dd 09:30:00" when date_txt has that form.
             breakdownTime = bTime.getText().toString() + ":00";
             String date = date_txt + " " + breakdownTime;
+            String commissionDate = comissionDateTxt.equalsIgnoreCase("") ? date
+                    : comissionDateTxt + " " + (comTime.getText().toString().equalsIgnoreCase("")
+                    ? breakdownTime : comTime.getText().toString() + ":00");
 
             MaintenanceTypeModel maintenanceTypeModel =
                     (MaintenanceTypeModel) type_spinner.getSelectedItem();
@@ -853,9 +856,9 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                         params.put("maintenanceType", maintenanceType);
                         params.put("processType", processType);
                         params.put("status", status);
-                        // The date of commission is sent with the same value as the breakdown
-                        // date/time. comissionDateTxt and cTime are not read here.
-                        params.put("dateOfCommission", date);
+                        // The date of commission is the picked commission date and time, or the
+                        // breakdown date/time when no commission date was picked.
+                        params.put("dateOfCommission", commissionDate);
                         params.put("materialArray", materialArrayString);
                         params.put("createdby", createdBy);
                         params.put("defectId", defectId);
@@ -878,7 +881,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                 queue.add(stringRequest);
             } else {
                 // When the device is offline, only new entries are queued locally. Submitting a
-                // breakdown edit offline does nothing.
+                // breakdown edit offline shows a message instead.
                 if (!(getIntent().hasExtra("fromBreakdown"))) {
                     List<MaintenanceCreateModel> createModelList = new ArrayList<>();
                     MaintenanceCreateModel model = new MaintenanceCreateModel();
@@ -900,7 +903,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                     model.setProcess_type_id(processType);
                     model.setProcess_type_name(processName);
                     model.setStatus(status);
-                    model.setDate_of_commission(date);
+                    model.setDate_of_commission(commissionDate);
                     model.setCreated_by_emp_id(createdBy);
                     model.setCreated_by_name(users.getName());
                     if (getIntent().hasExtra("fromBreakdown")) {
@@ -934,6 +937,14 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                     }
                     snackbar.show();
                     onBackPressed();
+                } else {
+                    snackbar = Snackbar.make(baseLayout, "Please Check Your Internet Connection!",
+                            Snackbar.LENGTH_SHORT);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        snackbar.getView().
+                                setBackgroundColor(getColor(R.color.NotStarted));
+                    }
+                    snackbar.show();
                 }
             }
         } else {
@@ -1017,8 +1028,8 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
         // new array list that will hold the filtered data
         List<Materials> materialsList = new ArrayList<>();
 
-        // current list shown by the adapter
-        List<Materials> materials = adapter.getList();
+        // full material list
+        List<Materials> materials = materialList;
 
         for (int i = 0; i < materials.size(); i++) {
             Materials list = materials.get(i);
@@ -1035,10 +1046,8 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
             }
         }
 
-        if (materialsList.size() > 0) {
-            // pass the filtered list to the adapter
-            adapter.updateList(materialsList);
-        }
+        // pass the filtered list to the adapter
+        adapter.updateList(materialsList);
 
     }
 
@@ -1165,6 +1174,14 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                             }
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             init(1);
+                        } else {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            Snackbar snackbar = Snackbar.make(baseLayout, R.string.network_else_text, Snackbar.LENGTH_SHORT);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                snackbar.getView().
+                                        setBackgroundColor(getColor(R.color.NotStarted));
+                            }
+                            snackbar.show();
                         }
                     } catch (Exception e) {
                         dismissDialog.dismissProgressDialog(loadingDialog);
@@ -1302,6 +1319,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
                 material_name.setText(materials.getMaterialName());
                 getSize(material_name);
                 uom.setText(materials.getUnit());
+                qty.setText(materials.getQuantity());
                 number.setText((i + 1) + ". ");
                 qty.addTextChangedListener(new TextWatcher() {
                     @Override
