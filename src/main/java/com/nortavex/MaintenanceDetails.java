@@ -342,6 +342,7 @@ public class MaintenanceDetails  extends BaseActivity implements DroidListener {
         });
 
         defect.setText(maintenance.getDefectName());
+        defectId = maintenance.getDefectId();
         backBtn.setOnClickListener(v->{
             finish();
         });
@@ -643,6 +644,8 @@ public class MaintenanceDetails  extends BaseActivity implements DroidListener {
                         this.processList.add(product);
                     }
 
+                    dismissDialog.dismissProgressDialog(loadingDialog);
+                } else {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                 }
             } catch (Exception ex) {

@@ -311,6 +311,7 @@ public class MaintenanceDetails2 extends BaseActivity {
                 saveData();
             }
         });
+        defectId = maintenance.getDefectId();
         getDefects();
 
         backBtn.setOnClickListener(v -> finish());
