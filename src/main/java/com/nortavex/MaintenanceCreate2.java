@@ -378,8 +378,11 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
         doneOnce = true;
         bTime.setFilters(new InputFilter[]{timeFilter});
         bTime.addTextChangedListener(new TextWatcher() {
+            boolean deleting = false;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deleting = after < count;
             }
 
             @Override
@@ -389,9 +392,8 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
             @Override
             public void afterTextChanged(Editable editable) {
                 // The colon is added right after the second hour digit so the timeFilter check at
-                // index 2 passes. If the user deletes back to two characters, it is appended
-                // again.
-                if (editable.length() == 2) {
+                // index 2 passes. Deleting back to two characters does not append it again.
+                if (editable.length() == 2 && !deleting) {
                     editable.append(":");
                 }
             }
@@ -399,8 +401,11 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
 
         comTime.setFilters(new InputFilter[]{timeFilter});
         comTime.addTextChangedListener(new TextWatcher() {
+            boolean deleting = false;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deleting = after < count;
             }
 
             @Override
@@ -410,7 +415,7 @@ public class MaintenanceCreate2 extends BaseActivity implements DroidListener{
             @Override
             public void afterTextChanged(Editable editable) {
                 // This does the same for comTime.
-                if (editable.length() == 2) {
+                if (editable.length() == 2 && !deleting) {
                     editable.append(":");
                 }
             }

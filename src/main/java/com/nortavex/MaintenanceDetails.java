@@ -276,8 +276,11 @@ public class MaintenanceDetails  extends BaseActivity implements DroidListener {
         comTime.setFilters(new InputFilter[]{timeFilter});
 
         comTime.addTextChangedListener(new TextWatcher() {
+            boolean deleting = false;
+
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                deleting = i2 < i1;
             }
 
             @Override
@@ -288,8 +291,8 @@ public class MaintenanceDetails  extends BaseActivity implements DroidListener {
             public void afterTextChanged(Editable editable) {
                 // When the text reaches two characters (the hours, e.g. "14"), a colon is appended
                 // to give "14:", so the user only types digits. Deleting back to two characters
-                // triggers this again.
-                if (editable.length() == 2) {
+                // does not append it again.
+                if (editable.length() == 2 && !deleting) {
                     editable.append(":");
                 }
             }

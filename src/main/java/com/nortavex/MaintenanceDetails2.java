@@ -231,6 +231,9 @@ public class MaintenanceDetails2 extends BaseActivity {
 
 
         cDate.setOnClickListener(v -> {
+            if (status_spinner.getSelectedItem() == null) {
+                return;
+            }
             // A commission date is refused while the status is Under Maintenance. This keeps
             // commissioning tied to the Completed state.
             if (status_spinner.getSelectedItem().toString().equalsIgnoreCase("Under Maintenance")) {
@@ -245,9 +248,11 @@ public class MaintenanceDetails2 extends BaseActivity {
         doneOnce = true;
         comTime.setFilters(new InputFilter[] { timeFilter });
         comTime.addTextChangedListener(new TextWatcher() {
+            boolean deleting = false;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+                deleting = after < count;
             }
 
             @Override
@@ -261,7 +266,7 @@ public class MaintenanceDetails2 extends BaseActivity {
                 // Once the hour is typed, a colon is appended. The filter above then expects ':'
                 // at index 2. The append runs this watcher again, but the length is then 3, so it
                 // stops there.
-                if (editableLength == 2) {
+                if (editableLength == 2 && !deleting) {
                     editable.append(":");
                 }
             }
@@ -301,6 +306,9 @@ public class MaintenanceDetails2 extends BaseActivity {
 
         updateBtn.setOnClickListener(v -> {
 
+            if (status_spinner.getSelectedItem() == null) {
+                return;
+            }
             // Completed requires both a commission date and a commission time before saving. Under
             // Maintenance skips both checks.
             if (TextUtils.isEmpty(cDate.getText().toString()) && status_spinner.getSelectedItem().toString().equalsIgnoreCase("Completed")) {
@@ -651,8 +659,11 @@ public class MaintenanceDetails2 extends BaseActivity {
 
                     dismissDialog.dismissProgressDialog(loadingDialog);
 
-                    // init runs only after a "success" response. On any other status the loading
-                    // dialog also stays open, because it is dismissed only inside this branch.
+                    // init runs after a "success" response. On any other status the loading
+                    // dialog is dismissed and init still runs, since the status list is fixed.
+                    init();
+                } else {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                     init();
                 }
 
@@ -851,7 +862,7 @@ public class MaintenanceDetails2 extends BaseActivity {
 
             int done = 1;
             JSONArray array = new JSONArray();
-            for (int i = 0; i < selectedList.size(); i++) {
+            for (int i = 0; selectedList != null && i < selectedList.size(); i++) {
                 Materials m = selectedList.get(i);
 
                 JSONObject object = new JSONObject();
