@@ -39,6 +39,7 @@ public class MaterialsActivity extends AppCompatActivity {
 
     ArrayList<Materials> materialList;
     Dialog loadingDialog;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,6 +77,14 @@ public class MaterialsActivity extends AppCompatActivity {
         });
         getData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -151,8 +160,10 @@ public class MaterialsActivity extends AppCompatActivity {
             }
         });
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(MaterialsActivity.this);
+        // One request queue is kept for this activity and stopped when it is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MaterialsActivity.this);
+        }
         requestQueue.add(stringRequest);
         // Clearing the cache right after queuing means later requests do not reuse a cached
         // response for this URL.
