@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists materials with a checkbox each. Selection is tracked in selectedList, and rows in
@@ -22,6 +25,7 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
     List<Materials> materialList;
     List<Materials> previousList;
     List<Materials> selectedList;
+    private final Set<Materials> appliedSet = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public MaterialsAdapter() {
     }
@@ -45,8 +49,8 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // checkSelection runs on every bind, so a material matching previousList is checked again
-        // each time it is bound.
+        // checkSelection runs on every bind, but a material matching previousList is checked only
+        // the first time it is bound.
         Materials category = materialList.get(position);
         checkSelection(category);
         holder.name.setText(category.getMaterialName());
@@ -94,6 +98,9 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
      * This only ever sets checked to true and never clears it.
      */
     private void checkSelection(Materials materials) {
+        if (!appliedSet.add(materials)) {
+            return;
+        }
         for (int i = 0; i < previousList.size(); i++) {
             if(previousList.get(i).getMaterialCode().equalsIgnoreCase(materials.getMaterialCode())){
                 materials.setChecked(true);
