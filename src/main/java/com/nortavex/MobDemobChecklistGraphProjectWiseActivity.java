@@ -90,6 +90,7 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
     String proj_sel_div_id = "", proj_sel_bu_id = "",
             proj_sel_dept_id = "";
     String BASE_URL = "";
+    private RequestQueue rQueue;
 
     String BU_LIST = "";
     String projectId = "All", divisionId = "All",
@@ -365,8 +366,10 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
         // An 18-second timeout with zero retries means a failed POST is never re-sent
         // automatically, so the same page is not requested twice.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for every call instead of one being reused.
-        RequestQueue rQueue = Volley.newRequestQueue(this);
+        // One request queue is created on first use and reused for later calls.
+        if (rQueue == null) {
+            rQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         rQueue.add(stringRequest);
         // The cache is cleared right after the request is queued.
         rQueue.getCache().clear();
@@ -464,6 +467,15 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
         mob_followup_chart.setWillNotDraw(false);
         mob_followup_chart.reload();//let's have a reloaded chart
         mob_followup_chart.redraw();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rQueue != null) {
+            rQueue.stop();
+            rQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
