@@ -80,7 +80,7 @@ public class MobilisationChecklistActivity extends BaseActivity {
             projects = (Projects) mBundle.getSerializable("projects");
             users = (Users) mBundle.getSerializable("users");
             class_call_first_Time=mBundle.getString(Constants.first_time);
-            mob_or_Demob_id=mBundle.getString(Constants.mob_or_demob_id);
+            mob_or_Demob_id=mBundle.getString(Constants.mob_or_demob_id, mob_or_Demob_id);
             projectList = (ArrayList<Projects>) mBundle.getSerializable("projectlist");
             permission = (Permission) mBundle.getSerializable("permission");
         }
@@ -89,7 +89,7 @@ public class MobilisationChecklistActivity extends BaseActivity {
 
         // The id is "1" for mobilisation, and any other value gives the demobilisation title. If
         // the bundle is null this still runs on the initial empty string and picks demobilisation.
-        // If the extra itself is missing, getString returns null and this call throws.
+        // If the extra itself is missing, the empty default is kept and demobilisation is picked.
         if (mob_or_Demob_id.equalsIgnoreCase("1"))
             tittleText.setText("Mobilisation Checklist");
         else
