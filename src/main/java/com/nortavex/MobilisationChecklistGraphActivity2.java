@@ -99,6 +99,7 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
     String mob_or_demob_id = "", BU_LIST = "";
     String BASE_URL = "";
     DismissDialog dismissDialog = new DismissDialog();
+    private RequestQueue sharedRequestQueue;
     private String TAG = this.getClass().getSimpleName();
     /**
      * True until the first getProjects response has been handled. While it is true, a saved "All"
@@ -531,9 +532,25 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+            sharedRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -702,11 +719,11 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
                                 model4.setCheckListModelList(buList);
 
                             } else {
-                                // These two lines replace the lists built just above, so buList2
-                                // now holds only this division's header and "All" rows. BU rows
-                                // are never added to buList2 in this branch.
+                                // These two lines replace the lists built just above. buList2 is
+                                // started again only for the first division, and the BU rows of
+                                // every division are added to it below.
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (i == 0) buList2 = new ArrayList<>();
                                 CheckListModel model10 = new CheckListModel();
                                 model10.setId(getResources().getString(R.string.select));
                                 model10.setName(getResources().getString(R.string.select));
@@ -714,7 +731,7 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
                                 model10.setDivision_id("");
 
                                 buList.add(model10);
-                                buList2.add(model10);
+                                if (i == 0) buList2.add(model10);
 
                                 CheckListModel model11 = new CheckListModel();
                                 model11.setName(getResources().getString(R.string.all));
@@ -727,7 +744,7 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
                                 }
 
                                 buList.add(model11);
-                                buList2.add(model11);
+                                if (i == 0) buList2.add(model11);
 
                                 JSONArray jsonarray = jsonobject.getJSONArray("buAL");
                                 for (int j = 0; j < jsonarray.length(); j++) {
@@ -745,6 +762,7 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
                                             model12.setSelected(true);
                                         }
                                         buList.add(model12);
+                                        buList2.add(model12);
 
                                         // div_pos is i + 2 because the division spinner list has
                                         // the header and "All" rows in front of the divisions. For
@@ -991,7 +1009,7 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
 
         }, error -> Log.e("VolleyError", error.toString()));
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(180), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueuee = Volley.newRequestQueue(context);
+        RequestQueue requestQueuee = getRequestQueue();
         requestQueuee.add(request);
         requestQueuee.getCache().clear();
     }

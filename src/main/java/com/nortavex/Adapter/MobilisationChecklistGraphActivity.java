@@ -670,14 +670,14 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
                                     users.getEhsRoleId().equalsIgnoreCase("6") ||
                                     users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
                                 buList = new ArrayList<>();
-                                buList2 = new ArrayList<>();
+                                if (i == 0) buList2 = new ArrayList<>();
                                 CheckListModel checkListModelBU2 = new CheckListModel();
                                 checkListModelBU2.setId(getResources().getString(R.string.select));
                                 checkListModelBU2.setName(getResources().getString(R.string.select));
                                 checkListModelBU2.setSelected(false);
                                 checkListModelBU2.setDivision_id("");
                                 buList.add(checkListModelBU2);
-                                buList2.add(checkListModelBU2);
+                                if (i == 0) buList2.add(checkListModelBU2);
                                 CheckListModel checkListModelBUAll2 = new CheckListModel();
                                 checkListModelBUAll2.setName(getResources().getString(R.string.all));
                                 checkListModelBUAll2.setDivision_id("");
@@ -687,7 +687,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
                                     buList.get(0).setName(getResources().getString(R.string.all));
                                 }
                                 buList.add(checkListModelBUAll2);
-                                buList2.add(checkListModelBUAll2);
+                                if (i == 0) buList2.add(checkListModelBUAll2);
 
                                 JSONArray bu_list = jsonObject.getJSONArray("buAL");
                                 for (int j = 0; j < bu_list.length(); j++) {
@@ -708,6 +708,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
                                         }
 
                                         buList.add(checkListModelBU3);
+                                        buList2.add(checkListModelBU3);
 
                                         if (divisionId.equalsIgnoreCase(div_id)) {
                                             // The offset of 2 accounts for the "Select" and "All"
