@@ -494,7 +494,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
 
 
                 funSel.setLength(0);
-                List<CheckListModel> functionLt = functionAdapter.getListState();
+                List<CheckListModel> functionLt = functionAdapter != null ? functionAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : functionLt) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -515,7 +515,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                 Log.e(TAG, "Sel_function_id=" + sub_function);
 
                 prioritySel.setLength(0);
-                List<CheckListModel> priorityArrayList = priorityAdapter.getListState();
+                List<CheckListModel> priorityArrayList = priorityAdapter != null ? priorityAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : priorityArrayList) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -536,7 +536,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                 Log.e(TAG, "Sel_priority_id=" + priority);
 
                 idSel.setLength(0);
-                List<CheckListModel> idArrayList = mobIdAdapter.getListState();
+                List<CheckListModel> idArrayList = mobIdAdapter != null ? mobIdAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : idArrayList) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -581,7 +581,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
 
 
                 personResponsibleSel.setLength(0);
-                List<CheckListModel> personResponsibleArrayList = personResponsibleAdapter.getListState();
+                List<CheckListModel> personResponsibleArrayList = personResponsibleAdapter != null ? personResponsibleAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : personResponsibleArrayList) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {

@@ -327,6 +327,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                 // rebuilds the business unit, division and project lists, and reloads the filter
                 // options for the unrestricted scope.
                 mobilisationFollowUpModelArrayList = new ArrayList<>();
+                loading = true;
                 empId = "";
                 target_date = "All";
                 str_end_date = "All";
@@ -396,8 +397,8 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
 
 
                     // loading acts as a guard against starting a second page request from the same
-                    // scroll. It is set back to true right after getdata queues the request,
-                    // because the call returns before the reply.
+                    // scroll. It is set back to true when the reply arrives, because the call
+                    // returns before the reply.
                     if (loading) {
                         // This fires when the last child is visible. For example, 10 items with
                         // firstVisible 3 and 7 visible children gives 10 >= 10, so the offset
@@ -412,7 +413,6 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                             offset = offset + limit;
 
                             getdata();
-                            loading = true;
                         }
                     }
 
@@ -512,7 +512,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                 }
 
                 funSel.setLength(0);
-                for (CheckListModel checkListModel : functionAdapter.getListState()) {
+                for (CheckListModel checkListModel : functionAdapter != null ? functionAdapter.getListState() : new ArrayList<CheckListModel>()) {
 
                     if (checkListModel.isSelected()) {
                         if (checkListModel.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -535,7 +535,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
 
 
                 prioritySel.setLength(0);
-                for (CheckListModel checkListModel : priorityAdapter.getListState()) {
+                for (CheckListModel checkListModel : priorityAdapter != null ? priorityAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     if (checkListModel.isSelected()) {
                         if (checkListModel.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                             prioritySel.setLength(0);
@@ -557,7 +557,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
 
 
                 idSel.setLength(0);
-                for (CheckListModel checkListModel : mobIdAdapter.getListState()) {
+                for (CheckListModel checkListModel : mobIdAdapter != null ? mobIdAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     if (checkListModel.isSelected()) {
                         if (checkListModel.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                             idSel.setLength(0);
@@ -601,7 +601,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                 Log.e(TAG, "review_id=" + review);
 
                 personResponsibleSel.setLength(0);
-                for (CheckListModel checkListModel : personResponsibleAdapter.getListState()) {
+                for (CheckListModel checkListModel : personResponsibleAdapter != null ? personResponsibleAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     if (checkListModel.isSelected()) {
                         if (checkListModel.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                             personResponsibleSel.setLength(0);
@@ -650,6 +650,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                 // Applying a filter restarts paging at offset 0 with a fresh row list, so the
                 // earlier rows are not mixed in.
                 isFirstTime = true;
+                loading = true;
                 limit = 10;
                 offset = 0;
                 getdata();
@@ -768,6 +769,15 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
 
     public void callProjectforMultipleBU(String multipleBU_Id) {
         getProjects(multipleBU_Id, false);
+    }
+
+    private boolean containsId(String[] ids, String id) {
+        for (String s : ids) {
+            if (s.equalsIgnoreCase(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -915,14 +925,12 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
 
 
                         JSONArray jsonArray = jsonObject.getJSONArray("divList");
-                        // divisionId may be a comma list. Each division in the reply is checked
-                        // against each selected id, so with more than one id the same division row
-                        // is added once per id.
+                        // divisionId may be a comma list. Each division in the reply is added once
+                        // and checked against all of the selected ids.
                         String[] data = divisionId.split(",");
 
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            for (int j = 0; j < data.length; j++) {
 
                                 JSONObject innerObject = jsonArray.getJSONObject(i);
                                 String title = innerObject.optString("fld_segment_name");
@@ -993,7 +1001,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                                 } else {
 
                                     buList = new ArrayList<>();
-                                    buList2 = new ArrayList<>();
+                                    if (i == 0) buList2 = new ArrayList<>();
 
                                     dummyData = new CheckListModel();
                                     dummyData.setId(getResources().getString(R.string.select));
@@ -1001,7 +1009,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                                     dummyData.setSelected(false);
                                     dummyData.setDivision_id("");
                                     buList.add(dummyData);
-                                    buList2.add(dummyData);
+                                    if (i == 0) buList2.add(dummyData);
 
 
                                     dummyData = new CheckListModel();
@@ -1015,7 +1023,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                                     }
 
                                     buList.add(dummyData);
-                                    buList2.add(dummyData);
+                                    if (i == 0) buList2.add(dummyData);
 
 
                                     JSONArray buArray = innerObject.getJSONArray("buAL");
@@ -1034,8 +1042,9 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                                                 dummyData.setSelected(true);
                                             }
                                             buList.add(dummyData);
+                                            buList2.add(dummyData);
 
-                                            if (data[j].equalsIgnoreCase(divId)) {
+                                            if (containsId(data, divId)) {
 
 
                                                 // The offset of 2 skips the placeholder and "All"
@@ -1086,7 +1095,6 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                                 }
 
                                 divisionList.add(ddlTempModel);
-                            }
                         }
 
 
@@ -1955,6 +1963,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
             @Override
             public void onResponse(String response) {
                 try {
+                    loading = true;
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -2027,7 +2036,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                         // The adapter is rebuilt over the whole list on every page, so the code
                         // scrolls back to savedPosition to keep the user near the row that
                         // triggered the load.
-                        if (mobilisationFollowUpModelArrayList.size() > 0) {
+                        if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                             total_count_txt.setText(totalRecords);
                             activityAdapter = new ChecklistOpenClosedAdapter(getActivity(), mobilisationFollowUpModelArrayList, MobilisationChecklistOpenFragment.this);
                             logRecyclerView.setAdapter(activityAdapter);
@@ -2097,6 +2106,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -429,7 +429,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                     Log.e(TAG, "Sel_project_id=" + projectId);
                 }
                 funSel.setLength(0);
-                for (CheckListModel checkListModel3 : functionAdapter.getListState()) {
+                for (CheckListModel checkListModel3 : functionAdapter != null ? functionAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     if (checkListModel3.isSelected()) {
                         if (checkListModel3.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                             funSel.setLength(0);
@@ -449,7 +449,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }
                 Log.e(TAG, "Sel_function_id=" + sub_function);
                 prioritySel.setLength(0);
-                for (CheckListModel checkListModel33 : priorityAdapter.getListState()) {
+                for (CheckListModel checkListModel33 : priorityAdapter != null ? priorityAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     CheckListModel checkListModel2 = checkListModel33;
                     if (checkListModel2.isSelected()) {
                         if (checkListModel2.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -470,7 +470,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }
                 Log.e(TAG, "Sel_priority_id=" + priority);
                 idSel.setLength(0);
-                for (CheckListModel checkListModel36 : mobIdAdapter.getListState()) {
+                for (CheckListModel checkListModel36 : mobIdAdapter != null ? mobIdAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     CheckListModel checkListModel5 = checkListModel36;
                     if (checkListModel5.isSelected()) {
                         if (checkListModel5.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -512,7 +512,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }
                 Log.e(TAG, "review_id=" + review);
                 personResponsibleSel.setLength(0);
-                for (CheckListModel checkListModel38 : personResponsibleAdapter.getListState()) {
+                for (CheckListModel checkListModel38 : personResponsibleAdapter != null ? personResponsibleAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     CheckListModel checkListModel9 = checkListModel38;
                     if (checkListModel9.isSelected()) {
                         if (checkListModel9.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -800,14 +800,18 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                     if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") ||
                                             users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
                                         buList = new ArrayList<CheckListModel>();
-                                        buList2 = new ArrayList<CheckListModel>();
+                                        if (i == 0) {
+                                            buList2 = new ArrayList<CheckListModel>();
+                                        }
                                         CheckListModel checkListModel_default1 = new CheckListModel();
                                         checkListModel_default1.setId(getResources().getString(R.string.select));
                                         checkListModel_default1.setName(getResources().getString(R.string.select));
                                         checkListModel_default1.setSelected(false);
                                         checkListModel_default1.setDivision_id("");
                                         buList.add(checkListModel_default1);
-                                        buList2.add(checkListModel_default1);
+                                        if (i == 0) {
+                                            buList2.add(checkListModel_default1);
+                                        }
                                         CheckListModel checkListModel_all = new CheckListModel();
                                         checkListModel_all.setName(getResources().getString(R.string.all));
                                         checkListModel_all.setDivision_id("");
@@ -817,7 +821,9 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                             buList.get(0).setName(getResources().getString(R.string.all));
                                         }
                                         buList.add(checkListModel_all);
-                                        buList2.add(checkListModel_all);
+                                        if (i == 0) {
+                                            buList2.add(checkListModel_all);
+                                        }
                                         JSONArray buData = jsonObject.getJSONArray("buAL");
                                         for (int k = 0; k < buData.length(); k++) {
                                             CheckListModel checkListModel_bu1 = new CheckListModel();
@@ -834,6 +840,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                                     checkListModel_bu1.setSelected(true);
                                                 }
                                                 buList.add(checkListModel_bu1);
+                                                buList2.add(checkListModel_bu1);
                                                 if (divisionId.equalsIgnoreCase(id)) {
                                                     // div_pos is the division's index inside
                                                     // divisionList. The +2 skips the header and "All"
