@@ -112,7 +112,7 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
     TextView total_count_txt;
 
     /**
-     * Gates the scroll listener. It is set to false for good once an empty page arrives.
+     * Gates the scroll listener. It is false while a page is in flight and after an empty page arrives.
      */
     private boolean loading = true;
     private boolean firstTime = true;
@@ -321,7 +321,6 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                             // buttons put it back to 0.
                             offset = offset + limit;
                             getdata();
-                            loading = true;
 
                         }
                     }
@@ -853,17 +852,19 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                             }
 
                             // The list is fetched after the units are parsed, even when status is
-                            // not success. A parse exception skips this call, so no rows load in
-                            // that case.
+                            // not success. A parse exception or a failed request still fetches
+                            // the list.
                             getdata();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            getdata();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
+                getdata();
             }
         });
 
@@ -1293,11 +1294,8 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
             }
         }
 
-        // The query sends "All" for business unit and project on every page, whatever the filter
-        // sheet or the saved preferences chose for them. Both fields are overwritten here, before
-        // the URL is built.
-        buId="All";
-        projectId="All";
+        // The query sends the business unit and project chosen by the filter sheet or the saved
+        // preferences.
         // Every filter goes into the query string as is. Multi-selections are comma-joined id
         // lists, and "All" means no restriction. The request always asks for status=1.
         String URL = BASE_URL + "getMobilizationCheckList?mobId="+mob_or_demob_id+"&empID=" + empId + "&target_date=" + Sel_target_date + "&sub_function=" + sub_function + "&projectId=" + projectId + "&id=" + id + "&bu=" + buId + "&limit=" + limit + "&offset=" + offset + "&status=1&priority=" + priority + "&cross_functional_activity=" + search +"&review="+review + "&per_resp="+personResponsible+"&end_date="+Sel_end_date;
@@ -1306,6 +1304,7 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                     @Override
                     public void onResponse(String response) {
                         try {
+                            loading = true;
                             System.out.println(URL);
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -1318,8 +1317,8 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                                 JSONArray actual_result_dataArrayList = jsonObject.getJSONArray("mobilizationCheckList");
                                 if (actual_result_dataArrayList != null) {
                                     // An empty page sets loading to false, and the scroll listener
-                                    // then stops asking for more pages. The filter and clear paths
-                                    // do not set it back.
+                                    // then stops asking for more pages. The next response, such as
+                                    // a new filter's first page, sets it back.
                                     if (actual_result_dataArrayList.length() == 0) {
                                         loading = false;
                                     }
@@ -1450,6 +1449,7 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
