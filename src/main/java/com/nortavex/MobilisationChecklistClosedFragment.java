@@ -189,6 +189,9 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
     String totalRecords = "0";
     private String mob_or_demob_id = "";
 
+    public MobilisationChecklistClosedFragment() {
+    }
+
     /**
      * The fragment is built with its collaborators passed in directly. mob_or_demob_id picks the
      * checklist kind ("1" or "2" in onClick), and class_called_first_time set to "0" makes
@@ -209,8 +212,29 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
     private String TAG = getClass().getSimpleName();
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("mob_or_demob_id", mob_or_demob_id);
+        outState.putString("class_called_first_time", class_called_first_time);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            mob_or_demob_id = savedInstanceState.getString("mob_or_demob_id", "");
+            class_called_first_time = savedInstanceState.getString("class_called_first_time", "");
+        }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);

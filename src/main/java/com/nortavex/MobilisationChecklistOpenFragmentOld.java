@@ -146,9 +146,12 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
         }
     };
 
+    public MobilisationChecklistOpenFragmentOld() {
+    }
+
     /**
-     * The fragment receives its data through this constructor instead of arguments, so the fields
-     * are not restored if the system recreates the fragment.
+     * The fragment receives its data through this constructor instead of arguments. The fields are
+     * kept in the saved instance state and restored if the system recreates the fragment.
      */
     public MobilisationChecklistOpenFragmentOld(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission,
                                                 String mob_or_demob_id, String class_call_first_time) {
@@ -163,8 +166,29 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("mob_or_demob_id", mob_or_demob_id);
+        outState.putString("class_call_first_time", class_call_first_time);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            mob_or_demob_id = savedInstanceState.getString("mob_or_demob_id", "");
+            class_call_first_time = savedInstanceState.getString("class_call_first_time", "");
+        }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -324,8 +348,8 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Paging is triggered only on a downward scroll that reaches the end of the list.
-                // offset advances by limit, for example 0 to 10 to 20. loading is set back to true
-                // immediately, so the guard does not stop a second trigger while the request is
+                // offset advances by limit, for example 0 to 10 to 20. loading stays false until
+                // the response arrives, so the guard stops a second trigger while the request is
                 // still in flight.
                 if (dy > 0) //check for scroll down
                 {
@@ -341,7 +365,6 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                             //Do pagination.. i.e. fetch new data
                             offset = offset + limit;
                             getdata();
-                            loading = true;
                         }
                     }
                 }
@@ -1979,6 +2002,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                     public void onResponse(String response) {
                         try {
                             System.out.println(URL);
+                            loading = true;
                             JSONObject object = new JSONObject(response);
                             // totalRecords keeps its previous value when the key is missing or
                             // null. The counter can therefore show the count from an earlier
@@ -1991,9 +2015,9 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
 
                                 if (dataJson != null) {
                                     // An empty page switches off the scroll listener's loading
-                                    // flag, so no further pages are requested. Only a path that
-                                    // sets loading back to true, such as a later successful paging
-                                    // call, re-enables paging.
+                                    // flag, so no further pages are requested. The next response,
+                                    // such as that of a new search or reload, sets it back to true
+                                    // and re-enables paging.
                                     if (dataJson.length() == 0) {
                                         loading = false;
                                     }
@@ -2166,6 +2190,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
