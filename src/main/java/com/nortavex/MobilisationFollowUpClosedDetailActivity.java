@@ -340,9 +340,9 @@ public class MobilisationFollowUpClosedDetailActivity extends BaseActivity {
         }
         try {
             // Creation dates come with a time and milliseconds and are shown in 12-hour form with
-            // AM/PM. Because the input pattern uses "hh" (hours 1 to 12), any hour above 12
-            // depends on the parser being lenient.
-            creationdateText.setText(Constants.convertDateFormat(mobilisationFollowUpModel.getCreation_date(), "yyyy-MM-dd hh:mm:ss.SSS", "dd-MMM-yyyy hh:mm:ss a"));
+            // AM/PM. The input pattern uses "HH" (hours 0 to 23) because the stored time is in
+            // 24-hour form.
+            creationdateText.setText(Constants.convertDateFormat(mobilisationFollowUpModel.getCreation_date(), "yyyy-MM-dd HH:mm:ss.SSS", "dd-MMM-yyyy hh:mm:ss a"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
