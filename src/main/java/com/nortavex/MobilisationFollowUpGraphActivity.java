@@ -946,7 +946,7 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
 
     /**
      * Appends the projects for the given comma-separated BU ids to projList. It does not clear the
-     * list first, so repeated calls can add duplicates. is_first means the saved or initial
+     * list first; projects already listed are skipped. is_first means the saved or initial
      * project should be marked selected.
      */
     private void getProjects(String multi_bu_id, boolean is_first) {
@@ -1023,7 +1023,9 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
                                     }
                                 }
 
-                                projList.add(model);
+                                if (!isProjectListed(pro_id)) {
+                                    projList.add(model);
+                                }
                             }
                             if (projList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))){
                                 if (is_project_call_first_time == true) {
@@ -1063,6 +1065,15 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(postRequest);
         requestQueue.getCache().clear();
+    }
+
+    private boolean isProjectListed(String proId) {
+        for (CheckListModel listed : projList) {
+            if (proId.equalsIgnoreCase(listed.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -801,7 +801,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
 
     /**
      * This appends the projects of the given BU ids, which may be comma-joined, to projList. It
-     * does not replace the list. isFirstCall decides whether the saved projectId preselects a row,
+     * does not replace the list; projects already listed are skipped. isFirstCall decides whether the saved projectId preselects a row,
      * or whether the header is rebuilt from the rows the user has ticked.
      */
     private void getProjects(String id, boolean isFirstCall) {
@@ -887,7 +887,9 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                                 projList.get(0).setName(getResources().getString(R.string.all));
                             }
                         }
-                        projList.add(cc);
+                        if (!isProjectListed(project_id)) {
+                            projList.add(cc);
+                        }
                     }
 
                     if (projList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all)) && is_project_call_first_time) {
@@ -933,6 +935,15 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(projectRequest);
         requestQueue.getCache().clear();
+    }
+
+    private boolean isProjectListed(String proId) {
+        for (CheckListModel listed : projList) {
+            if (proId.equalsIgnoreCase(listed.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
