@@ -70,6 +70,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
     CoordinatorLayout baseLayout;
     String[] categoriesList;
     Context context;
+    private RequestQueue sharedRequestQueue;
     boolean is_project_call_first_time = true;
     int projSelection, current;
     Projects projects;
@@ -177,6 +178,21 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
         }
 
         initialize();
+    }
+
+    private RequestQueue obtainRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @SuppressWarnings("DefaultLocale")
@@ -450,7 +466,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = obtainRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -609,7 +625,9 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                                     divisionListModel1.setCheckListModelList(buList);
                                 } else {
                                     buList = new ArrayList<>();
-                                    buList2 = new ArrayList<>();
+                                    if (a == 0) {
+                                        buList2 = new ArrayList<>();
+                                    }
                                     CheckListModel buListModel2;
                                     buListModel2 = new CheckListModel();
                                     buListModel2.setId(getResources().getString(R.string.select));
@@ -617,7 +635,9 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                                     buListModel2.setSelected(false);
                                     buListModel2.setDivision_id("");
                                     buList.add(buListModel2);
-                                    buList2.add(buListModel2);
+                                    if (a == 0) {
+                                        buList2.add(buListModel2);
+                                    }
                                     CheckListModel buListModel3;
                                     buListModel3 = new CheckListModel();
                                     buListModel3.setName(getResources().getString(R.string.all));
@@ -628,7 +648,9 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                                         buList.get(0).setName(getResources().getString(R.string.all));
                                     }
                                     buList.add(buListModel3);
-                                    buList2.add(buListModel3);
+                                    if (a == 0) {
+                                        buList2.add(buListModel3);
+                                    }
 
                                     JSONArray buArray = arrayObject.getJSONArray("buAL");
                                     for (int b = 0; b < buArray.length(); b++) {
@@ -644,6 +666,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                                             if (buId.equalsIgnoreCase(getResources().getString(R.string.all)))
                                                 buListModel2.setSelected(true);
                                             buList.add(buListModel2);
+                                            buList2.add(buListModel2);
                                             if (divisionId.equalsIgnoreCase(div_id)) {
                                                 // The offset of 2 skips the header and "All" rows.
                                                 // This way div_pos is the matching division's index
@@ -932,7 +955,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = obtainRequestQueue();
         requestQueue.add(projectRequest);
         requestQueue.getCache().clear();
     }
