@@ -74,9 +74,9 @@ public class MobilisationReportActivity extends BaseActivity {
             BASE_URL = bundle.getString("BASE_URL", BASE_URL);
             projects = (Projects) bundle.getSerializable("projects");
             users = (Users) bundle.getSerializable("users");
-            // getString returns null if the key is missing. The equalsIgnoreCase call below would
-            // then throw, despite the "" default.
-            mob_or_demob_id = bundle.getString(Constants.mob_or_demob_id);
+            // getString returns null if the key is missing, so the "" default is passed in to keep
+            // the equalsIgnoreCase call below safe.
+            mob_or_demob_id = bundle.getString(Constants.mob_or_demob_id, mob_or_demob_id);
             projectList = (ArrayList<Projects>) bundle.getSerializable("projectlist");
            permission = (Permission) bundle.getSerializable("permission");
         }
