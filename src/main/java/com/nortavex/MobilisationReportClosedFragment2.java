@@ -273,8 +273,6 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                             offset = offset+ limit;
                             //Do pagination.. i.e. fetch new data
                                     getdata();
-
-                            loading = true;
                             }
                         }
                 }
@@ -1143,6 +1141,8 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                                      // pages.
                                      if (projectListArry.length() == 0) {
                                                 loading = false;
+                                            } else {
+                                                loading = true;
                                             }
                                         } else {
                                             loading = false;
@@ -1263,6 +1263,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading = true;
                         if(progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -1293,12 +1294,16 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
 
     /**
      * A row tap opens the detail screen for that record. The tapped view's tag must hold its
-     * ViewHolder, and its adapter position indexes the same list the adapter shows.
+     * ViewHolder. A position outside the current list is ignored, since the list may have been
+     * replaced while a new filter loads.
      */
     @Override
     public void onClick(View v) {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) v.getTag();
         int position = viewHolder.getAdapterPosition();
+        if (position < 0 || position >= mobilisationFollowUpModelArrayList.size()) {
+            return;
+        }
         MobilisationFollowUpModel model = mobilisationFollowUpModelArrayList.get(position);
         Intent openDetail = new Intent(getActivity(), MobilisationFollowUpClosedDetailActivity.class);
         Bundle mBundle = new Bundle();

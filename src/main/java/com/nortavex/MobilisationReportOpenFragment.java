@@ -128,6 +128,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
     ArrayList<NameAndImgModel> selectedList;
     Gson gson;
     int firstVisibleItem, visibleItemCount;
+    RequestQueue sharedRequestQueue;
     /**
      * Context and data come in through the constructor rather than arguments. onCreateView later
      * replaces context with the hosting activity.
@@ -316,8 +317,6 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
                             // to the list it already holds.
                             offset = offset+limit;
                             getdata();
-
-                            loading = true;
                         }
                     }
                 }
@@ -360,6 +359,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
                 // Collects selected ids into a comma list. If the "All" row is selected, the list
                 // is emptied and the loop stops, so the filter becomes "All" even when other rows
                 // are also ticked.
+                if (buAdapter != null)
                 for (CheckListModel temp : buAdapter.getListState()) {
                     if (temp.isSelected()) {
                         if (temp.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -877,8 +877,8 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for each call, bound to the fragment's context.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Requests go through the fragment's shared request queue.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -958,7 +958,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
         // The response cache is cleared so the next request for the same URL goes to the server
         // again.
@@ -1168,7 +1168,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
         requestQueue.getCache().clear();
 
@@ -1228,6 +1228,8 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
                             // from requesting further pages for this filter.
                             if (jsonArray.length() == 0) {
                                 loading = false;
+                            } else {
+                                loading = true;
                             }
                         } else
                             loading = false;
@@ -1351,6 +1353,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -1372,17 +1375,20 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
         requestQueue.getCache().clear();
     }
 
     @Override
     public void onClick(View v) {
-        // Rows put their view holder in the tag, and its adapter position indexes the same list
-        // the adapter was given.
+        // Rows put their view holder in the tag. A position outside the current list is ignored,
+        // since the list may have been replaced while a new filter loads.
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) v.getTag();
         int position = viewHolder.getAdapterPosition();
+        if (position < 0 || position >= mobilisationFollowUpModelArrayList.size()) {
+            return;
+        }
         MobilisationFollowUpModel data = mobilisationFollowUpModelArrayList.get(position);
         Intent intent = new Intent(getActivity(), MobilisationFollowUpClosedDetailActivity.class);
         Bundle extras = new Bundle();
@@ -1421,6 +1427,22 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
             projectSpinner.setAdapter(projectAdapter);
         }
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+            sharedRequestQueue = null;
+        }
     }
 
     @Override

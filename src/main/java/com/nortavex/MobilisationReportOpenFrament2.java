@@ -331,7 +331,6 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
                             // reads it when it builds the request URL.
                             offset += limit;
                             getdata();
-                            loading = true;
                         }
                     }
                 }
@@ -1264,6 +1263,8 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
                                 // An empty page sets loading to false, so further scrolling does
                                 // not keep asking for pages.
                                 loading = false;
+                            } else {
+                                loading = true;
                             }
                         } else {
                             loading = false;
@@ -1380,6 +1381,7 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -1413,10 +1415,12 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // The view's tag holds its RecyclerView.ViewHolder. Its adapter position indexes straight
-        // into mobilisationFollowUpModelArrayList, because every adapter here is built over that
-        // same list.
+        // The view's tag holds its RecyclerView.ViewHolder. A position outside the current list is
+        // ignored, since the list may have been replaced while a new filter loads.
         int pos1 = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
+        if (pos1 < 0 || pos1 >= mobilisationFollowUpModelArrayList.size()) {
+            return;
+        }
         MobilisationFollowUpModel model = mobilisationFollowUpModelArrayList.get(pos1);
         Intent intent = new Intent(getActivity(), MobilisationFollowUpClosedDetailActivity.class);
         Bundle bundle = new Bundle();
