@@ -15,7 +15,8 @@ public class ConverterParticipant {
     public static JSONArray fromString(String value) {
         Type listType = new TypeToken<ArrayList<JSONArray>>() {
         }.getType();
-        return new Gson().fromJson(value, listType);
+        ArrayList<JSONArray> list = new Gson().fromJson(value, listType);
+        return list == null ? null : new JSONArray(list);
     }
 
     /**
