@@ -1,9 +1,11 @@
 package com.nortavex;
 
+import java.io.Serializable;
+
 /**
  * Pairs a base64 payload with its file name. Both start as empty strings, not null.
  */
-public class Base64ImgModel {
+public class Base64ImgModel implements Serializable {
 
     String base_64 = "" , file_name = "";
 

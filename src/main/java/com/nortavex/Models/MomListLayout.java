@@ -2,10 +2,15 @@ package com.nortavex.Models;
 
 import com.nortavex.Base64ImgModel;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Serializable, so it can be passed as a whole. Most string fields start as "" rather than null,
@@ -31,15 +36,15 @@ public class MomListLayout implements Serializable {
     String target_date = "";
     String title = "";
     /**
-     * Both image fields are null until set. Base64ImgModel and the JSONArray must themselves be
+     * Both image fields are null until set. Base64ImgModel must itself be
      * serializable, or serializing this object fails with NotSerializableException.
      */
     List<Base64ImgModel> imgList;
     /**
-     * JSONArray does not implement Serializable, so serializing a layout with this set throws
-     * NotSerializableException.
+     * JSONArray does not implement Serializable, so this field is transient and is written
+     * as its JSON text instead.
      */
-    JSONArray arrayImageAttachment;
+    transient JSONArray arrayImageAttachment;
 
     public String getOther_location() {
         return other_location;
@@ -178,5 +183,20 @@ public class MomListLayout implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(arrayImageAttachment == null ? null : arrayImageAttachment.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            arrayImageAttachment = json == null ? null : new JSONArray(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
