@@ -65,9 +65,6 @@ public class SystemAuditEmployeeAdapter extends RecyclerView.Adapter<SystemAudit
                 CheckBox checkBox = (CheckBox) v;
                 UsersData projects = (UsersData) checkBox.getTag();
                 projects.setSelected(checkBox.isChecked());
-                // This sets the same object as the tag a second time. position is the one captured
-                // at bind, so it can be stale after a filter.
-                auditChildModelList.get(position).setSelected(checkBox.isChecked());
                 notifyDataSetChanged();
             }
         });
@@ -96,8 +93,8 @@ public class SystemAuditEmployeeAdapter extends RecyclerView.Adapter<SystemAudit
     }
     /**
      * Returns the checked users as "Name(username)" joined by commas, taken from the full list
-     * whatever the filter. It also resets the shown list to the full list, undoing any filter
-     * without notifying the view.
+     * whatever the filter. It also resets the shown list to the full list, undoing any filter,
+     * and notifies the view.
      */
     public String getSelectedName(){
         StringBuilder finalName = new StringBuilder();
@@ -111,6 +108,7 @@ public class SystemAuditEmployeeAdapter extends RecyclerView.Adapter<SystemAudit
         }
         auditChildModelList.clear();
         auditChildModelList.addAll(duplicateAuditChildModelList);
+        notifyDataSetChanged();
         return String.valueOf(finalName);
     }
     /**

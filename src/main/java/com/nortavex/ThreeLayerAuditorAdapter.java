@@ -73,7 +73,6 @@ public class ThreeLayerAuditorAdapter extends RecyclerView.Adapter<ThreeLayerAud
                 // state is recorded there as well.
                 thModel.setSelected(cb.isChecked());
 
-                auditChildModelList.get(position).setSelected(cb.isChecked());
                 notifyDataSetChanged();
             }
 
@@ -96,7 +95,7 @@ public class ThreeLayerAuditorAdapter extends RecyclerView.Adapter<ThreeLayerAud
     /**
      * Joins the selected items from the full list as "Name(username)" with commas, e.g.
      * "Asha(asha1),Ravi(ravi2)". It then refills the displayed list with every item, which undoes
-     * any filter. No notify call is made here.
+     * any filter, and notifies the view.
      */
     public String getSelectedName() {
         StringBuilder stringBuilder = new StringBuilder();
@@ -112,6 +111,7 @@ public class ThreeLayerAuditorAdapter extends RecyclerView.Adapter<ThreeLayerAud
         }
         auditChildModelList.clear();
         auditChildModelList.addAll(duplicateAuditChildModelList);
+        notifyDataSetChanged();
         return stringBuilder.toString();
     }
 

@@ -69,10 +69,6 @@ public class ThreeLayerAuditEmployeeAdapter extends RecyclerView.Adapter<ThreeLa
                 CheckBox cb = (CheckBox) v;
                 UsersData contact_d = (UsersData) cb.getTag();
                 contact_d.setSelected(cb.isChecked());
-                        // position is captured when the row is bound. After a filter change it can
-                        // point at a different item, and it can be out of range if the list has
-                        // shrunk.
-                        auditChildModelList.get(position).setSelected(cb.isChecked());
                 notifyDataSetChanged();
             }
         });
@@ -133,8 +129,8 @@ public class ThreeLayerAuditEmployeeAdapter extends RecyclerView.Adapter<ThreeLa
 
     /**
      * Builds entries as "Name(username)" joined by commas, for example "Ann(a1),Bob(b2)". As a
-     * side effect it restores the full unfiltered list, and it does not call notifyDataSetChanged
-     * to refresh the view.
+     * side effect it restores the full unfiltered list and calls notifyDataSetChanged to refresh
+     * the view.
      */
     public String getSelectedName() {
         StringBuilder stringBuilder = new StringBuilder();
@@ -150,6 +146,7 @@ public class ThreeLayerAuditEmployeeAdapter extends RecyclerView.Adapter<ThreeLa
 
         auditChildModelList.clear();
         auditChildModelList.addAll(duplicateAuditChildModelList);
+        notifyDataSetChanged();
         return stringBuilder.toString();
     }
 
