@@ -39,49 +39,49 @@ public class MpAndroidChartActivity2 extends AppCompatActivity{
     }
 
     /**
-     * Entries are BarEntry(y, x): the first argument is the bar length and the second its x index,
-     * 0 to 5. The six indices match the six labels in getXAxisValues.
+     * Entries are BarEntry(x, y): the first argument is the x index, 0 to 5, and the second the bar
+     * length. The six indices match the six labels in getXAxisValues.
      */
     private ArrayList<IBarDataSet> getDataSet(){
         ArrayList<BarEntry> valueSet1=new ArrayList<BarEntry>();
 
-        BarEntry v1e1=new BarEntry(110.000f,0);
+        BarEntry v1e1=new BarEntry(0,110.000f);
         valueSet1.add(v1e1);
 
-        BarEntry v1e2=new BarEntry(40.000f,1);
+        BarEntry v1e2=new BarEntry(1,40.000f);
         valueSet1.add(v1e2);
 
-        BarEntry v1e3=new BarEntry(60.000f,2);
+        BarEntry v1e3=new BarEntry(2,60.000f);
         valueSet1.add(v1e3);
 
-        BarEntry v1e4=new BarEntry(30.000f,3);
+        BarEntry v1e4=new BarEntry(3,30.000f);
         valueSet1.add(v1e4);
 
-        BarEntry v1e5=new BarEntry(90.000f,4);
+        BarEntry v1e5=new BarEntry(4,90.000f);
         valueSet1.add(v1e5);
 
-        BarEntry v1e6=new BarEntry(100.000f,5);
+        BarEntry v1e6=new BarEntry(5,100.000f);
         valueSet1.add(v1e6);
 
 
         ArrayList<BarEntry>valueSet2=new ArrayList<>();
 
-        BarEntry v2e1=new BarEntry(150.000f,0);
+        BarEntry v2e1=new BarEntry(0,150.000f);
         valueSet2.add(v2e1);
 
-        BarEntry v2e2=new BarEntry(90.000f,1);
+        BarEntry v2e2=new BarEntry(1,90.000f);
         valueSet2.add(v2e2);
 
-        BarEntry v2e3=new BarEntry(120.000f,2);
+        BarEntry v2e3=new BarEntry(2,120.000f);
         valueSet2.add(v2e3);
 
-        BarEntry v2e4=new BarEntry(60.000f,3);
+        BarEntry v2e4=new BarEntry(3,60.000f);
         valueSet2.add(v2e4);
 
-        BarEntry v2e5=new BarEntry(20.000f,4);
+        BarEntry v2e5=new BarEntry(4,20.000f);
         valueSet2.add(v2e5);
 
-        BarEntry v2e6=new BarEntry(80.000f,5);
+        BarEntry v2e6=new BarEntry(5,80.000f);
         valueSet2.add(v2e6);
 
         BarDataSet barDataSet1 = new BarDataSet(valueSet1,"Brand 1");
