@@ -387,15 +387,20 @@ public class MsrApprovalActivity extends BaseActivity {
         int lastItem = linearLayoutManager.findLastVisibleItemPosition();
         for (int k = firstItem; k <= lastItem; k++) {
             // findViewHolderForAdapterPosition returns null for a row not laid out, and -1 from
-            // findFirstVisibleItemPosition on an empty list gives null too. Either case would
-            // throw on the next line.
+            // findFirstVisibleItemPosition on an empty list gives null too. Such rows are skipped.
             MsrGrandParentViewAdapter.ViewHolder childHolder = (MsrGrandParentViewAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(k);
+            if (childHolder == null) {
+                continue;
+            }
 
             int firstItem1 = childHolder.linearLayoutManager.findFirstVisibleItemPosition();
             int lastItem1 = childHolder.linearLayoutManager.findLastVisibleItemPosition();
 
             for (int l = firstItem1; l <= lastItem1; l++) {
                 MsrParentViewAdapter.ViewHolder childHolder2 = (MsrParentViewAdapter.ViewHolder) childHolder.recycler_view.findViewHolderForAdapterPosition(l);
+                if (childHolder2 == null) {
+                    continue;
+                }
                 // This depends on the exact row layout: a CardView whose first child holds the
                 // header LinearLayout at index 0 and the sub-header RecyclerView at index 1, with
                 // the title TextView first in the header. Reordering that XML breaks these casts.

@@ -252,11 +252,17 @@ public class MsrDetailViewActivity extends BaseActivity implements DroidListener
         for (int i=parent_first;i<=parent_last;i++){
             MsrGrandParentViewAdapter.ViewHolder viewHolder = (MsrGrandParentViewAdapter.ViewHolder)
                     recyclerView.findViewHolderForAdapterPosition(i);
+            if (viewHolder == null) {
+                continue;
+            }
             int child_first = viewHolder.linearLayoutManager.findFirstVisibleItemPosition();
             int child_last = viewHolder.linearLayoutManager.findLastVisibleItemPosition();
             for (int k=child_first;k<=child_last;k++ ){
                 MsrParentViewAdapter.ViewHolder childViewHolder = (MsrParentViewAdapter.ViewHolder)
                         viewHolder.recycler_view.findViewHolderForAdapterPosition(k);
+                if (childViewHolder == null) {
+                    continue;
+                }
                 CardView cardView = (CardView) childViewHolder.itemView;
                 // This depends on the card layout: the first child is a LinearLayout holding the
                 // header text layout at index 0 and the sub-header RecyclerView at index 1.

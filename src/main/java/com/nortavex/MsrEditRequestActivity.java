@@ -352,6 +352,9 @@ public class MsrEditRequestActivity extends BaseActivity {
         // rebound later by the adapters.
         for (int i = first; i <= last; i++) {
             MsrGrandParentViewAdapter.ViewHolder cpvh = (MsrGrandParentViewAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            if (cpvh == null) {
+                continue;
+            }
             int first1 = cpvh.linearLayoutManager.findFirstVisibleItemPosition();
             int last1 = cpvh.linearLayoutManager.findLastVisibleItemPosition();
 
@@ -361,6 +364,9 @@ public class MsrEditRequestActivity extends BaseActivity {
                 // inside it, and whose second child is the nested list. Changing that layout
                 // breaks these casts.
                 MsrParentViewAdapter.ViewHolder mViewHolder = (MsrParentViewAdapter.ViewHolder) cpvh.recycler_view.findViewHolderForAdapterPosition(j);
+                if (mViewHolder == null) {
+                    continue;
+                }
                 CardView cardView = (CardView) mViewHolder.itemView;
                 LinearLayout parent = (LinearLayout) cardView.getChildAt(0);
                 LinearLayout heading_ll = (LinearLayout) parent.getChildAt(0);
