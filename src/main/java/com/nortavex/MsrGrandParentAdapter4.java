@@ -49,10 +49,11 @@ public class MsrGrandParentAdapter4 extends RecyclerView.Adapter<MsrGrandParentA
         holder.heading.setText(msrGrandParentModelListModelList.get(position).getName());
         if (msrGrandParentModelListModelList.get(position).getMsrParentModels() != null) {
             // A new header adapter is created on every bind, so a recycled row always shows the
-            // headers for its current position. A part with null headers keeps whatever the
-            // recycled row showed before.
+            // headers for its current position. A part with null headers shows an empty list.
             msrParentAdapter = new MsrParentAdapter(context, msrGrandParentModelListModelList.get(position).getMsrParentModels());
             holder.recycler_view.setAdapter(msrParentAdapter);
+        } else {
+            holder.recycler_view.setAdapter(null);
         }
     }
 
