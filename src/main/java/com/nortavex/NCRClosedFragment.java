@@ -501,14 +501,14 @@ public class NCRClosedFragment extends Fragment {
                                 // The RETRY action has an empty handler, so tapping it only closes
                                 // the snackbar.
                                 Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
 
                                     }
                                 });
-                                snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                 snackbar.show();
                             }
 
@@ -518,14 +518,14 @@ public class NCRClosedFragment extends Fragment {
                             // leave the loading overlay on screen.
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
 
                             e.printStackTrace();
@@ -540,14 +540,14 @@ public class NCRClosedFragment extends Fragment {
                         // Network or HTTP failure. The list and adapter are left as they were.
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
                     }
