@@ -104,9 +104,7 @@ public class NCRHomeActivity extends BaseActivity implements OnItemClickListener
                 permission.getNcrViewV().equalsIgnoreCase("yes")) {
             NameAndImgModel status = new NameAndImgModel(getResources().getString(R.string.ncr_status), R.drawable.ic_observation_status);
             ehsCategoryArrayList.add(status);
-        } else if (permission.getNcrCreationC().equalsIgnoreCase("no") &&
-                permission.getNcrModifyM().equalsIgnoreCase("no") ||
-                permission.getNcrViewV().equalsIgnoreCase("yes")) {
+        } else if (permission.getNcrViewV().equalsIgnoreCase("yes")) {
             NameAndImgModel status = new NameAndImgModel(getResources().getString(R.string.ncr_status), R.drawable.ic_observation_status);
             ehsCategoryArrayList.add(status);
         }
