@@ -74,6 +74,8 @@ public class DPRHomeAdapter extends RecyclerView.Adapter<DPRHomeAdapter.ViewHold
         // The tile reports its name with an empty id; listeners tell tiles apart by name.
         holder.nameAndImgLinearlayout.setOnClickListener(v -> onItemClickListener.getName(list.get(position).getName(), ""));
         holder.image_ehs_catergory.setImageDrawable(context.getResources().getDrawable(list.get(position).getImage()));
+        holder.pending.clearAnimation();
+        holder.pending.setVisibility(View.GONE);
         if (type==0){
             // With flag 3, each item whose getF is 1 shows "Pending for Approval: 3".
             if (flag>0 && list.get(position).getF()==1){

@@ -70,6 +70,8 @@ public class NameAndImgAdapter extends RecyclerView.Adapter<NameAndImgAdapter.Vi
         // With type 0, every badge shows the adapter-wide flag count, but only on rows whose
         // getF() is exactly 1 and only when flag is above zero. Otherwise, each row shows its own
         // getF() count.
+        holder.pending.clearAnimation();
+        holder.pending.setVisibility(View.GONE);
         if (type == 0) {
             if (flag > 0) {
                 if (list.get(position).getF() == 1) {
