@@ -433,9 +433,9 @@ public class NcrMakerActivity extends BaseActivity {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "BaseProductAllImage");
 
-        // The name has minute resolution, so two captures within the same minute share one path,
-        // e.g. 202401011230.jpg.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm");
+        // The name has millisecond resolution, so each capture gets its own path,
+        // e.g. 20240101123000000.jpg.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String timestamp = dateFormat.format(new Date());
         // file_path and outFile are fields because onActivityResult reads them after the camera
         // returns. A newer capture replaces them.
