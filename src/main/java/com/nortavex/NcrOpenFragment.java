@@ -466,14 +466,14 @@ public class NcrOpenFragment extends Fragment {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
 
                             @Override
                             public void onClick(View view) {
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 } catch (Exception exception) {
@@ -481,14 +481,14 @@ public class NcrOpenFragment extends Fragment {
                     // response.
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
 
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     exception.printStackTrace();
                 }
@@ -501,16 +501,16 @@ public class NcrOpenFragment extends Fragment {
                 // loader first.
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                // getContext() and getActivity() are null once the fragment is detached, so a late
-                // response after leaving the screen would fail here.
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                // getContext() and getActivity() are null once the fragment is detached, so the
+                // context stored in initialize() is used for a late response after leaving the screen.
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }
