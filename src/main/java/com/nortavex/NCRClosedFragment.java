@@ -152,12 +152,12 @@ public class NCRClosedFragment extends Fragment {
             permission = (Permission) bundle.getSerializable("permission");
             status = bundle.getString("status");
             // For these role ids, the filter comes from the saved business unit, project and
-            // division rather than from the passed project. Any role id that is null here would
-            // throw before getStatusData runs.
+            // division rather than from the passed project. A role or EHS role id that is null here
+            // would throw before getStatusData runs.
             if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") ||
                     users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7")
-                    || users.getEhsRoleId().equalsIgnoreCase("13") || (users.getQmsRoleId().equalsIgnoreCase("21") ||
-                    users.getQmsRoleId().equalsIgnoreCase("22"))) {
+                    || users.getEhsRoleId().equalsIgnoreCase("13") || ("21".equalsIgnoreCase(users.getQmsRoleId()) ||
+                    "22".equalsIgnoreCase(users.getQmsRoleId()))) {
 
                 // Any of the three saved values may be "", and it then goes into the query string
                 // as an empty parameter.

@@ -91,9 +91,9 @@ public class NcrOpenFragment extends Fragment {
             status = bundle.getString("status");
             // Users with these role ids (8 and 9, EHS 6, 7 and 13, QMS 21 and 22) filter by the
             // business unit, project and division saved in "save_bu". Everyone else uses the
-            // passed project's id with division and segment left empty. The role getters are
-            // dereferenced directly, so each must be non-null here.
-            if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13") || users.getQmsRoleId().equalsIgnoreCase("21") || users.getQmsRoleId().equalsIgnoreCase("22")) {
+            // passed project's id with division and segment left empty. The role and EHS role
+            // getters are dereferenced directly, so each must be non-null here.
+            if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13") || "21".equalsIgnoreCase(users.getQmsRoleId()) || "22".equalsIgnoreCase(users.getQmsRoleId())) {
                 SharedPreferences getBUs = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = getBUs.getString("bu", "");
                 projectSaved = getBUs.getString("project", "");

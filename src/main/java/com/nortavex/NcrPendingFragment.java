@@ -91,8 +91,8 @@ public class NcrPendingFragment extends Fragment {
             // Role ids are compared as strings. Users with one of these roles take project,
             // division and segment from the "save_bu" preferences, defaulting each to an empty
             // string; everyone else uses only the passed project id and leaves division and
-            // segment empty. Any of the three role getters returning null throws here.
-            if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13") || users.getQmsRoleId().equalsIgnoreCase("21") || users.getQmsRoleId().equalsIgnoreCase("22")) {
+            // segment empty. A null role or EHS role id throws here; a null QMS role id does not match.
+            if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13") || "21".equalsIgnoreCase(users.getQmsRoleId()) || "22".equalsIgnoreCase(users.getQmsRoleId())) {
                 SharedPreferences preferences = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = preferences.getString("bu", "");
                 projectSaved = preferences.getString("project", "");
@@ -454,27 +454,27 @@ public class NcrPendingFragment extends Fragment {
                         // the RETRY action has an empty handler, so tapping it only closes the
                         // bar.
                         Snackbar mySnackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        // getActivity() and getContext() return null once the fragment is
-                        // detached, so a response arriving after the user leaves throws here.
-                        mySnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        // Colours are resolved from the context kept at creation, which stays set
+                        // after the fragment is detached.
+                        mySnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         mySnackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                             }
                         });
-                        mySnackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        mySnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         mySnackbar.show();
                     }
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar mySnackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    mySnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    mySnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     mySnackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    mySnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    mySnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     mySnackbar.show();
                     e.printStackTrace();
                 }
@@ -485,13 +485,13 @@ public class NcrPendingFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar mySnackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                mySnackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                mySnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 mySnackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                mySnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                mySnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 mySnackbar.show();
                 Log.e("VolleyError", error.toString());
 
