@@ -1,6 +1,7 @@
 package com.nortavex;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +60,8 @@ public class NcrStatusAdapter extends RecyclerView.Adapter<NcrStatusAdapter.MyVi
         holder.arealocation.setText(list.get(position).getLoc_name());
         holder.raised_type.setText(list.get(position).getFldNcrRaisedTypeDesc());
         // Reformats a value like "2024-03-05 14:30:00" to "05-03-2024". On a null, empty or
-        // unparseable value date_cr is left untouched, so a recycled row keeps the previous item's
-        // date.
+        // unparseable value date_cr is left empty.
+        holder.date_cr.setText("");
         if (list.get(position).getFldNcrDateTime() != null && !list.get(position).getFldNcrDateTime().isEmpty()){
             try {
                 Date newDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(list.get(position).getFldNcrDateTime());
@@ -73,8 +74,10 @@ public class NcrStatusAdapter extends RecyclerView.Adapter<NcrStatusAdapter.MyVi
 
 
         // Only the four names Low, Medium, High and Critical set a colour, in any letter case. For
-        // any other name, or a null or empty one, the text colour and text are not reset and can
-        // carry over from a recycled row.
+        // any other name, or a null or empty one, the layout's default text colour is used and
+        // the text is left empty for a null or empty name.
+        holder.priority_txt.setText("");
+        holder.priority_txt.setTextColor(holder.priorityDefaultColors);
         if (list.get(position).getPriority_name() != null && !list.get(position).getPriority_name().isEmpty()){
             if (list.get(position).getPriority_name().equalsIgnoreCase("Low")){
                 holder.priority_txt.setTextColor(context.getResources().getColor(R.color.green500));
@@ -129,6 +132,7 @@ public class NcrStatusAdapter extends RecyclerView.Adapter<NcrStatusAdapter.MyVi
         CardView secStatus_card;
         LinearLayout statusLayout;
         TextView date_cr, priority_txt, activity_id;
+        ColorStateList priorityDefaultColors;
         TextView auditee_name, arealocation, raised_type;
 
         public MyViewHolder(View itemView) {
@@ -142,6 +146,7 @@ public class NcrStatusAdapter extends RecyclerView.Adapter<NcrStatusAdapter.MyVi
             statusLayout = itemView.findViewById(R.id.statusLayout);
             date_cr = itemView.findViewById(R.id.tar_date);
             priority_txt = itemView.findViewById(R.id.priority);
+            priorityDefaultColors = priority_txt.getTextColors();
             activity_id = itemView.findViewById(R.id.code);
             auditee_name = itemView.findViewById(R.id.name);
             arealocation = itemView.findViewById(R.id.are_location);
