@@ -88,31 +88,34 @@ public class NetworkFragment extends DialogFragment {
      * or a response without a status field, leaves the request saved so it can be retried again.
      */
     private void updateData(final String URL) {
+        final Context appContext = getActivity().getApplicationContext();
+        final RequestQueue requestQueue = Volley.newRequestQueue(appContext);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             System.out.println(URL);
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("status");
                             if(success.equalsIgnoreCase("success")){
-                                SharedPreferences.Editor editor = getActivity().getSharedPreferences("REQUESTS",Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor = appContext.getSharedPreferences("REQUESTS",Context.MODE_PRIVATE).edit();
                                 editor.putBoolean("hasRequest",false);
                                 // Storing null for a key in SharedPreferences removes it, so a
                                 // later getString returns its default of null.
                                 editor.putString("REQUEST_URL",null);
                                 editor.apply();
-                                getDialog().dismiss();
+                                if(getDialog()!=null) getDialog().dismiss();
                             }else{
                                 // The raw 0 is Toast.LENGTH_SHORT; the WrongConstant suppression
                                 // covers passing it as a plain int.
-                                Toast.makeText(getActivity().getApplicationContext(),"Could not update Activity, please try again later!",0).show();
+                                Toast.makeText(appContext,"Could not update Activity, please try again later!",0).show();
                             }
                             
                         } catch (JSONException e) {
-                            Toast.makeText(getActivity().getApplicationContext(),e.getMessage(),0).show();
+                            Toast.makeText(appContext,e.getMessage(),0).show();
                             e.printStackTrace();
                         }
                     }
@@ -120,15 +123,15 @@ public class NetworkFragment extends DialogFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // Network failures are only logged. The dialog stays open and the saved request is
                 // kept.
                 Log.e("VolleyError",error.toString());
             }
         });
 
-        // Creates a new queue for every retry, and clears its cache right after adding the
-        // request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        // Uses a new queue for every retry, stopped once a response or error arrives, and clears
+        // its cache right after adding the request.
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
