@@ -238,8 +238,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.abbreviationTxt.setVisibility(View.VISIBLE);
             holder.text.setText(notification.getTitle());
             holder.badge.setCardBackgroundColor(ContextCompat.getColor(context, R.color.Closed));
-            // Audit codes are checked in the order 0, 2, 6, 5. There is no else branch, so any
-            // other status keeps the abbreviation text and colour the holder last had.
+            // Audit codes are checked in the order 0, 2, 6, 5. Any other status falls back to EHS
+            // in red.
             if (notification.getCurr_status().equalsIgnoreCase("0")) {
                 holder.abbreviationTxt.setText("AS");
                 holder.abbreviationTxt.setTextColor(context.getResources().getColor(R.color.red600));
@@ -256,6 +256,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.abbreviationTxt.setText("AC");
                 holder.abbreviationTxt.setTextColor(context.getResources().getColor(R.color.red600));
             }
+            else {
+                holder.abbreviationTxt.setText("EHS");
+                holder.abbreviationTxt.setTextColor(context.getResources().getColor(R.color.red600));
+            }
 
         }
         else if (screenName.equalsIgnoreCase("ehs_systemAudit")) {
@@ -264,14 +268,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.abbreviationTxt.setVisibility(View.VISIBLE);
             holder.text.setText(notification.getTitle());
             holder.badge.setCardBackgroundColor(ContextCompat.getColor(context, R.color.Closed));
-            // Only statuses 0 and 6 are labelled. Other statuses leave the previous abbreviation
-            // text and colour in place.
+            // Only statuses 0 and 6 are labelled. Other statuses fall back to EHS in red.
             if (notification.getCurr_status().equalsIgnoreCase("0")) {
                 holder.abbreviationTxt.setText("SAC");
                 holder.abbreviationTxt.setTextColor(context.getResources().getColor(R.color.red600));
             }
             else  if (notification.getCurr_status().equalsIgnoreCase("6")) {
                 holder.abbreviationTxt.setText("SAP");
+                holder.abbreviationTxt.setTextColor(context.getResources().getColor(R.color.red600));
+            }
+            else {
+                holder.abbreviationTxt.setText("EHS");
                 holder.abbreviationTxt.setTextColor(context.getResources().getColor(R.color.red600));
             }
 
@@ -310,7 +317,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         else if (screenName.equalsIgnoreCase("Mobilization CheckList")) {
-            // Mobilization checklist notifications keep the default layout
+            // Mobilization checklist notifications show only their title
+            holder.text.setText(notification.getTitle());
+            holder.badge.setVisibility(View.GONE);
+            holder.abbreviationTxt.setVisibility(View.GONE);
         }
         else if (screenName.equalsIgnoreCase("dailylogbook")) {
             // Daily log and fuel requisition use the Lagging colour for their visible badge. The
@@ -485,8 +495,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.badge.setCardBackgroundColor(ContextCompat.getColor(context, R.color.Closed));
         }
         else {
-            // Unknown screen names show the title and body with the badge, but badgeTxt and the
-            // badge colour are not set here. Those keep the values from the holder's previous use.
+            // Unknown screen names show the title and body with a badge labelled with the screen
+            // name in the Closed colour.
+            holder.badgeTxt.setText(screenName);
+            holder.badge.setCardBackgroundColor(ContextCompat.getColor(context, R.color.Closed));
             holder.text.setText(notification.getTitle() + " - " + notification.getBody());
             holder.badge.setVisibility(View.VISIBLE);
             holder.abbreviationTxt.setVisibility(View.GONE);
