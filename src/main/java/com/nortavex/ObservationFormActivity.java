@@ -1057,10 +1057,11 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
                                     String typeName = obj.optString("fld_risk_exposure_from");
                                     String typeId = obj.optString("fld_risk_exposure_id");
                                     // The exposure label gets " person" appended, and rows with an
-                                    // empty name are not added to the name list.
-                                    if (typeName != null && !typeName.isEmpty())
+                                    // empty name are left out of both lists.
+                                    if (typeName != null && !typeName.isEmpty()) {
                                         arr_exposure_name.add(typeName + " person");
-                                    arr_exposure_id.add(typeId);
+                                        arr_exposure_id.add(typeId);
+                                    }
 
                                 }
                                 if (arr_exposure_name.size() > 0) {
@@ -1829,10 +1830,12 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
         String risk_rating = tv_risk_rating.getText().toString();
         other_vendor_name = ehs_other_sub_contractor_til.getEditText().getText().toString();
         assigned_to_id = "";
-        // These casts assume getCategory has already set the adapters. Before that, the spinners
+        // These casts run only once getCategory has set the adapters. Before that, the spinners
         // have no selected item.
-        category_id = ((ObservationCategoryModel) observation_category_spinner.getSelectedItem()).getCategoryId();
-        sub_cat_id = ((ObservationSubCategoryModel) observation_sub_category_spinner.getSelectedItem()).getSubCategoryId();
+        if (observation_category_spinner.getSelectedItem() != null)
+            category_id = ((ObservationCategoryModel) observation_category_spinner.getSelectedItem()).getCategoryId();
+        if (observation_sub_category_spinner.getSelectedItem() != null)
+            sub_cat_id = ((ObservationSubCategoryModel) observation_sub_category_spinner.getSelectedItem()).getSubCategoryId();
         int pos = floor_spinner.getSelectedItemPosition();
         if (pos != -1) {
             sel_floor_id = arr_floor_id.get(pos);
@@ -2006,7 +2009,7 @@ public class ObservationFormActivity extends BaseActivity implements View.OnClic
                     .make(baseLayout, "Floor Not Selected!", Snackbar.LENGTH_SHORT);
             snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
             snackbar.show();
-        } else if (observation_category_spinner.getSelectedItem().toString() == null || observation_category_spinner.getSelectedItem().toString().isEmpty()) {
+        } else if (observation_category_spinner.getSelectedItem() == null || observation_category_spinner.getSelectedItem().toString().isEmpty()) {
             Snackbar snackbar = Snackbar
                     .make(baseLayout, "Please Select Category Spinner!", Snackbar.LENGTH_SHORT);
             snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
