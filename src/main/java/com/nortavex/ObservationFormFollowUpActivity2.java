@@ -142,8 +142,8 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
     ArrayList<String> arrayList;
     ArrayList<String> arrayListForRejectedImages;
     /**
-     * This stays false when there is no active network, because it is only reassigned when a
-     * network is present. onInternetConnectivityChanged can also update it.
+     * This is false when there is no active network, because onResume resets it before reading
+     * the active network. onInternetConnectivityChanged can also update it.
      */
     private boolean isConnected;
     private String TAG=getClass().getSimpleName();
@@ -363,6 +363,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
         String cs = Context.CONNECTIVITY_SERVICE;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(cs);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        isConnected = false;
         if (activeNetwork != null){
             isConnected = activeNetwork.isConnected();
             Log.e(TAG, "isConnected456="+isConnected);
@@ -630,8 +631,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
             Bitmap bitmap = Compressor.getDefault(getApplicationContext()).compressToBitmap(casted_image);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            // If a file can't be decoded, image_string still holds the previous image, so that
-            // earlier image is sent again in this slot.
+            // If a file can't be decoded, this slot is skipped, so no earlier image is sent again.
             if (bitmap != null) {
 
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -639,6 +639,8 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
 
                 image_string = Base64.encodeToString(byteArrayImage, Base64.NO_WRAP);
 
+            } else {
+                continue;
             }
             JSONObject Imgobj = new JSONObject();
             try {
