@@ -147,8 +147,8 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
      */
     int limit = 15, offset = 0, visibleThreshold = 10;
     /**
-     * Checked by the scroll listener. It is set false and back to true inside the same call, so it
-     * never stops a second page request while one is in flight.
+     * Checked by the scroll listener. It is set false when a page is requested and back to true
+     * when that request answers, so only one page request is in flight at a time.
      */
     private boolean loading = true;
     /**
@@ -665,6 +665,9 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapter != null) {
+                    amrListAapter.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(initiated_by, projectid, status);
@@ -696,6 +699,9 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapter != null) {
+                    amrListAapter.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(initiated_by, projectid, status);
@@ -735,6 +741,9 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapter != null) {
+                    amrListAapter.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(initiated_by, projectid, status);
@@ -768,6 +777,9 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapter != null) {
+                    amrListAapter.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(initiated_by, projectid, status);
@@ -806,6 +818,9 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                         amrDataRejectedArrayList.clear();
 
                         groupSelected = groupSpinner.getSelectedItem().toString();
+                        callFilterData();
+                        buid = checkedIds(buAdapter);
+                        divisionId = checkedIds(divisionAdapter);
 
                         // pos is the last index set by the priority spinner's listener. It is 0,
                         // the "All" row, if the spinner was never touched.
@@ -845,10 +860,12 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                         prioritySpinner.setSelection(0);
                         // projectList is the Projects list passed on to the approval screen, so
                         // clearing it leaves that extra empty.
-                        projList.clear();
+                        projList.subList(2, projList.size()).clear();
                         projectList.clear();
                         target_date = "All";
                         targetdate.setText("Select");
+                        end_date = "All";
+                        enddateSpinner.setText("Select");
                         groupSpinner.setSelection(0);
                         prioritySpinner.setSelection(0);
                         personResponsibleSpinner.setSelection(0);
@@ -858,7 +875,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                         function = "All";
                         projectSpinner.setSelection(0);
 
-                        buList.clear();
+                        buList.subList(2, buList.size()).clear();
                         limit = 15;
                         offset = 0;
                         flagbtn = "All";
@@ -1026,8 +1043,6 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                             offset = offset + limit;
                             //Do pagination.. i.e. fetch new data
                             getAMRStatus(initiated_by, projectid, status);
-
-                            loading = true;
                         }
                     }
                 }
@@ -1516,6 +1531,12 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                                 ArrayAdapter releaseSpinnerAdapter = new ArrayAdapter<NameAndIdModel>(getActivity(), android.R.layout.simple_spinner_item, personModelList);
                                 releaseSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 personResponsibleSpinner.setAdapter(releaseSpinnerAdapter);
+                                for (int p = 0; p < personModelList.size(); p++) {
+                                    if (personModelList.get(p).getId().equalsIgnoreCase(personresponsible)) {
+                                        personResponsibleSpinner.setSelection(p);
+                                        break;
+                                    }
+                                }
 
 
                             }
@@ -1534,7 +1555,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
         });
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getAmrRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1814,6 +1835,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        loading = true;
                         try {
                             System.out.println(URL_GET_DATA);
                             JSONObject obj = new JSONObject(response);
@@ -1902,7 +1924,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                                 isFirstTime = false;
 
 
-                                // An empty page leaves the current adapter and counts alone.
+                                // An empty later page leaves the current adapter and counts alone.
                                 // Scrolling past the end therefore keeps the rows already shown.
                                 if (amrDataArrayList.size() > 0) {
                                     totalcountapproved.setText(totalRecordsApproved);
@@ -1936,15 +1958,15 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                                 if (loadingDialog.isShowing()) {
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                 }
-                                // loadingDialog is never null here, so the else block after it
-                                // never runs.
-                                if (loadingDialog != null) {
+                                // When no rows are loaded at all, the else block resets the counts
+                                // and binds the empty lists.
+                                if (amrDataArrayList.size() > 0) {
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                 } else {
                                     if (loadingDialog != null) {
                                         dismissDialog.dismissProgressDialog(loadingDialog);
                                     }
-                                    if (isFirstTime) {
+                                    if (offset == 0) {
                                         dismissDialog.dismissProgressDialog(loadingDialog);
                                         totalcountalAll.setText("0");
                                         amrDataArrayList.clear();
@@ -2042,6 +2064,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar
                         .make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -2059,7 +2082,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getAmrRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -2299,8 +2322,8 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
 
     /**
      * Turns the checked projects into projectid. A checked row named "All" stops the loop and
-     * means all projects. Checked ids are joined by commas, for example "101,102". Not called in
-     * this class.
+     * means all projects. Checked ids are joined by commas, for example "101,102". Called when
+     * Filter is pressed, and by the project adapter when a project is checked.
      */
     public void callFilterData() {
         Log.e(TAG, "Sel_bu_id=" + "");
@@ -2333,6 +2356,48 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
 
         }
 
+    }
+
+    /**
+     * Returns the checked ids of a checkbox list joined by commas, or "All" when its All row is
+     * checked or nothing is checked.
+     */
+    private String checkedIds(AmrcheckBoxFilterAdapter checkAdapter) {
+        StringBuilder ids = new StringBuilder();
+        ArrayList<CheckListModel> listState = checkAdapter.getListState();
+        for (int i = 1; i < listState.size(); i++) {
+            if (listState.get(i).isSelected()) {
+                if (i == 1) {
+                    return getResources().getString(R.string.all);
+                }
+                if (ids.length() > 0) {
+                    ids.append(",");
+                }
+                ids.append(listState.get(i).getId());
+            }
+        }
+        return ids.length() > 0 ? ids.toString() : getResources().getString(R.string.all);
+    }
+
+    private RequestQueue amrRequestQueue;
+
+    /**
+     * Returns the queue shared by the list requests, creating it on first use.
+     */
+    private RequestQueue getAmrRequestQueue() {
+        if (amrRequestQueue == null) {
+            amrRequestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return amrRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (amrRequestQueue != null) {
+            amrRequestQueue.stop();
+            amrRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -344,16 +344,14 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                         // example, 5 rows visible starting at position 10 with 15 loaded gives 5 +
                         // 10 = 15 >= 15, so offset moves from 0 to 15.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // The request runs asynchronously. loading is set back to true as soon
-                            // as the call is queued, so it does not hold back further scroll
-                            // events while that page is still loading.
+                            // The request runs asynchronously. loading is set back to true when
+                            // that page answers, so only one page request is in flight at a time.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             savedPosition = lastVisibleItem;
                             //Do pagination.. i.e. fetch new data
                             offset += limit;
                             getAMRStatus(users.getUsername(), user_id, projectid);
-                            loading = true;
                         }
                     }
                 }
@@ -1071,6 +1069,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
         StringRequest jsonObjectRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject mainObject = new JSONObject(response);
@@ -1234,6 +1233,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));

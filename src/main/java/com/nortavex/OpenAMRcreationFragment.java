@@ -287,6 +287,9 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapterOpen != null) {
+                    amrListAapterOpen.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(users.getUserId(), projectid, status);
@@ -317,6 +320,9 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapterOpen != null) {
+                    amrListAapterOpen.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(users.getUserId(), projectid, status);
@@ -347,6 +353,9 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapterOpen != null) {
+                    amrListAapterOpen.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(users.getUserId(), projectid, status);
@@ -377,6 +386,9 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 amrDataPendingArrayList.clear();
                 amrDataApprovedArrayList.clear();
                 amrDataRejectedArrayList.clear();
+                if (amrListAapterOpen != null) {
+                    amrListAapterOpen.notifyDataSetChanged();
+                }
                 limit = 15;
                 offset = 0;
                 getAMRStatus(users.getUserId(), projectid, status);
@@ -433,7 +445,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                         amrDataRejectedArrayList.clear();
                         functionpspinner.setSelection(0);
                         prioritySpinner.setSelection(0);
-                        projList.clear();
+                        projList.subList(2, projList.size()).clear();
                         projectList.clear();
                         target_date = "All";
                         end_date = "All";
@@ -451,8 +463,8 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                         isFirstTime = true;
                         groupSpinner.setSelection(0);
                         projectSpinner.setSelection(0);
-                        projList.clear();
-                        buList.clear();
+                        projList.subList(2, projList.size()).clear();
+                        buList.subList(2, buList.size()).clear();
                         limit = 15;
                         offset = 0;
                         // Reuses the All tab handler to reset the tab state and reload the first
