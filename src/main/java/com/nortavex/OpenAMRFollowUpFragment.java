@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -168,6 +169,24 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    private RequestQueue volleyQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
         }
     }
 
@@ -524,6 +543,9 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                         // pos starts at 0, so priority is "All" unless the user picked another
                         // one.
                         priorityID = prioritylist.get(pos).getPriority_id();
+                        if (initiatedBySpeinner.getSelectedItem() != null) {
+                            user_id = ((NameAndIdModel) initiatedBySpeinner.getSelectedItem()).getId();
+                        }
 
 
                         // "Select" is the placeholder text in the date fields, and is sent as
@@ -636,9 +658,9 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
         // backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A separate request queue is created for each request. Clearing its cache stops repeated
+        // One request queue is shared by all requests. Clearing its cache stops repeated
         // loads from being served from cache.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
         requestQueue.getCache().clear();
 
@@ -1045,7 +1067,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
 
         bu_Request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(bu_Request);
 
     }
@@ -1076,6 +1098,12 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                     String mainStatus = mainObject.getString("status");
                     if (mainStatus.equalsIgnoreCase("success")) {
                         JSONArray jsonArray = mainObject.getJSONArray("AMRCreationList");
+                        if (jsonArray.length() == 0 && firstTime) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            totalcount.setText("0");
+                            amrListAapter = new AMRListAapter2(getActivity(), amrDataArrayList, onClickListener);
+                            open_close_recyclerView.setAdapter(amrListAapter);
+                        }
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             AMRData amrData = new AMRData();
@@ -1251,7 +1279,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
         requestQueue.getCache().clear();
 
@@ -1354,10 +1382,11 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                                 }
                             }
 
-                            // After each server entry, the list goes through a HashSet to drop
-                            // repeats added by the inner loop. This depends on how NameAndIdModel
-                            // defines equality, and the order of the list is not kept.
-                            HashSet hs = new HashSet();
+                            // After each server entry, the list goes through a LinkedHashSet to
+                            // drop repeats added by the inner loop. This depends on how
+                            // NameAndIdModel defines equality. The order is kept, so "All" stays
+                            // first and is the choice the Filter button reads by default.
+                            HashSet hs = new LinkedHashSet();
                             hs.addAll(userList);
                             userList.clear();
                             userList.addAll(hs);
@@ -1385,7 +1414,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -1474,7 +1503,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
         requestQueue.getCache().clear();
 
@@ -1623,11 +1652,15 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
 
                                 if (loadingDialog != null)
                                     dismissDialog.dismissProgressDialog(loadingDialog);
+                            } else {
+                                dismissDialog.dismissProgressDialog(loadingDialog);
+                                Snackbar.make(baseLayout, "No record found!", Snackbar.LENGTH_SHORT).show();
                             }
 
 
                         } catch (Exception e) {
-
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -1635,13 +1668,15 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dismissDialog.dismissProgressDialog(loadingDialog);
+                        Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT).show();
                         Log.e("VolleyError", error.toString());
                     }
                 });
 
         bu_Request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(bu_Request);
         requestQueue.getCache().clear();
     }
@@ -1866,7 +1901,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                 projList, OpenAMRFollowUpFragment.this, getResources().
                 getString(R.string.
                         project), OpenAMRFollowUpFragment.this);
-        groupSpinner.setAdapter(projectAdapter);
+        projectSpinner.setAdapter(projectAdapter);
 
 
     }
@@ -1947,7 +1982,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                         projList, this, getResources().
                         getString(R.string.
                                 project), this);
-                groupSpinner.setAdapter(projectAdapter);
+                projectSpinner.setAdapter(projectAdapter);
             }
 
         } else if (name1.equalsIgnoreCase(getResources().getString(R.string.division))) {
