@@ -710,7 +710,6 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                             // 15, then 30 with limit 15.
                             offset = offset + limit;
                             getAMRStatus(users.getUserId(), projectid, status);
-                            loading = true;
                         }
                     }
                 }
@@ -1027,6 +1026,9 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                     @Override
                     public void onResponse(String response) {
                         try {
+                            // The page request has finished, so paging is allowed again unless
+                            // this page turns out to be empty.
+                            loading = true;
                             System.out.println(URL);
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
@@ -1111,10 +1113,9 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                                 // After the first successful page, later pages skip the loading
                                 // dialog and do not reset the counters to zero.
                                 isFirstTime = false;
-                                // Counters and adapter are refreshed only when at least one row
-                                // has been collected so far. An empty first page leaves the
-                                // earlier views untouched.
-                                if (amrDataArrayList.size() > 0) {
+                                // Counters and adapter are refreshed for a first page, even an
+                                // empty one, and for later pages once rows have been collected.
+                                if (amrDataArrayList.size() > 0 || offset == 0) {
                                     totalcountapproved.setText(totalRecordsApproved);
                                     totalcountPending.setText(totalRecordSpending);
                                     totalcountReject.setText(totalRecordReject);
@@ -1256,6 +1257,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!",
                                 Snackbar.LENGTH_SHORT);
