@@ -1470,7 +1470,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                             // The lag limit is the end date plus laggingPeriod days. An end date
                             // on day 10 with laggingPeriod "5" gives a limit on day 15. A
                             // laggingPeriod that is not an integer throws NumberFormatException,
-                            // which this catch block does not handle.
+                            // which ends in the retry snackbar.
                             cal.add(Calendar.DATE,Integer.parseInt(laggingPeriod));
                             Date date1 = cal.getTime();
                             // Secondary status rules. Status "1" is delayed once today is past the
@@ -1530,7 +1530,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                         }
                         snackbar.show();
                     }
-                } catch (JSONException | ParseException e) {
+                } catch (JSONException | ParseException | NumberFormatException e) {
                     if (customDialog != null) {
                         customDialog.hideLoadingDialogWithMessage();
                     }

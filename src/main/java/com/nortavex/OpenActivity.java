@@ -461,8 +461,8 @@ public class OpenActivity extends BaseActivity {
         // The first back tap only closes the search field. It finishes the screen only when the
         // search field is not shown.
         back.setOnClickListener(view -> {
-            if (searchInput.getVisibility() == View.VISIBLE) {
-                searchInput.setVisibility(View.GONE);
+            if (search_til.getVisibility() == View.VISIBLE) {
+                search_til.setVisibility(View.GONE);
                 searchNumber_txt.setVisibility(View.GONE);
                 openTitle_card.setVisibility(View.VISIBLE);
                 hideKeyboard();
@@ -558,12 +558,14 @@ public class OpenActivity extends BaseActivity {
                     // the first response as seen.
                     filterFirstTime = false;
                     JSONArray jsonArray = object.getJSONArray("data");
-                    // All cached activities, histories and subcontractors are wiped on every
-                    // successful page. The cache is then rebuilt from the accumulated
-                    // activityDataList at the end.
+                    // Cached activities are wiped on every successful page and rebuilt from the
+                    // accumulated activityDataList at the end. Histories and subcontractors are
+                    // wiped only on the first page, since each page inserts only its own rows.
                     dataBase.activityDao().deleteAll();
-                    dataBase.historyDao().deleteAll();
-                    dataBase.subconDao().deleteAll();
+                    if (offset == 0) {
+                        dataBase.historyDao().deleteAll();
+                        dataBase.subconDao().deleteAll();
+                    }
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(j);
                         String sno_id = jsonObject.getString("sno_id");
@@ -812,7 +814,7 @@ public class OpenActivity extends BaseActivity {
                     }
 
                 }
-            } catch (JSONException | ParseException e) {
+            } catch (JSONException | ParseException | NumberFormatException e) {
                 if (loadingDialog != null) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                 }
@@ -1126,8 +1128,8 @@ public class OpenActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (searchInput.getVisibility() == View.VISIBLE) {
-            searchInput.setVisibility(View.GONE);
+        if (search_til.getVisibility() == View.VISIBLE) {
+            search_til.setVisibility(View.GONE);
             openTitle_card.setVisibility(View.VISIBLE);
             hideKeyboard();
         } else {
