@@ -63,6 +63,7 @@ public class OpenFragmentAudit extends Fragment
     LinearLayout imageThumbLayout;
     ArrayList<String> imgApprovedList, imgApprovedList2, imgCreatedList;
     Calendar calendar, calendar_quality_time, calendar_target_date;
+    private RequestQueue queue;
     private String TAG = this.getClass().getSimpleName();
     public OpenFragmentAudit()
     {
@@ -100,6 +101,17 @@ public class OpenFragmentAudit extends Fragment
         {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (queue != null)
+        {
+            queue.stop();
+            queue = null;
         }
     }
 
@@ -350,9 +362,12 @@ public class OpenFragmentAudit extends Fragment
             }
         });
 
-        // A new queue is created for each call. Clearing the cache after adding stops stale cached
-        // responses from being reused.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        // One queue is created on the first call and reused afterwards. Clearing the cache after
+        // adding stops stale cached responses from being reused.
+        if (queue == null)
+        {
+            queue = Volley.newRequestQueue(getContext());
+        }
         queue.add(request);
         queue.getCache().clear();
     }
