@@ -148,9 +148,8 @@ public class ClosedFragmentQuality extends Fragment {
             projectList = (ArrayList<Projects>) bundle.getSerializable("projectlist");
             permission = (Permission) bundle.getSerializable("permission");
             status = bundle.getString("status");
-            // For these role ids, the filter values come from saved preferences. projectSaved is
-            // not used in the URL, so only division and segment change the query.
-            if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")||users.getQmsRoleId().equalsIgnoreCase("21")||users.getQmsRoleId().equalsIgnoreCase("22")) {
+            // For these role ids, the filter values come from saved preferences.
+            if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")||"21".equalsIgnoreCase(users.getQmsRoleId())||"22".equalsIgnoreCase(users.getQmsRoleId())) {
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = sharedPreferences.getString("bu", "");
                 projectSaved = sharedPreferences.getString("project", "");
@@ -171,8 +170,7 @@ public class ClosedFragmentQuality extends Fragment {
      */
     public void getStatusData() {
         loadingDialog.show();
-        // The null and empty checks guard only the qmsRoleId; onCreateView already called it
-        // without those checks.
+        // The null and empty checks guard only the qmsRoleId.
         if(users.getQmsRoleId()!=null && !users.getQmsRoleId().isEmpty()&&(users.getQmsRoleId().equalsIgnoreCase("21") || users.getQmsRoleId().equalsIgnoreCase("22"))){
             flag="1";
         }else{
@@ -182,7 +180,7 @@ public class ClosedFragmentQuality extends Fragment {
         // The status is fixed at 3 for this list. Values are concatenated without URL encoding, so
         // spaces or '&' in the saved division or segment would change the query. For example, the
         // roles above with QMS role 21 send flag=1.
-        final String URL = BASE_URL+"getQualityWalkDownList?projectId="+projects.getProjectId()+"&status=3&empId="+users.getEmployee_id()+"&flag="+flag+"&division="+divSaved+"&segment="+buSaved;
+        final String URL = BASE_URL+"getQualityWalkDownList?projectId="+(projectSaved.isEmpty() ? projects.getProjectId() : projectSaved)+"&status=3&empId="+users.getEmployee_id()+"&flag="+flag+"&division="+divSaved+"&segment="+buSaved;
 
         StringRequest stringRequest = new StringRequest(URL,
                 new Response.Listener<String>() {

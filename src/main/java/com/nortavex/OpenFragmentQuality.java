@@ -170,10 +170,10 @@ public class OpenFragmentQuality extends Fragment {
             status=bundle.getString("status");
             // For these role ids, the business unit, project and division come from the "save_bu"
             // preferences, and each defaults to "" when absent. Other users get only their current
-            // project id. Each role getter must be non-null here, or equalsIgnoreCase throws.
+            // project id. The site and EHS role getters must be non-null here, or equalsIgnoreCase throws.
             if(users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9")||
                     users.getEhsRoleId().equalsIgnoreCase("6") ||users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13") ||
-                    users.getQmsRoleId().equalsIgnoreCase("21") || users.getQmsRoleId().equalsIgnoreCase("22")) {
+                    "21".equalsIgnoreCase(users.getQmsRoleId()) || "22".equalsIgnoreCase(users.getQmsRoleId())) {
                 SharedPreferences savedData = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 this.buSaved = savedData.getString("bu", "");
                 this.projectSaved = savedData.getString("project","");
@@ -255,7 +255,7 @@ public class OpenFragmentQuality extends Fragment {
 
         loadingDialog.show();
         // flag becomes "1" only for QMS roles 21 and 22. The null and empty checks guard this
-        // call, but the onCreateView check runs earlier without them.
+        // call.
         if(users.getQmsRoleId() !=null && !users.getQmsRoleId().isEmpty() &&
                 (users.getQmsRoleId().equalsIgnoreCase("21") ||
                     users.getQmsRoleId().equalsIgnoreCase("22"))){
@@ -268,7 +268,7 @@ public class OpenFragmentQuality extends Fragment {
         // Values are concatenated without URL encoding, so an id or saved division containing '&'
         // or a space would change the query. For example, offset 0 and limit 20 end the URL with
         // "&offset=0&limit=20".
-        final String URL = BASE_URL + "getQualityWalkDownList?projectId="+projects.getProjectId()+"&status=0,1,2&empId="+users.getEmployee_id()+"&flag="+flag+"&division="+divSaved+ "&segment="+buSaved+
+        final String URL = BASE_URL + "getQualityWalkDownList?projectId="+(projectSaved.isEmpty() ? projects.getProjectId() : projectSaved)+"&status=0,1,2&empId="+users.getEmployee_id()+"&flag="+flag+"&division="+divSaved+ "&segment="+buSaved+
                 "&offset="+offset+"&limit="+limit;
 
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
