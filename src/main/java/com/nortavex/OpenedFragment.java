@@ -62,6 +62,7 @@ ArrayList<String> arrImageForEHS;
     RecyclerView open_close_recyclerView;
     ProgressBar progressBar;
     StringRequest stringRequest;
+    private RequestQueue requestQueue;
     int savedPosition;
     ObservationListAapter adapter;
     ArrayList<ActivityData> activityList;
@@ -324,9 +325,9 @@ ArrayList<String> arrImageForEHS;
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();
-                    // loading is set back to true straight after getdata() is queued, before the
-                    // response comes back, so another fast scroll to the end can add limit to
-                    // offset again and queue a second page.
+                    // loading stays false until the response for the queued page comes back, so
+                    // further scrolls to the end do not add limit to offset again or queue
+                    // another page.
                     if (loading)
                     {
                         // Fires when the last child on screen reaches the adapter's item count,
@@ -349,7 +350,6 @@ ArrayList<String> arrImageForEHS;
                                     }
                                 }
                             }
-                            loading = true;
                         }
                     }
                 }
@@ -412,6 +412,7 @@ ArrayList<String> arrImageForEHS;
         stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
                     System.out.println(URL);
                     JSONObject main = new JSONObject(response);
@@ -671,6 +672,7 @@ ArrayList<String> arrImageForEHS;
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
 
                 if (progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);
@@ -701,12 +703,15 @@ ArrayList<String> arrImageForEHS;
 
         // Three-minute timeout with one retry and no backoff growth.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60000, 1, 1.0f));
-        // A new request queue is built for every call rather than shared across pages.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(stringRequest);
+        // One request queue is built on first use and shared across pages until the view is
+        // destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        requestQueue.add(stringRequest);
         // The cache is cleared right after queuing so the next page or chip tap is not answered
         // from cached responses.
-        queue.getCache().clear();
+        requestQueue.getCache().clear();
     }
 
 
@@ -718,8 +723,7 @@ ArrayList<String> arrImageForEHS;
         public void onClick(View view) {
 
             // The row position indexes the list for the active chip; the status test in every
-            // branch reads the combined list at that position, which for a priority chip may be a
-            // different row.
+            // branch reads that same list at that position.
             int itemPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
 
             Intent i = null;
@@ -742,28 +746,28 @@ ArrayList<String> arrImageForEHS;
                 }
                 b.putSerializable("transporterData", observationListModelArrayList.get(itemPosition));
             } else if (click_flag.equalsIgnoreCase("High")) {
-                if(observationListModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
+                if(observationHighModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
                     i = new Intent(getActivity(), ObservationCreatorUpdateActivity.class);
                 } else{
                     i = new Intent(getActivity(), ObservationFormFollowUpActivity.class);
                 }
                 b.putSerializable("transporterData", observationHighModelArrayList.get(itemPosition));
             } else if (click_flag.equalsIgnoreCase("Medium")) {
-                if(observationListModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
+                if(observationMediumModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
                     i = new Intent(getActivity(), ObservationCreatorUpdateActivity.class);
                 } else{
                     i = new Intent(getActivity(), ObservationFormFollowUpActivity.class);
                 }
                 b.putSerializable("transporterData", observationMediumModelArrayList.get(itemPosition));
             } else if (click_flag.equalsIgnoreCase("Low")) {
-                if(observationListModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
+                if(observationLowModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
                     i = new Intent(getActivity(), ObservationCreatorUpdateActivity.class);
                 } else{
                     i = new Intent(getActivity(), ObservationFormFollowUpActivity.class);
                 }
                 b.putSerializable("transporterData", observationLowModelArrayList.get(itemPosition));
             } else if (click_flag.equalsIgnoreCase("Critical")) {
-                if(observationListModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
+                if(observationCriticalModelArrayList.get(itemPosition).getStatus().equalsIgnoreCase("3")){
                     i = new Intent(getActivity(), ObservationCreatorUpdateActivity.class);
                 } else{
                     i = new Intent(getActivity(), ObservationFormFollowUpActivity.class);
@@ -791,6 +795,10 @@ ArrayList<String> arrImageForEHS;
         // exist after the view is destroyed.
         if (stringRequest != null) {
             stringRequest.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
 
 
