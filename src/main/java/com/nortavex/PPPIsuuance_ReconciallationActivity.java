@@ -86,7 +86,7 @@ public class PPPIsuuance_ReconciallationActivity extends BaseActivity  implement
                 NameAndImgModel ehsCategoryModel1 = new NameAndImgModel(getResources().getString(R.string.ppp_status), R.drawable.ic_observation_status);
                 ehsCategoryArrayList.add(ehsCategoryModel1);
 
-            } else if (permission.getPpeApprovalC().equalsIgnoreCase("yes") || permission.getPpeApprovalC().equalsIgnoreCase("yes") || permission.getPpeApprovalV().equalsIgnoreCase("yes")) {
+            } else if (permission.getPpeApprovalC().equalsIgnoreCase("yes") || permission.getPpeApprovalM().equalsIgnoreCase("yes") || permission.getPpeApprovalV().equalsIgnoreCase("yes")) {
                 NameAndImgModel ehsCategoryModel1 = new NameAndImgModel(getResources().getString(R.string.ppp_status), R.drawable.ic_observation_status);
                 ehsCategoryArrayList.add(ehsCategoryModel1);
 
