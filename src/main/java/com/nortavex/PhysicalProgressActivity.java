@@ -77,6 +77,7 @@ public class PhysicalProgressActivity extends BaseActivity {
     TextView number_txt;
     Users users;
     StringRequest stringRequest1;
+    RequestQueue requestQueue;
     /**
      * loading must be true for the scroll listener to ask for another page.
      */
@@ -136,9 +137,7 @@ public class PhysicalProgressActivity extends BaseActivity {
                             // The page is appended to physicalProgressModelList with the current
                             // search text and status.
                             getdata(search_txt,status);
-                            // loading goes back to true right after the request is queued, before
-                            // the response arrives.
-                            loading = true;
+                            // loading goes back to true when the response brings more rows.
                         }
                     }
                 }
@@ -196,9 +195,11 @@ public class PhysicalProgressActivity extends BaseActivity {
 
         search_txt = searchtxt;
             offset = 0;
-            // A new list is used, not a cleared one, so the adapter bound to the old list keeps
-            // its rows until the next response rebinds.
+            // A new list is used, not a cleared one, and an adapter over it is bound at once so
+            // the old rows are cleared before the new page arrives.
             physicalProgressModelList = new ArrayList<>();
+            physicalProgressAdapter = new PhysicalProgressAdapter(PhysicalProgressActivity.this,physicalProgressModelList, onClickListener);
+            recyclerView.setAdapter(physicalProgressAdapter);
             getdata(search_txt,status);
     }
 
@@ -320,8 +321,8 @@ public class PhysicalProgressActivity extends BaseActivity {
         // so the retry also gets 3 minutes.
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(180000, 1, 1.0f));
-        // A new queue is made for every call.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // One queue is shared by every call.
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -372,10 +373,13 @@ public class PhysicalProgressActivity extends BaseActivity {
                                     physicalProgressModelList.add(physicalProgressModel);
 
                                 }
-                               // The adapter is rebuilt over the whole list on every page, but
-                               // only once the status list has entries, which is after
-                               // getStatusdata has had a successful reply.
-                               if (physicalProgressStatusModelList.size() > 0) {
+                               loading = jsonArray.length() > 0;
+                               // The adapter is bound once, after the status list has entries,
+                               // which is after getStatusdata has had a successful reply; later
+                               // pages only notify it.
+                               if (physicalProgressAdapter != null) {
+                                    physicalProgressAdapter.notifyDataSetChanged();
+                                } else if (physicalProgressStatusModelList.size() > 0) {
                                     physicalProgressAdapter = new PhysicalProgressAdapter(PhysicalProgressActivity.this,physicalProgressModelList, onClickListener);
                                     recyclerView.setAdapter(physicalProgressAdapter);
                                 }
@@ -434,12 +438,14 @@ public class PhysicalProgressActivity extends BaseActivity {
                         snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(), R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
+                        offset = Math.max(0, offset - limit);
+                        loading = true;
                     }
                 }
         );
         stringRequest1.setRetryPolicy(new
                 DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest1);
         queue.getCache().clear();
     }
@@ -490,6 +496,21 @@ public class PhysicalProgressActivity extends BaseActivity {
             ex.printStackTrace();
             Log.e("Exception::::", ex.toString());
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void initialize() {
