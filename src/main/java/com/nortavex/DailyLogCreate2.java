@@ -547,7 +547,7 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
                         equipmentModel.setEndTime(json_data.optString("endTime"));
 
                         JSONArray activityArray = json_data.getJSONArray("activityAL");
-                        List<DailyLogActivityModel> dailyLogActivityModels = new ArrayList<>();
+                        ArrayList<DailyLogActivityModel> dailyLogActivityModels = new ArrayList<>();
                         for (int j = 0; j < activityArray.length(); j++) {
                             JSONObject json_data2 = activityArray.getJSONObject(j);
                             String activityName = json_data2.optString("fld_activity_description");
@@ -564,9 +564,7 @@ public class DailyLogCreate2 extends BaseActivity implements DroidListener{
                             dailyLogActivityModels.add(activityModel);
                             dailyLogActivityList.add(activityModel);
                         }
-                        // Each equipment receives the running list of all activities gathered so
-                        // far, not only its own dailyLogActivityModels.
-                        equipmentModel.setDailyLogActivityModelList(dailyLogActivityList);
+                        equipmentModel.setDailyLogActivityModelList(dailyLogActivityModels);
                         equipmentList.add(equipmentModel);
                     }
 

@@ -376,8 +376,10 @@ public class PlantAndMachineryWebService {
                         dataBase.fuelRequisitionDao().insertApprovalTwo(approver2List);
                     }
                     // Unlike the earlier steps, the chain continues only on "success". Any other
-                    // status ends it with the loading dialog still showing.
+                    // status ends it and closes the loading dialog.
                     getDailyLogMasterData();
+                }else{
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                 }
             }catch(Exception e){
                 dismissDialog.dismissProgressDialog(loadingDialog);
@@ -452,7 +454,7 @@ public class PlantAndMachineryWebService {
                         // response fails.
                         JSONArray activityArray = obj.getJSONArray("activityAL");
 
-                        List<DailyLogActivityModel>dailyLogActivityModelList2 = new ArrayList<>();
+                        ArrayList<DailyLogActivityModel>dailyLogActivityModelList2 = new ArrayList<>();
                         for(int index1 = 0; index1<activityArray.length(); index1++){
                             JSONObject activityObj = activityArray.getJSONObject(index1);
                             String desc = activityObj.optString("fld_activity_description");
@@ -474,7 +476,7 @@ public class PlantAndMachineryWebService {
                             // and that flat list is what gets saved as the activity table.
                             dailyLogActivityList.add(dailyLogActivityModel);
                         }
-                        equipment.setDailyLogActivityModelList(dailyLogActivityList);
+                        equipment.setDailyLogActivityModelList(dailyLogActivityModelList2);
                         dailyLogEquipmentList.add(equipment);
                     }
                     if(dailyLogEquipmentList.size() > 0){
