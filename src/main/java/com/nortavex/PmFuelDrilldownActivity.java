@@ -60,6 +60,7 @@ public class PmFuelDrilldownActivity extends AppCompatActivity {
     Projects projects;
     Permission permission;
     private String BASE_URL;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,8 +131,7 @@ public class PmFuelDrilldownActivity extends AppCompatActivity {
         });
         approved_icBtn.setOnClickListener(v -> {
             // Each press moves forward by 5 rows. The offset is raised before the response
-            // arrives, so an empty page still leaves it raised; the empty-page branch only lowers
-            // fuelLimit.
+            // arrives, and the empty-page branch steps it back again.
             approvedLimit = approvedLimit + 5;
             getFuelEquipmentType(currentFd, currentTd, 1, approvedLimit);
         });
@@ -168,6 +168,14 @@ public class PmFuelDrilldownActivity extends AppCompatActivity {
         getFuelEquipmentType(currentFd, currentTd, 0, fuelLimit); //0 all, 1 approved, 2 pending, 3 reject
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * requestType picks which charts get redrawn (0 all, 1 approved, 2 pending, 3 rejected); the
      * request itself is the same for each type, and only limit changes the rows returned.
@@ -176,7 +184,7 @@ public class PmFuelDrilldownActivity extends AppCompatActivity {
         loadingDialog.show();
         // A new list is made on each call, so a response fills only its own list and rows from the
         // last page are not carried over.
-        drillDowns = new ArrayList<>();
+        ArrayList<PMFuelDrillDown> drillDowns = this.drillDowns = new ArrayList<>();
         // The query values are joined as they are, with no URL encoding, so type, id and the dates
         // must already be safe in a query string.
         String url = BASE_URL + "getPmFuelEquipmentTypeWsie?type=" + type
@@ -245,11 +253,18 @@ public class PmFuelDrilldownActivity extends AppCompatActivity {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         snackbar = Snackbar.make(baseLayout, R.string.end, Snackbar.LENGTH_SHORT);
                         snackbar.show();
-                        // Here fuelLimit is stepped back, while the per-status offset that was
-                        // raised for paging is not.
+                        // Here fuelLimit is stepped back, and so is the per-status offset that
+                        // was raised for paging.
                         fuelLimit -= 5;
                         if (fuelLimit < 0) {
                             fuelLimit = 0;
+                        }
+                        if (requestType == 1) {
+                            approvedLimit = Math.max(0, limit - 5);
+                        } else if (requestType == 2) {
+                            pendingLimit = Math.max(0, limit - 5);
+                        } else if (requestType == 3) {
+                            rejectedLimit = Math.max(0, limit - 5);
                         }
                     }
                 } else {
@@ -289,8 +304,10 @@ public class PmFuelDrilldownActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is built on each call rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        // One request queue is built on first use and shared by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 

@@ -52,6 +52,7 @@ import org.json.JSONObject;
 public class PmMaintenanceDrilldownActivity extends AppCompatActivity {
     ImageView backBtn,Owned_decBtn,Hired_decBtn,Owned_icBtn,Hired_incBtn,rejected_decBtn,rejected_incBtn;
     private String BASE_URL;
+    private RequestQueue requestQueue;
     String name = "", id = "", type = "",currentFd="",currentTd="";
     Users users;
     TextView title;
@@ -125,7 +126,7 @@ public class PmMaintenanceDrilldownActivity extends AppCompatActivity {
         });
 
         // Stepping forward always sends a request, even past the last page. An empty page then
-        // shows the "end" snackbar, but OwnedLimit is not stepped back.
+        // shows the "end" snackbar and steps OwnedLimit back.
         Owned_icBtn.setOnClickListener(view -> {
             OwnedLimit=OwnedLimit+5;
                 getmaintenanceEquipmentType(currentFd, currentTd,1, OwnedLimit);
@@ -149,6 +150,14 @@ public class PmMaintenanceDrilldownActivity extends AppCompatActivity {
         getmaintenanceEquipmentType(currentFd, currentTd,0, maintenanceLimit);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Loads the equipment-type counts for one offset. A type of 0 redraws both charts, 1 only the
@@ -158,7 +167,7 @@ public class PmMaintenanceDrilldownActivity extends AppCompatActivity {
     public void getmaintenanceEquipmentType(String fd, String td, int type, int limit) {
         loadingDialog.show();
         // The list is replaced, not cleared, so each response builds a fresh list for the charts.
-        drillDowns = new ArrayList<>();
+        ArrayList<PMFuelDrillDown> drillDowns = this.drillDowns = new ArrayList<>();
         String URL = BASE_URL + Constants.maintenance_EQ_TYPE_CHART_URL + this.type + "&id=" + this.id + "&empId=" + users.getEmployee_id() + "&role=" + role + "&fromDate=" + fd + "&toDate=" + td + "&limit=" + limit+"&userId="+ users.getUserId();
         StringRequest stringRequest = new StringRequest(URL,
                 response -> {
@@ -212,6 +221,10 @@ public class PmMaintenanceDrilldownActivity extends AppCompatActivity {
                                     maintenanceLimit = 0;
                                 else
                                     maintenanceLimit = maintenanceLimit - 5;
+                                if (type == 1)
+                                    OwnedLimit = Math.max(0, limit - 5);
+                                else if (type == 2)
+                                    HiredLimit = Math.max(0, limit - 5);
                             }
                         } else {
                             dismissDialog.dismissProgressDialog(loadingDialog);
@@ -240,8 +253,9 @@ public class PmMaintenanceDrilldownActivity extends AppCompatActivity {
         });
         // The 180000 ms timeout is three minutes per attempt, before the default retries.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One request queue is created on first use and shared by later calls.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
