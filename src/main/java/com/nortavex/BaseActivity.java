@@ -78,6 +78,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -2464,7 +2465,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                     String ed =dataObj.getString("enddate");
 
                                     Date date = new Date();
-                                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                     String strDate = sdf.format(date);
                                     Calendar calendar=Calendar.getInstance();
                                     Date d1 = sdf.parse(""+strDate);

@@ -1456,7 +1456,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                             data.setFld_manhours_lost(subConObject.optString("fld_manhours_lost"));
 
                             String enddate=data_object.getString("enddate");
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             Calendar cal = Calendar.getInstance();
                             Date date = new Date();
                             // Formatting and then re-parsing truncates today to midnight. The

@@ -62,6 +62,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -727,7 +728,7 @@ public class OpenActivity extends BaseActivity {
                         // Formatting and then parsing today's date drops the time of day, so
                         // comparisons with the end date are whole days. Dates must look like
                         // "05-Jan-2024".
-                        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         String inputDateString = jsonObject.getString("enddate");
                         Date date = new Date();
                         Date currentDate = sdf.parse(sdf.format(date));
