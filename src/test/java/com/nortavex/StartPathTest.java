@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,20 @@ public class StartPathTest extends AppTest {
         assertTrue(Start.settleUntil(() -> Start.texts(main.getWindow().getDecorView()).contains("Metro Line 2")));
         assertTrue(Start.texts(main.getWindow().getDecorView()).contains("Asha Rao"));
         assertEquals("asha", server.received("userlogin").get(0).param("username"));
+    }
+
+    @Test
+    public void aUserOfTwoCompaniesPicksOneInASingleSheet() {
+        JsonObject second = server.store.first("users", "fId_user_name", "asha").deepCopy();
+        second.addProperty("company", "2");
+        server.store.all("users").add(second);
+        server.store.first("companies", "fld_company_details_id", "2").addProperty("fld_company_logo", "U2l0ZVR3bw==");
+        LoginActivity3 login = Start.loginScreen();
+        Start.login(login, "asha", Start.PASSWORD, "Nortavex Main");
+        Intent started = Start.nextIntent(login);
+        assertEquals("https://portal.example/Main/", started.getStringExtra("BASE_URL"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BottomSheetDialog && d.isShowing()));
+        assertEquals("", login.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("logo", null));
     }
 
     @Test
