@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
 
 import standin.Store;
 
@@ -208,6 +209,23 @@ public class DprActivityTest extends AppTest {
         assertEquals("2.0", Store.text(update, "actualqty"));
         assertEquals("42.00", Store.text(server.store.first("dprActivities", "sno_id", "501"), "actualqty"));
         assertTrue(Start.settleUntil(() -> shows(closed, "Edited Successfully!")));
+    }
+
+    @Test
+    public void activitiesAreSavedAndListedOnADeviceInFrench() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            MainActivity main = Start.main("asha");
+            Start.tapDrawer(main, "DPR", "Save offline");
+            DataBase dataBase = DataBase.getDatabase(main);
+            assertTrue(Start.settleUntil(() -> !dataBase.activityDao().getAllActivity().isEmpty()));
+            Start.tapDrawer(main, "DPR", "Work in progress");
+            Activity list = Start.next(main);
+            assertTrue(Start.settleUntil(() -> shows(list, "Raft foundation concreting")));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     static void clickButton(View root, String label) {
