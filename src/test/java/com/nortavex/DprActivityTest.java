@@ -228,6 +228,14 @@ public class DprActivityTest extends AppTest {
         }
     }
 
+    @Test
+    public void anActivityWithoutALaggingPeriodLeavesTheListOpenWithRetry() {
+        server.store.first("dprActivities", "sno_id", "501").addProperty("laggingPeriod", "");
+        Activity list = Start.drawer("asha", "DPR", "Work in progress");
+        assertTrue(Start.settleUntil(() -> shows(list, "Network exception")));
+        assertTrue(shows(list, "RETRY"));
+    }
+
     static void clickButton(View root, String label) {
         List<View> found = new java.util.ArrayList<>();
         find(root, label, found);
