@@ -485,6 +485,8 @@ public class PPPApprovalActivity extends BaseActivity {
 
                             e.printStackTrace();
                         }
+                    } else if (loadingDialog != null) {
+                        dismissDialog.dismissProgressDialog(loadingDialog);
                     }
                 }
             }, 3000);
@@ -581,9 +583,9 @@ public class PPPApprovalActivity extends BaseActivity {
                             Toast.makeText(PPPApprovalActivity.this, "Data Saved Successfully", Toast.LENGTH_SHORT).show();
                             Intent intent;
                             Bundle bundle = new Bundle();
-                            if (bundle.getString("fromNotification") != null) {
+                            if (getIntent().getStringExtra("fromNotification") != null) {
                                 intent = new Intent(PPPApprovalActivity.this, NotificationReceivedActivity.class);
-                                bundle.putString("projectId", projects.getProjectId());
+                                bundle.putString("projectId", projectId);
                                 bundle.putString("androidUrl", androidUrl);
                             } else {
                                 intent = new Intent(PPPApprovalActivity.this, OpenClosePPPActivity.class);

@@ -722,8 +722,7 @@ public class PPPIssuanceActivity extends BaseActivity implements OnItemClickList
                         }
                     }
 
-                    // An empty path skips the image entirely, and the loading dialog stays open on
-                    // that path.
+                    // An empty path skips the image entirely and closes the loading dialog.
                     if (!TextUtils.isEmpty(picturePath)) {
                         File file;
                         file = new File(picturePath);
@@ -765,6 +764,8 @@ public class PPPIssuanceActivity extends BaseActivity implements OnItemClickList
                             }
                             e.printStackTrace();
                         }
+                    } else if (loadingDialog != null) {
+                        dismissDialog.dismissProgressDialog(loadingDialog);
                     }
                 }
             }, 3000);

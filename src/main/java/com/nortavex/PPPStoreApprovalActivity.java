@@ -569,7 +569,8 @@ public class PPPStoreApprovalActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                    }
+                    } else if (loadingDialog != null)
+                        dismissDialog.dismissProgressDialog(loadingDialog);
                 }
             }, 3000);
         }
