@@ -57,6 +57,23 @@ public class MsrTest extends SafetyTest {
         assertEquals("E862", msr.get("approvedBy").getAsString());
     }
 
+    @Test
+    public void reportSavedAsDraftIsSubmitted() {
+        Activity form = createForm("neha", 5);
+        answer(form, "12");
+        RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
+        RecyclerView.Adapter<?> blank = parts.getAdapter();
+        form.findViewById(R.id.iv_draft).performClick();
+        // the draft is saved and the form reloaded from it
+        assertTrue(Start.settleUntil(() -> parts.getAdapter() != blank && parts.getChildCount() == 2));
+        JsonObject msr = only("msrs");
+        assertEquals("22", msr.get("status").getAsString());
+
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(com.MSRDashboardActivity.class, Start.next(form).getClass());
+        assertEquals("0", msr.get("status").getAsString());
+    }
+
     /** The MSR form the dashboard's create tile opens for a month of this year. */
     static Activity createForm(String user, int month) {
         Activity dashboard = home(user, "MSR");
