@@ -27,6 +27,10 @@ public class PpeRulesTest extends SafetyTest {
         // vinod has none of the PPE permissions: no tile at all
         Activity other = home("vinod", PpeTest.PPE);
         assertEquals(List.of(), tiles(other));
+        PmTest.logout();
+        // an approver who may only modify approvals still reaches them through the status tile
+        grant("vinod", "ppeApprovalM");
+        assertEquals(List.of("PPE status"), tiles(home("vinod", PpeTest.PPE)));
     }
 
     static List<String> tiles(Activity home) {
