@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,5 +85,48 @@ public class PpeRulesTest extends SafetyTest {
         RecyclerView rejected = tabList(status, 2, R.id.open_close_recyclerView);
         assertTrue(Start.settleUntil(() -> PmTest.row(rejected, "Metro Formworks") != null));
         assertTrue(server.store.where("ppeIssuances", "status", "1").isEmpty());
+    }
+
+    @Test
+    public void anApprovalOpenedFromANotificationReturnsToIt() {
+        JsonObject ppe = new JsonObject();
+        ppe.addProperty("project", "11");
+        ppe.addProperty("contractor_id", "202");
+        ppe.addProperty("createdBy", "101");
+        ppe.addProperty("approval1", "861");
+        ppe.addProperty("approval2", "E303");
+        ppe.addProperty("status", "0");
+        ppe.addProperty("createdDate", "2026-12-01 09:00:00");
+        ppe.add("creatorImages", new JsonArray());
+        ppe.add("items", new JsonArray());
+        server.store.insert("ppeIssuances", "id", ppe);
+        JsonObject notification = new JsonObject();
+        notification.addProperty("company", "1");
+        notification.addProperty("userId", "neha");
+        notification.addProperty("id", "901");
+        notification.addProperty("title", "PPE issuance to approve");
+        notification.addProperty("body", "Metro Formworks");
+        notification.addProperty("creatdAt", "2026-12-01 09:00");
+        notification.addProperty("fld_is_viewed", "0");
+        notification.addProperty("ssno", "");
+        notification.addProperty("androidUrl", "ppe_issuance");
+        notification.addProperty("fld_current_status", "0");
+        notification.addProperty("fld_work_permit_level", "");
+        notification.addProperty("projectId", "11");
+        server.store.all("notifications").add(notification);
+
+        MainActivity main = Start.main("neha");
+        TextView unread = main.findViewById(R.id.activity_notification_txt);
+        assertTrue(Start.settleUntil(() -> unread.getText().toString().trim().equals("1")));
+        main.findViewById(R.id.activity_notification_icon).performClick();
+        Start.settle();
+        EhsForms.tap((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.notificationPopUp_recycler), "PPE issuance to approve");
+        Activity received = Start.next(main);
+        Activity approval = tapRow(received, received.findViewById(R.id.notification_recycler), "Metro Formworks");
+        assertEquals(PPPApprovalActivity.class, approval.getClass());
+        PmTest.suggest(approval, R.id.status_auto, "Approve");
+        approval.findViewById(R.id.submit_btn).performClick();
+        assertEquals(NotificationReceivedActivity.class.getName(), Start.nextIntent(approval).getComponent().getClassName());
+        assertEquals("1", ppe.get("status").getAsString());
     }
 }
