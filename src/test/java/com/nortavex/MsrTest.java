@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -72,6 +73,27 @@ public class MsrTest extends SafetyTest {
         form.findViewById(R.id.submit_btn).performClick();
         assertEquals(com.MSRDashboardActivity.class, Start.next(form).getClass());
         assertEquals("0", msr.get("status").getAsString());
+    }
+
+    @Test
+    public void aHeaderOpensWhileAnotherPartHasNoHeadersYet() {
+        JsonObject partC = new JsonObject();
+        partC.addProperty("fld_ehs_msr_part_master_id", "3");
+        partC.addProperty("fld_part_desc", "Part C");
+        partC.add("headerMasterArray", new JsonArray());
+        server.store.all("msrParts").add(partC);
+        Activity dashboard = home("neha", "MSR");
+        tapTile(dashboard, R.string.msr_create_form);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity form = Start.next(dashboard);
+        RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
+        assertTrue(Start.settleUntil(() -> parts.getChildCount() == 3 && !text(form, R.id.tv_pm_name).isEmpty()));
+
+        RecyclerView headers = parts.getChildAt(1).findViewById(R.id.recycler_view);
+        headers.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
+        Start.settle();
+        assertEquals(View.VISIBLE, headers.getChildAt(0).findViewById(R.id.recycler_view).getVisibility());
     }
 
     /** The MSR form the dashboard's create tile opens for a month of this year. */
