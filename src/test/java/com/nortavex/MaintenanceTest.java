@@ -71,6 +71,29 @@ public class MaintenanceTest extends PmTest {
         assertEquals(day(1) + " 18:00:00", open.get("fld_date_of_commission").getAsString());
     }
 
+    @Test
+    public void maintenanceCreatedAsCompletedKeepsItsCommissionDate() {
+        Activity home = pmDrawer("vikram", R.string.maintenance);
+        Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
+        suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
+        suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
+        select(create, R.id.MCreate_mtype_spinner, "Breakdown");
+        select(create, R.id.MCreate_pType_spinner, "In-house");
+        yesterday(create, R.id.MCreate_date_editText);
+        ((android.widget.EditText) create.findViewById(R.id.MCreate_bTime_editText)).setText("");
+        type(create, R.id.MCreate_bTime_editText, "0900");
+        select(create, R.id.MCreate_status_spinner, "Completed");
+        yesterday(create, R.id.MCreate_dateC_editText);
+        type(create, R.id.MCreate_cTime_editText, "1800");
+        create.findViewById(R.id.MCreate_submit_btn).performClick();
+
+        snackbar(create, "Maintenance Created Successfully!");
+        JsonObject stored = stored("maintenances", "fld_asset_type_id", "502").get(0);
+        assertEquals("2", stored.get("fld_status").getAsString());
+        assertEquals(day(1) + " 09:00:00", stored.get("fld_date_of_breakdown").getAsString());
+        assertEquals(day(1) + " 18:00:00", stored.get("fld_date_of_commission").getAsString());
+    }
+
     /** An equipment still under maintenance can't get a second record: the open one is shown instead. */
     @Test
     public void equipmentUnderMaintenanceConflicts() {
