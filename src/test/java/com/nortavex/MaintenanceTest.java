@@ -2,8 +2,12 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.JsonObject;
 
@@ -92,6 +96,26 @@ public class MaintenanceTest extends PmTest {
         assertEquals("2", stored.get("fld_status").getAsString());
         assertEquals(day(1) + " 09:00:00", stored.get("fld_date_of_breakdown").getAsString());
         assertEquals(day(1) + " 18:00:00", stored.get("fld_date_of_commission").getAsString());
+    }
+
+    /** Details opened without a network load no defect list; saving them keeps the record's defect. */
+    @Test
+    public void maintenanceSavedFromDetailsOpenedOfflineKeepsItsDefect() {
+        JsonObject open = openMaintenance();
+
+        Activity home = pmDrawer("vikram", R.string.maintenance);
+        Activity list = tile(home, R.id.MHome_recyclerView, R.string.maintenance_list);
+        ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tapRow(list, R.id.MList_Recycler, "Tower Crane TC5013");
+        Activity details = Start.next(list);
+        shadowOf(network).setActiveNetworkInfo(online);
+        details.findViewById(R.id.MDetails_submit_btn).performClick();
+
+        snackbar(details, "Maintenance Created Successfully!");
+        assertEquals("902", open.get("fld_nature_of_defect_id").getAsString());
+        assertEquals("Engine overheating", open.get("fld_nature_of_defect").getAsString());
     }
 
     /** An equipment still under maintenance can't get a second record: the open one is shown instead. */
