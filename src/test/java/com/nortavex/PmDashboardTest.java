@@ -1,5 +1,6 @@
 package com.nortavex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,6 +48,28 @@ public class PmDashboardTest extends PmTest {
         server.store.first("users", "fId_user_name", "ravi").getAsJsonObject("mobilePermission").addProperty("pmDashFuelV", "yes");
         Activity units = tile(pmDrawer("ravi", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.fuel_req);
         drillsDownToTheEquipment(units, units.findViewById(R.id.fuelChart), "Metro", R.id.fuelChart, "Excavator", "Excavator EX200");
+    }
+
+    /** Two of the fuel drill-down's charts paged at once: each is drawn from its own page only. */
+    @Test
+    public void fuelDrillDownPagedInTwoChartsAtOnceDrawsEachFromItsOwnPage() {
+        fuelRequisition();
+        Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.fuel_req);
+        android.view.ViewGroup chart = dashboard.findViewById(R.id.fuelChart);
+        assertTrue(Start.settleUntil(() -> line(chart, "Metro Line 2: 1.0") != null));
+        line(chart, "Metro Line 2: 1.0").performClick();
+        Activity drilldown = Start.next(dashboard);
+        android.view.ViewGroup approved = drilldown.findViewById(R.id.fuelChart);
+        android.view.ViewGroup pending = drilldown.findViewById(R.id.pendingChart);
+        assertTrue(Start.settleUntil(() -> line(approved, "Excavator: 1.0") != null && line(pending, "Excavator: 0.0") != null));
+        android.view.View approvedShown = line(approved, "Excavator: 1.0");
+        android.view.View pendingShown = line(pending, "Excavator: 0.0");
+
+        drilldown.findViewById(R.id.fuel_inc_btn).performClick();
+        drilldown.findViewById(R.id.pending_inc_btn).performClick();
+        assertTrue(Start.settleUntil(() -> approvedShown.getParent() == null && pendingShown.getParent() == null));
+        assertEquals(1, Start.texts(approved).stream().filter(t -> t.trim().equals("Excavator: 1.0")).count());
+        assertEquals(1, Start.texts(pending).stream().filter(t -> t.trim().equals("Excavator: 0.0")).count());
     }
 
     @Test
