@@ -561,11 +561,10 @@ public class PMDashboard extends BaseActivity {
                             divisionModel.setDiv_id(did);
                             divisionModel.setDiv_name(div_name);
 
-                            // optJSONArray returns null when buAL is missing, so length() then
-                            // throws and the catch block drops the whole list without filling any
-                            // spinner.
+                            // optJSONArray returns null when buAL is missing, and the loop then
+                            // adds no units.
                             JSONArray buaArray = jsonObject.optJSONArray("buAL");
-                            for (int j = 0; j < buaArray.length(); j++) {
+                            for (int j = 0; buaArray != null && j < buaArray.length(); j++) {
                                 BusinessUnit bu = new BusinessUnit();
                                 JSONObject jsonObject1 = buaArray.getJSONObject(j);
                                 String bnid = "";
@@ -586,11 +585,10 @@ public class PMDashboard extends BaseActivity {
                                                 divisionModel.setBumodel2(buList);
 
                                                 if (dv_saved.equalsIgnoreCase(did)) {
-                                                    // Stored as i + 1 because, when the first request
-                                                    // branch runs, a placeholder division was added at
-                                                    // index 0 before the server divisions, so server
-                                                    // division i sits at spinner position i + 1.
-                                                    previousDivisionSelection = i + 1;
+                                                    // This division is not yet in the list, so the
+                                                    // list size is its position, with or without the
+                                                    // placeholder division.
+                                                    previousDivisionSelection = divisionList.size();
                                                     Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                                 }
                                                 if (buSaved.equalsIgnoreCase(bnid)) {

@@ -785,9 +785,9 @@ public class PmFuelDashboardActivity extends AppCompatActivity {
                             buList.add(businessUnit1);
 
                             JSONArray jsonArray1 = jsonObject1.optJSONArray("buAL");
-                            // A division without "buAL" gives a null array here, and the catch
-                            // below then stops the whole division load.
-                            for (int j = 0; j < jsonArray1.length(); j++){
+                            // A division without "buAL" gives a null array here, and the loop
+                            // then adds no units.
+                            for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++){
 
                                 BusinessUnit businessUnit = new BusinessUnit();
 
@@ -806,10 +806,9 @@ public class PmFuelDashboardActivity extends AppCompatActivity {
 
                                     if (divSaved.equalsIgnoreCase(div_id)){
                                         Log.e(TAG,"divSaved="+divSaved+"div_id="+div_id+",k="+i);
-                                        // i+1 assumes one extra division sits in front of the
-                                        // server list. That only holds when the "JMC" entry was
-                                        // added.
-                                        previousDivisionSelection = i+1;
+                                        // This division is not yet in the list, so the list size
+                                        // is its position, with or without the "JMC" entry.
+                                        previousDivisionSelection = divisionList.size();
                                         Log.e("RECEIVED SAVED:","division at number: "+previousDivisionSelection);
                                     }
 

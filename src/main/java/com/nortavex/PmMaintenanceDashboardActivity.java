@@ -986,9 +986,9 @@ public class PmMaintenanceDashboardActivity extends AppCompatActivity {
                                 businessUnit.setName("All");
                                 buList.add(businessUnit);
                                 JSONArray jsonArray1 = object.optJSONArray("buAL");
-                                // A division without "buAL" makes optJSONArray return null, which
-                                // ends the loop in the catch and stops setSpinner(2).
-                                for (int k = 0; k < jsonArray1.length(); k++) {
+                                // A division without "buAL" makes optJSONArray return null, and the
+                                // loop then adds no units.
+                                for (int k = 0; jsonArray1 != null && k < jsonArray1.length(); k++) {
                                     BusinessUnit item = new BusinessUnit();
                                     JSONObject object1 = jsonArray1.getJSONObject(k);
                                     String buName = object1.optString("fld_business_unit_name", "");
@@ -1006,10 +1006,10 @@ public class PmMaintenanceDashboardActivity extends AppCompatActivity {
                                         divisionModel.setBumodel2(buList);
                                         if (divSaved.equalsIgnoreCase(divId)) {
                                             Log.e(TAG, "divSaved="+divSaved+"div_id="+divId+",k="+i);
-                                            // i + 1 allows for the local first division, which
-                                            // only exists for roles outside the employee-scoped
-                                            // branch.
-                                            previousDivisionSelection = i+1;
+                                            // This division is not yet in the list, so the list
+                                            // size is its position, with or without the local
+                                            // first division.
+                                            previousDivisionSelection = divisionList.size();
                                             Log.e("RECEIVED SAVED:", "division at number: "+previousDivisionSelection );
                                         }
                                         if (buSaved.equalsIgnoreCase(buID)) {
