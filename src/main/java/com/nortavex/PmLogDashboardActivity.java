@@ -131,6 +131,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     int buSelection;
 
     private String BASE_URL;
+    RequestQueue requestQueue;
     int previousBUSelection =0,previousProjSelection=0;
 
     //Div
@@ -418,9 +419,10 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                 // only while buFLAG <= 1, that is, only for the first automatic selection and
                 // never after a user change.
                 buFLAG++;
-                // Changing the business unit resets paging on all charts to the first page.
-                // idleLimit is not reset here.
+                // Changing the business unit resets paging on all charts and the idle summary to
+                // the first page.
                 logLimit =0;
+                idleLimit = 0;
                 activityLimit = 0;
                 equipLimit=0;
                 equipTypeLimit =0;
@@ -452,16 +454,17 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Projects pro = (Projects) parent.getSelectedItem();
                 projectId = pro.getProjectId();
-                // Daily Log and utilization are requested before the limits below are reset, so
-                // these two requests still use the old page offsets.
-                getLogChart(currentLogFD, currentLogTD);
-                getUtilizationType(currentUtFD, currentUtTD);
-
+                // The limits are reset before Daily Log and utilization are requested, so every
+                // chart starts on the first page for the new project.
                 logLimit =0;
                 activityLimit = 0;
                 equipLimit=0;
                 equipTypeLimit =0;
                 utlizationLimit = 0;
+                idleLimit = 0;
+
+                getLogChart(currentLogFD, currentLogTD);
+                getUtilizationType(currentUtFD, currentUtTD);
 
                 // An empty project id is the "All" project. The per-project charts are hidden
                 // rather than loaded, because their requests carry no business unit and would have
@@ -732,9 +735,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = getRequestQueue();
             queue.add(stringRequest);
-            // Clears the cache of this freshly made queue; each call builds its own queue.
+            // Clears the cache of the shared queue.
             queue.getCache().clear();
         }
     }
@@ -793,9 +796,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
 
                             //Business Unit
                             JSONArray buAL = divObject.optJSONArray("buAL");
-                            // optJSONArray returns null when "buAL" is absent; the exception that
-                            // follows is caught below and stops the whole division list.
-                            for (int j = 0; j < buAL.length(); j++) {
+                            // optJSONArray returns null when "buAL" is absent; the division then
+                            // gets no units.
+                            for (int j = 0; buAL != null && j < buAL.length(); j++) {
                                 bu = new BusinessUnit();
                                 JSONObject buObject = buAL.getJSONObject(j);
                                 String business_unit_name = buObject.optString("fld_business_unit_name", "");
@@ -810,10 +813,10 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                                     model.setBumodel2(buList);
                                     if (divSaved.equalsIgnoreCase(divId)) {
                                         Log.e(TAG, "divSaved=" + divSaved + "div_id=" + divId + ",k=" + i);
-                                        // i + 1 assumes the extra first division exists. For EHS
-                                        // roles 7 and 13 there is no extra division, so this index
-                                        // is one too high.
-                                        previousDivisionSelection = i + 1;
+                                        // This division is not yet in divisionList, so its size is
+                                        // the index it will get, with or without the extra first
+                                        // division.
+                                        previousDivisionSelection = divisionList.size();
                                         Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                     }
                                     if (buSaved.equalsIgnoreCase(business_unit_id)) {
@@ -841,8 +844,23 @@ public class PmLogDashboardActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     String BU_LIST = "";
@@ -950,9 +968,9 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             snackbar.show();
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is made per call. The 180000 ms timeout means a slow response can
+        // The request goes on the shared queue. The 180000 ms timeout means a slow response can
         // keep the loading dialog up for up to three minutes per try, and more with retries.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -1165,7 +1183,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             snackbar.show();
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
 
@@ -1319,7 +1337,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             snackbar.show();
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
 
@@ -1471,7 +1489,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             snackbar.show();
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
 
@@ -1628,7 +1646,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             snackbar.show();
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
 
@@ -1808,7 +1826,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             idleListRecycler.setVisibility(View.GONE);
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private void setLogIdleChart() {
