@@ -201,9 +201,9 @@ public class PhysicalProgressDetailActivity extends BaseActivity {
             if (str_achievement_qty != null && !str_achievement_qty.isEmpty()) {
                 // The new quantity is added to the cumulative total before comparing with scope.
                 // For example, 30 entered plus 80 achieved is 110, which is rejected against a BoQ
-                // of 100. Both strings must be whole numbers for Integer.parseInt.
-                int achivement = Integer.parseInt(str_achievement_qty) + Integer.parseInt(cum_achive);
-                int boq = Integer.parseInt(boq_qty);
+                // of 100. Both strings are parsed as decimal numbers.
+                double achivement = Double.parseDouble(str_achievement_qty) + Double.parseDouble(cum_achive);
+                double boq = Double.parseDouble(boq_qty);
                 // Reaching the scope exactly is allowed. Only a total strictly greater than boq
                 // blocks the request.
                 if (achivement > boq) {
