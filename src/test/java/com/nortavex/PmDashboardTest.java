@@ -107,6 +107,19 @@ public class PmDashboardTest extends PmTest {
     }
 
     @Test
+    public void fuelDashboardRestoresTheSavedDivisionOfABuEhsHead() {
+        // ravi as a BU EHS head (EHS role 7) is offered only his units' divisions, with no leading "JMC" one
+        JsonObject ravi = server.store.first("users", "fId_user_name", "ravi");
+        ravi.addProperty("ehsRoleId", "7");
+        ravi.getAsJsonObject("mobilePermission").addProperty("pmDashFuelV", "yes");
+        for (JsonObject unit : server.store.all("businessUnits")) unit.getAsJsonArray("employees").add("E102");
+        Activity home = pmDrawer("ravi", R.string.dashboard);
+        home.getSharedPreferences("save_bu", Activity.MODE_PRIVATE).edit().putString("division", "2").putString("bu", "22").commit();
+        android.widget.Spinner divisions = tile(home, R.id.FReqHome_recyclerView, R.string.fuel_req).findViewById(R.id.division_spinner);
+        assertTrue(Start.settleUntil(() -> "Buildings".equals(String.valueOf(divisions.getSelectedItem()))));
+    }
+
+    @Test
     public void usageReportCountsTheSitesUpdates() {
         maintenance();
         Activity dashboard = tile(pmDrawer("vikram", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.usage_report_title);
