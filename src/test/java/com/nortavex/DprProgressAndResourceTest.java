@@ -61,6 +61,15 @@ public class DprProgressAndResourceTest extends AppTest {
     }
 
     @Test
+    public void progressIsEnteredAgainstADecimalScope() {
+        server.store.first("dprProgress", "fld_dpr_progress_id", "701").addProperty("fld_boq_qty", "120.5");
+        Activity detail = piling();
+        ((TextView) detail.findViewById(R.id.achievement_qty_edittext)).setText("6");
+        detail.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(() -> server.store.all("dprProgressEntries").size() == 2));
+    }
+
+    @Test
     public void progressBeyondTheScopeOrBlankIsRefused() {
         Activity detail = piling();
         detail.findViewById(R.id.submit_btn).performClick();
