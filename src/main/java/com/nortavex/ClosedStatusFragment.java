@@ -1716,7 +1716,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                         // The adapter is rebuilt over the whole accumulated list. scrollToPosition
                         // then restores the position saved when the page was requested, so the
                         // view does not jump back to the top.
-                        if (mobilisationFollowUpModelArrayList.size() > 0) {
+                        if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                             total_count_txt.setText(totalRecords);
                             activityAdapter = new FollowupAdapter(getActivity(), mobilisationFollowUpModelArrayList, ClosedStatusFragment.this);
                             logRecyclerView.setAdapter(activityAdapter);

@@ -183,8 +183,8 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
     DismissDialog dismissDialog = new DismissDialog();
     String class_called_first_time = "";
     /**
-     * Last total reported by the server. It is kept across pages and shown only when the list is
-     * not empty.
+     * Last total reported by the server. It is kept across pages and shown when the list is not
+     * empty or a first page arrives.
      */
     String totalRecords = "0";
     private String mob_or_demob_id = "";
@@ -2195,7 +2195,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                         }
                         isFirstTime = false;
 
-                        if (mobilisationFollowUpModelArrayList.size() > 0) {
+                        if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                             total_count_txt.setText(totalRecords);
                             // A new adapter is set for each page, so the view returns to the last
                             // row seen before the load.

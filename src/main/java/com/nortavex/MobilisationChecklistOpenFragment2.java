@@ -1378,7 +1378,7 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                                 // shown.
                                 isFirstTime = false;
 
-                                if (mobilisationFollowUpModelArrayList.size() > 0) {
+                                if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                                     total_count_txt.setText(totalRecords);
                                     // The adapter is rebuilt over the whole accumulated list on
                                     // every page, not just appended to. That is why the saved

@@ -2124,7 +2124,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                 // The adapter is recreated on every page with the whole
                                 // accumulated list. Scrolling back to savedPosition keeps the user
                                 // near the row that triggered the load.
-                                if (mobilisationFollowUpModelArrayList.size() > 0) {
+                                if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                                     total_count_txt.setText(totalRecords);
                                     activityAdapter = new ChecklistOpenClosedAdapter(getActivity(), mobilisationFollowUpModelArrayList, MobilisationChecklistOpenFragmentOld.this);
                                     logRecyclerView.setAdapter(activityAdapter);

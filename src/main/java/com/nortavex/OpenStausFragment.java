@@ -139,6 +139,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
     String BU_LIST = "";
     String totalRecords="0";
     String mob_or_demob_id="";
+    private RequestQueue listRequestQueue;
 
     public OpenStausFragment() {
 
@@ -1642,7 +1643,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                                 }
                                 isFirstTime = false;
 
-                                if (mobilisationFollowUpModelArrayList.size() > 0) {
+                                if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                                     total_count_txt.setText(totalRecords);
                                     activityAdapter = new FollowupAdapter(getActivity(), mobilisationFollowUpModelArrayList, OpenStausFragment.this);
                                     logRecyclerView.setAdapter(activityAdapter);
@@ -1732,7 +1733,10 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
         });
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (listRequestQueue == null) {
+            listRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        RequestQueue requestQueue = listRequestQueue;
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -1751,6 +1755,15 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
             offset = 0;
             getdata();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listRequestQueue != null) {
+            listRequestQueue.stop();
+            listRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
