@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,5 +50,18 @@ public class MobilisationChecklistTest extends MobDemobTest {
         assertEquals("High", stored.get("priority_name").getAsString());
         assertEquals("2", stored.get("review").getAsString());
         assertEquals("1", stored.get("status_id").getAsString());
+    }
+
+    /** Turning the phone recreates the checklist screen with its tabs, and the open tab still lists the points. */
+    @Test
+    public void checklistIsKeptWhenTheScreenIsRecreated() {
+        Activity dashboard = drawer("gautam", R.string.mobilisation);
+        Activity opened = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_checklist);
+        ActivityController<MobilisationChecklistActivity> checklist = Robolectric.buildActivity(MobilisationChecklistActivity.class, opened.getIntent()).setup();
+        rows(checklist.get(), MobilisationChecklistOpenFragmentOld.class);
+
+        checklist.recreate();
+        String rows = String.join("|", rows(checklist.get(), MobilisationChecklistOpenFragmentOld.class));
+        assertTrue(rows, rows.contains("Site office and stores set up"));
     }
 }
