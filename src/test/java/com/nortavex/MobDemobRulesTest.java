@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The rules of the mobilisation screens: who may open a point, and what a follow-up or checklist submit refuses. */
 public class MobDemobRulesTest extends MobDemobTest {
@@ -71,5 +77,25 @@ public class MobDemobRulesTest extends MobDemobTest {
         PmTest.snackbar(point, "Revised date is greater than current date. Therefore status cannot be closed.");
         assertEquals("1", point("1003").get("status_id").getAsString());
         assertEquals("", point("1003").get("latest_action_remarks").getAsString());
+    }
+
+    /** A priority that none of the person's open follow-ups has, chosen in the filter, leaves the list empty. */
+    @Test
+    public void followUpFilterWithoutMatchesShowsNoPoints() {
+        Activity dashboard = drawer("gautam", R.string.mobilisation);
+        Activity followUps = PmTest.tile(dashboard, R.id.open_close_recyclerView, R.string.mobilisation_followup);
+        RecyclerView list = list(followUps, OpenStausFragment.class);
+        assertTrue(rows(followUps, OpenStausFragment.class).contains("Site office and stores set up"));
+
+        ((View) list.getParent().getParent()).findViewById(R.id.filter_btn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        SpinnerAdapter priorities = ((Spinner) sheet.findViewById(R.id.filterDialog_priority)).getAdapter();
+        for (int i = 1; i < priorities.getCount(); i++) {
+            if (((CheckListModel) priorities.getItem(i)).getName().equals("Low")) {
+                priorities.getView(i, null, null).findViewById(R.id.checkbox).performClick();
+            }
+        }
+        sheet.findViewById(R.id.filterDialog_selectBtn).performClick();
+        assertTrue(Start.texts(list).toString(), Start.settleUntil(() -> list.getAdapter().getItemCount() == 0));
     }
 }
