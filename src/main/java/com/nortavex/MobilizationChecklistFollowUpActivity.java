@@ -137,6 +137,7 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
     List<PersonModel> personModelList;
     List<MobilisationFollowUpModel> historyList;
     StringRequest stringRequest;
+    private static RequestQueue requestQueue;
     LinearLayoutManager mLayoutManager;
     ProgressBar progressBarn;
     int totalItemCount;
@@ -513,9 +514,9 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
-        // Each request uses its own new queue, and its cache is cleared right after the add, so
+        // Requests share one queue, and its cache is cleared right after each add, so
         // later requests do not reuse a cached response.
         queue.getCache().clear();
     }
@@ -634,7 +635,7 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -778,7 +779,9 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                                 }else {
                                     onBackPressed();
                                 }
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
+                                if (i != null) {
+                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
+                                }
                             }
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             b.putSerializable("projects", projects);
@@ -787,8 +790,10 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                             b.putSerializable("permission", permission);
                             b.putSerializable("projectlist", projectList);
                             b.putString("BASE_URL", BASE_URL);
-                            i.putExtras(b);
-                            startActivity(i);
+                            if (i != null) {
+                                i.putExtras(b);
+                                startActivity(i);
+                            }
                             finish();
                         } else {
 
@@ -866,7 +871,7 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                     180000,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue queue = Volley.newRequestQueue(MobilizationChecklistFollowUpActivity.this);
+            RequestQueue queue = getRequestQueue();
             queue.add(stringRequest);
             queue.getCache().clear();
         }
@@ -1297,9 +1302,16 @@ public class MobilizationChecklistFollowUpActivity extends BaseActivity {
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
     /**
      * This hides the soft keyboard for whichever view currently has focus, and does nothing if no
