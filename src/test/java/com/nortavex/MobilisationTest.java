@@ -52,4 +52,17 @@ public class MobilisationTest extends MobDemobTest {
         Start.settle();
         assertEquals(null, ObservationTest.snackbar(details));
     }
+
+    @Test
+    public void aSavedChecklistPointShowsNoError() {
+        Activity checklist = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_checklist);
+        Activity point = open(checklist, MobilisationChecklistOpenFragmentOld.class, "Batching plant erection");
+        ((EditText) point.findViewById(R.id.action_to_be_taken_tet)).setText("Level the plant area");
+        ((EditText) point.findViewById(R.id.status_update_tet)).setText("Survey done");
+        PmTest.suggest(point, R.id.pritority, "High");
+        point.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Start.settleUntil(() -> "Data Saved Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        Start.settle();
+        assertEquals(null, ObservationTest.snackbar(point));
+    }
 }
