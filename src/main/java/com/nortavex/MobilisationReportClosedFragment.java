@@ -324,7 +324,6 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                             //Do pagination.. i.e. fetch new data
                             offset += limit;
                             getdata();
-                            loading = true;
                         }
                     }
                 }
@@ -363,9 +362,9 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                 // individual picks. For example, selected ids 3 and 7 give "3,7", but "All" plus 3
                 // gives the "All" string.
                 funSel.setLength(0);
-                // functionAdapter, priorityAdapter, reviewAdapter and publishOnAdapter must
-                // already exist when Apply is pressed. publishOnAdapter is first assigned only
-                // when the filter-list response in getFilterdata succeeds.
+                // functionAdapter, priorityAdapter and reviewAdapter must already exist when Apply
+                // is pressed. publishOnAdapter is first assigned only when the filter-list
+                // response in getFilterdata succeeds; until then no publish-on ids are picked.
                 for (CheckListModel model1 : functionAdapter.getListState()) {
                     if (model1.isSelected() == true) {
                         if (model1.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -433,16 +432,18 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
 
 
                 publishSel.setLength(0);
-                for (CheckListModel model1 : publishOnAdapter.getListState()) {
-                    if (model1.isSelected() == true) {
-                        if (model1.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
-                            publishSel.setLength(0);
-                            break;
+                if (publishOnAdapter != null) {
+                    for (CheckListModel model1 : publishOnAdapter.getListState()) {
+                        if (model1.isSelected() == true) {
+                            if (model1.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
+                                publishSel.setLength(0);
+                                break;
+                            }
+                            if (publishSel.length() > 0) {
+                                publishSel.append(",");
+                            }
+                            publishSel.append(model1.getId());
                         }
-                        if (publishSel.length() > 0) {
-                            publishSel.append(",");
-                        }
-                        publishSel.append(model1.getId());
                     }
                 }
 
@@ -455,6 +456,27 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                 }
                 Log.e(TAG, "publishOn_id=" + publishOn);
 
+                if (projectAdapter != null) {
+                    projSel.setLength(0);
+                    for (CheckListModel model1 : projectAdapter.getListState()) {
+                        if (model1.isSelected() == true) {
+                            if (model1.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
+                                projSel.setLength(0);
+                                break;
+                            }
+                            if (projSel.length() > 0) {
+                                projSel.append(",");
+                            }
+                            projSel.append(model1.getId());
+                        }
+                    }
+                    if (projSel.length() > 0) {
+                        projectId = projSel.toString();
+                    } else {
+                        projectId = getResources().getString(R.string.all);
+                    }
+                }
+
                 // calling api
                 filterDialog.dismiss();
                 // Apply always restarts paging from offset 0 with a page size of 20 over a fresh
@@ -462,6 +484,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                 isFirstTime = true;
                 limit = 20;
                 offset = 0;
+                loading = true;
                 getdata();
             }
         });
@@ -851,13 +874,14 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
         request.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue2 = Volley.newRequestQueue(context);
+        RequestQueue requestQueue2 = getVolleyQueue();
         requestQueue2.add(request);
 
     }
 
     /**
-     * Appends the given business unit's projects to projList, tagging each with that unit id so
+     * Adds the given business unit's projects to projList, replacing earlier entries of that unit
+     * but keeping their selected flags, and tagging each with that unit id so
      * removeProject can later drop them. When isFromActivityCreated is true, the saved project, or
      * every project when the saved value is "All", is marked selected, and the filter lists are
      * then fetched for the current buId and projectId.
@@ -875,6 +899,17 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                     String status = jObj.getString("status");
                     if (status.equalsIgnoreCase("success")) {
                         JSONArray data = jObj.getJSONArray("data");
+                        List<String> keptIds = new ArrayList<>();
+                        Iterator<CheckListModel> iterator = projList.iterator();
+                        while (iterator.hasNext()) {
+                            CheckListModel old = iterator.next();
+                            if (buIdo.equalsIgnoreCase(old.getBuId())) {
+                                if (old.isSelected()) {
+                                    keptIds.add(old.getId());
+                                }
+                                iterator.remove();
+                            }
+                        }
                         for (int i = 0; i < data.length(); i++) {
                             CheckListModel checkListModel = new CheckListModel();
                             JSONObject object = data.getJSONObject(i);
@@ -884,7 +919,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                             }
                             String employee_id = object.optString("program_id", "");
                             checkListModel.setName(projectName);
-                            checkListModel.setSelected(false);
+                            checkListModel.setSelected(keptIds.contains(employee_id));
                             checkListModel.setId(employee_id);
                             checkListModel.setBuId(buIdo);
                             if (projectId.equalsIgnoreCase(employee_id)) {
@@ -902,10 +937,11 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                                     Log.e(TAG, "called first time");
                                     checkListModel.setSelected(true);
                                     projList.get(0).setName(getResources().getString(R.string.all));
-                                    // Index 1 is the first project added from this response. This
-                                    // line needs at least one project to have been added before it
-                                    // runs.
-                                    projList.get(1).setSelected(true);
+                                    // Index 1 is the first project in the list, once one has been
+                                    // added.
+                                    if (projList.size() > 1) {
+                                        projList.get(1).setSelected(true);
+                                    }
                                 }
                             }
                             projList.add(checkListModel);
@@ -954,7 +990,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.add(stringRequest);
         // The cache is cleared after queueing the request, so responses for these per-employee
         // lists are not reused from disk.
@@ -968,16 +1004,18 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
      */
     public void callFilterData() {
 
-        for (CheckListModel model : buAdapter.getListState()) {
-            if (model.isSelected() == true) {
-                if (model.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
-                    buSel.setLength(0);
-                    break;
+        if (buAdapter != null) {
+            for (CheckListModel model : buAdapter.getListState()) {
+                if (model.isSelected() == true) {
+                    if (model.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
+                        buSel.setLength(0);
+                        break;
+                    }
+                    if (buSel.length() > 0) {
+                        buSel.append(",");
+                    }
+                    buSel.append(model.getId());
                 }
-                if (buSel.length() > 0) {
-                    buSel.append(",");
-                }
-                buSel.append(model.getId());
             }
         }
 
@@ -1240,7 +1278,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
         request.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.add(request);
         requestQueue.getCache().clear();
 
@@ -1306,9 +1344,11 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                         if(rpt!=null) {
                             if (rpt.length() == 0) {
                                 // An empty page turns loading off, which stops the scroll listener
-                                // from asking for more pages. A later apply or clear does not turn
-                                // it back on here.
+                                // from asking for more pages. A page with rows turns it back on,
+                                // so the next page is asked for only after this one arrives.
                                 loading = false;
+                            } else {
+                                loading = true;
                             }
                         }else {
                             loading = false;
@@ -1444,7 +1484,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
             @Override
             public void onErrorResponse(VolleyError error) {
 
-
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     // offset moves forward by one page size. With limit 20 the offsets run 0, 20,
                     // 40 and so on, and rows from each page are appended to
@@ -1471,11 +1511,29 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
         request.setRetryPolicy(new DefaultRetryPolicy(3 * 60 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new Volley queue is created per call. Clearing its cache right after adding the
-        // request keeps responses from being served from the disk cache on later calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One Volley queue is shared by this fragment's requests. Clearing its cache right after
+        // adding the request keeps responses from being served from the disk cache on later calls.
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.add(request);
         requestQueue.getCache().clear();
+    }
+
+    private RequestQueue volleyQueue;
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
