@@ -21,4 +21,13 @@ public class MobilisationReportTest extends MobDemobTest {
         String closed = String.join("|", rows(report, MobilisationReportClosedFragment2.class));
         assertTrue(closed, closed.contains("Labour camp fencing") && !closed.contains("Batching plant erection"));
     }
+
+    @Test
+    public void aPointCreatedAtNoonShowsPm() {
+        point("1003").addProperty("creation_date", "2026-12-01 12:30:00.0");
+        Activity report = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_report);
+        Activity detail = open(report, MobilisationReportOpenFrament2.class, "Batching plant erection");
+        String shown = text(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("01-Dec-2026 12:30:00 PM"));
+    }
 }
