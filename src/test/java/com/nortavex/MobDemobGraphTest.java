@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.highsoft.highcharts.core.HIChartView;
 
 import org.junit.Test;
@@ -84,5 +86,23 @@ public class MobDemobGraphTest extends MobDemobTest {
         String rows = String.join("|", rows(checklist, MobilisationChecklistOpenFragmentOld.class));
         assertTrue(rows, rows.contains("Batching plant erection") && rows.contains("Site office and stores set up")
                 && !rows.contains("Temporary power connection"));
+    }
+
+    /** A manager whose saved business unit and division are both All gets every unit of his divisions in the follow-up graph's filter. */
+    @Test
+    public void followUpGraphListsAManagersUnits() {
+        server.store.first("users", "fId_user_name", "gautam").addProperty("jmcRoleId", "8");
+        JsonObject unit = new JsonObject();
+        unit.addProperty("company", "1");
+        unit.addProperty("empId", "E1301");
+        unit.addProperty("buId", "21");
+        server.store.all("employeeBusinessUnits").add(unit);
+        Activity mobilisation = PmTest.tile(drawer("gautam", R.string.dashboard), R.id.open_close_recyclerView, R.string.mobilisation_dashboard);
+        Activity graph = PmTest.tile(mobilisation, R.id.open_close_recyclerView, R.string.mobilisation_followup);
+        chart(graph);
+        Spinner units = graph.findViewById(R.id.bu_spinner);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < units.getCount(); i++) names.add(((CheckListModel) units.getItemAtPosition(i)).getName());
+        assertTrue(names.toString(), names.contains("Metro"));
     }
 }
