@@ -550,9 +550,8 @@ public class NcrCheckerActivity extends BaseActivity {
 
         File path = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "BaseProductAllImage");
-        // The name has minute resolution. Two captures within the same minute map to the same
-        // path, and the earlier file is reused and overwritten by the camera.
-        SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmm");
+        // The name has millisecond resolution, so separate captures map to separate paths.
+        SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String format = s.format(new Date());
         // file_path and outFile are fields because the result arrives later in
         // onActivityResult(3300). That handler reads them back to find the captured image.
@@ -624,8 +623,9 @@ public class NcrCheckerActivity extends BaseActivity {
                             }
                         }
                     }
-                    // On this early return the loading dialog shown above is not dismissed.
+                    // On this early return the loading dialog shown above is dismissed first.
                     if (TextUtils.isEmpty(picturePath)) {       //Something went bad
+                        dismissDialog.dismissProgressDialog(loadingDialog);
                         return;
                     }
 
