@@ -1366,20 +1366,16 @@ public class NcrCreateActivity extends BaseActivity {
             Snackbar snackbar = Snackbar.make(baseLayout, "Non confirmity reference Could Not Be Blank!", Snackbar.LENGTH_SHORT);
             snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
             snackbar.show();
-        }else if (vendorId.equalsIgnoreCase("")){
-            if (vendor_auto.getText().toString() == null || (vendor_auto.getText().toString().isEmpty())&&non_confirmity_related_to_auto.getText().toString().equalsIgnoreCase("Material")||non_confirmity_related_to_auto.getText().toString().equalsIgnoreCase("Product")) {
-                navigate = false;
-                Snackbar snackbar = Snackbar.make(baseLayout, "Sub Contractor Could Not Be Blank!", Snackbar.LENGTH_SHORT);
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
-                snackbar.show();
-            }
-        }else if (dept_id.equalsIgnoreCase("") ) {
-            if ((dept_id.isEmpty()||department_auto.getText().toString() == null || department_auto.getText().toString().isEmpty())&&non_confirmity_related_to_auto.getText().toString().equalsIgnoreCase("Workmanship")) {
-                navigate = false;
-                Snackbar snackbar = Snackbar.make(baseLayout, "Department name Could Not Be Blank!", Snackbar.LENGTH_SHORT);
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
-                snackbar.show();
-            }
+        }else if (vendorId.equalsIgnoreCase("") && (vendor_auto.getText().toString() == null || (vendor_auto.getText().toString().isEmpty())&&non_confirmity_related_to_auto.getText().toString().equalsIgnoreCase("Material")||non_confirmity_related_to_auto.getText().toString().equalsIgnoreCase("Product"))){
+            navigate = false;
+            Snackbar snackbar = Snackbar.make(baseLayout, "Sub Contractor Could Not Be Blank!", Snackbar.LENGTH_SHORT);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
+            snackbar.show();
+        }else if (dept_id.equalsIgnoreCase("") && non_confirmity_related_to_auto.getText().toString().equalsIgnoreCase("Workmanship")) {
+            navigate = false;
+            Snackbar snackbar = Snackbar.make(baseLayout, "Department name Could Not Be Blank!", Snackbar.LENGTH_SHORT);
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
+            snackbar.show();
         }else if (ncr_desc == null || ncr_desc.isEmpty()) {
             navigate = false;
             Snackbar snackbar = Snackbar.make(baseLayout, "NCR Description Could Not Be Blank!", Snackbar.LENGTH_SHORT);
