@@ -55,6 +55,20 @@ public class NcrTest extends AppTest {
     }
 
     @Test
+    public void ncrFormRefusesAWorkmanshipNcrWithoutItsDepartment() {
+        Activity home = QmsScreens.drawer("asha", "NCR Management");
+        QmsScreens.tap(home, home.getString(R.string.ncr_form));
+        Activity form = Start.next(home);
+        fill(form);
+        QmsScreens.pick(form, R.id.assigned_to_auto, "Ravi Menon");
+        QmsScreens.pick(form, R.id.non_confirmity_related_to_auto, "Material");
+        QmsScreens.pick(form, R.id.non_confirmity_related_to_auto, "Workmanship");
+        form.findViewById(R.id.submit_btn).performClick();
+        QmsScreens.assertSnackbar(form, "Department name Could Not Be Blank!");
+        assertTrue(server.received("createNcr").isEmpty());
+    }
+
+    @Test
     public void auditeeAnswersAuditorClosesReviewerRemarks() {
         JsonObject ncr = seed();
         Activity checker = open("ravi", "NCR-7", 0);
