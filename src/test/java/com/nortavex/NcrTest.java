@@ -1,6 +1,7 @@
 package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,19 @@ public class NcrTest extends AppTest {
     }
 
     @Test
+    public void ncrStatusIsOfferedByTheViewPermission() {
+        for (String flag : new String[]{"qmsNcrC", "qmsNcrM", "qmsNcrV"}) permission("asha").addProperty(flag, "no");
+        Activity home = QmsScreens.drawer("asha", "NCR Management");
+        Start.settle();
+        assertFalse(QmsScreens.texts(home).contains(home.getString(R.string.ncr_status)));
+
+        permission("ravi").addProperty("qmsNcrM", "no");
+        home = QmsScreens.drawer("ravi", "NCR Management");
+        Start.settle();
+        assertTrue(QmsScreens.texts(home).contains(home.getString(R.string.ncr_status)));
+    }
+
+    @Test
     public void auditeeAnswersAuditorClosesReviewerRemarks() {
         JsonObject ncr = seed();
         Activity checker = open("ravi", "NCR-7", 0);
@@ -124,6 +138,10 @@ public class NcrTest extends AppTest {
         assertEquals(NCRHomeActivity.class.getName(), Start.nextIntent(creator).getComponent().getClassName());
         assertEquals("E103", ncr.get("fld_ncr_assigned_to").getAsString());
         assertTrue(open("kiran", "NCR-7", 0) instanceof NcrCheckerActivity);
+    }
+
+    private JsonObject permission(String user) {
+        return server.store.first("users", "fId_user_name", user).getAsJsonObject("mobilePermission");
     }
 
     /** Everything the form asks for but the auditee. */
