@@ -3,14 +3,24 @@ package com.nortavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * NCR (drawer "NCR Management"): the creator raises an NCR for an auditee, the auditee answers with the
@@ -80,6 +90,20 @@ public class NcrTest extends AppTest {
         home = QmsScreens.drawer("ravi", "NCR Management");
         Start.settle();
         assertTrue(QmsScreens.texts(home).contains(home.getString(R.string.ncr_status)));
+    }
+
+    @Test
+    public void auditeePickingAPhotoWithoutAFilePathGetsTheScreenBack() {
+        seed();
+        Activity checker = open("ravi", "NCR-7", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        checker.findViewById(R.id.capturepicture).performClick();
+        DprActivityTest.clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Select");
+        Intent asked = shadowOf(checker).getNextStartedActivity();
+        Robolectric.setupContentProvider(QualityWalkdownTest.Photos.class, "com.example.photos");
+        shadowOf(checker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
