@@ -1098,8 +1098,8 @@ public class ObservationGraphFragment extends Fragment {
                             // HashMap iteration order is unspecified, so the slice order, and with
                             // it the color assigned to each label, is not guaranteed.
                             Map<String, Integer> typeAmountMap = new HashMap<>();
-                            typeAmountMap.put("reported", Integer.valueOf(f_notReportedPerc));
-                            typeAmountMap.put("non reported", Integer.valueOf(fReported));
+                            typeAmountMap.put("reported", Integer.valueOf(fReported));
+                            typeAmountMap.put("non reported", Integer.valueOf(f_notReportedPerc));
                             for (String type : typeAmountMap.keySet()) {
                                 // yEntries is declared outside the row loop, so each row adds two
                                 // more entries to the same list.
