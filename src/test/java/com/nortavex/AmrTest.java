@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
@@ -183,6 +184,37 @@ public class AmrTest extends PmTest {
         assertEquals("Proposed Closed", amr.get("fld_amr_status").getAsString());
         assertEquals("Drawings issued to site", amr.get("fld_latest_action_remarks").getAsString());
         assertEquals("Gopal Iyer", stored("amrHistory", "amrId", "2").get(stored("amrHistory", "amrId", "2").size() - 1).get("actionBy").getAsString());
+    }
+
+    /** The open tab of the person responsible's follow-ups, once its count shows this many AMRs. */
+    static View openFollowUps(Activity list, String count) {
+        Start.settle();
+        View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpenAMRFollowUpFragment).findFirst().get().getView();
+        android.widget.TextView shown = page.findViewById(R.id.total_count_all);
+        assertTrue(shown.getText().toString(), Start.settleUntil(() -> shown.getText().toString().equals(count)));
+        return page;
+    }
+
+    /** The person responsible narrows his open follow-ups to the AMRs of one initiator. */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void followUpFilterKeepsTheChosenInitiatorsAmrs() {
+        JsonObject farhans = amr("24", "1", "Clear site drainage");
+        farhans.addProperty("fld_moderator_status_ID", "2");
+        farhans.addProperty("fld_initiated_by_ID", "712");
+        farhans.addProperty("fld_initiated_by_name", "Farhan Ali");
+        View page = openFollowUps(tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP), "2");
+        page.findViewById(R.id.filterBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Spinner initiators = sheet.findViewById(R.id.filterDialog2_perosnSpinner);
+        assertTrue(Start.settleUntil(() -> position(initiators, "Nisha Varma") >= 0));
+        initiators.setSelection(position(initiators, "Nisha Varma"));
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        android.widget.TextView count = page.findViewById(R.id.total_count_all);
+        assertTrue(count.getText().toString(), Start.settleUntil(() -> count.getText().toString().equals("1")));
+        RecyclerView rows = page.findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.texts(rows).toString(), Start.settleUntil(() -> row(rows, "Issue revised shoring drawings") != null));
     }
 
     /** An AMR of nisha's for Gopal Iyer like the seeded first one, with this id, status (1 open, 2 proposed closed, 3 closed) and action. */
