@@ -217,6 +217,24 @@ public class AmrTest extends PmTest {
         assertTrue(Start.texts(rows).toString(), Start.settleUntil(() -> row(rows, "Issue revised shoring drawings") != null));
     }
 
+    /** A filter that matches none of the person responsible's open AMRs leaves no row and a count of 0. */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void followUpFilterMatchingNothingShowsNoAmr() {
+        View page = openFollowUps(tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP), "1");
+        page.findViewById(R.id.filterBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Spinner priorities = sheet.findViewById(R.id.filterDialog2_prioritySpinner);
+        assertTrue(Start.settleUntil(() -> position(priorities, "Low") >= 0));
+        priorities.setSelection(position(priorities, "Low"));
+        Start.settle();
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        android.widget.TextView count = page.findViewById(R.id.total_count_all);
+        assertTrue(count.getText().toString(), Start.settleUntil(() -> count.getText().toString().equals("0")));
+        RecyclerView rows = page.findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.texts(rows).toString(), row(rows, "Issue revised shoring drawings") == null);
+    }
+
     /** An AMR of nisha's for Gopal Iyer like the seeded first one, with this id, status (1 open, 2 proposed closed, 3 closed) and action. */
     JsonObject amr(String id, String status, String action) {
         JsonObject amr = server.store.first("amrs", "fld_amr_id", "1").deepCopy();
