@@ -300,6 +300,24 @@ public class AmrTest extends PmTest {
         assertTrue(closed.toString(), closed.contains("Mobilise pile rig") && !closed.contains("Hand over tower crane"));
     }
 
+    /** After a tab without AMRs, the initiator's open list still loads its next page when she scrolls to its end. */
+    @Test
+    public void openListLoadsTheNextPageAfterAnEmptyTab() {
+        for (int id = 3; id <= 16; id++) amr(String.valueOf(id), "1", "Order item " + id);
+        Activity list = tile(tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation), R.id.open_close_recyclerView, R.string.amr_status);
+        RecyclerView rows = tabRows(list, 0);
+        View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == OpenAMRcreationFragment.class).findFirst().get().getView();
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 15));
+        RecyclerView.Adapter<?> all = rows.getAdapter();
+        page.findViewById(R.id.rejected_btn).performClick();
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != all && rows.getAdapter().getItemCount() == 0));
+        page.findViewById(R.id.all_btn).performClick();
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 15));
+        rows.scrollBy(0, 100000);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 16));
+    }
+
     /** The initiator unticks her business unit in the proposed-closed tab's filter (its spinners reset themselves from their listeners: the device's spinner). */
     @Test
     @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
