@@ -244,6 +244,21 @@ public class ObservationTest extends AppTest {
         assertEquals(1, observation.getAsJsonArray("images").size());
     }
 
+    /** An exposure row without a name, as the server may send one, does not shift the exposure saved with the observation. */
+    @Test
+    public void anUnnamedExposureRowDoesNotShiftTheSavedExposure() {
+        JsonObject unnamed = new JsonObject();
+        unnamed.addProperty("fld_risk_exposure_id", "9");
+        unnamed.addProperty("fld_risk_exposure_from", "");
+        server.store.all("ehsRiskExposures").add(0, unnamed);
+        Activity form = observationForm("asha");
+        fillForm(form);
+        form.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(form::isFinishing));
+        JsonObject observation = server.store.first("observations", "fld_ehs_observation", "Guard rail missing on the deck edge");
+        assertEquals("5", Store.text(observation, "fld_risk_exposure_from"));
+    }
+
     @Test
     public void onTheReducedServerTheObservationIsCreatedInAnAreaOfTheProject() {
         Activity form = observationForm("meena");
