@@ -183,11 +183,14 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
     DismissDialog dismissDialog = new DismissDialog();
     String class_called_first_time = "";
     /**
-     * Last total reported by the server. It is kept across pages and shown only when the list is
-     * not empty.
+     * Last total reported by the server. It is kept across pages and shown when the list is not
+     * empty or a first page arrives.
      */
     String totalRecords = "0";
     private String mob_or_demob_id = "";
+
+    public MobilisationChecklistClosedFragment() {
+    }
 
     /**
      * The fragment is built with its collaborators passed in directly. mob_or_demob_id picks the
@@ -209,8 +212,29 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
     private String TAG = getClass().getSimpleName();
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("mob_or_demob_id", mob_or_demob_id);
+        outState.putString("class_called_first_time", class_called_first_time);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            mob_or_demob_id = savedInstanceState.getString("mob_or_demob_id", "");
+            class_called_first_time = savedInstanceState.getString("class_called_first_time", "");
+        }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -494,7 +518,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
 
 
                 funSel.setLength(0);
-                List<CheckListModel> functionLt = functionAdapter.getListState();
+                List<CheckListModel> functionLt = functionAdapter != null ? functionAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : functionLt) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -515,7 +539,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                 Log.e(TAG, "Sel_function_id=" + sub_function);
 
                 prioritySel.setLength(0);
-                List<CheckListModel> priorityArrayList = priorityAdapter.getListState();
+                List<CheckListModel> priorityArrayList = priorityAdapter != null ? priorityAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : priorityArrayList) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -536,7 +560,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                 Log.e(TAG, "Sel_priority_id=" + priority);
 
                 idSel.setLength(0);
-                List<CheckListModel> idArrayList = mobIdAdapter.getListState();
+                List<CheckListModel> idArrayList = mobIdAdapter != null ? mobIdAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : idArrayList) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -581,7 +605,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
 
 
                 personResponsibleSel.setLength(0);
-                List<CheckListModel> personResponsibleArrayList = personResponsibleAdapter.getListState();
+                List<CheckListModel> personResponsibleArrayList = personResponsibleAdapter != null ? personResponsibleAdapter.getListState() : new ArrayList<CheckListModel>();
                 for (CheckListModel s : personResponsibleArrayList) {
                     if (s.isSelected()) {
                         if (s.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -2171,7 +2195,7 @@ public class MobilisationChecklistClosedFragment extends Fragment implements Vie
                         }
                         isFirstTime = false;
 
-                        if (mobilisationFollowUpModelArrayList.size() > 0) {
+                        if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                             total_count_txt.setText(totalRecords);
                             // A new adapter is set for each page, so the view returns to the last
                             // row seen before the load.

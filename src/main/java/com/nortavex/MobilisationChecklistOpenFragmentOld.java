@@ -146,9 +146,12 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
         }
     };
 
+    public MobilisationChecklistOpenFragmentOld() {
+    }
+
     /**
-     * The fragment receives its data through this constructor instead of arguments, so the fields
-     * are not restored if the system recreates the fragment.
+     * The fragment receives its data through this constructor instead of arguments. The fields are
+     * kept in the saved instance state and restored if the system recreates the fragment.
      */
     public MobilisationChecklistOpenFragmentOld(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission,
                                                 String mob_or_demob_id, String class_call_first_time) {
@@ -163,8 +166,29 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("mob_or_demob_id", mob_or_demob_id);
+        outState.putString("class_call_first_time", class_call_first_time);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            mob_or_demob_id = savedInstanceState.getString("mob_or_demob_id", "");
+            class_call_first_time = savedInstanceState.getString("class_call_first_time", "");
+        }
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -324,8 +348,8 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Paging is triggered only on a downward scroll that reaches the end of the list.
-                // offset advances by limit, for example 0 to 10 to 20. loading is set back to true
-                // immediately, so the guard does not stop a second trigger while the request is
+                // offset advances by limit, for example 0 to 10 to 20. loading stays false until
+                // the response arrives, so the guard stops a second trigger while the request is
                 // still in flight.
                 if (dy > 0) //check for scroll down
                 {
@@ -341,7 +365,6 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                             //Do pagination.. i.e. fetch new data
                             offset = offset + limit;
                             getdata();
-                            loading = true;
                         }
                     }
                 }
@@ -429,7 +452,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                     Log.e(TAG, "Sel_project_id=" + projectId);
                 }
                 funSel.setLength(0);
-                for (CheckListModel checkListModel3 : functionAdapter.getListState()) {
+                for (CheckListModel checkListModel3 : functionAdapter != null ? functionAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     if (checkListModel3.isSelected()) {
                         if (checkListModel3.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                             funSel.setLength(0);
@@ -449,7 +472,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }
                 Log.e(TAG, "Sel_function_id=" + sub_function);
                 prioritySel.setLength(0);
-                for (CheckListModel checkListModel33 : priorityAdapter.getListState()) {
+                for (CheckListModel checkListModel33 : priorityAdapter != null ? priorityAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     CheckListModel checkListModel2 = checkListModel33;
                     if (checkListModel2.isSelected()) {
                         if (checkListModel2.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -470,7 +493,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }
                 Log.e(TAG, "Sel_priority_id=" + priority);
                 idSel.setLength(0);
-                for (CheckListModel checkListModel36 : mobIdAdapter.getListState()) {
+                for (CheckListModel checkListModel36 : mobIdAdapter != null ? mobIdAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     CheckListModel checkListModel5 = checkListModel36;
                     if (checkListModel5.isSelected()) {
                         if (checkListModel5.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -512,7 +535,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }
                 Log.e(TAG, "review_id=" + review);
                 personResponsibleSel.setLength(0);
-                for (CheckListModel checkListModel38 : personResponsibleAdapter.getListState()) {
+                for (CheckListModel checkListModel38 : personResponsibleAdapter != null ? personResponsibleAdapter.getListState() : new ArrayList<CheckListModel>()) {
                     CheckListModel checkListModel9 = checkListModel38;
                     if (checkListModel9.isSelected()) {
                         if (checkListModel9.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -800,14 +823,18 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                     if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") ||
                                             users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
                                         buList = new ArrayList<CheckListModel>();
-                                        buList2 = new ArrayList<CheckListModel>();
+                                        if (i == 0) {
+                                            buList2 = new ArrayList<CheckListModel>();
+                                        }
                                         CheckListModel checkListModel_default1 = new CheckListModel();
                                         checkListModel_default1.setId(getResources().getString(R.string.select));
                                         checkListModel_default1.setName(getResources().getString(R.string.select));
                                         checkListModel_default1.setSelected(false);
                                         checkListModel_default1.setDivision_id("");
                                         buList.add(checkListModel_default1);
-                                        buList2.add(checkListModel_default1);
+                                        if (i == 0) {
+                                            buList2.add(checkListModel_default1);
+                                        }
                                         CheckListModel checkListModel_all = new CheckListModel();
                                         checkListModel_all.setName(getResources().getString(R.string.all));
                                         checkListModel_all.setDivision_id("");
@@ -817,7 +844,9 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                             buList.get(0).setName(getResources().getString(R.string.all));
                                         }
                                         buList.add(checkListModel_all);
-                                        buList2.add(checkListModel_all);
+                                        if (i == 0) {
+                                            buList2.add(checkListModel_all);
+                                        }
                                         JSONArray buData = jsonObject.getJSONArray("buAL");
                                         for (int k = 0; k < buData.length(); k++) {
                                             CheckListModel checkListModel_bu1 = new CheckListModel();
@@ -834,6 +863,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                                     checkListModel_bu1.setSelected(true);
                                                 }
                                                 buList.add(checkListModel_bu1);
+                                                buList2.add(checkListModel_bu1);
                                                 if (divisionId.equalsIgnoreCase(id)) {
                                                     // div_pos is the division's index inside
                                                     // divisionList. The +2 skips the header and "All"
@@ -1972,6 +2002,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                     public void onResponse(String response) {
                         try {
                             System.out.println(URL);
+                            loading = true;
                             JSONObject object = new JSONObject(response);
                             // totalRecords keeps its previous value when the key is missing or
                             // null. The counter can therefore show the count from an earlier
@@ -1984,9 +2015,9 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
 
                                 if (dataJson != null) {
                                     // An empty page switches off the scroll listener's loading
-                                    // flag, so no further pages are requested. Only a path that
-                                    // sets loading back to true, such as a later successful paging
-                                    // call, re-enables paging.
+                                    // flag, so no further pages are requested. The next response,
+                                    // such as that of a new search or reload, sets it back to true
+                                    // and re-enables paging.
                                     if (dataJson.length() == 0) {
                                         loading = false;
                                     }
@@ -2093,7 +2124,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                 // The adapter is recreated on every page with the whole
                                 // accumulated list. Scrolling back to savedPosition keeps the user
                                 // near the row that triggered the load.
-                                if (mobilisationFollowUpModelArrayList.size() > 0) {
+                                if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                                     total_count_txt.setText(totalRecords);
                                     activityAdapter = new ChecklistOpenClosedAdapter(getActivity(), mobilisationFollowUpModelArrayList, MobilisationChecklistOpenFragmentOld.this);
                                     logRecyclerView.setAdapter(activityAdapter);
@@ -2159,6 +2190,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -62,6 +62,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -461,8 +462,8 @@ public class OpenActivity extends BaseActivity {
         // The first back tap only closes the search field. It finishes the screen only when the
         // search field is not shown.
         back.setOnClickListener(view -> {
-            if (searchInput.getVisibility() == View.VISIBLE) {
-                searchInput.setVisibility(View.GONE);
+            if (search_til.getVisibility() == View.VISIBLE) {
+                search_til.setVisibility(View.GONE);
                 searchNumber_txt.setVisibility(View.GONE);
                 openTitle_card.setVisibility(View.VISIBLE);
                 hideKeyboard();
@@ -558,12 +559,14 @@ public class OpenActivity extends BaseActivity {
                     // the first response as seen.
                     filterFirstTime = false;
                     JSONArray jsonArray = object.getJSONArray("data");
-                    // All cached activities, histories and subcontractors are wiped on every
-                    // successful page. The cache is then rebuilt from the accumulated
-                    // activityDataList at the end.
+                    // Cached activities are wiped on every successful page and rebuilt from the
+                    // accumulated activityDataList at the end. Histories and subcontractors are
+                    // wiped only on the first page, since each page inserts only its own rows.
                     dataBase.activityDao().deleteAll();
-                    dataBase.historyDao().deleteAll();
-                    dataBase.subconDao().deleteAll();
+                    if (offset == 0) {
+                        dataBase.historyDao().deleteAll();
+                        dataBase.subconDao().deleteAll();
+                    }
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(j);
                         String sno_id = jsonObject.getString("sno_id");
@@ -725,7 +728,7 @@ public class OpenActivity extends BaseActivity {
                         // Formatting and then parsing today's date drops the time of day, so
                         // comparisons with the end date are whole days. Dates must look like
                         // "05-Jan-2024".
-                        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         String inputDateString = jsonObject.getString("enddate");
                         Date date = new Date();
                         Date currentDate = sdf.parse(sdf.format(date));
@@ -812,7 +815,7 @@ public class OpenActivity extends BaseActivity {
                     }
 
                 }
-            } catch (JSONException | ParseException e) {
+            } catch (JSONException | ParseException | NumberFormatException e) {
                 if (loadingDialog != null) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                 }
@@ -1126,8 +1129,8 @@ public class OpenActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (searchInput.getVisibility() == View.VISIBLE) {
-            searchInput.setVisibility(View.GONE);
+        if (search_til.getVisibility() == View.VISIBLE) {
+            search_til.setVisibility(View.GONE);
             openTitle_card.setVisibility(View.VISIBLE);
             hideKeyboard();
         } else {

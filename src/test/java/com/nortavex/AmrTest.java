@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
@@ -185,6 +186,55 @@ public class AmrTest extends PmTest {
         assertEquals("Gopal Iyer", stored("amrHistory", "amrId", "2").get(stored("amrHistory", "amrId", "2").size() - 1).get("actionBy").getAsString());
     }
 
+    /** The open tab of the person responsible's follow-ups, once its count shows this many AMRs. */
+    static View openFollowUps(Activity list, String count) {
+        Start.settle();
+        View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpenAMRFollowUpFragment).findFirst().get().getView();
+        android.widget.TextView shown = page.findViewById(R.id.total_count_all);
+        assertTrue(shown.getText().toString(), Start.settleUntil(() -> shown.getText().toString().equals(count)));
+        return page;
+    }
+
+    /** The person responsible narrows his open follow-ups to the AMRs of one initiator. */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void followUpFilterKeepsTheChosenInitiatorsAmrs() {
+        JsonObject farhans = amr("24", "1", "Clear site drainage");
+        farhans.addProperty("fld_moderator_status_ID", "2");
+        farhans.addProperty("fld_initiated_by_ID", "712");
+        farhans.addProperty("fld_initiated_by_name", "Farhan Ali");
+        View page = openFollowUps(tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP), "2");
+        page.findViewById(R.id.filterBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Spinner initiators = sheet.findViewById(R.id.filterDialog2_perosnSpinner);
+        assertTrue(Start.settleUntil(() -> position(initiators, "Nisha Varma") >= 0));
+        initiators.setSelection(position(initiators, "Nisha Varma"));
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        android.widget.TextView count = page.findViewById(R.id.total_count_all);
+        assertTrue(count.getText().toString(), Start.settleUntil(() -> count.getText().toString().equals("1")));
+        RecyclerView rows = page.findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.texts(rows).toString(), Start.settleUntil(() -> row(rows, "Issue revised shoring drawings") != null));
+    }
+
+    /** A filter that matches none of the person responsible's open AMRs leaves no row and a count of 0. */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void followUpFilterMatchingNothingShowsNoAmr() {
+        View page = openFollowUps(tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP), "1");
+        page.findViewById(R.id.filterBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Spinner priorities = sheet.findViewById(R.id.filterDialog2_prioritySpinner);
+        assertTrue(Start.settleUntil(() -> position(priorities, "Low") >= 0));
+        priorities.setSelection(position(priorities, "Low"));
+        Start.settle();
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        android.widget.TextView count = page.findViewById(R.id.total_count_all);
+        assertTrue(count.getText().toString(), Start.settleUntil(() -> count.getText().toString().equals("0")));
+        RecyclerView rows = page.findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.texts(rows).toString(), row(rows, "Issue revised shoring drawings") == null);
+    }
+
     /** An AMR of nisha's for Gopal Iyer like the seeded first one, with this id, status (1 open, 2 proposed closed, 3 closed) and action. */
     JsonObject amr(String id, String status, String action) {
         JsonObject amr = server.store.first("amrs", "fld_amr_id", "1").deepCopy();
@@ -248,6 +298,24 @@ public class AmrTest extends PmTest {
         Activity creation = tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation);
         List<String> closed = tab(tile(creation, R.id.open_close_recyclerView, R.string.amr_status), 2);
         assertTrue(closed.toString(), closed.contains("Mobilise pile rig") && !closed.contains("Hand over tower crane"));
+    }
+
+    /** After a tab without AMRs, the initiator's open list still loads its next page when she scrolls to its end. */
+    @Test
+    public void openListLoadsTheNextPageAfterAnEmptyTab() {
+        for (int id = 3; id <= 16; id++) amr(String.valueOf(id), "1", "Order item " + id);
+        Activity list = tile(tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation), R.id.open_close_recyclerView, R.string.amr_status);
+        RecyclerView rows = tabRows(list, 0);
+        View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == OpenAMRcreationFragment.class).findFirst().get().getView();
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 15));
+        RecyclerView.Adapter<?> all = rows.getAdapter();
+        page.findViewById(R.id.rejected_btn).performClick();
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != all && rows.getAdapter().getItemCount() == 0));
+        page.findViewById(R.id.all_btn).performClick();
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 15));
+        rows.scrollBy(0, 100000);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 16));
     }
 
     /** The initiator unticks her business unit in the proposed-closed tab's filter (its spinners reset themselves from their listeners: the device's spinner). */

@@ -2,8 +2,12 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.JsonObject;
 
@@ -69,6 +73,49 @@ public class MaintenanceTest extends PmTest {
         snackbar(details, "Maintenance Created Successfully!");
         assertEquals("2", open.get("fld_status").getAsString());
         assertEquals(day(1) + " 18:00:00", open.get("fld_date_of_commission").getAsString());
+    }
+
+    @Test
+    public void maintenanceCreatedAsCompletedKeepsItsCommissionDate() {
+        Activity home = pmDrawer("vikram", R.string.maintenance);
+        Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
+        suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
+        suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
+        select(create, R.id.MCreate_mtype_spinner, "Breakdown");
+        select(create, R.id.MCreate_pType_spinner, "In-house");
+        yesterday(create, R.id.MCreate_date_editText);
+        ((android.widget.EditText) create.findViewById(R.id.MCreate_bTime_editText)).setText("");
+        type(create, R.id.MCreate_bTime_editText, "0900");
+        select(create, R.id.MCreate_status_spinner, "Completed");
+        yesterday(create, R.id.MCreate_dateC_editText);
+        type(create, R.id.MCreate_cTime_editText, "1800");
+        create.findViewById(R.id.MCreate_submit_btn).performClick();
+
+        snackbar(create, "Maintenance Created Successfully!");
+        JsonObject stored = stored("maintenances", "fld_asset_type_id", "502").get(0);
+        assertEquals("2", stored.get("fld_status").getAsString());
+        assertEquals(day(1) + " 09:00:00", stored.get("fld_date_of_breakdown").getAsString());
+        assertEquals(day(1) + " 18:00:00", stored.get("fld_date_of_commission").getAsString());
+    }
+
+    /** Details opened without a network load no defect list; saving them keeps the record's defect. */
+    @Test
+    public void maintenanceSavedFromDetailsOpenedOfflineKeepsItsDefect() {
+        JsonObject open = openMaintenance();
+
+        Activity home = pmDrawer("vikram", R.string.maintenance);
+        Activity list = tile(home, R.id.MHome_recyclerView, R.string.maintenance_list);
+        ConnectivityManager network = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tapRow(list, R.id.MList_Recycler, "Tower Crane TC5013");
+        Activity details = Start.next(list);
+        shadowOf(network).setActiveNetworkInfo(online);
+        details.findViewById(R.id.MDetails_submit_btn).performClick();
+
+        snackbar(details, "Maintenance Created Successfully!");
+        assertEquals("902", open.get("fld_nature_of_defect_id").getAsString());
+        assertEquals("Engine overheating", open.get("fld_nature_of_defect").getAsString());
     }
 
     /** An equipment still under maintenance can't get a second record: the open one is shown instead. */

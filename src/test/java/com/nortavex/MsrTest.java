@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,6 +56,44 @@ public class MsrTest extends SafetyTest {
         Start.nextIntent(approval);
         assertEquals("3", msr.get("status").getAsString());
         assertEquals("E862", msr.get("approvedBy").getAsString());
+    }
+
+    @Test
+    public void reportSavedAsDraftIsSubmitted() {
+        Activity form = createForm("neha", 5);
+        answer(form, "12");
+        RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
+        RecyclerView.Adapter<?> blank = parts.getAdapter();
+        form.findViewById(R.id.iv_draft).performClick();
+        // the draft is saved and the form reloaded from it
+        assertTrue(Start.settleUntil(() -> parts.getAdapter() != blank && parts.getChildCount() == 2));
+        JsonObject msr = only("msrs");
+        assertEquals("22", msr.get("status").getAsString());
+
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(com.MSRDashboardActivity.class, Start.next(form).getClass());
+        assertEquals("0", msr.get("status").getAsString());
+    }
+
+    @Test
+    public void aHeaderOpensWhileAnotherPartHasNoHeadersYet() {
+        JsonObject partC = new JsonObject();
+        partC.addProperty("fld_ehs_msr_part_master_id", "3");
+        partC.addProperty("fld_part_desc", "Part C");
+        partC.add("headerMasterArray", new JsonArray());
+        server.store.all("msrParts").add(partC);
+        Activity dashboard = home("neha", "MSR");
+        tapTile(dashboard, R.string.msr_create_form);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity form = Start.next(dashboard);
+        RecyclerView parts = form.findViewById(R.id.recycler_view_checklist);
+        assertTrue(Start.settleUntil(() -> parts.getChildCount() == 3 && !text(form, R.id.tv_pm_name).isEmpty()));
+
+        RecyclerView headers = parts.getChildAt(1).findViewById(R.id.recycler_view);
+        headers.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
+        Start.settle();
+        assertEquals(View.VISIBLE, headers.getChildAt(0).findViewById(R.id.recycler_view).getVisibility());
     }
 
     /** The MSR form the dashboard's create tile opens for a month of this year. */

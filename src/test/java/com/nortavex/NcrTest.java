@@ -1,15 +1,26 @@
 package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * NCR (drawer "NCR Management"): the creator raises an NCR for an auditee, the auditee answers with the
@@ -52,6 +63,47 @@ public class NcrTest extends AppTest {
         form.findViewById(R.id.submit_btn).performClick();
         QmsScreens.assertSnackbar(form, "Assign To Could Not Be Blank!");
         assertTrue(server.received("createNcr").isEmpty());
+    }
+
+    @Test
+    public void ncrFormRefusesAWorkmanshipNcrWithoutItsDepartment() {
+        Activity home = QmsScreens.drawer("asha", "NCR Management");
+        QmsScreens.tap(home, home.getString(R.string.ncr_form));
+        Activity form = Start.next(home);
+        fill(form);
+        QmsScreens.pick(form, R.id.assigned_to_auto, "Ravi Menon");
+        QmsScreens.pick(form, R.id.non_confirmity_related_to_auto, "Material");
+        QmsScreens.pick(form, R.id.non_confirmity_related_to_auto, "Workmanship");
+        form.findViewById(R.id.submit_btn).performClick();
+        QmsScreens.assertSnackbar(form, "Department name Could Not Be Blank!");
+        assertTrue(server.received("createNcr").isEmpty());
+    }
+
+    @Test
+    public void ncrStatusIsOfferedByTheViewPermission() {
+        for (String flag : new String[]{"qmsNcrC", "qmsNcrM", "qmsNcrV"}) permission("asha").addProperty(flag, "no");
+        Activity home = QmsScreens.drawer("asha", "NCR Management");
+        Start.settle();
+        assertFalse(QmsScreens.texts(home).contains(home.getString(R.string.ncr_status)));
+
+        permission("ravi").addProperty("qmsNcrM", "no");
+        home = QmsScreens.drawer("ravi", "NCR Management");
+        Start.settle();
+        assertTrue(QmsScreens.texts(home).contains(home.getString(R.string.ncr_status)));
+    }
+
+    @Test
+    public void auditeePickingAPhotoWithoutAFilePathGetsTheScreenBack() {
+        seed();
+        Activity checker = open("ravi", "NCR-7", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        checker.findViewById(R.id.capturepicture).performClick();
+        DprActivityTest.clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Select");
+        Intent asked = shadowOf(checker).getNextStartedActivity();
+        Robolectric.setupContentProvider(QualityWalkdownTest.Photos.class, "com.example.photos");
+        shadowOf(checker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -110,6 +162,10 @@ public class NcrTest extends AppTest {
         assertEquals(NCRHomeActivity.class.getName(), Start.nextIntent(creator).getComponent().getClassName());
         assertEquals("E103", ncr.get("fld_ncr_assigned_to").getAsString());
         assertTrue(open("kiran", "NCR-7", 0) instanceof NcrCheckerActivity);
+    }
+
+    private JsonObject permission(String user) {
+        return server.store.first("users", "fId_user_name", user).getAsJsonObject("mobilePermission");
     }
 
     /** Everything the form asks for but the auditee. */
