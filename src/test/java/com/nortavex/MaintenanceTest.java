@@ -16,14 +16,20 @@ import org.junit.Test;
 /** Maintenance: the drawer's home opens create, list and the breakdowns reported by daily logs. */
 public class MaintenanceTest extends PmTest {
 
-    @Test
-    public void createdMaintenanceIsListed() {
+    /** Vikram's create form filled with an in-house breakdown of the tower crane. */
+    Activity breakdownForm() {
         Activity home = pmDrawer("vikram", R.string.maintenance);
         Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
         suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
         suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
         select(create, R.id.MCreate_mtype_spinner, "Breakdown");
         select(create, R.id.MCreate_pType_spinner, "In-house");
+        return create;
+    }
+
+    @Test
+    public void createdMaintenanceIsListed() {
+        Activity create = breakdownForm();
         create.findViewById(R.id.MCreate_submit_btn).performClick();
 
         snackbar(create, "Maintenance Created Successfully!");
@@ -77,12 +83,7 @@ public class MaintenanceTest extends PmTest {
 
     @Test
     public void maintenanceCreatedAsCompletedKeepsItsCommissionDate() {
-        Activity home = pmDrawer("vikram", R.string.maintenance);
-        Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
-        suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
-        suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
-        select(create, R.id.MCreate_mtype_spinner, "Breakdown");
-        select(create, R.id.MCreate_pType_spinner, "In-house");
+        Activity create = breakdownForm();
         yesterday(create, R.id.MCreate_date_editText);
         ((android.widget.EditText) create.findViewById(R.id.MCreate_bTime_editText)).setText("");
         type(create, R.id.MCreate_bTime_editText, "0900");
@@ -123,12 +124,7 @@ public class MaintenanceTest extends PmTest {
     public void equipmentUnderMaintenanceConflicts() {
         openMaintenance();
 
-        Activity home = pmDrawer("vikram", R.string.maintenance);
-        Activity create = tile(home, R.id.MHome_recyclerView, R.string.maintenance_create);
-        suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
-        suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
-        select(create, R.id.MCreate_mtype_spinner, "Breakdown");
-        select(create, R.id.MCreate_pType_spinner, "In-house");
+        Activity create = breakdownForm();
         create.findViewById(R.id.MCreate_submit_btn).performClick();
 
         assertTrue(Start.settleUntil(() -> Start.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())

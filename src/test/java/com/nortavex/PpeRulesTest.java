@@ -20,6 +20,22 @@ import java.util.List;
 /** The rules PPE issuance rests on: tiles by permission, a contractor and approvers, a rejection that closes it. */
 public class PpeRulesTest extends SafetyTest {
 
+    /** Stores an issuance of Metro Formworks on project 11 that waits for neha (861) as its EHS incharge. */
+    JsonObject issuanceForNeha(JsonArray items) {
+        JsonObject ppe = new JsonObject();
+        ppe.addProperty("project", "11");
+        ppe.addProperty("contractor_id", "202");
+        ppe.addProperty("createdBy", "101");
+        ppe.addProperty("approval1", "861");
+        ppe.addProperty("approval2", "E303");
+        ppe.addProperty("status", "0");
+        ppe.addProperty("createdDate", "2026-12-01 09:00:00");
+        ppe.add("creatorImages", new JsonArray());
+        ppe.add("items", items);
+        server.store.insert("ppeIssuances", "id", ppe);
+        return ppe;
+    }
+
     @Test
     public void tilesFollowThePpePermissions() {
         Activity creator = home("neha", PpeTest.PPE);
@@ -54,23 +70,13 @@ public class PpeRulesTest extends SafetyTest {
         assertTrue(server.store.all("ppeIssuances").isEmpty());
 
         // an issuance waiting for neha as its EHS incharge
-        JsonObject ppe = new JsonObject();
-        ppe.addProperty("project", "11");
-        ppe.addProperty("contractor_id", "202");
-        ppe.addProperty("createdBy", "101");
-        ppe.addProperty("approval1", "861");
-        ppe.addProperty("approval2", "E303");
-        ppe.addProperty("status", "0");
-        ppe.addProperty("createdDate", "2026-12-01 09:00:00");
-        ppe.add("creatorImages", new JsonArray());
         JsonObject helmets = new JsonObject();
         helmets.addProperty("fld_ehs_ppe_issuance_tran2", "1");
         helmets.addProperty("fld_desc", "Safety helmet");
         helmets.addProperty("fld_qty", "10");
         JsonArray items = new JsonArray();
         items.add(helmets);
-        ppe.add("items", items);
-        server.store.insert("ppeIssuances", "id", ppe);
+        JsonObject ppe = issuanceForNeha(items);
 
         Activity status = PmTest.tile(home, R.id.open_close_recyclerView, R.string.ppp_status);
         Activity approval = tapRow(status, tabList(status, 0, R.id.open_close_recyclerView), "Metro Formworks");
@@ -89,17 +95,7 @@ public class PpeRulesTest extends SafetyTest {
 
     @Test
     public void anApprovalOpenedFromANotificationReturnsToIt() {
-        JsonObject ppe = new JsonObject();
-        ppe.addProperty("project", "11");
-        ppe.addProperty("contractor_id", "202");
-        ppe.addProperty("createdBy", "101");
-        ppe.addProperty("approval1", "861");
-        ppe.addProperty("approval2", "E303");
-        ppe.addProperty("status", "0");
-        ppe.addProperty("createdDate", "2026-12-01 09:00:00");
-        ppe.add("creatorImages", new JsonArray());
-        ppe.add("items", new JsonArray());
-        server.store.insert("ppeIssuances", "id", ppe);
+        JsonObject ppe = issuanceForNeha(new JsonArray());
         JsonObject notification = new JsonObject();
         notification.addProperty("company", "1");
         notification.addProperty("userId", "neha");
