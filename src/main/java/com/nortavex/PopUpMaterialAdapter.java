@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,20 +36,29 @@ public class PopUpMaterialAdapter extends RecyclerView.Adapter<PopUpMaterialAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Materials materials = materialList.get(position);
+        final Materials materials = materialList.get(position);
         holder.materialName.setText(materials.getMaterialName());
         holder.materialBrand.setText(materials.getMake());
         holder.materialCode.setText(materials.getMaterialCode());
 
-        // Selection is read from the recycled holder's checkbox state when it is bound. Rebinding
-        // a checked row adds the same material again, so the list can hold duplicates.
-        if (holder.checkBox.isChecked()) {
-            materials.setChecked(true);
-            selectedMaterialList.add(materials);
-        }
-        else {
-            materials.setChecked(false);
-        }
+        // The checkbox state is restored from selectedMaterialList, and user taps update it.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean selected = selectedMaterialList.contains(materials);
+        holder.checkBox.setChecked(selected);
+        materials.setChecked(selected);
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                materials.setChecked(isChecked);
+                if (isChecked) {
+                    if (!selectedMaterialList.contains(materials)) {
+                        selectedMaterialList.add(materials);
+                    }
+                } else {
+                    selectedMaterialList.remove(materials);
+                }
+            }
+        });
     }
     @Override
     public int getItemCount() {
