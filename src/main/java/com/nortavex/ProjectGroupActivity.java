@@ -22,7 +22,7 @@ public class ProjectGroupActivity extends AppCompatActivity {
     LinearLayout mainLayout;
     Button button;
     /**
-     * Only four titles exist, so more than four cards go past the end of this array.
+     * Only four titles exist, so cards beyond the fourth are left without a title.
      */
     String title[]={"Civil Work", "Electric Work", "Plumbing Work", "IT Work"};
     @Override
@@ -37,9 +37,14 @@ public class ProjectGroupActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // parseInt throws NumberFormatException on empty or non-numeric input, which is
-                // not caught here.
-                int n=Integer.parseInt(number.getText().toString().trim());
+                // parseInt throws NumberFormatException on empty or non-numeric input, in which
+                // case no cards are added.
+                int n;
+                try {
+                    n=Integer.parseInt(number.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 System.out.println("Number of cards="+n);
                 addGroups(n);
             }
@@ -91,7 +96,7 @@ public class ProjectGroupActivity extends AppCompatActivity {
                     textView.setTextColor(Color.BLACK);
                     textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     textView.setAllCaps(true);
-                    textView.setText(title[z-1]);
+                    textView.setText(z <= title.length ? title[z-1] : "");
 
                     ImageView imageView = new ImageView(getApplicationContext());
                     // Fixed 150x150 pixel slot with no image set, so it only reserves space above
