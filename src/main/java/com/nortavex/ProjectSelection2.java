@@ -632,10 +632,10 @@ public class ProjectSelection2 extends BaseActivity {
 
                         dataBase.projectDao().deleteProjects();
                         dataBase.projectDao().insertProject(projectList);
+                        // Rebinding after the writes finish keeps the selection callback from
+                        // reading the tables mid-update; the spinner shows the in-memory buList.
+                        runOnUiThread(() -> setSpinner(0));
                     }).start();
-                    // This runs right away, without waiting for the database thread; the spinner
-                    // shows the in-memory buList.
-                    setSpinner(0);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
