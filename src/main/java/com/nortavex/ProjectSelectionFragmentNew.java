@@ -267,6 +267,7 @@ public class ProjectSelectionFragmentNew extends Fragment {
                 // is picked.
                 BusinessUnit positionOfbu = (BusinessUnit) parent.getSelectedItem();
                 buId=positionOfbu.getId();
+                bu_name = positionOfbu.getName();
                 projListBuWise = getProjectsFromDb(buId);
 
                 setSpinner(1);
