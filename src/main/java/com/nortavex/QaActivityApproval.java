@@ -367,7 +367,7 @@ public class QaActivityApproval extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("Exception::::", Objects.requireNonNull(e.getMessage()));
+            Log.e("Exception::::", String.valueOf(e.getMessage()));
         }
     }
 
