@@ -484,6 +484,10 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.detail_layout_mom, mom_add_layout, false);
+            final int momIndex = momcount;
+            while (listArralayout.size() <= momIndex) {
+                listArralayout.add(new MomListLayout());
+            }
             final TextView momLayout_Number = view.findViewById(R.id.momLayout_number);
             final AutoCompleteTextView location_auto2 = view.findViewById(R.id.location_auto2);
             final AutoCompleteTextView floor_auto = view.findViewById(R.id.floor_auto);
@@ -519,11 +523,10 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     other_l = charSequence.toString();
 
-                    // Writes go to the entry at momcount as read when the event fires. If that
-                    // index does not exist yet, a new entry is appended instead.
-                    if (listArralayout.size() - 1 >= momcount) {
+                    // Writes go to this block's entry at momIndex, which addMom creates up front.
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setOther_location(other_l);
+                        listArralayout.get(momIndex).setOther_location(other_l);
 
                     } else {
                         MomListLayout model = new MomListLayout();
@@ -544,7 +547,6 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                         action_str = "For Info";
                         // Same status codes as the main block: "3" for info and "0" for action.
                         status = "3";
-                        target_date_str = "";
                         target_date_layout.setVisibility(View.GONE);
                         target_date_label.setVisibility(View.GONE);
 
@@ -556,11 +558,11 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                         target_date_label.setVisibility(View.VISIBLE);
                     }
 
-                    if (listArralayout.size() - 1 >= momcount) {
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setTarget_date(target_date_str);
-                        listArralayout.get(momcount).setStatus(status);
-                        listArralayout.get(momcount).setActionType(action_str);
+                        listArralayout.get(momIndex).setTarget_date(status.equals("0") ? target_date.getText().toString() : "");
+                        listArralayout.get(momIndex).setStatus(status);
+                        listArralayout.get(momIndex).setActionType(action_str);
                     } else {
                         MomListLayout model = new MomListLayout();
                         model.setTarget_date(target_date_str);
@@ -580,9 +582,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     observation = charSequence.toString();
 
-                    if (listArralayout.size() - 1 >= momcount) {
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setDescription(observation);
+                        listArralayout.get(momIndex).setDescription(observation);
 
                     } else {
                         MomListLayout model = new MomListLayout();
@@ -609,8 +611,8 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     remarks = charSequence.toString();
 
 
-                    if (listArralayout.size() - 1 >= momcount) {
-                        listArralayout.get(momcount).setRemarks(remarks);
+                    if (listArralayout.size() - 1 >= momIndex) {
+                        listArralayout.get(momIndex).setRemarks(remarks);
 
                     } else {
                         MomListLayout model = new MomListLayout();
@@ -643,8 +645,8 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     // receives.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
                     target_date.setText(simpleDateFormat.format(calendar.getTime()));
-                    if (listArralayout.size() - 1 >= momcount) {
-                        listArralayout.get(momcount).setTarget_date(target_date.getText().toString());
+                    if (listArralayout.size() - 1 >= momIndex) {
+                        listArralayout.get(momIndex).setTarget_date(target_date.getText().toString());
                     } else {
                         MomListLayout model = new MomListLayout();
                         model.setTarget_date(target_date.getText().toString());
@@ -681,7 +683,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
             momLayout_Number.setText("" + momcount);
 
             ArrayAdapter<UserModelNew> adapter2 = new ArrayAdapter<UserModelNew>(getApplicationContext(), R.layout.autocomplete_custom, userModelList2);
-            ArrayAdapter<FloorModelNew> adapter3 = new ArrayAdapter<FloorModelNew>(getApplicationContext(), R.layout.autocomplete_custom, floorModelList);
+            ArrayAdapter<FloorModelNew> adapter3 = new ArrayAdapter<FloorModelNew>(getApplicationContext(), R.layout.autocomplete_custom, floorModelList != null ? floorModelList : new ArrayList<FloorModelNew>());
             ArrayAdapter<LocationModelNew> adapter4 = new ArrayAdapter<LocationModelNew>(getApplicationContext(), R.layout.autocomplete_custom, locationModelList);
             ArrayAdapter<NameAndIdModel> arrayAdapter_activity = new ArrayAdapter<NameAndIdModel>(getApplicationContext(), R.layout.autocomplete_custom, activityList);
 
@@ -693,8 +695,8 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     String user_employee_id = umn.getUser_employee_id();
 
 
-                    if (listArralayout.size() - 1 >= momcount) {
-                        listArralayout.get(momcount).setAreaInchargeId(user_employee_id);
+                    if (listArralayout.size() - 1 >= momIndex) {
+                        listArralayout.get(momIndex).setAreaInchargeId(user_employee_id);
                     } else {
                         MomListLayout model = new MomListLayout();
                         model.setAreaInchargeId(user_employee_id);
@@ -712,9 +714,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     String floor_name = fmn.getFloor_name();
 
 
-                    if (listArralayout.size() - 1 >= momcount) {
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setFloorId(floor_id);
+                        listArralayout.get(momIndex).setFloorId(floor_id);
 
                     } else {
                         MomListLayout model = new MomListLayout();
@@ -732,9 +734,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     // Choosing an activity refetches sub-activities. The response fills the newest
                     // block's sub-activity field, which is held in sub_activity_auto1.
                     getSubactivityMaster(activity_id);
-                    if (listArralayout.size() - 1 >= momcount) {
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setActivityId(activity_id);
+                        listArralayout.get(momIndex).setActivityId(activity_id);
 
                     } else {
                         MomListLayout model = new MomListLayout();
@@ -750,9 +752,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     String sub_activity_id = fmn.getId();
                     String sub_activity_name = fmn.getName();
 
-                    if (listArralayout.size() - 1 >= momcount) {
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setSubactivityId(sub_activity_id);
+                        listArralayout.get(momIndex).setSubactivityId(sub_activity_id);
 
                     } else {
                         MomListLayout model = new MomListLayout();
@@ -768,15 +770,16 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     LocationModelNew lmn = (LocationModelNew) parent.getItemAtPosition(position);
                     String location_id = lmn.getId();
                     String location_name = lmn.getName();
-                    if (listArralayout.size() - 1 >= momcount) {
+                    if (listArralayout.size() - 1 >= momIndex) {
 
-                        listArralayout.get(momcount).setTowerId(location_id);
+                        listArralayout.get(momIndex).setTowerId(location_id);
 
                     } else {
                         MomListLayout model = new MomListLayout();
                         model.setTowerId(location_id);
                         listArralayout.add(model);
                     }
+                    getBlockFloordata(location_id, floor_auto);
                 }
             });
 
@@ -861,7 +864,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
     public void remvoeMOM() {
         View lastChild = mom_add_layout.getChildAt(mom_add_layout.getChildCount() - 2);
         if (lastChild != null) {
-            if (listArralayout.size() > 0) {
+            if (listArralayout.size() > momcount + 1) {
                 // The model and the view are removed together, so listArralayout and the block
                 // views stay the same length.
                 listArralayout.remove(listArralayout.size() - 1);
@@ -1236,17 +1239,17 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                     snackbar.show();
                     flag_inner_list = false;
-                } else if (observation == null || observation.isEmpty()) {
+                } else if (listArralayout.get(i).getDescription() == null || listArralayout.get(i).getDescription().isEmpty()) {
                     snackbar = Snackbar.make(baseLayout, "Observation Could Not Be Blank!", Snackbar.LENGTH_SHORT);
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                     snackbar.show();
                     flag_inner_list = false;
-                } else if (status == null || status.isEmpty() || action_str == null || action_str.isEmpty()) {
+                } else if (listArralayout.get(i).getStatus() == null || listArralayout.get(i).getStatus().isEmpty() || listArralayout.get(i).getActionType() == null || listArralayout.get(i).getActionType().isEmpty()) {
                     snackbar = Snackbar.make(baseLayout, "Action status Not Be Blank!", Snackbar.LENGTH_SHORT);
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                     snackbar.show();
                     flag_inner_list = false;
-                } else if (listArralayout.get(i).getTarget_date() == null || listArralayout.get(i).getTarget_date().isEmpty() && listArralayout.get(i).getStatus() == null || listArralayout.get(i).getStatus().equalsIgnoreCase("")) {
+                } else if ("0".equals(listArralayout.get(i).getStatus()) && (listArralayout.get(i).getTarget_date() == null || listArralayout.get(i).getTarget_date().isEmpty())) {
                     snackbar = Snackbar.make(baseLayout, "Target Date Could Not Be Blank!", Snackbar.LENGTH_SHORT);
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                     snackbar.show();
@@ -1624,6 +1627,42 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
         rds_queue.getCache().clear();
 
 
+    }
+
+    /**
+     * Loads floors for one tower into the given added block's floor field only.
+     */
+    private void getBlockFloordata(String tower_id, final AutoCompleteTextView blockFloorAuto) {
+        String FLOOR_URL = BASE_URL + "getWorkPermitMasterList?projectId=" + projects.getProjectId() + "&towerId=" + tower_id;
+        StringRequest stringRequest = new StringRequest(FLOOR_URL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getString("status").equalsIgnoreCase("success")) {
+                                List<FloorModelNew> blockFloors = new ArrayList<FloorModelNew>();
+                                JSONArray jsonArray = jsonObject.getJSONArray("floorList");
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    FloorModelNew fmn = new FloorModelNew();
+                                    fmn.setFloor_id(jsonObject1.getString("fld_floor_id"));
+                                    fmn.setFloor_name(jsonObject1.getString("fld_floor_name"));
+                                    blockFloors.add(fmn);
+                                }
+                                blockFloorAuto.setAdapter(new ArrayAdapter<FloorModelNew>(getApplicationContext(), R.layout.autocomplete_custom, blockFloors));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("VolleyError", error.toString());
+            }
+        });
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     /**
@@ -2572,7 +2611,14 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
         @SuppressLint("InflateParams") ImageView newImage = new ImageView(getApplicationContext());
         // img_tag2 counts across all added blocks' strips, not per block.
         newImage.setTag(img_tag2);
-        newImage.setOnClickListener(onClickListenerImg);
+        newImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(QualiityWalkthorughActivity.this, ZoomActivity.class);
+                intent.putExtra("image", imgfile2.get((int) view.getTag()));
+                startActivity(intent);
+            }
+        });
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(5, 5, 5, 5);
