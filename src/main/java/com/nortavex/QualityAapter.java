@@ -58,10 +58,11 @@ public class QualityAapter extends RecyclerView.Adapter<QualityAapter.MyViewHold
 
         holder.programGroup_txt.setText(list.get(position).getFld_tower_name());
         holder.action_by.setText(list.get(position).getFld_area_incharge_name());
-        // The action type is set only when status is non-null; otherwise a recycled view keeps the
-        // text from an earlier row.
+        // The action type is set only when status is non-null; otherwise the text is cleared.
         if (list.get(position).getStatus()!=null){
             holder.info_action.setText(list.get(position).getAction_type());
+        }else{
+            holder.info_action.setText("");
         }
 
         holder.tv_category_name_txt.setText(list.get(position).getMom_title());
