@@ -45,15 +45,20 @@ public class QualityAssuranceAdapter extends RecyclerView.Adapter<QualityAssuran
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         QualityAssurance qualityAssurance = qaList.get(position);
         holder.question.setText(qualityAssurance.getQaQuestion());
-        // The answer is read from whatever radio state the reused holder already has, at bind
-        // time; it is not read when the user taps a button.
-        String answer = "";
-        if (holder.ok.isChecked())
-            answer = "OK";
-        else if (holder.notOk.isChecked()) {
-            answer = "Not Ok";
-        } else answer = "N/A";
+        // The row shows the answer kept for this item, and a tap on a button saves that answer.
+        String answer = qualityAssurance.getAnswer();
+        if (answer == null) answer = "N/A";
+        applyAnswer(holder, qualityAssurance, answer);
+        holder.ok.setOnClickListener(v -> applyAnswer(holder, qualityAssurance, "OK"));
+        holder.notOk.setOnClickListener(v -> applyAnswer(holder, qualityAssurance, "Not Ok"));
+        holder.na.setOnClickListener(v -> applyAnswer(holder, qualityAssurance, "N/A"));
+    }
+
+    private void applyAnswer(ViewHolder holder, QualityAssurance qualityAssurance, String answer) {
         qualityAssurance.setAnswer(answer);
+        holder.ok.setChecked(answer.equals("OK"));
+        holder.notOk.setChecked(answer.equals("Not Ok"));
+        holder.na.setChecked(answer.equals("N/A"));
     }
 
     @Override
