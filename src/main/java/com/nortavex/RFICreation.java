@@ -584,7 +584,7 @@ public class RFICreation extends AppCompatActivity {
             snackbar.show();
 
         }
-        // Collects the ids of item entries that are not selected, leaving out the "select"
+        // Collects the ids of item entries that are selected, leaving out the "select"
         // placeholder. These are sent as multipleItemToBeInspected. The loop just above only
         // decides whether at least one entry is selected.
         JSONArray itemToBeInspectedJsonArray = new JSONArray();
@@ -599,7 +599,7 @@ public class RFICreation extends AppCompatActivity {
             }
 
             for (NameAndIdModel nameAndIdModel : itemToBeInspectedAdapter.getArrayList()) {
-                if (!nameAndIdModel.isSelected()) {
+                if (nameAndIdModel.isSelected()) {
                     String spinGRPId = nameAndIdModel.getId();
                     if (!spinGRPId.equalsIgnoreCase(getResources().getString(R.string.select))) {
                         try {
