@@ -120,6 +120,13 @@ public class ResourceBudgetCreate extends BaseActivity {
         // sent as "date" in mainData.
         actualsDate.setText((new SimpleDateFormat("dd-MMM-yyyy").format(in_cal)));
         selectedDate = (new SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()));
+        actualsDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                datePickerDialog = new DatePickerDialog(ResourceBudgetCreate.this, dateSetListener, year, month, day);
+                datePickerDialog.show();
+            }
+        });
 
 
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -141,6 +141,13 @@ public class ResourceBudgetCreate2 extends BaseActivity implements NetworkConnec
         // Displayed date uses dd-MMM-yyyy while the value sent and stored uses dd-MM-yyyy. Both
         // must be kept in step, as onDateSet also does.
         selectedDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        actualsDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                datePickerDialog = new DatePickerDialog(ResourceBudgetCreate2.this, dateSetListener, year, month, day);
+                datePickerDialog.show();
+            }
+        });
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

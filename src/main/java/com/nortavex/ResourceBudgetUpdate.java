@@ -150,6 +150,10 @@ public class ResourceBudgetUpdate extends BaseActivity {
         String fmt2 = new SimpleDateFormat("dd-MM-yyyy").format(mydate);
         selectedDate = fmt2;
         actualsDate.setText(formattedValue);
+        actualsDate.setOnClickListener(v -> {
+            datePickerDialog = new DatePickerDialog(this, dateSetListener, year, month, day);
+            datePickerDialog.show();
+        });
 
         backBtn.setOnClickListener(v -> finish());
         addBtn.setOnClickListener(view -> createViews());

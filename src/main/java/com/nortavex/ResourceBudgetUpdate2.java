@@ -192,6 +192,10 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
         DateFormat dateFormat_mm = new SimpleDateFormat("dd-MM-yyyy");
         Date date1 = new Date();
         selectedDate = dateFormat_mm.format(date1);
+        actualsDate.setOnClickListener(v -> {
+            datePickerDialog = new DatePickerDialog(this, dateSetListener, year, month, day);
+            datePickerDialog.show();
+        });
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
