@@ -562,12 +562,14 @@ public class ResourceBudgetCreate2 extends BaseActivity implements NetworkConnec
     }
 
     /**
-     * Called on every resume and connectivity change. It resets the field and vendor lists and
-     * builds one fresh row, so earlier rows' views are no longer in the lists.
+     * Called on every resume and connectivity change. It removes the existing rows, resets the
+     * field and vendor lists and builds one fresh row.
      */
     private void showlist(boolean isConnected) {
 
 
+        details_ll.removeViews(0, details_ll.getChildCount() - 1);
+        rowNumber = 1;
         resourceActualList = new ArrayList<>();
         vendor_actv_list = new ArrayList<>();
 
