@@ -214,6 +214,9 @@ public class ResourceBudgetUpdate extends BaseActivity {
         resetBtn.setOnClickListener(view -> {
             details_ll.getChildCount();
             details_ll.removeViews(0, details_ll.getChildCount() - 1);
+            resourceActualList.clear();
+            vendor_actv_list.clear();
+            vendorNumber = 1;
             fromVendor = true;
             setData();
         });
@@ -637,7 +640,7 @@ public class ResourceBudgetUpdate extends BaseActivity {
                     for (int j = 0; j < resourceList.size(); j++) {
                         if (selectedVendorList.size() > x) {
 
-                            if (vendorId.equalsIgnoreCase(resourceList.get(j).getVendorId())) {
+                            if (selectedVendorList.get(x).getVendorId().equalsIgnoreCase(resourceList.get(j).getVendorId())) {
 
                                 JSONObject jsonObject = new JSONObject();
 
