@@ -294,6 +294,9 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
         resetBtn.setOnClickListener(view -> {
             int y = details_ll.getChildCount();
             details_ll.removeViews(0, details_ll.getChildCount()-1);
+            resourceActualList.clear();
+            vendor_actv_list.clear();
+            itemNumber = 1;
             fromVendor = true;
             setData();
         });
@@ -312,6 +315,8 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
             isConnected = activeNetwork.isConnected();
         else
             isConnected = false;
+        details_ll.removeViews(0, details_ll.getChildCount()-1);
+        itemNumber = 1;
         showlist(isConnected);
     }
 
@@ -933,7 +938,7 @@ private void createViews(){
             resizeCount = resourceList.size();
             s = (int) Math.ceil(resizeCount / 2.0);
         }else {
-            if (resourceList.size() > 0) {
+            if (resourceList.size() > 0 && selectedVendorList.size() > 0) {
                 resizeCount = resourceList.size() / selectedVendorList.size();
 
                 s = (int) Math.ceil(resizeCount / 2.0);
@@ -984,10 +989,11 @@ private void createViews(){
     }
 }
     /**
-     * Removes the last block and its input fields. The number of fields dropped is
-     * resourceList.size(), not the block's own field count.
+     * Removes the last block and its input fields. The fields dropped are the trailing ones that
+     * sit inside the removed block.
      */
     private void removeData(int position){
+        View block = details_ll.getChildAt(position-1);
         details_ll.removeViewAt(position-1);
 
         // Drops the last vendor from selectedVendorList only when the removed block came from it
@@ -997,11 +1003,22 @@ private void createViews(){
         }
         vendor_actv_list.remove(position-1);
 
-        int start = resourceActualList.size() - resourceList.size() ;
+        int start = resourceActualList.size();
+        while (start > 0 && isInBlock(resourceActualList.get(start-1), block)) {
+            start--;
+        }
 
         for(int i=resourceActualList.size()-1;i>=start;i--){
             resourceActualList.remove(i);
         }
+    }
+    private boolean isInBlock(View field, View block) {
+        for (Object v = field; v instanceof View; v = ((View) v).getParent()) {
+            if (v == block) {
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * Loads the project's current actuals, remarks and vendors from ResourceLabourUpdateInfo, then
@@ -1245,8 +1262,8 @@ private void createViews(){
 
     /**
      * Matches input fields to resources by walking resourceActualList with one shared index i. For
-     * vendors that came from the server or offline data, only resources whose vendorId matches are
-     * sent. For vendors added with createViews (x past selectedVendorList), each distinct resource
+     * blocks that came from the server or offline data, the resources of the block's loaded vendor
+     * are sent under the vendor now entered. For vendors added with createViews (x past selectedVendorList), each distinct resource
      * name is sent once under that vendor. An empty actual is sent as "0".
      */
     private String getActualsJSON() {
@@ -1254,16 +1271,15 @@ private void createViews(){
         try {
             Log.e(TAG, "selectedVendorList_size=" + selectedVendorList.size());
             int i = 0;
-            // This loops until every field is used. If no resource matches, i never moves and the
-            // loop does not end. If there are more matches than fields, get(i) throws, and the
-            // method returns null.
+            // This loops until every field is used. If there are more matches than fields, get(i)
+            // throws, and the method returns null.
             while (i < resourceActualList.size()) {
                 for (int x = 0; x < vendor_actv_list.size(); x++) {
                     String vendorId = getVendorId(vendor_actv_list.get(x).getText().toString());
                     ArraySet<String> list = new ArraySet<>();
                     for (com.nortavex.offlineModule.Resource res : resourceList) {
                         if (selectedVendorList.size() > x) {
-                            if (vendorId.equalsIgnoreCase(res.getVendorId())) {
+                            if (selectedVendorList.get(x).getVendorId().equalsIgnoreCase(res.getVendorId())) {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("vendorId", vendorId);
                                 jsonObject.put("resourceId", res.getId());
