@@ -47,12 +47,13 @@ public class ResourceBudgetVendorAdapter extends RecyclerView.Adapter<ResourceBu
         holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         holder.recyclerView.setHasFixedSize(true);
 
-        // For a vendor with no trades the adapter is left unchanged, so a recycled row may still
-        // show the previous vendor's trades.
+        // For a vendor with no trades the adapter is cleared, so a recycled row shows no trades.
         if(resVendor.getResourceList() != null && resVendor.getResourceList().size() > 0) {
 
             itemAdapter = new ResourceBudgetVendorItemAdapter(context, resVendor.getResourceList());
             holder.recyclerView.setAdapter(itemAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
