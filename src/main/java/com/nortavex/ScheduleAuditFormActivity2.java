@@ -258,10 +258,12 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                     tv_auditor_team_member.setVisibility(View.VISIBLE);
                     tv_auditee.setVisibility(View.VISIBLE);
                     getAreaGetEmployeeDetails();
+                    getCreatorAndApproverList();
                 }else if(layer.equalsIgnoreCase(getResources().getString(R.string.layer_2))){
                     ll_project.setVisibility(View.GONE);
                     creator_by = "RO and BU heads,Corp EHS";
                     layer_type = "2";
+                    getCreatorAndApproverList();
                     // Layers 2 and 3 clear the project so that button_click's project check forces
                     // a fresh pick from the project list.
                     project_id = "";
@@ -273,6 +275,7 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                     ll_project.setVisibility(View.GONE);
                     creator_by = "Corp EHS";
                     layer_type = "3";
+                    getCreatorAndApproverList();
                     project_id = "";
                     project_name = "";
                     divisionSegmentProjectLayout.setVisibility(View.VISIBLE);
@@ -1026,12 +1029,16 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                                 }
                             }
                         } catch (Exception e) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissDialog.dismissProgressDialog(loadingDialog);
+                Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT).show();
                 Log.e("VolleyError", error.toString());
             }
         });

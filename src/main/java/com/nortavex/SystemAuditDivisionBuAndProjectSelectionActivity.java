@@ -281,8 +281,8 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
             BU_LIST = BASE_URL + "getDivisionMasterList" + "?empId=";
         }
 
-        // The dialog is dismissed only on a "success" response. On a different status, a parse
-        // error or a Volley error it stays up, though the user can cancel it.
+        // The dialog is dismissed on a "success" response, a parse error or a Volley error. On a
+        // different status it stays up, though the user can cancel it.
         loadingDialog.show();
         StringRequest stringRequest = new StringRequest(BU_LIST, new Response.Listener<String>() {
 
@@ -378,12 +378,16 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
 
 
                 } catch (Exception e) {
+                    dismissDialog.dismissProgressDialog(loadingDialog);
+                    Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissDialog.dismissProgressDialog(loadingDialog);
+                Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT).show();
                 Log.e("VolleyError", error.toString());
             }
         });
