@@ -80,14 +80,15 @@ public class ScoutAndFeedbackApprovalAdapter extends RecyclerView.Adapter<ScoutA
             holder.recycler_view.setVisibility(View.GONE);
         }
 
-        // No else branch: a recycled row with no creator images keeps the previous row's image
-        // adapter.
+        // A recycled row with no creator images has its previous image adapter cleared.
         if (scoutFeedbackModelArrayList.get(position).getCreator_img()!=null && scoutFeedbackModelArrayList.get(position).getCreator_img().size()>0){
             ScoutAndFeedbackImgViewAdapter recommendationImageAdapter = new ScoutAndFeedbackImgViewAdapter(context,scoutFeedbackModelArrayList.get(position).getCreator_img());
             holder.recycler_view_before.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
             holder.recycler_view_before.setNestedScrollingEnabled(false);
             holder.recycler_view_before.setAdapter(recommendationImageAdapter);
             holder.recycler_view_before.setHasFixedSize(true);
+        }else {
+            holder.recycler_view_before.setAdapter(null);
         }
 
         if (scoutFeedbackModelArrayList.get(position).getObservation_before()!=null && !scoutFeedbackModelArrayList.get(position).getObservation_before().isEmpty()){
