@@ -49,7 +49,7 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
      * this class.
      */
     int limit = 20, offset = 0, visibleThreshold = 10;
-    private boolean loading = true;
+    private boolean loading = false;
     private int previousTotal = 0;
     LinearLayoutManager mLayoutManager;
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition, roleFlag = 1;
@@ -71,8 +71,7 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
 
     /**
      * Every field the fragment later reads comes from this constructor. The no-argument
-     * constructor leaves users null, so onCreateView would throw at the role check if it were
-     * used.
+     * constructor leaves users null, and onCreateView then restores the fields from saved state.
      */
     public ScoutAndFeedbackClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -87,6 +86,14 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+
+        if (users == null && savedInstanceState != null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
 
         View view = inflater.inflate(R.layout.fragment_scout_open_closed, container, false);
 
@@ -142,10 +149,9 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
                         // example, with 20 items, first visible 12 and 8 on screen, 12 + 8 >= 20
                         // triggers a load.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // loading is cleared and set back to true in the same pass, so it does
-                            // not block a second request while the first is still in flight. The
-                            // only thing that stops paging is the response code clearing it on an
-                            // empty page.
+                            // loading stays false while the request is in flight, so no second
+                            // request starts. The response code sets it back, and an empty page
+                            // leaves it false.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             // The last visible position is kept so the list can scroll back to it
@@ -153,7 +159,6 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
                             savedPosition = lastPosition;
                             offset = offset + limit;
                             getdata();
-                            loading = true;
 
 
                         }
@@ -216,6 +221,8 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
                             // listener never requests more, and offset is not rolled back.
                             if (obj_tempdata.length() == 0) {
                                 loading = false;
+                            } else {
+                                loading = true;
                             }
                         } else {
                             loading = false;
@@ -360,6 +367,7 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
                         }
                         // The RETRY actions below have empty handlers, so tapping them only
                         // dismisses the snackbar.
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
@@ -376,6 +384,8 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
+                    offset = offset - limit;
+                    loading = true;
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar
                             .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
@@ -397,6 +407,8 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
+                offset = offset - limit;
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar
                         .make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -421,6 +433,16 @@ public class ScoutAndFeedbackClosedFragment extends Fragment {
 
         queue.add(request);
         queue.getCache().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
     }
 
     /**

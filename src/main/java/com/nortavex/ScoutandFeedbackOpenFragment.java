@@ -71,10 +71,10 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
 
     int visibleThreshold = 10;
     /**
-     * Gate for the scroll pager; getdata sets it to false when a page comes back empty, which
-     * stops any further paging.
+     * Gate for the scroll pager; it stays false while a page is in flight, and getdata leaves it
+     * false when a page comes back empty, which stops any further paging.
      */
-    private boolean loading = true;
+    private boolean loading = false;
 
     private int previousTotal = 0;
 
@@ -85,7 +85,7 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
 
     /**
      * Empty constructor, so every field set by the other constructor stays null here, and
-     * onCreateView then fails on users.getRole().
+     * onCreateView then restores them from saved state.
      */
     public ScoutandFeedbackOpenFragment() {
 
@@ -111,6 +111,14 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (users == null && savedInstanceState != null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
+
         View view = inflater.inflate(R.layout.fragment_scout_open_closed, container, false);
         recyclerView = view.findViewById(R.id.open_close_recyclerView);
         total_count_txt = view.findViewById(R.id.total_count_txt);
@@ -165,9 +173,6 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
                             // give offset 20, which fetches rows 20 to 39.
                             offset = offset + limit;
                             getdata();
-                            // Set back straight away because getdata only queues the request; an
-                            // empty page later clears the flag in the response handler.
-                            loading = true;
                         }
                     }
                 }
@@ -286,6 +291,8 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
                             // fragment lives.
                             if (listArray.length() == 0) {
                                 loading = false;
+                            } else {
+                                loading = true;
                             }
                         } else {
                             loading = false;
@@ -419,6 +426,7 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
                             progressBar.setVisibility(View.GONE);
                         }
                        /* Dismiss dialog */
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
@@ -438,6 +446,8 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                         /* Dismiss dialog */
+                    offset = offset - limit;
+                    loading = true;
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar
                             .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
@@ -458,6 +468,8 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 }
                         /* Dismiss dialog */
+                offset = offset - limit;
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar
                         .make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -478,6 +490,16 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
     }
 
 }

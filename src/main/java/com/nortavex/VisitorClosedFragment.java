@@ -51,7 +51,7 @@ public class VisitorClosedFragment extends Fragment {
     DismissDialog dismissDialog = new DismissDialog();
     int totalItemCount, visibleItemCount, firstVisibleItem, savedPosition;
     String BASE_URL = "";
-    private boolean loading = true;
+    private boolean loading = false;
     private boolean firstTime = true, fromFilter = false, filterFirstTime = true;
     int limit = 20, offset = 0;
     Permission permission;
@@ -72,7 +72,7 @@ public class VisitorClosedFragment extends Fragment {
 
     /**
      * Fragments built through this constructor lose these fields if the system recreates them with
-     * the no-arg one, and users is then null in onCreateView.
+     * the no-arg one; onCreateView then restores them from saved state.
      */
     public VisitorClosedFragment( Projects projects, Users users,ArrayList<Projects> projectList, String baseUrl,Context context, Permission permission) {
         this.projects=projects;
@@ -85,6 +85,14 @@ public class VisitorClosedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (users == null && savedInstanceState != null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
+
         View rootView = inflater.inflate(R.layout.fragment_scout_open_closed, container, false);
         recyclerView = rootView.findViewById(R.id.open_close_recyclerView);
         progressBar = rootView.findViewById(R.id.openActivity_progressBar);
@@ -122,9 +130,8 @@ public class VisitorClosedFragment extends Fragment {
                         // Fires when the last visible row reaches the end, e.g. 8 visible from
                         // index 12 with 20 loaded gives 20 >= 20.
                         if ( (visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // loading is set back to true right after getdata() returns, before
-                            // the async reply arrives, so further scrolls at the end can queue
-                            // another page with a higher offset.
+                            // loading stays false until the reply arrives, so further scrolls
+                            // at the end queue no second page.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             // Remembered because each reply rebuilds the adapter, and the list
@@ -133,7 +140,6 @@ public class VisitorClosedFragment extends Fragment {
                             // Offset grows by one page: 0, 20, 40 with limit 20.
                             offset += limit;
                             getdata();
-                            loading = true;
                         }
                     }
 
@@ -181,6 +187,8 @@ public class VisitorClosedFragment extends Fragment {
                                     // requesting pages.
                                     if (jsonArray.length() == 0) {
                                         loading = false;
+                                    } else {
+                                        loading = true;
                                     }
                                 } else {
                                     loading = false;
@@ -289,6 +297,7 @@ public class VisitorClosedFragment extends Fragment {
                                     progressBar.setVisibility(View.GONE);
                                 }
                                 // The RETRY actions on these snackbars do nothing when tapped.
+                                loading = true;
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Snackbar snack = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                 View view = snack.getView();
@@ -304,6 +313,8 @@ public class VisitorClosedFragment extends Fragment {
                             if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
+                            offset = offset - limit;
+                            loading = true;
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snack = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             snack.setAction("RETRY", new View.OnClickListener() {
@@ -321,6 +332,8 @@ public class VisitorClosedFragment extends Fragment {
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
+                offset = offset - limit;
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snack = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 snack.setAction("RETRY", new View.OnClickListener() {
@@ -339,6 +352,16 @@ public class VisitorClosedFragment extends Fragment {
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -66,9 +66,9 @@ public class VisitorOpenFragment extends Fragment {
 
     /**
      * Gate for the scroll listener: true lets a scroll to the end fetch another page, false stops
-     * further fetches once the server returns an empty list.
+     * further fetches while a page is in flight or once the server returns an empty list.
      */
-    private boolean loading = true;
+    private boolean loading = false;
     private int previousTotal = 0;
     int visibleThreshold = 10;
     int savedPosition;
@@ -88,7 +88,7 @@ public class VisitorOpenFragment extends Fragment {
 
     /**
      * All of these are held only in fields, so a fragment rebuilt by the system through the empty
-     * constructor has them null and onCreateView would fail on users.getRole().
+     * constructor has them null and onCreateView restores them from saved state.
      */
     public VisitorOpenFragment(Projects projects, Users users, ArrayList<Projects> projectList,
                                String BASE_URL, Context context, Permission permission) {
@@ -103,6 +103,14 @@ public class VisitorOpenFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (users == null && savedInstanceState != null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
+
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_scout_open_closed, container, false);
         recyclerView = view.findViewById(R.id.open_close_recyclerView);
@@ -147,9 +155,8 @@ public class VisitorOpenFragment extends Fragment {
                         // visible rows starting at 12 with 20 items gives 20 >= 20 and asks for
                         // the next page.
                         if ( (visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // Cleared and set again in the same call, so it does not block
-                            // repeated requests while one is in flight; only the empty-page branch
-                            // in onResponse leaves it false.
+                            // Stays false while the request is in flight, so no second request
+                            // starts; onResponse sets it back, and an empty page leaves it false.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
 
@@ -158,7 +165,6 @@ public class VisitorOpenFragment extends Fragment {
                             savedPosition=lastVisibleItemPosition;
                             offset = offset + limit;
                             getdata();
-                            loading = true;
                             //Do pagination.. i.e. fetch new data
                         }
                     }
@@ -214,6 +220,8 @@ public class VisitorOpenFragment extends Fragment {
                                     // stop fetching.
                                     if(jsonArray.length()==0){
                                         loading=false;
+                                    }else{
+                                        loading=true;
                                     }
                                 }
                                 else{
@@ -337,6 +345,7 @@ public class VisitorOpenFragment extends Fragment {
                                 if (progressBar.getVisibility() == View.VISIBLE) {
                                     progressBar.setVisibility(View.GONE);
                                 }
+                                loading = true;
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
 
@@ -356,6 +365,8 @@ public class VisitorOpenFragment extends Fragment {
                             if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
+                            offset = offset - limit;
+                            loading = true;
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -373,6 +384,8 @@ public class VisitorOpenFragment extends Fragment {
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
+                offset = offset - limit;
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -397,6 +410,16 @@ public class VisitorOpenFragment extends Fragment {
         // Clearing the cache keeps a later page or reload from being answered with a stored
         // response.
         queue.getCache().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
