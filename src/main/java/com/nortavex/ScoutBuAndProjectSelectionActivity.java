@@ -119,9 +119,12 @@ public class ScoutBuAndProjectSelectionActivity extends BaseActivity implements 
                 ScoutBu auditors = (ScoutBu) adapterView.getItemAtPosition(pos);
                 bu_id = auditors.getId();
                 bu_name = auditors.getName();
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 // The project list is rebuilt from the database each time a BU is picked. A
-                // project chosen earlier is not cleared, so project_id may still belong to the
-                // previous BU.
+                // project chosen earlier is cleared, so project_id always belongs to the
+                // chosen BU.
                 projList = getProjectsFromDb(bu_id);
                 projAdapter = new ArrayAdapter<ScoutProjects>(ScoutBuAndProjectSelectionActivity.this, R.layout.autocomplete_custom, projList);
                 // A threshold of 1 shows suggestions after a single typed character.
@@ -135,8 +138,14 @@ public class ScoutBuAndProjectSelectionActivity extends BaseActivity implements 
                 ScoutDivision auditors = (ScoutDivision) adapterView.getItemAtPosition(pos);
                 div_id = auditors.getDiv_id();
                 div_name = auditors.getDiv_name();
+                bu_id = "";
+                bu_name = "";
+                bu_auto.setText("");
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 // The cast needs the DAO to return an ArrayList. Choosing a new division replaces
-                // the BU adapter but leaves bu_id and project_id as they were.
+                // the BU adapter and clears bu_id and project_id.
                 buList = (ArrayList<ScoutBu>) getBuDivisionWise(div_id);
                 buAdapter = new ArrayAdapter<ScoutBu>(ScoutBuAndProjectSelectionActivity.this, R.layout.autocomplete_custom, buList);
                 bu_auto.setThreshold(1);
@@ -282,8 +291,8 @@ public class ScoutBuAndProjectSelectionActivity extends BaseActivity implements 
         } else {
             BU_LIST = str_url + "?empId=" + user.getEmployee_id();
         }
-        // The dialog is dismissed only on a successful parse. On an error response, a non-success
-        // status, or an exception it stays up, though it can be cancelled.
+        // The dialog is dismissed on a successful parse or an error response. On a non-success
+        // status or an exception it stays up, though it can be cancelled.
         loadingDialog.show();
         StringRequest stringRequest = new StringRequest(BU_LIST,
                 new Response.Listener<String>() {
@@ -366,6 +375,10 @@ public class ScoutBuAndProjectSelectionActivity extends BaseActivity implements 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
+                if (loadingDialog!=null){
+                    dismissDialog.dismissProgressDialog(loadingDialog);
+                }
+                showofflineData();
             }
         });
         // A 180,000 ms (3-minute) timeout with 1 retry and a backoff multiplier of 1.0, so a slow
