@@ -289,7 +289,7 @@ public class ScoutCreateWithoutLinkActivity extends BaseActivity implements Droi
      */
     private void button_click() {
         purpose_of_visit = purpose_of_visit_textInput.getEditText().getText().toString();
-        assigned_to_auto.getText().toString();
+        assigned_to_name = assigned_to_auto.getText().toString();
         // Email and mobile number are read back from the text views that the item-click listener
         // filled, so they always match the last selected employee.
         assigned_to_email = tv_email_id.getText().toString();
