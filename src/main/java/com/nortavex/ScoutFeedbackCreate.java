@@ -542,17 +542,21 @@ public class ScoutFeedbackCreate extends BaseActivity implements OnItemClickList
     private void showofflineData() {
         //for project manager
         List<ScoutProjectManagerModel> scoutProjectManagerModelList = dataBase.scoutDao().getProjectManager();
-        pmEmpName = scoutProjectManagerModelList.get(0).getName();
-        pmUserName = scoutProjectManagerModelList.get(0).getEmp_username();
-        pmEmpId = scoutProjectManagerModelList.get(0).getEmp_id();
-        tv_project_manager.setText(pmEmpName + "(" + pmUserName + ")");
+        if (scoutProjectManagerModelList != null && !scoutProjectManagerModelList.isEmpty()) {
+            pmEmpName = scoutProjectManagerModelList.get(0).getName();
+            pmUserName = scoutProjectManagerModelList.get(0).getEmp_username();
+            pmEmpId = scoutProjectManagerModelList.get(0).getEmp_id();
+            tv_project_manager.setText(pmEmpName + "(" + pmUserName + ")");
+        }
 
         //for ehs incharge
         List<ScoutEhsInchargeModel> scoutEhsInchargeModelList = dataBase.scoutDao().getEhsIncharge();
-        ehsEmpId = scoutEhsInchargeModelList.get(0).getEmp_id();
-        ehsName = scoutEhsInchargeModelList.get(0).getName();
-        ehsUserName = scoutEhsInchargeModelList.get(0).getUsername();
-        tv_ehs_incharge.setText(ehsName + "(" + ehsUserName + ")");
+        if (scoutEhsInchargeModelList != null && !scoutEhsInchargeModelList.isEmpty()) {
+            ehsEmpId = scoutEhsInchargeModelList.get(0).getEmp_id();
+            ehsName = scoutEhsInchargeModelList.get(0).getName();
+            ehsUserName = scoutEhsInchargeModelList.get(0).getUsername();
+            tv_ehs_incharge.setText(ehsName + "(" + ehsUserName + ")");
+        }
 
         // The Part B rows list is replaced by the cached SCOUT master list. The adapter is only
         // set up when at least one row is cached.
