@@ -527,20 +527,24 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
     }
 
     /**
-     * Reads the project manager and EHS incharge cached by getMasterdata; index 0 is read without
-     * a size check, so an empty cache throws here.
+     * Reads the project manager and EHS incharge cached by getMasterdata; index 0 is read only
+     * when the cache holds a row, so an empty cache leaves those fields blank.
      */
     private void showofflineData() {
         List<ScoutProjectManagerModel> projectManager = dataBase.scoutDao().getProjectManager();
-        pmEmpName = projectManager.get(0).getName();
-        pmUserName = projectManager.get(0).getEmp_username();
-        pmEmpId = projectManager.get(0).getEmp_id();
-        tv_project_manager.setText(pmEmpName+"("+pmUserName+")");
+        if (projectManager != null && projectManager.size() > 0) {
+            pmEmpName = projectManager.get(0).getName();
+            pmUserName = projectManager.get(0).getEmp_username();
+            pmEmpId = projectManager.get(0).getEmp_id();
+            tv_project_manager.setText(pmEmpName+"("+pmUserName+")");
+        }
         List<ScoutEhsInchargeModel> ehsIncharge = dataBase.scoutDao().getEhsIncharge();
-        ehsEmpId = ehsIncharge.get(0).getEmp_id();
-        ehsName = ehsIncharge.get(0).getName();
-        ehsUserName = ehsIncharge.get(0).getUsername();
-        tv_ehs_incharge.setText(ehsName+"("+ehsUserName+")");
+        if (ehsIncharge != null && ehsIncharge.size() > 0) {
+            ehsEmpId = ehsIncharge.get(0).getEmp_id();
+            ehsName = ehsIncharge.get(0).getName();
+            ehsUserName = ehsIncharge.get(0).getUsername();
+            tv_ehs_incharge.setText(ehsName+"("+ehsUserName+")");
+        }
         // The stored master rows become the checklist; if there are none, no adapter is set and
         // button_click skips the rating check entirely.
         scoutFeedbackModelArrayList = (ArrayList<ScoutFeedbackModel>) dataBase.scoutDao().getScoutFeedback();
