@@ -58,7 +58,7 @@ public class ScoutLinkFormActivity extends BaseActivity {
     ImageView imageViewQRCode;
     String assigned_to_id = "", assigned_to_name = "", assigned_to_email = "", assigned_to_mobil_no = "", purpose_of_visit = "", UPDATE_URL = "";
     Snackbar snackbar;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
     DismissDialog dismissDialog = new DismissDialog();
     Projects projects;
