@@ -63,7 +63,7 @@ public class ScoutOfflineFragment extends Fragment {
 
     /**
      * Needed for the system to recreate the fragment. On that path the fields stay null, and
-     * onCreateView would throw when reading users.
+     * onCreateView skips the role check when users is null.
      */
     public ScoutOfflineFragment() {
     }
@@ -108,7 +108,7 @@ public class ScoutOfflineFragment extends Fragment {
         scoutAndFeedbackModelArrayList = new ArrayList<>();
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        if (users.getRole().equalsIgnoreCase("EHS Role")) {
+        if (users != null && users.getRole().equalsIgnoreCase("EHS Role")) {
             roleFlag = 0;
         }
         getdata();
