@@ -70,6 +70,7 @@ public class SendEHSWebservice {
     String TAG;
     CoordinatorLayout baseLayout;
     Snackbar snackbar;
+    private static RequestQueue sharedRequestQueue;
 
 
     /**
@@ -92,6 +93,17 @@ public class SendEHSWebservice {
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         // A transparent background so only the custom layout shows, not the default dialog frame.
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+    /**
+     * One queue on the application context serves every upload, so a sync chain starts no new
+     * queue per record.
+     */
+    static synchronized RequestQueue getSharedRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     public void setProjects(Projects projects){
@@ -258,8 +270,8 @@ public class SendEHSWebservice {
         // twice and a record is not created twice on the server.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new queue is created for every request and never stopped.
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        // One shared queue serves every request in the chain.
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
         mainRequestQueue.add(stringRequest);
         // Clearing the cache keeps no stale response around; POST responses are not served from it
         // anyway.
@@ -528,7 +540,7 @@ public class SendEHSWebservice {
         // endpoints.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
         mainRequestQueue.add(stringRequest);
         mainRequestQueue.getCache().clear();
 
@@ -715,8 +727,8 @@ public class SendEHSWebservice {
         };
 
         createIncidentRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Uses the application context for the queue so it does not hold the screen's context.
-        RequestQueue createIncidentQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // The shared queue is on the application context, so it does not hold the screen's context.
+        RequestQueue createIncidentQueue = getSharedRequestQueue(context);
         createIncidentQueue.add(createIncidentRequest);
     }
 
@@ -888,7 +900,7 @@ public class SendEHSWebservice {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
         mainRequestQueue.add(stringRequest);
         mainRequestQueue.getCache().clear();
 
@@ -982,7 +994,7 @@ public class SendEHSWebservice {
 
         registerRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
 
         mainRequestQueue.add(registerRequest);
         mainRequestQueue.getCache().clear();
@@ -1145,7 +1157,7 @@ public class SendEHSWebservice {
         // endpoints.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
         mainRequestQueue.add(stringRequest);
         mainRequestQueue.getCache().clear();
     }
@@ -1285,7 +1297,7 @@ public class SendEHSWebservice {
 
         registerRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
         mainRequestQueue.add(registerRequest);
         mainRequestQueue.getCache().clear();
     }
@@ -1394,7 +1406,7 @@ public class SendEHSWebservice {
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+            RequestQueue mainRequestQueue = getSharedRequestQueue(context);
 
             mainRequestQueue.add(stringRequest);
             mainRequestQueue.getCache().clear();
@@ -1550,7 +1562,7 @@ public class SendEHSWebservice {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = getSharedRequestQueue(context);
 
         mainRequestQueue.add(stringRequest);
         mainRequestQueue.getCache().clear();
