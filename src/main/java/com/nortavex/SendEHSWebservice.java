@@ -707,7 +707,8 @@ public class SendEHSWebservice {
 
                 // extra fields only for one client deployment (live and dev)
                 if(BASE_URL.equalsIgnoreCase("https://ehs.portal.example/ClientA/")||BASE_URL.equalsIgnoreCase("https://ehs.portal.example/ClientADEV/")){
-                    params.put("injured_per_details", injured_person_list);
+                    if (injured_person_list != null)
+                        params.put("injured_per_details", injured_person_list);
                     params.put("activity",incidentCreationModel.getIncident_activity_type());
                     try {
                         params.put("doj",Constants.convertDateFormat(incidentCreationModel.getDateOfJoinedTheOrganization(), "dd-MM-yyyy","yyyy-MM-dd"));

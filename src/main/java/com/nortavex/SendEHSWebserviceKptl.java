@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -239,8 +238,8 @@ public class SendEHSWebserviceKptl {
         // 180000 ms gives one attempt three minutes, and 0 retries means a timeout goes straight
         // to the error listener instead of re-posting a record that may already have been stored.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, 1.0f));
-        // A new queue is built for every record, so each step of the chain starts its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One shared queue serves every record, so each step of the chain reuses it.
+        RequestQueue requestQueue = SendEHSWebservice.getSharedRequestQueue(context);
         requestQueue.add(postRequest);
         // The cache is cleared right after queuing; POST responses are not cached by Volley by
         // default, so this only drops any leftovers.
@@ -487,7 +486,7 @@ public class SendEHSWebserviceKptl {
         // This request waits 18000 ms (18 seconds) with no retry, a tenth of the timeout used by
         // the observation, incident and inspection uploads.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = SendEHSWebservice.getSharedRequestQueue(context);
         requestQueue.add(postRequest);
         requestQueue.getCache().clear();
     }
@@ -634,7 +633,8 @@ public class SendEHSWebserviceKptl {
                 // action are added only when BASE_URL matches one of these two base URLs, ignoring
                 // case; any other base URL gets the request without these keys.
                 if (BASE_URL.equalsIgnoreCase("https://ehs.example/prod/") || BASE_URL.equalsIgnoreCase("https://ehs.example/dev/")){
-                    param.put("injured_per_details", injured_person_list);
+                    if (injured_person_list != null)
+                        param.put("injured_per_details", injured_person_list);
                     param.put("activity", incidentCreationModel.getIncident_activity_type());
                     try {
                         // The joining date is converted from day-month-year to year-month-day,
@@ -658,7 +658,7 @@ public class SendEHSWebserviceKptl {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, 1.0f));
         // The queue is built on the application context, and its cache is not cleared afterwards,
         // unlike the other uploads.
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = SendEHSWebservice.getSharedRequestQueue(context);
         requestQueue.add(postRequest);
     }
 
@@ -813,7 +813,7 @@ public class SendEHSWebserviceKptl {
 
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = SendEHSWebservice.getSharedRequestQueue(context);
         requestQueue.add(postRequest);
         requestQueue.getCache().clear();
 
@@ -909,7 +909,7 @@ public class SendEHSWebserviceKptl {
 
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = SendEHSWebservice.getSharedRequestQueue(context);
         requestQueue.add(postRequest);
         requestQueue.getCache().clear();
     }
@@ -1057,7 +1057,7 @@ public class SendEHSWebserviceKptl {
         };
         // Waits 18 seconds with no retry, like the work permit upload.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = SendEHSWebservice.getSharedRequestQueue(context);
         requestQueue.add(postRequest);
         requestQueue.getCache().clear();
     }
