@@ -55,6 +55,7 @@ public class SendPandMService {
     String BASE_URL, TAG;
     Dialog loadingDialog;
     DismissDialog dismissDialog = new DismissDialog();
+    private static RequestQueue sharedRequestQueue;
 
     public SendPandMService(String BASE_URL, Projects projects, Users users, Context context, CoordinatorLayout baseLayout) {
 
@@ -81,6 +82,13 @@ public class SendPandMService {
      */
     public void setProjects(Projects projects) {
         this.projects = projects;
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     /**
@@ -217,8 +225,8 @@ public class SendPandMService {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // A new RequestQueue is created for every record instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One shared RequestQueue is reused for every record.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**
@@ -323,7 +331,7 @@ public class SendPandMService {
         stringRequest.setShouldCache(false);
         RetryPolicy policy = new DefaultRetryPolicy(18000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
     /**
@@ -422,7 +430,7 @@ public class SendPandMService {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 }
