@@ -50,6 +50,9 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter<SlidingMenuAdapter.
         } else {
             holder.iv_arrow.setVisibility(View.GONE);
         }
+        holder.iv_arrow.setTag("collapse");
+        holder.iv_arrow.setImageResource(R.drawable.ic_baseline_arrow_down_24);
+        holder.recyclerView.setVisibility(View.GONE);
 
         // The listener captures the bind-time position. If items are inserted or removed without a
         // rebind, a click can act on the wrong item.
@@ -57,9 +60,8 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter<SlidingMenuAdapter.
             @Override
             public void onClick(View v) {
                 if(list.get(position).getFlag().equalsIgnoreCase("0")) {
-                    // Expand or collapse state is stored in the arrow's view tag. The layout has
-                    // to set an initial tag such as "collapse", otherwise getTag() returns null
-                    // and equals() throws.
+                    // Expand or collapse state is stored in the arrow's view tag. Each bind resets
+                    // the tag to "collapse", so getTag() is not null here.
                     if(holder.iv_arrow.getTag().equals("collapse")) {
                         holder.iv_arrow.setTag("expand");
                         holder.recyclerView.setVisibility(View.VISIBLE);
