@@ -178,6 +178,7 @@ public class SystemAuditApprovalActivity extends BaseActivity {
                 total_count = 0;
                 approved_count = 0;
                 rejected_count = 0;
+                if (auditAdapter == null) return;
                 List<SystemAuditGrpModel> systemAuditGrpModelList = auditAdapter.getArrayListData();
                 if (systemAuditGrpModelList != null && systemAuditGrpModelList.size() > 0) {
                     for (int i = 0; i < systemAuditGrpModelList.size(); i++) {
@@ -554,10 +555,19 @@ public class SystemAuditApprovalActivity extends BaseActivity {
                 .checkSelfPermission(SystemAuditApprovalActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED);
         if (hasPermission) {
+            success = "";
             ActivityCompat.requestPermissions(SystemAuditApprovalActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     WRITE_STORAGE_PERMISSION);
 
         } else {
+            downLoadFiles();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_STORAGE_PERMISSION) {
             downLoadFiles();
         }
     }
@@ -641,6 +651,7 @@ public class SystemAuditApprovalActivity extends BaseActivity {
                                             intentShareFile.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                             intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
                                             intentShareFile.putExtra(Intent.EXTRA_TEXT, "Dear Team, \n\n We would appreciate and thanks the entire team of Project for taking corrective actions/compliances against audit findings. We request the project the team to sustain these corrective actions to keep the site safer. \n\n Note : if any deviations found against compliance then please add auditor points on the mail as below. \n\n During the review of compliance report it has been noticed that following points needs to be rechecked for taking appropriate corrective actions. (Hello) \n\n Regards,\nEHS");
+                                            success = "success";
                                             startActivity(Intent.createChooser(intentShareFile, ""));
                                         } catch (Exception e) {
                                             e.printStackTrace();

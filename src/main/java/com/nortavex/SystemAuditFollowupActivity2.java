@@ -168,6 +168,7 @@ public class SystemAuditFollowupActivity2 extends BaseActivity {
                 // stops at the first blank field, so the Snackbar names only that item and its
                 // header.
                 boolean validStatus = true;
+                if (auditAdapter == null) return;
                 List<SystemAuditGrpModel> systemAuditGrpModelList = auditAdapter.getArrayListData();
                 if (systemAuditGrpModelList != null && systemAuditGrpModelList.size() > 0) {
                     for (int m = 0; m < systemAuditGrpModelList.size(); m++) {
