@@ -107,6 +107,8 @@ public class SystemAuditChildAdapter extends RecyclerView.Adapter<SystemAuditChi
         }
 
         // A bitmap list wins over stored view paths; an empty bitmap list hides the image strip.
+        holder.recycler_view.setVisibility(View.GONE);
+        holder.recycler_view_img_view.setVisibility(View.GONE);
         if (auditChildModelList.get(position).getArrayListImgBitmap() != null) {
             Log.e("ScoutFeedbackAdapter", "pos=" + position + ",size=" + auditChildModelList.get(position).getArrayListImgBitmap().size());
             if (auditChildModelList.get(position).getArrayListImgBitmap().size() > 0) {
@@ -119,6 +121,7 @@ public class SystemAuditChildAdapter extends RecyclerView.Adapter<SystemAuditChi
                 holder.recycler_view.setVisibility(View.GONE);
             }
         } else if (auditChildModelList.get(position).getCreator_img_view_path() != null) {
+            holder.recycler_view_img_view.setVisibility(View.VISIBLE);
             FilePathAdapter filePathAdapter = new FilePathAdapter(context, auditChildModelList.get(position).getCreator_img_view_path());
             holder.recycler_view_img_view.setAdapter(filePathAdapter);
         } else {
