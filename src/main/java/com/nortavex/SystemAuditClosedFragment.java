@@ -97,6 +97,7 @@ public class SystemAuditClosedFragment extends Fragment {
     TextView total_count_txt;
     String totalRecords = "0";
     Permission permission;
+    RequestQueue requestQueue;
 
     private String TAG = getClass().getSimpleName();
 
@@ -174,7 +175,16 @@ public class SystemAuditClosedFragment extends Fragment {
         system_audit_recyclerView.setAdapter(adapter);
         limit=20;
         offset=0;
+        loading=true;
         getdata();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     private void getdata() {
 
@@ -454,7 +464,7 @@ public class SystemAuditClosedFragment extends Fragment {
                                         Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
 
                                 View snackBarView = snackbar.getView();
-                                snackBarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackBarView.setBackgroundColor(ContextCompat.getColor(snackBarView.getContext(), R.color.NotStarted));
 
                                 // The RETRY action does nothing when tapped; tapping it only
                                 // closes the snackbar.
@@ -518,8 +528,10 @@ public class SystemAuditClosedFragment extends Fragment {
         int socketTimeout = 180000;//3 minutes
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // A new request queue is made for every page instead of being shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue is made per fragment and shared across calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
