@@ -76,6 +76,7 @@ public class SystemAuditApprovalActivity extends BaseActivity {
     ArrayList<SystemAuditChildModel> auditChildList;
     LinearLayoutManager linearLayoutManager;
     SystemAuditGrpApprovalAdapter auditAdapter;
+    RequestQueue checklistQueue;
     Button submit_btn;
     String success = "";
     int count = 0;
@@ -371,6 +372,11 @@ public class SystemAuditApprovalActivity extends BaseActivity {
                                     sendChecklist(systemAuditChildModels, systemAuditGrpModelList);
                                 } else {
                                     systemAuditGrpModelList.remove(0);
+                                    while (systemAuditGrpModelList.size() > 0 && systemAuditGrpModelList.get(0) != null
+                                            && (systemAuditGrpModelList.get(0).getSystemAuditChildModelList() == null
+                                            || systemAuditGrpModelList.get(0).getSystemAuditChildModelList().isEmpty())) {
+                                        systemAuditGrpModelList.remove(0);
+                                    }
                                     if (systemAuditGrpModelList.size() > 0) {
                                         SystemAuditGrpModel systemAuditGrpModel = systemAuditGrpModelList.get(0);
                                         if (systemAuditGrpModel != null) {
@@ -506,9 +512,12 @@ public class SystemAuditApprovalActivity extends BaseActivity {
                 18000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call creates a new request queue. The response cache is cleared right after adding
+        // The items share one request queue. The response cache is cleared right after adding
         // the request.
-        RequestQueue queue = Volley.newRequestQueue(SystemAuditApprovalActivity.this);
+        if (checklistQueue == null) {
+            checklistQueue = Volley.newRequestQueue(SystemAuditApprovalActivity.this);
+        }
+        RequestQueue queue = checklistQueue;
         queue.add(postRequest);
         queue.getCache().clear();
     }

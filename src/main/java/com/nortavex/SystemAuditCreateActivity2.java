@@ -82,6 +82,7 @@ public class SystemAuditCreateActivity2 extends BaseActivity implements DroidLis
     TextInputEditText training_needed_text_input_text, suggestion_for_improvement_txt, weakness_text_input_text, strength_text_input_text;
     Button submit_btn, draft_btn;
     SystemAuditGrpAdapter auditAdapter;
+    RequestQueue checklistQueue;
     ArrayList<SystemAuditChildModel> auditChildList;
     private boolean isConnected = false;
     String audit_as_per_schedule = "";
@@ -174,7 +175,7 @@ public class SystemAuditCreateActivity2 extends BaseActivity implements DroidLis
                 suggestion_for_improvement = suggestion_for_improvement_txt.getText().toString();
                 // Every item is validated before anything is sent. The first blank field stops the
                 // check and shows a single message naming the item and its group.
-                List<SystemAuditGrpModel> arrayList = auditAdapter.getArrayListData();
+                List<SystemAuditGrpModel> arrayList = auditAdapter != null ? auditAdapter.getArrayListData() : null;
                 if (arrayList != null && arrayList.size() > 0) {
                     for (int sub_start = 0; sub_start < arrayList.size(); sub_start++) {
                         SystemAuditGrpModel systemAuditGrpModel = arrayList.get(sub_start);
@@ -535,6 +536,11 @@ public class SystemAuditCreateActivity2 extends BaseActivity implements DroidLis
                             // The current group has no items left. Dropping it makes the next
                             // group index 0, which is the group the chain reads next.
                             systemAuditGrpModelList.remove(0);
+                            while (systemAuditGrpModelList.size() > 0 && systemAuditGrpModelList.get(0) != null
+                                    && (systemAuditGrpModelList.get(0).getSystemAuditChildModelList() == null
+                                    || systemAuditGrpModelList.get(0).getSystemAuditChildModelList().isEmpty())) {
+                                systemAuditGrpModelList.remove(0);
+                            }
                             if (systemAuditGrpModelList.size() > 0) {
                                 SystemAuditGrpModel systemAuditGrpModel = systemAuditGrpModelList.get(0);
                                 if (systemAuditGrpModel != null) {
@@ -647,7 +653,10 @@ public class SystemAuditCreateActivity2 extends BaseActivity implements DroidLis
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18 * 1000, 0, 1));
-        RequestQueue rQueue = Volley.newRequestQueue(this);
+        if (checklistQueue == null) {
+            checklistQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue rQueue = checklistQueue;
         rQueue.add(stringRequest);
         rQueue.getCache().clear();
     }

@@ -68,6 +68,7 @@ public class SystemAuditFollowupActivity2 extends BaseActivity {
     LinearLayoutManager linearLayoutManager;
     RecyclerView recycler_view_checklist;
     SystemAuditGrpFollowupAdapter auditAdapter;
+    RequestQueue checklistQueue;
     SystemAuditModel systemAuditModel;
     ArrayList<SystemAuditChildModel> auditChildList;
     String finalNotificationStatus = "0";
@@ -344,6 +345,11 @@ public class SystemAuditFollowupActivity2 extends BaseActivity {
                                     // group's items are sent. The pass ends once the group list is
                                     // empty.
                                     systemAuditGrpModelList.remove(0);
+                                    while (systemAuditGrpModelList.size() > 0 && systemAuditGrpModelList.get(0) != null
+                                            && (systemAuditGrpModelList.get(0).getSystemAuditChildModelList() == null
+                                            || systemAuditGrpModelList.get(0).getSystemAuditChildModelList().isEmpty())) {
+                                        systemAuditGrpModelList.remove(0);
+                                    }
                                     if (systemAuditGrpModelList.size() > 0) {
                                         SystemAuditGrpModel systemAuditGrpModel = systemAuditGrpModelList.get(0);
                                         if (systemAuditGrpModel != null) {
@@ -463,8 +469,11 @@ public class SystemAuditFollowupActivity2 extends BaseActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 360,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new RequestQueue is created for every item sent.
-        RequestQueue requestQueue = Volley.newRequestQueue(SystemAuditFollowupActivity2.this);
+        // The items sent share one RequestQueue.
+        if (checklistQueue == null) {
+            checklistQueue = Volley.newRequestQueue(SystemAuditFollowupActivity2.this);
+        }
+        RequestQueue requestQueue = checklistQueue;
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
