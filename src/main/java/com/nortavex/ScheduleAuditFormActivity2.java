@@ -348,6 +348,9 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                 ThreeLayerAuditBu compliance_mann = (ThreeLayerAuditBu) adapterView.getItemAtPosition(i);
                 bu_id = compliance_mann.getId();
                 bu_name = compliance_mann.getName();
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 // The project list follows the chosen BU and is read from Room. It is filled
                 // either by getBuData or by an earlier online session.
                 projList = getProjectsFromDb(bu_id);
@@ -364,8 +367,14 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                 ThreeLayerAuditDivision threeLayerAuditDivision = (ThreeLayerAuditDivision) adapterView.getItemAtPosition(i);
                 div_id = threeLayerAuditDivision.getDiv_id();
                 div_name = threeLayerAuditDivision.getDiv_id();
-                // Picking a division rebuilds the BU list from Room. A BU or project picked
-                // earlier is not cleared.
+                // Picking a division rebuilds the BU list from Room and clears a BU or project
+                // picked earlier.
+                bu_id = "";
+                bu_name = "";
+                bu_auto.setText("");
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 buList = (ArrayList<ThreeLayerAuditBu>) getBuDivisionWise(div_id);
                 buAdapter = new ArrayAdapter(ScheduleAuditFormActivity2.this,R.layout.autocomplete_custom,buList);
                 bu_auto.setThreshold(1);//will start working from first character

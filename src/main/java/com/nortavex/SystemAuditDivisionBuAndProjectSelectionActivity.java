@@ -108,8 +108,8 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
             Log.e(TAG, "isConnected456=" + isConnected);
         }
 
-        // Picking a BU rebuilds the project list from the database for that BU id. A project
-        // picked earlier keeps its project_id even if it belongs to another BU.
+        // Picking a BU rebuilds the project list from the database for that BU id and clears a
+        // project picked earlier.
         bu_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -117,6 +117,9 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
                 ScoutBu scoutBu = (ScoutBu) parent.getItemAtPosition(position);
                 bu_id = scoutBu.getId();
                 bu_name = scoutBu.getName();
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 projList = getProjectsFromDb(bu_id);
                 projAdapter = new ArrayAdapter<ScoutProjects>(SystemAuditDivisionBuAndProjectSelectionActivity.this, R.layout.autocomplete_custom, projList);
                 project_auto.setThreshold(1);
@@ -125,7 +128,8 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
         });
 
         // Picking a division reloads the BU list from the database for that division, so the
-        // network response must already be stored before this runs.
+        // network response must already be stored before this runs; a BU and project picked
+        // earlier are cleared.
         division_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -133,6 +137,12 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
                 ScoutDivision scoutDiv = (ScoutDivision) parent.getItemAtPosition(position);
                 div_id = scoutDiv.getDiv_id();
                 div_name = scoutDiv.getDiv_name();
+                bu_id = "";
+                bu_name = "";
+                bu_auto.setText("");
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 buList = getBuDivisionWise(div_id);
                 buAdapter = new ArrayAdapter<ScoutBu>(SystemAuditDivisionBuAndProjectSelectionActivity.this, R.layout.autocomplete_custom, buList);
                 bu_auto.setThreshold(1);
