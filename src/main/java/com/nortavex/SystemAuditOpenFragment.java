@@ -65,6 +65,7 @@ public class SystemAuditOpenFragment extends Fragment {
     String BASE_URL = "";
     TextView total_count_txt;
     String totalRecords="0";
+    RequestQueue requestQueue;
     private String TAG=getClass().getSimpleName();
 
     public SystemAuditOpenFragment(@Nullable Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
@@ -163,10 +164,20 @@ public class SystemAuditOpenFragment extends Fragment {
 
         limit = 20;
         offset = 0;
+        loading = true;
 
         getdata();
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     public View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -413,7 +424,7 @@ public class SystemAuditOpenFragment extends Fragment {
                         }
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(snackbar.getView().getContext(), R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -471,9 +482,10 @@ public class SystemAuditOpenFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
-        // Each fetch creates its own request queue and clears that queue's cache after adding the
-        // request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // Fetches share one request queue, whose cache is cleared after adding each request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 

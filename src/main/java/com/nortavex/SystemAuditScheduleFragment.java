@@ -77,6 +77,7 @@ public class SystemAuditScheduleFragment extends Fragment {
     ArrayList<Projects> projectList;
     String BASE_URL="", totalRecords="0";
     Permission permission;
+    RequestQueue requestQueue;
     private String TAG= getClass().getSimpleName() ;
     Context context;
 
@@ -255,7 +256,17 @@ public class SystemAuditScheduleFragment extends Fragment {
         system_audit_recyclerView.setAdapter(adapter);
         limit=20;
         offset=0;
+        loading=true;
         getdata();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void getdata(){
@@ -438,7 +449,7 @@ public class SystemAuditScheduleFragment extends Fragment {
                         }
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar=Snackbar.make(baseLayout,"No activity found!",Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(snackbar.getView().getContext(), R.color.NotStarted));
                         // The RETRY action has an empty handler, so tapping it only closes the
                         // Snackbar.
                         snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -489,9 +500,11 @@ public class SystemAuditScheduleFragment extends Fragment {
         // Waits up to 180000 ms (three minutes) per attempt, with one retry and a backoff
         // multiplier of 1.0, so the second attempt also waits three minutes.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        // A fresh request queue is made for every page, each with its own cache; clearing it after
-        // adding the request keeps a cached copy of this URL from being reused.
-        RequestQueue requestQueue= Volley.newRequestQueue(getActivity());
+        // One request queue is shared by the pages; clearing its cache after adding the request
+        // keeps a cached copy of this URL from being reused.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
