@@ -72,6 +72,7 @@ public class SystemAuditPublishActivity extends BaseActivity {
     int header_total_count = 0, avg = 0;
     ArrayList<AuditGrpModel> auditGrpModelPercentage;
     private static final int WRITE_STORAGE_PERMISSION = 101;
+    private boolean skipNextResume = false;
     private int count;
     String fromNotification = "", projectId = "", androidUrl = "";
     ArrayList<String> arr_approver_img;
@@ -122,8 +123,15 @@ public class SystemAuditPublishActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The resume that directly follows the storage permission prompt is skipped so the
+        // report download can reach the share chooser.
+        if (skipNextResume) {
+            skipNextResume = false;
+            return;
+        }
         // success is set only by the publish response, so this branch runs on the first resume
-        // after a successful publish, typically when the user returns from the share chooser.
+        // after a successful publish (other than the one right after the storage permission
+        // prompt), typically when the user returns from the share chooser.
         if (success.equalsIgnoreCase("success")) {
             Intent intent = null;
             Bundle bundle = null;
@@ -157,6 +165,15 @@ public class SystemAuditPublishActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_STORAGE_PERMISSION) {
+            skipNextResume = true;
+            downLoadFilesTwo();
+        }
+    }
+
     private void button_click() {
         // Clears the running sum of group percentages that downLoadFiles adds to for the email
         // body.
@@ -172,12 +189,13 @@ public class SystemAuditPublishActivity extends BaseActivity {
                             loadingDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
                             success = jsonObject.getString("status");
-                            // On success the first report is fetched at once; it chains to the
-                            // second report and then to the share chooser.
+                            // On success storage access is checked before the first report is
+                            // fetched; it chains to the second report and then to the share
+                            // chooser.
                             if (success.equalsIgnoreCase("success")) {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Toast.makeText(SystemAuditPublishActivity.this, "Data Saved Successfully", Toast.LENGTH_SHORT).show();
-                                downLoadFilesTwo();
+                                permissions();
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                             } else {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
