@@ -211,16 +211,13 @@ public class ThreeLayerAuditApprovalFormActivity extends BaseActivity {
 
     /**
      * Key 1 is the camera and any other value is the gallery. Request code 3200 is for camera
-     * permissions and 3100 is for gallery permissions. After a grant, the user has to tap again,
-     * because the pick or capture is only started when the permission is already held.
+     * permissions and 3100 is for gallery permissions. After a grant, onRequestPermissionsResult
+     * calls this again, which starts the pick or capture.
      */
     private void permissions(int key) {
         if(key == 1){
             // check permission for camera
-            int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    + ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-
-            if (result != PackageManager.PERMISSION_GRANTED) {
+            if (!ThreeLayerAuditFollowUpActivity.permissionsHeld(this, 3200)) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         3200);
@@ -238,6 +235,12 @@ public class ThreeLayerAuditApprovalFormActivity extends BaseActivity {
                 dispatchSelectPictureIntent();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 3200 || requestCode == 3100) && ThreeLayerAuditFollowUpActivity.permissionsHeld(this, requestCode)) permissions(requestCode == 3200 ? 1 : 2);
     }
 
     private void dispatchSelectPictureIntent() {

@@ -585,12 +585,7 @@ public class ThreeLayerAuditFollowUpActivity extends BaseActivity implements Dro
 
     private void permissions(int reqCode) {
         if (reqCode == 1) {
-            // The two permission results are added together. PERMISSION_GRANTED is 0 and denied is
-            // -1, so the sum equals GRANTED only when both are granted.
-            if (ContextCompat.checkSelfPermission(ThreeLayerAuditFollowUpActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    + ContextCompat.checkSelfPermission(ThreeLayerAuditFollowUpActivity.this,
-                    Manifest.permission.CAMERA)
-                    != PackageManager.PERMISSION_GRANTED) {
+            if (!permissionsHeld(ThreeLayerAuditFollowUpActivity.this, 3200)) {
 
                 // Permission is not granted
                 ActivityCompat.requestPermissions(ThreeLayerAuditFollowUpActivity.this,
@@ -614,6 +609,25 @@ public class ThreeLayerAuditFollowUpActivity extends BaseActivity implements Dro
                 dispatchSelectPictureIntent();
             }
         }
+    }
+
+    /**
+     * Whether what request code 3200 (camera) or 3100 (gallery) asks for is held. From Android 11
+     * storage write counts as held, since that permission is no longer given there.
+     */
+    static boolean permissionsHeld(Context context, int requestCode) {
+        if (requestCode == 3100) {
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 3200 || requestCode == 3100) && permissionsHeld(this, requestCode)) permissions(requestCode == 3200 ? 1 : 2);
     }
 
     private void dispatchSelectPictureIntent() {

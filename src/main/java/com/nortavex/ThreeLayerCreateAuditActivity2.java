@@ -652,18 +652,13 @@ public class ThreeLayerCreateAuditActivity2 extends BaseActivity implements Droi
 
     /**
      * which is 1 for the camera and 2 for the gallery, matching the two dialog buttons. When a
-     * permission is missing, only the request is made, and the picker is not opened in the same
-     * call.
+     * permission is missing, only the request is made, and onRequestPermissionsResult calls this
+     * again once it is granted.
      */
     private void permissions(int which) {
         if (which == 1) {
-            int writeExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            // PERMISSION_GRANTED is 0 and a denial is -1, so the sum equals 0 only when both
-            // storage write and camera are granted.
-            if ((writeExternalPermission + cameraPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (!ThreeLayerAuditFollowUpActivity.permissionsHeld(this, 3200)) {
                 // Request code 3200 (camera) and 3100 (gallery) identify the permission result.
-                // Neither code is handled in this class.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3200);
 
             } else {
@@ -682,6 +677,12 @@ public class ThreeLayerCreateAuditActivity2 extends BaseActivity implements Droi
             }
 
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode == 3200 || requestCode == 3100) && ThreeLayerAuditFollowUpActivity.permissionsHeld(this, requestCode)) permissions(requestCode == 3200 ? 1 : 2);
     }
 
     private void dispatchSelectPictureIntent() {
