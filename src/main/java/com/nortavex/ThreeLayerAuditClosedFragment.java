@@ -62,6 +62,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
     int visibleThreshold = 10;
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition;
     private boolean loading = true;
+    private static RequestQueue requestQueue;
     String BASE_URL="";
     String totalRecords = "0";
 
@@ -177,6 +178,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         // Each resume starts over from the first page with a new, empty list and adapter, so
         // returning from the approval screen shows fresh data and no duplicate rows.
         offset = 0;
+        loading = true;
         threeLayerAuditModelList = new ArrayList<ThreeLayerAuditModel>();
         adapter = new ThreeLayerAuditAdapter(getActivity(), threeLayerAuditModelList,onClickListener);
         three_layer_audit_recyclerView.setAdapter(adapter);
@@ -488,9 +490,9 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         // A 180-second timeout with one retry and a backoff multiplier of 1.0, so one failed
         // request can take up to about six minutes before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        // A new request queue is created for each call, and its cache is cleared after the request
-        // is added so old responses are not reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every call, and its cache is cleared after the request is
+        // added so old responses are not reused.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

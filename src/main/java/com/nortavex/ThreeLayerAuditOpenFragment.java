@@ -65,6 +65,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
     int savedPosition;
     int visibleThreshold = 10;
     private boolean loading = true;
+    private static RequestQueue requestQueue;
     String BASE_URL="";
     Users users;
     Projects projects;
@@ -118,8 +119,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // Paging runs only while loading is true. Once an empty page sets it false,
-                    // nothing in this class sets it back to true, so further scrolling requests no
-                    // more pages.
+                    // it stays false until onResume reloads from the first page.
                     if (loading == true) {
                         // Fires once the last attached child reaches the end of the adapter. With
                         // offset at 0 and limit at 20, successive requests use offsets 20, 40, 60
@@ -148,6 +148,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         // screen reloads from the first page.
         threeLayerAuditModelList=new ArrayList<>();
         offset=0;
+        loading=true;
         adapter=new ThreeLayerAuditAdapter(getActivity(),threeLayerAuditModelList,onClickListener);
         three_layer_audit_recyclerView.setAdapter(adapter);
         getdata();
@@ -437,9 +438,9 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         // 180000 ms timeout, one retry, and a backoff multiplier of 1.0, so the retry waits just
         // as long as the first attempt.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        // A new request queue is built on every page load, and its cache is cleared right after
-        // the request is queued.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every page load, and its cache is cleared right after each
+        // request is queued.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

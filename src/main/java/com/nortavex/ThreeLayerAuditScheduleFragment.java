@@ -48,6 +48,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
     Permission permission;
     int firstVisibleItem, visibleItemCount, totalItemCount;
     private boolean loading = true;
+    private static RequestQueue requestQueue;
     int limit = 20;
     int offset = 0;
     int visibleThreshold = 10;
@@ -126,7 +127,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
                             // loading is set back to true right after getdata() is queued, so this
                             // guard does not block a second trigger while the request is in
                             // flight; only an empty or missing list in the response turns it off
-                            // for good.
+                            // until onResume.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             //Do pagination.. i.e. fetch new data
@@ -150,6 +151,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
         // reloads the first page instead of appending to the old rows.
         threeLayerAuditModelList = new ArrayList<>();
         offset = 0;
+        loading = true;
         // The adapter must be rebuilt here because it holds the list object, and the old list is
         // no longer the one getdata() appends to.
         adapter = new ThreeLayerAuditAdapter(getActivity(), threeLayerAuditModelList, onClickListener);
@@ -551,9 +553,8 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
         // One retry with a 180 second timeout and no backoff growth, so a request that times out
         // twice can keep the progress bar visible for up to six minutes.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        // A new request queue is created for each fetch; the cache is cleared after queuing the
-        // request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every fetch; the cache is cleared after queuing the request.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
