@@ -75,6 +75,7 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
     String remarks = "";
     Uri uri, uri2;
     StringBuilder stringBuilderImg;
+    boolean shareStarted = false;
 
     private String TAG = getClass().getSimpleName();
 
@@ -129,6 +130,14 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
             // The download chain runs straight away only when storage access is already held.
             // Otherwise it waits on the permission result under request code
             // WRITE_STORAGE_PERMISSION.
+            downLoadFilesTwo();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_STORAGE_PERMISSION) {
             downLoadFilesTwo();
         }
     }
@@ -337,6 +346,7 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
                                         "\nPlease contact BU/Corp EHS for any support or guidance, if needed and furnish the compliance report within a week as discussed during the closing meeting and raise the EHS score for ensuring safer site operations. \n\n Regards,\nEHS");
                                 // After the chooser closes, onResume runs with success already
                                 // set, and that moves the user away from this screen.
+                                shareStarted = true;
                                 startActivity(Intent.createChooser(sendIntent, ""));
 
 
@@ -365,7 +375,7 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
 
         // success is set only by the publish response. This branch navigates away when the user
         // comes back from the share chooser started after a successful publish.
-        if (success.equalsIgnoreCase("success")) {
+        if (shareStarted && success.equalsIgnoreCase("success")) {
             Intent intent = null;
             Bundle bundle = getIntent().getExtras();
             Bundle sendBundle = new Bundle();
