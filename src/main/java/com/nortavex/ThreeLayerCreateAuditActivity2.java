@@ -573,6 +573,8 @@ public class ThreeLayerCreateAuditActivity2 extends BaseActivity implements Droi
                                         if (b != null) {
                                             if (b.getString("fromNotification") != null) {
                                                 intent = new Intent(ThreeLayerCreateAuditActivity2.this, NotificationReceivedActivity.class);
+                                                bundle.putString("projectId", projectId);
+                                                bundle.putString("androidUrl", androidUrl);
                                             } else {
                                                 intent = new Intent(ThreeLayerCreateAuditActivity2.this, ThreeLayerAuditDashboardActivity.class);
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
