@@ -54,13 +54,16 @@ public class TrainingGrpAdapter2 extends RecyclerView.Adapter<TrainingGrpAdapter
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.heading.setText(auditGrpModelList.get(position).getQuestion_tittle());
         // Unlike TrainingGrpAdapter, this checks the group's own child list, so a group with no
-        // children leaves the post list at its layout-defined visibility. The null check comes
+        // children has the post list emptied and hidden. The null check comes
         // after the read above, so it never prevents a failure there.
         if (auditGrpModelList != null && auditGrpModelList.get(position).getList_postChild().size() > 0) {
             holder.recyclerView_post.setVisibility(View.VISIBLE);
             // Rebuilt on each bind; the field keeps only the last row's adapter.
             tainingAdapter = new OpenTrainingQuestionAdapter2(context, auditGrpModelList.get(position).getList_postChild(), position, this, -1);
             holder.recyclerView_post.setAdapter(tainingAdapter);
+        } else {
+            holder.recyclerView_post.setAdapter(null);
+            holder.recyclerView_post.setVisibility(View.GONE);
         }
         holder.ll_hide_show.setOnClickListener(new View.OnClickListener() {
             @Override
