@@ -38,6 +38,7 @@ public class TrainingModel implements Serializable {
     private String fldTrainingName = "";
     @SerializedName("fld_training_to")
     private String fldTrainingTo = "";
+    @SerializedName("fld_program_name")
     private String fldProgramName = "";
     @SerializedName("fld_training_from")
     private String fldTrainingFrom = "";
