@@ -53,12 +53,14 @@ public class TrainingNameGrpAdapter extends RecyclerView.Adapter<TrainingNameGrp
             holder.recycler_view.setVisibility(View.VISIBLE);
             holder.recycler_view.setAdapter(new TrainingQuestionAdapter(context, participantsModel.getList_pre_question(), position, this, -1));
         } else {
+            holder.recycler_view.setAdapter(null);
             holder.recycler_view.setVisibility(View.GONE);
         }
         if (participantsModel.getList_post_question() != null && participantsModel.getList_post_question().size() > 0) {
             holder.recyclerView_post.setVisibility(View.VISIBLE);
             holder.recyclerView_post.setAdapter(new TrainingQuestionAdapter2(context, participantsModel.getList_post_question(), position, this, -1));
         } else {
+            holder.recyclerView_post.setAdapter(null);
             holder.recyclerView_post.setVisibility(View.GONE);
         }
         holder.ll_hide_show2.setOnClickListener(new View.OnClickListener() {
