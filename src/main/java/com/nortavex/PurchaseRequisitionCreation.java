@@ -142,12 +142,13 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
         vendorSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The lookup uses a fresh manager call, but the remove and addToBackStack go
-                // through the single transaction ft opened in onCreate. That transaction is never
-                // committed here. The dialog itself is shown through show(fm, tag).
+                // The lookup uses a fresh manager call, and an earlier picker is removed in its
+                // own committed transaction. The addToBackStack goes through the single
+                // transaction ft opened in onCreate, which is never committed here. The dialog
+                // itself is shown through show(fm, tag).
                 Fragment prevFrag = getSupportFragmentManager().findFragmentByTag("vendorDialog");
                 if (prevFrag != null) {
-                    ft.remove(prevFrag);
+                    fm.beginTransaction().remove(prevFrag).commit();
                 }
                 ft.addToBackStack(null);
                 vendorDialog = new VendorDialogFragment(vendorList);
@@ -159,6 +160,7 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
                 vendorDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        vendorDialog.onDismiss(dialog);
                         // The choice is read from this activity's intent extras under "vendor". It
                         // is applied only when the key is present, so dismissing without a choice
                         // keeps the earlier selection.
@@ -180,7 +182,7 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
             public void onClick(View v) {
                 Fragment prevFrag = fm.findFragmentByTag("userDialog");
                 if (prevFrag != null) {
-                    ft.remove(prevFrag);
+                    fm.beginTransaction().remove(prevFrag).commit();
                 }
                 ft.addToBackStack(null);
                 // The 2 is handed to the dialog fragment to tell the two approval pickers apart.
@@ -191,6 +193,7 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
                 userDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        userDialog.onDismiss(dialog);
                         Bundle extras = getIntent().getExtras();
                         if (extras != null) {
                             userl1 = (Users) extras.getSerializable("user1");
@@ -208,7 +211,7 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
             public void onClick(View v) {
                 Fragment prevFrag = fm.findFragmentByTag("userDialog");
                 if (prevFrag != null) {
-                    ft.remove(prevFrag);
+                    fm.beginTransaction().remove(prevFrag).commit();
                 }
                 ft.addToBackStack(null);
                 // The second approval level passes 3 and reads its result from the "user" extra,
@@ -219,6 +222,7 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
                 userDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        userDialog.onDismiss(dialog);
                         Bundle extras = getIntent().getExtras();
                         if (extras != null) {
                             userl2 = (Users) extras.getSerializable("user");
@@ -241,15 +245,15 @@ public class PurchaseRequisitionCreation extends AppCompatActivity {
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These checks look only at the displayed text. getPRDetails still reads the
-                // vendor, userl1 and userl2 fields themselves.
-                if (TextUtils.isEmpty(vendorSelect.getText().toString())) {
+                // These checks look at the displayed text and at the vendor, userl1 and userl2
+                // fields, which getPRDetails reads.
+                if (TextUtils.isEmpty(vendorSelect.getText().toString()) || vendor == null) {
                     vendorSelect.setError("Vendor not Selected!");
                     Toast.makeText(PurchaseRequisitionCreation.this, "Select Vendor!", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(approvalLevel1.getText().toString())) {
+                } else if (TextUtils.isEmpty(approvalLevel1.getText().toString()) || userl1 == null) {
                     approvalLevel1.setError("Approval Level 1 not Selected!");
                     Toast.makeText(PurchaseRequisitionCreation.this, "Select Approval Level 1!", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(approvalLevel2.getText().toString())) {
+                } else if (TextUtils.isEmpty(approvalLevel2.getText().toString()) || userl2 == null) {
                     approvalLevel2.setError("Approval Level 2 not Selected!");
                     Toast.makeText(PurchaseRequisitionCreation.this, "Select Approval Level 2!", Toast.LENGTH_SHORT).show();
                 } else {

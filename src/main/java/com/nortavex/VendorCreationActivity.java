@@ -116,7 +116,7 @@ public class VendorCreationActivity extends AppCompatActivity {
         getUserList();
 
         fm = getSupportFragmentManager();
-        // A single transaction is created once and reused by every picker click. Remove and
+        // A single transaction is created once and reused by every picker click.
         // addToBackStack calls accumulate on it, but it is never committed here.
         ft = fm.beginTransaction();
 
@@ -127,7 +127,7 @@ public class VendorCreationActivity extends AppCompatActivity {
                 Fragment prev = fm.findFragmentByTag("userDialog");
 
                 if (prev != null) {
-                    ft.remove(prev);
+                    fm.beginTransaction().remove(prev).commit();
                 }
                 ft.addToBackStack(null);
 
@@ -142,6 +142,7 @@ public class VendorCreationActivity extends AppCompatActivity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
 
+                        userDialog.onDismiss(dialog);
                         Bundle b = getIntent().getExtras();
 
                         if (b != null) {
@@ -164,7 +165,7 @@ public class VendorCreationActivity extends AppCompatActivity {
                 Fragment prev = fm.findFragmentByTag("userDialog");
 
                 if (prev != null) {
-                    ft.remove(prev);
+                    fm.beginTransaction().remove(prev).commit();
                 }
                 ft.addToBackStack(null);
 
@@ -175,6 +176,7 @@ public class VendorCreationActivity extends AppCompatActivity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
 
+                        userDialog.onDismiss(dialog);
                         Bundle b = getIntent().getExtras();
 
                         if (b != null) {
@@ -197,7 +199,7 @@ public class VendorCreationActivity extends AppCompatActivity {
                 Fragment prev = fm.findFragmentByTag("userDialog");
 
                 if (prev != null) {
-                    ft.remove(prev);
+                    fm.beginTransaction().remove(prev).commit();
                 }
                 ft.addToBackStack(null);
 
@@ -208,6 +210,7 @@ public class VendorCreationActivity extends AppCompatActivity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
 
+                        userDialog.onDismiss(dialog);
                         Bundle b = getIntent().getExtras();
 
                         if (b != null) {
@@ -230,21 +233,21 @@ public class VendorCreationActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // The checks run in order and stop at the first empty field, so only one error is
-                // shown per tap. The text fields are checked rather than the picked Users objects,
-                // and getVendorDetailsJSON dereferences those objects.
+                // shown per tap. The text fields and the picked Users objects are checked, and
+                // getVendorDetailsJSON dereferences those objects.
                 if (TextUtils.isEmpty(vendorEditText.getText().toString())) {
                     vendorName.setError("Vendor Name cannot be empty!");
                     return;
                 } else if (TextUtils.isEmpty(vendorCodeEditText.getText().toString())) {
                     vendorShortCode.setError("Vendor Code cannot be empty!");
                     return;
-                } else if (TextUtils.isEmpty(employeeAssociated.getText().toString())) {
+                } else if (TextUtils.isEmpty(employeeAssociated.getText().toString()) || employee == null) {
                     employeeAssociated.setError("Select Employee Associated first!");
                     return;
-                } else if (TextUtils.isEmpty(approval1.getText().toString())) {
+                } else if (TextUtils.isEmpty(approval1.getText().toString()) || userl1 == null) {
                     approval1.setError("Select Level 1 approval first!");
                     return;
-                } else if (TextUtils.isEmpty(approval2.getText().toString())) {
+                } else if (TextUtils.isEmpty(approval2.getText().toString()) || userl2 == null) {
                     approval2.setError("Select Level 2 approval first!");
                     return;
                 } else {
