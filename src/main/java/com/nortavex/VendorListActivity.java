@@ -34,6 +34,7 @@ import org.json.JSONObject;
 public class VendorListActivity extends AppCompatActivity {
     RecyclerView vendorRecycler;
     ArrayList<VendorData> vendorList;
+    private ArrayList<VendorData> shownList;
     String BASE_URL;
     Users users;
     VendorAdapter vendorAdapter;
@@ -133,7 +134,7 @@ public class VendorListActivity extends AppCompatActivity {
     private void getData() {
         // A fresh list is built on every fetch so repeated resumes replace the vendors instead of
         // appending duplicates to the previous load.
-        vendorList = new ArrayList<>();
+        ArrayList<VendorData> loadedList = new ArrayList<>();
         String URL = BASE_URL + "Vendor?companyid=6";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
@@ -147,8 +148,8 @@ public class VendorListActivity extends AppCompatActivity {
                     if (Result.equalsIgnoreCase("success")) {
                         JSONArray vendorJson = mJsonObject.getJSONArray("Vendor");
                         // getString throws if any listed key is absent, which drops the whole
-                        // response into the catch block. Vendors parsed before that point stay in
-                        // vendorList, but setData is not reached.
+                        // response into the catch block. Vendors parsed before that point are
+                        // discarded, and setData is not reached.
                         for (int i = 0; i < vendorJson.length(); i++) {
                             JSONObject object = vendorJson.getJSONObject(i);
                             VendorData vendorData = new VendorData();
@@ -169,8 +170,9 @@ public class VendorListActivity extends AppCompatActivity {
                             vendorData.setIfsCode(object.getString("ifscode"));
                             vendorData.setName(object.getString("name"));
                             vendorData.setIndustry(object.getString("industry"));
-                            vendorList.add(vendorData);
+                            loadedList.add(vendorData);
                         }
+                        vendorList = loadedList;
                         System.out.println("No. of Vendors:::::"+vendorList.size());
                         // The adapter is bound only after every vendor has been parsed, so a
                         // partial list is never shown.
@@ -204,6 +206,9 @@ public class VendorListActivity extends AppCompatActivity {
             // not reapplied to the new list until it changes again.
             vendorAdapter = new VendorAdapter(this,onClickListener,vendorList);
             vendorRecycler.setAdapter(vendorAdapter);
+            shownList = vendorList;
+            vendorRecycler.setVisibility(View.VISIBLE);
+            errorTxt.setVisibility(View.GONE);
         } else {
             vendorRecycler.setVisibility(View.GONE);
             errorTxt.setVisibility(View.VISIBLE);
@@ -214,9 +219,9 @@ public class VendorListActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             // This relies on the clicked view's tag holding its ViewHolder. The position is
-            // adapter-relative and is used to index vendorList.
+            // adapter-relative and is used to index the list the adapter currently shows.
             int pos = ((RecyclerView.ViewHolder)view.getTag()).getAdapterPosition();
-            VendorData data = vendorList.get(pos);
+            VendorData data = shownList.get(pos);
             Bundle bundle = new Bundle();
             // VendorData goes through the Bundle as a Serializable, so it must stay serializable.
             bundle.putSerializable("vendorData",data);
@@ -242,6 +247,7 @@ public class VendorListActivity extends AppCompatActivity {
 
             }
         }
+        shownList = filterdNames;
         vendorAdapter.updateList(filterdNames);
     }
 }
