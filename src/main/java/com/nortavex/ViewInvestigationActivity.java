@@ -63,6 +63,7 @@ public class ViewInvestigationActivity extends BaseActivity implements DroidList
     CardView card_view_investigation, card_witness, card_injured_person,card_view_corrective_preventive_action;
     TextView tv_print_final_investigation_images_text, tv_print_images_text;
     private boolean isConnected = false;
+    private boolean dataRequested = false;
     Users users;
     private DroidNet mDroidNet;
     Investigation investigation;
@@ -507,10 +508,10 @@ public class ViewInvestigationActivity extends BaseActivity implements DroidList
         // investigation details from the server. Any other status shows only the data passed in
         // through the intent.
         if (investigation.getCurr_status().equalsIgnoreCase("1")) {
-            // getdata() is only reached when isConnected is already true at this point; the flag
-            // is set only by onInternetConnectivityChanged, so the follow-up details load only if
-            // that callback has reported a connection before this line runs.
-            if (isConnected) {
+            // getdata() runs here when isConnected is already true. Otherwise
+            // onInternetConnectivityChanged requests it once a connection is reported.
+            if (isConnected && !dataRequested) {
+                dataRequested = true;
                 getdata();
 
             }
@@ -884,12 +885,17 @@ public class ViewInvestigationActivity extends BaseActivity implements DroidList
     }
 
     /**
-     * Called by DroidNet when connectivity changes. It only records the state, and getdata()
-     * checks that state once during onCreate.
+     * Called by DroidNet when connectivity changes. It records the state and, for status "1",
+     * requests the follow-up details once if they have not been requested yet.
      */
     @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
         this.isConnected = isConnected;
+        if (isConnected && !dataRequested && investigation != null
+                && investigation.getCurr_status().equalsIgnoreCase("1")) {
+            dataRequested = true;
+            getdata();
+        }
     }
 
 
