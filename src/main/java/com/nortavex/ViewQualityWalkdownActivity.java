@@ -153,10 +153,9 @@ public class ViewQualityWalkdownActivity extends BaseActivity{
             // A null action type or "For Info" (in any case) sets all four follow-up fields to
             // "NA"; only other action types show the recorded action details.
             if(qualityData.getAction_type()!=null && !qualityData.getAction_type().equalsIgnoreCase("For Info")){
-                    // Assumes the action-taken text is non-null whenever the action type is set,
-                    // since equalsIgnoreCase is called on it directly; the same holds for the
+                    // A null action-taken text is shown as "NA"; the same holds for the
                     // action date and observation remarks below.
-                    if (!qualityData.getFld_action_taken().equalsIgnoreCase("")) {
+                    if (qualityData.getFld_action_taken() != null && !qualityData.getFld_action_taken().equalsIgnoreCase("")) {
                          tv_action_taken.setText(qualityData.getFld_action_taken());
                     }else {
                        tv_action_taken.setText("NA");
@@ -170,7 +169,7 @@ public class ViewQualityWalkdownActivity extends BaseActivity{
                         tv_action_remarks.setText("NA");
                     }
 
-                    if (!qualityData.getFld_action_date_time().equalsIgnoreCase("")) {
+                    if (qualityData.getFld_action_date_time() != null && !qualityData.getFld_action_date_time().equalsIgnoreCase("")) {
                         // Reformats, for example, "2021-03-05 14:30" into "05-03-2021 02:30 PM". A
                         // ParseException here drops to the catch below and skips the
                         // observation-remarks line, which then keeps its layout text.
@@ -178,7 +177,7 @@ public class ViewQualityWalkdownActivity extends BaseActivity{
                     }else {
                         tv_action_date_and_time.setText("NA");
                     }
-                    if (!qualityData.getFld_observation_remarks().equalsIgnoreCase("")) {
+                    if (qualityData.getFld_observation_remarks() != null && !qualityData.getFld_observation_remarks().equalsIgnoreCase("")) {
                         tv_remarks_approved.setText(qualityData.getFld_observation_remarks());
                     }else {
                         tv_remarks_approved.setText("NA");
