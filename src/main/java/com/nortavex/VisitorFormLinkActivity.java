@@ -63,7 +63,7 @@ public class VisitorFormLinkActivity extends BaseActivity {
     ImageView imageViewQRCode;
     private String url;
     String UPDATE_URL = "", assigned_to_name = "";
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+";
     DismissDialog dismissDialog = new DismissDialog();
     String BASE_URL = "",status = "";
 
