@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -81,9 +82,9 @@ public class WebViewActivity extends AppCompatActivity {
         webView.clearCache(true);
         try {
             webView.setVisibility(View.VISIBLE);
-            // The address is appended without encoding, so a "&" or "#" in it ends the url
-            // parameter early.
-            webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url="+DOWNLOAD_URL);
+            // The address is encoded before it is appended, so a "&" or "#" in it stays part of the
+            // url parameter.
+            webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url="+Uri.encode(DOWNLOAD_URL));
         } catch (Exception e) {
             e.printStackTrace();
             Snackbar snackbar = Snackbar.make(baseLayout, "Application Not Installed to open pdf!", Snackbar.LENGTH_LONG);
