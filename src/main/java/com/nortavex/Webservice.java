@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -348,7 +349,7 @@ public class Webservice {
         }, error -> {
 
             Log.e("VolleyError", error.toString());
-            Snackbar snackbar = Snackbar.make(layout, Objects.requireNonNull(error.getMessage()), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(layout, Objects.toString(error.getMessage(), "Error Occurred!"), Snackbar.LENGTH_LONG);
             snackbar.show();
 
         });
@@ -533,6 +534,8 @@ public class Webservice {
                         equipmentList.add(equipment);
 
                     }
+                    dismissDialog.dismissProgressDialog(loadingDialog);
+                }else{
                     dismissDialog.dismissProgressDialog(loadingDialog);
                 }
 
@@ -917,6 +920,7 @@ public class Webservice {
         // Only updates for the current project and employee are sent. Each becomes its own POST,
         // so N updates produce N independent requests with no ordering between their responses.
         updateActivityModelList = dataBase.updateActivityDao().getUpdates(programid, empid);
+        final AtomicInteger pending = new AtomicInteger(1);
 
 
 
@@ -956,6 +960,7 @@ public class Webservice {
                 final String programCopy = programid;
 
                 StringRequest updateRequest = new StringRequest(Request.Method.POST, UPDATE_URL, response -> {
+                    if (pending.decrementAndGet() == 0) dismissDialog.dismissProgressDialog(loadingDialog);
 
                     try{
                         JSONObject jsonObject = new JSONObject(response);
@@ -1037,14 +1042,14 @@ public class Webservice {
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 RequestQueue queue = Volley.newRequestQueue(context);
+                pending.incrementAndGet();
                 queue.add(updateRequest);
                 queue.getCache().clear();
             }
        }
-        // This runs right after the loop has queued the requests, not after their responses
-        // arrive. The dialog closes while uploads may still be pending, and a later error handler
-        // may dismiss it again.
-        dismissDialog.dismissProgressDialog(loadingDialog);
+        // The loop holds one count of its own, so the dialog closes only once every queued
+        // request has answered. An error handler may still dismiss it earlier.
+        if (pending.decrementAndGet() == 0) dismissDialog.dismissProgressDialog(loadingDialog);
 
     }
     /**
