@@ -94,6 +94,15 @@ public class Webservice {
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     // The returned list is filled asynchronously once the response arrives.
     ArrayList<ActivityData> getApprovalData(){
         showDialog();
@@ -183,7 +192,7 @@ public class Webservice {
         });
 
         // Each call builds its own RequestQueue instead of sharing one across calls.
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
 
        return activityDataArrayList;
 
@@ -251,7 +260,7 @@ public class Webservice {
         // 180000 ms is a three-minute socket timeout. Volley's default retry count and backoff
         // still apply on top of it.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
 
     }
 
@@ -298,7 +307,7 @@ public class Webservice {
             }
 
         };
-        Volley.newRequestQueue(context).add(tokenRequest);
+        getRequestQueue(context).add(tokenRequest);
     }
 
     /**
@@ -354,7 +363,7 @@ public class Webservice {
 
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
 
         queue.add(request);
         // Clearing the cache right after queuing means later requests to the same URL go back to
@@ -415,7 +424,7 @@ public class Webservice {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -502,7 +511,7 @@ public class Webservice {
 
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -559,7 +568,7 @@ public class Webservice {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
 
     }
 
@@ -620,7 +629,7 @@ public class Webservice {
             Toast.makeText(context, context.getResources().getString(R.string.network_error_text), Toast.LENGTH_SHORT).show();
 
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
 
         queue.add(request);
 
@@ -679,7 +688,7 @@ public class Webservice {
             Log.e("VolleyError", error.toString());
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
 
         queue.getCache().clear();
@@ -760,7 +769,7 @@ public class Webservice {
             Toast.makeText(context, context.getResources().getString(R.string.network_error_text), Toast.LENGTH_SHORT).show();
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
 
         queue.getCache().clear();
@@ -825,7 +834,7 @@ public class Webservice {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -899,7 +908,7 @@ public class Webservice {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -1041,7 +1050,7 @@ public class Webservice {
                         0,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getRequestQueue(context);
                 pending.incrementAndGet();
                 queue.add(updateRequest);
                 queue.getCache().clear();

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,6 +80,15 @@ public class Webservice2 {
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
@@ -166,7 +176,7 @@ public class Webservice2 {
                Log.e("VolleyError",error.toString());
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         // The list is returned before the request completes, so the caller gets it empty and it
         // fills in later on the main thread; callers must refresh their view from the response,
@@ -253,7 +263,7 @@ public class Webservice2 {
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
     }
 
@@ -290,7 +300,7 @@ public class Webservice2 {
                 return map;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(tokenRequest);
     }
     /**
@@ -328,11 +338,10 @@ public class Webservice2 {
             }
         }, e-> {
             Log.e("VolleyError", e.toString());
-            // requireNonNull throws if the Volley error has no message, as with some timeouts,
-            // which would crash inside the error listener instead of showing the snackbar.
-            Snackbar.make(layout,Objects.requireNonNull(e.getMessage()),Snackbar.LENGTH_LONG).show();
+            // The message may be null, as with some timeouts; the other paths' text is shown then.
+            Snackbar.make(layout,Objects.toString(e.getMessage(),"Error Occurred!"),Snackbar.LENGTH_LONG).show();
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         // Clearing the cache right after adding makes later runs refetch rather than serve a
         // stored response; it does not cancel this pending request.
@@ -384,7 +393,7 @@ public class Webservice2 {
                 Toast.makeText(context,error.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
@@ -459,14 +468,14 @@ public class Webservice2 {
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
 
     /**
-     * On a non-success status nothing dismisses the loading dialog and no message is shown; only
-     * success, a parse error or a network error close it.
+     * On a non-success status the loading dialog is dismissed and a message is shown; success, a
+     * parse error or a network error also close it.
      */
     public void getEquip(ArrayList<Equipment> equipList, DismissDialog dismissDialog, CoordinatorLayout layout, Dialog loadingDialog){
         loadingDialog.show();
@@ -487,6 +496,9 @@ public class Webservice2 {
                                 equipList.add(equipment);
                             }
                             dismissDialog.dismissProgressDialog(loadingDialog);
+                        }else{
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            Snackbar.make(layout, R.string.network_else_text, Snackbar.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         dismissDialog.dismissProgressDialog(loadingDialog);
@@ -509,7 +521,7 @@ public class Webservice2 {
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
     }
     /**
@@ -558,13 +570,14 @@ public class Webservice2 {
                         Toast.makeText(context,context.getResources().getString(R.string.network_exception_text),Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    // The network-error path dismisses the passed dialog but not this method's own
-                    // loading dialog, which stays on screen.
+                    // The network-error path dismisses the passed dialog and this method's own
+                    // loading dialog.
                     dismissDialog.dismissProgressDialog(loadingDialog);
+                    customDialog.hideLoadingDialogWithMessage();
                     Log.e("VolleyError", e.toString());
                     Toast.makeText(context,context.getResources().getString(R.string.network_error_text),Toast.LENGTH_SHORT).show();
                 });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
@@ -615,7 +628,7 @@ public class Webservice2 {
                     Toast.makeText(context,context.getResources().getString(R.string.network_error_text),Toast.LENGTH_SHORT).show();
                     Log.e("VolleyError", e.toString());
                 });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
@@ -680,7 +693,7 @@ public class Webservice2 {
                     Log.e("VolleyError", e.toString());
                     Toast.makeText(context,context.getResources().getString(R.string.network_error_text),Toast.LENGTH_SHORT).show();
                 });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
@@ -736,7 +749,7 @@ public class Webservice2 {
                 Toast.makeText(context,context.getResources().getString(R.string.network_error_text),Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
@@ -788,7 +801,7 @@ public class Webservice2 {
                 Toast.makeText(context, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
     }
@@ -809,6 +822,7 @@ public class Webservice2 {
         // Runs the database read on the calling thread, so the DAO must allow main-thread queries
         // if this is called from the UI.
         List<UpdateActivityModel> list = dataBase.updateActivityDao().getUpdates(PROJECT_ID,EMP_ID);
+        final AtomicInteger pending = new AtomicInteger(1);
         for(int i=0;i<list.size();i++){
             final UpdateActivityModel model = list.get(i);
             String ACTIVITY_ID=model.getActivityId();
@@ -836,6 +850,7 @@ public class Webservice2 {
                 // itself is not effectively final.
                 int index = i;
                 StringRequest request = new StringRequest(Request.Method.POST, UPDATE_URL, response -> {
+                    if (pending.decrementAndGet() == 0) dismissDialog.dismissProgressDialog(progressDialog);
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.getString("status").equalsIgnoreCase("success")) {
@@ -850,8 +865,7 @@ public class Webservice2 {
                             snackbar.show();
                         }
                     } catch (Exception e) {
-                        // Any single failed request dismisses the shared progress dialog, which
-                        // the end of this method has usually closed already.
+                        // Any single failed request dismisses the shared progress dialog.
                         dismissDialog.dismissProgressDialog(progressDialog);
                         snackbar = Snackbar.make(layout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -899,16 +913,17 @@ public class Webservice2 {
                 request.setRetryPolicy(new DefaultRetryPolicy(
                         18000, 0,//time to wait before giving up
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                // A new queue per update means the uploads run in parallel with no guaranteed
+                // The shared queue runs the uploads in parallel with no guaranteed
                 // order between activities.
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getRequestQueue(context);
+                pending.incrementAndGet();
                 queue.add(request);
                 queue.getCache().clear();
             }
         }
-        // Runs right after the requests are queued, not after they finish, so the dialog closes
-        // before any upload result is known.
-        dismissDialog.dismissProgressDialog(progressDialog);
+        // The loop holds one count of its own, so the dialog closes only once every queued
+        // request has answered. An error handler may still dismiss it earlier.
+        if (pending.decrementAndGet() == 0) dismissDialog.dismissProgressDialog(progressDialog);
     }
 
     /**
