@@ -90,11 +90,15 @@ public class WorkPermitAdapter extends RecyclerView.Adapter<WorkPermitAdapter.My
         // empty code clears the text, so a recycled row does not keep the old value.
         if (list.get(position).getFld_work_permit_code() != null && !list.get(position).getFld_work_permit_code().isEmpty()) {
             String[] num = list.get(position).getFld_work_permit_code().split("/");
-            String no = num[num.length - 1];
-            final String prefix = num[0], mid = num[1];
-            String formattedNumber = prefix + "/" + mid + "/" + no;
+            if (num.length < 2) {
+                holder.permit_code_txt.setText(list.get(position).getFld_work_permit_code());
+            } else {
+                String no = num[num.length - 1];
+                final String prefix = num[0], mid = num[1];
+                String formattedNumber = prefix + "/" + mid + "/" + no;
 
-            holder.permit_code_txt.setText(formattedNumber);
+                holder.permit_code_txt.setText(formattedNumber);
+            }
         } else holder.permit_code_txt.setText("");
 
         holder.activityDesc.setText(list.get(position).getPermit_type());
