@@ -90,8 +90,8 @@ public class WorkPermitAdapter2 extends RecyclerView.Adapter<WorkPermitAdapter2.
         if (list.get(position).getFld_work_permit_code() != null && !list.get(position).getFld_work_permit_code().isEmpty()) {
             String[] num = list.get(position).getFld_work_permit_code().split("/");
             String no = num[num.length - 1];
-            final String prefix = num[0], mid = num[1];
-            String formattedNumber = prefix + "/" + mid + "/" + no;
+            final String prefix = num[0], mid = num.length > 1 ? num[1] : "";
+            String formattedNumber = num.length > 1 ? prefix + "/" + mid + "/" + no : prefix;
 
             holder.permit_code_txt.setText(formattedNumber);
         } else holder.permit_code_txt.setText("");
