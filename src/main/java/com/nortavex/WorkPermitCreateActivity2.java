@@ -185,9 +185,10 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
 
         loadingDialog.show();
         // All lists are recreated, so a reload after reconnecting starts from empty lists instead
-        // of adding to the previous results.
+        // of adding to the previous results. Permit types are parsed into a local list that
+        // replaces the displayed one only together with the new adapter.
         siteInchargeModelList = new ArrayList<>();
-        ehsCategoryArrayList = new ArrayList<>();
+        final ArrayList<NameAndImgModel> permitTypeList = new ArrayList<>();
         arrayList = new ArrayList<>();
         workPermitGrpModelArrayList = new ArrayList<>();
 
@@ -259,7 +260,7 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                                     String id = jsonObject3.getString("id_Heading");
                                     Log.e(TAG, "permit_name=" + name);
                                     NameAndImgModel model = new NameAndImgModel(name, R.drawable.ic_observation_status, id);
-                                    ehsCategoryArrayList.add(model);
+                                    permitTypeList.add(model);
 
                                     JSONArray listArry = jsonObject3.getJSONArray("tbl_permit_desc_list");
                                     JSONArray jsonArray2 = jsonObject3.getJSONArray("tbl_permit_header");
@@ -271,6 +272,7 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                                         workPermitGrpModel.setHeading("");
                                         workPermitGrpModel.setId("0");
                                         workPermitGrpModel.setPermit_id(id);
+                                        ArrayList<WorkPermitChildModel> childList = new ArrayList<>();
                                         for (int j = 0; j < listArry.length(); j++) {
                                             JSONObject jsonObject4 = listArry.getJSONObject(j);
                                             String desc = jsonObject4.optString("name_sub_desc");
@@ -283,8 +285,9 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                                             workPermitChildModel.setId(desc_id);
                                             workPermitChildModel.setPermit_id(id);
                                             arrayList.add(workPermitChildModel);
+                                            childList.add(workPermitChildModel);
                                         }
-                                        workPermitGrpModel.setArrayList(arrayList);
+                                        workPermitGrpModel.setArrayList(childList);
                                         workPermitGrpModelArrayList.add(workPermitGrpModel);
 
                                     }
@@ -299,6 +302,7 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                                             workPermitGrpModel.setHeading(name2);
                                             workPermitGrpModel.setId(id2);
                                             workPermitGrpModel.setPermit_id(id);
+                                            ArrayList<WorkPermitChildModel> childList = new ArrayList<>();
                                             JSONArray jsonArray3 = jsonObject5.getJSONArray("tbl_permit_desc");
                                             Log.e(TAG, "json123=" + jsonArray3);
                                             for (int p = 0; p < jsonArray3.length(); p++) {
@@ -314,8 +318,9 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                                                 workPermitChildModel.setId(header_desc_id);
                                                 workPermitChildModel.setPermit_id(id);
                                                 arrayList.add(workPermitChildModel);
+                                                childList.add(workPermitChildModel);
                                             }
-                                            workPermitGrpModel.setArrayList(arrayList);
+                                            workPermitGrpModel.setArrayList(childList);
                                             workPermitGrpModelArrayList.add(workPermitGrpModel);
                                         }
                                     }
@@ -324,9 +329,9 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                             // Each cached table is cleared and rewritten only when its new list
                             // has data, so an empty response section leaves the previous cache in
                             // place.
-                            if (ehsCategoryArrayList.size() > 0){
+                            if (permitTypeList.size() > 0){
                                 dataBase.observationDao().deleteEhsList();
-                                dataBase.observationDao().insertEhsList(ehsCategoryArrayList);
+                                dataBase.observationDao().insertEhsList(permitTypeList);
                             }
                             if (arrayList.size() > 0){
                                 dataBase.observationDao().deleteWorkPermitChild();
@@ -338,6 +343,7 @@ public class WorkPermitCreateActivity2 extends BaseActivity implements DroidList
                             if (workPermitGrpModelArrayList.size() > 0){
                                 dataBase.observationDao().deleteWorkPermitgrp();
                                 dataBase.observationDao().insertWorkPermitGrp(workPermitGrpModelArrayList);
+                                ehsCategoryArrayList = permitTypeList;
                                 adapter = new EHSCategoryAdapter(WorkPermitCreateActivity2.this, ehsCategoryArrayList, onClickListener);
                                 open_close_recyclerView.setLayoutManager(new GridLayoutManager(WorkPermitCreateActivity2.this, 2));
                                 open_close_recyclerView.setAdapter(adapter);

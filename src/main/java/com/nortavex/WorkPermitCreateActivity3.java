@@ -223,9 +223,10 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
 
         loadingDialog.show();
         // The lists are recreated on every call, so a refetch after reconnecting never appends to
-        // the previous results.
+        // the previous results. Categories are parsed into a local list that replaces the shown
+        // one only together with the new adapter.
         siteInchargeModelList = new ArrayList<>();
-        ehsCategoryArrayList = new ArrayList<>();
+        final ArrayList<NameAndImgModel> categoryList = new ArrayList<>();
         arrayList = new ArrayList<>();
         workPermitGrpModelArrayList = new ArrayList<>();
         String URL = BASE_URL + "WorkPermit?projectId=" + projects.getProjectId();
@@ -311,7 +312,7 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                             // Every category gets the same icon; only its name and
                                             // id come from the server.
                                             NameAndImgModel nameAndImgModel = new NameAndImgModel(permit_name, R.drawable.ic_observation_status, id);
-                                            ehsCategoryArrayList.add(nameAndImgModel);
+                                            categoryList.add(nameAndImgModel);
                                             JSONArray jsonArray2 = jsonObject2.getJSONArray("tbl_permit_desc_list");
                                             JSONArray jsonArray3 = jsonObject2.getJSONArray("tbl_permit_header");
 
@@ -384,9 +385,9 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                     // Each cached table is cleared and refilled only when the new
                                     // data is non-empty. An empty response therefore leaves the
                                     // previous offline data in place.
-                                    if (ehsCategoryArrayList.size() > 0) {
+                                    if (categoryList.size() > 0) {
                                         dataBase.observationDao().deleteEhsList();
-                                        dataBase.observationDao().insertEhsList(ehsCategoryArrayList);
+                                        dataBase.observationDao().insertEhsList(categoryList);
                                     }
 
                                     if (arrayList.size()>0)
@@ -403,6 +404,7 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                         dataBase.observationDao().deleteWorkPermitgrp();
                                         dataBase.observationDao().insertWorkPermitGrp(workPermitGrpModelArrayList);
 
+                                        ehsCategoryArrayList = categoryList;
                                         adapter = new EHSCategoryAdapter(WorkPermitCreateActivity3.this, ehsCategoryArrayList, onClickListener);
                                         open_close_recyclerView.setLayoutManager(new GridLayoutManager(WorkPermitCreateActivity3.this, 2));
                                         open_close_recyclerView.setAdapter(adapter);
