@@ -326,6 +326,7 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                                 workPermitGrpModel.setId("0");
                                                 workPermitGrpModel.setPermit_id(id);
 
+                                                ArrayList<WorkPermitChildModel> grpChildList = new ArrayList<>();
                                                 for (int k = 0; k < jsonArray2.length(); k++) {
                                                     JSONObject jsonObject3 = jsonArray2.getJSONObject(k);
                                                     String description = jsonObject3.optString("name_sub_desc");
@@ -339,9 +340,10 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                                     workPermitChildModel.setId(subdesc_id);
                                                     workPermitChildModel.setPermit_id(id);
                                                     arrayList.add(workPermitChildModel);
+                                                    grpChildList.add(workPermitChildModel);
 
                                                 }
-                                                workPermitGrpModel.setArrayList(arrayList);
+                                                workPermitGrpModel.setArrayList(grpChildList);
                                                 workPermitGrpModelArrayList.add(workPermitGrpModel);
                                             }
                                             // Each subheading becomes its own group, keyed by
@@ -358,6 +360,7 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                                     workPermitGrpModel.setId(id_grp_subHeading);
                                                     workPermitGrpModel.setPermit_id(id);
                                                     JSONArray jsonArray4 = jsonObject3.getJSONArray("tbl_permit_desc");
+                                                    ArrayList<WorkPermitChildModel> grpChildList = new ArrayList<>();
                                                     Log.e(TAG, "json123=" + jsonArray4);
                                                     for (int k = 0; k < jsonArray4.length(); k++) {
 
@@ -374,8 +377,9 @@ public class WorkPermitCreateActivity3 extends BaseActivity implements DroidList
                                                         workPermitChildModel.setId(heading_sub_desc_id);
                                                         workPermitChildModel.setPermit_id(id);
                                                         arrayList.add(workPermitChildModel);
+                                                        grpChildList.add(workPermitChildModel);
                                                     }
-                                                    workPermitGrpModel.setArrayList(arrayList);
+                                                    workPermitGrpModel.setArrayList(grpChildList);
                                                     workPermitGrpModelArrayList.add(workPermitGrpModel);
                                                 }
                                             }
