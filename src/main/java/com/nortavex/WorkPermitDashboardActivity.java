@@ -60,7 +60,7 @@ public class WorkPermitDashboardActivity extends BaseActivity implements OnItemC
         }
 
         // Missing permission flags are set to "no" so the string comparisons later on do not hit
-        // null; the view flag is not defaulted here and must arrive non-null.
+        // null; the view flag is not defaulted here and getData treats a missing one as "no".
         if (permission.getWorkPermitApproval1C() == null) {
             permission.setWorkPermitApproval1C("no");
         }
@@ -88,7 +88,7 @@ public class WorkPermitDashboardActivity extends BaseActivity implements OnItemC
             NameAndImgModel ehsCategoryModel = new NameAndImgModel(getResources().getString(R.string.work_permit_form), R.drawable.ic_observation_form);
             ehsCategoryArrayList.add(ehsCategoryModel);
         }
-        if (!permission.getWorkPermitV().equalsIgnoreCase("no")) {
+        if (permission.getWorkPermitV() != null && !permission.getWorkPermitV().equalsIgnoreCase("no")) {
             NameAndImgModel ehsCategoryModel = new NameAndImgModel(getResources().getString(R.string.work_permit_status), R.drawable.ic_observation_status);
             ehsCategoryArrayList.add(ehsCategoryModel);
         }
