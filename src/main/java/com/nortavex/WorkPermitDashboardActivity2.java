@@ -87,7 +87,7 @@ public class WorkPermitDashboardActivity2 extends AppCompatActivity implements O
             model = new NameAndImgModel(getResources().getString(R.string.work_permit_form), R.drawable.ic_observation_form);
             ehsCategoryArrayList.add(model);
         }
-        if (!permission.getWorkPermitV().equalsIgnoreCase("no")) {
+        if (permission.getWorkPermitV() != null && !permission.getWorkPermitV().equalsIgnoreCase("no")) {
             model = new NameAndImgModel(getResources().getString(R.string.work_permit_status), R.drawable.ic_observation_status);
             ehsCategoryArrayList.add(model);
         }
