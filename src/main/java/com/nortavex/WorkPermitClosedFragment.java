@@ -53,6 +53,7 @@ public class WorkPermitClosedFragment extends Fragment {
     private int previousTotal = 0;
     ArrayList<String> arrImage;
     private boolean loading = true;
+    private boolean fetching = false;
     String TAG = this.getClass().getSimpleName();
     String BASE_URL;
     String totalRecords = "0";
@@ -76,7 +77,7 @@ public class WorkPermitClosedFragment extends Fragment {
 
     /**
      * Fields are passed in directly instead of through arguments. The no-arg constructor leaves
-     * them all null, so a fragment recreated by the system would hit null projects/users in
+     * them all null; a fragment recreated by the system takes them back from its saved state in
      * onCreateView.
      */
     public WorkPermitClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
@@ -91,6 +92,13 @@ public class WorkPermitClosedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_open_closed_work_permit, container, false);
+        if (savedInstanceState != null && projects == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
         open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
         loadingDialog = new Dialog(getActivity());
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -126,14 +134,14 @@ public class WorkPermitClosedFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisible = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !fetching) {
                         // This fires once the last visible row reaches the end of the adapter. For
                         // example, with 20 items, first visible at 12 and 8 children shown, 12 + 8
                         // = 20 >= 20 triggers the next page.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // loading is turned off and back on within the same call. getdata()
-                            // only queues an async request, so this does not stop repeat triggers
-                            // while that request is still in flight.
+                            // only queues an async request; fetching stops repeat triggers while
+                            // that request is still in flight.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
 
@@ -192,6 +200,16 @@ public class WorkPermitClosedFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+    }
+
     private String fld_option = "", et_text = "";
     private String fld_number = "";
 
@@ -219,6 +237,7 @@ public class WorkPermitClosedFragment extends Fragment {
     };
 
     private void getdata() {
+        fetching = true;
         progressBar.setVisibility(View.VISIBLE);
         // status=3 is fixed for this closed-permit list. rowId, permitId, fromDate and toDate are
         // sent empty or zero, so no extra filter is applied. Values are concatenated without URL
@@ -231,7 +250,7 @@ public class WorkPermitClosedFragment extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        fetching = false;
                         try {
 
                             System.out.println(URL);
@@ -639,6 +658,7 @@ public class WorkPermitClosedFragment extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        fetching = false;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         snackbar.setAction("RETRY", new View.OnClickListener() {

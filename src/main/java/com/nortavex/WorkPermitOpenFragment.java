@@ -423,6 +423,7 @@ public class WorkPermitOpenFragment extends Fragment {
      * stops further scroll loads.
      */
     private boolean loading = true;
+    private boolean fetching = false;
     int visibleThreshold = 10;
     int firstVisibleItem, visibleItemCount, totalItemCount, pastVisiblesItems;
     Webservice webservice;
@@ -454,7 +455,8 @@ public class WorkPermitOpenFragment extends Fragment {
 
     /**
      * The no-argument constructor is what the framework uses when it recreates the fragment. In
-     * that case projects, users, permission and BASE_URL are all null.
+     * that case projects, users, permission and BASE_URL are taken back from the saved state in
+     * onCreateView.
      */
     public WorkPermitOpenFragment() {
 
@@ -476,6 +478,13 @@ public class WorkPermitOpenFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_open_closed_work_permit, container, false);
+        if (savedInstanceState != null && projects == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
         open_close_recyclerView = view.findViewById(R.id.open_close_recyclerView);
         loadingDialog = new Dialog(getActivity());
         total_count_txt = view.findViewById(R.id.total_count_txt);
@@ -511,13 +520,13 @@ public class WorkPermitOpenFragment extends Fragment {
                     totalItemCount = mLayoutManager.getItemCount();
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !fetching) {
                         // Fires when the last child is on screen. For example, with 5 visible rows
                         // starting at position 15 and 20 items, 5 + 15 >= 20.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             // loading is cleared and then set back to true in the same pass, so it
                             // blocks re-entry only within this callback. The request itself runs
-                            // asynchronously.
+                            // asynchronously; fetching blocks further pages until it answers.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             // Remembered so the list can return here once the adapter is rebuilt
@@ -566,11 +575,22 @@ public class WorkPermitOpenFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+    }
+
     /**
      * Fetches one page (offset, limit) of permits with status 0 or 1 and appends it to
      * workPermitModelArrayList. Earlier pages are never cleared, so the list grows with each page.
      */
     private void getdata() {
+        fetching = true;
         progressBar.setVisibility(View.VISIBLE);
         // The query values are concatenated without URL-encoding, so ids and flags must already be
         // URL-safe. rowId, permitId and the date range are sent empty.
@@ -580,6 +600,7 @@ public class WorkPermitOpenFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                fetching = false;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
@@ -941,6 +962,7 @@ public class WorkPermitOpenFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                fetching = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -56,7 +56,7 @@ public class WorkPermitRejectFragment extends Fragment {
 
     /**
      * The fragment keeps these arguments only in fields. A fragment rebuilt by the system through
-     * the empty constructor has them all null, and onCreateView then fails on projects.
+     * the empty constructor takes them back from its saved state in onCreateView.
      */
     public WorkPermitRejectFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -98,6 +98,7 @@ public class WorkPermitRejectFragment extends Fragment {
      */
     int visibleThreshold = 10;
     private boolean loading = true;
+    private boolean fetching = false;
     String TAG = this.getClass().getSimpleName();
     int savedPosition;
 
@@ -119,6 +120,13 @@ public class WorkPermitRejectFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_open_closed_work_permit, container, false);
+        if (savedInstanceState != null && projects == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+        }
         open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
         loadingDialog = new Dialog(getActivity());
 
@@ -161,7 +169,7 @@ public class WorkPermitRejectFragment extends Fragment {
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
 
-                    if (loading) {
+                    if (loading && !fetching) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
@@ -181,10 +189,8 @@ public class WorkPermitRejectFragment extends Fragment {
                             }
 
 
-                            // The flag is reset right away instead of in the response handler.
-                            // This guard therefore does not stop a second request while one is
-                            // pending, and rapid scrolls at the end can fetch the same end of list
-                            // again.
+                            // The flag is reset right away instead of in the response handler;
+                            // fetching stops a second request while one is pending.
                             loading = true;
 
                         }
@@ -240,8 +246,18 @@ public class WorkPermitRejectFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putSerializable("projectlist", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+    }
 
     private void getdata() {
+        fetching = true;
 
         progressBar.setVisibility(View.VISIBLE);
         // Query asks for permits in status 2 and 5 under the role flag chosen in onCreateView, one
@@ -252,6 +268,7 @@ public class WorkPermitRejectFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        fetching = false;
                         try {
                             System.out.println(URL);
                             JSONObject objects = new JSONObject(response);
@@ -745,6 +762,7 @@ public class WorkPermitRejectFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                fetching = false;
                 if (progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE); dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
