@@ -577,8 +577,8 @@ public class WorkPermitViewActivity extends BaseActivity {
                     status_txt.setText(workPermitChildModelArrayList.get(i).getText());
                 }
                 // The red-style background and white text are chosen from the answer alone, even
-                // when a number or text is displayed instead. A null answer throws here.
-                if (workPermitChildModelArrayList.get(i).getAnswer().equalsIgnoreCase(getResources().getString(R.string.no))) {
+                // when a number or text is displayed instead. A null answer keeps the default style.
+                if (getResources().getString(R.string.no).equalsIgnoreCase(workPermitChildModelArrayList.get(i).getAnswer())) {
                     ll_status.setBackgroundColor(getResources().getColor(R.color.NotStarted));
                     status_txt.setTextColor(getResources().getColor(R.color.textWhite));
                     tv_status_view.setTextColor(getResources().getColor(R.color.textWhite));
