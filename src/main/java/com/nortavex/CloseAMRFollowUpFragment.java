@@ -344,10 +344,6 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                             offset = offset + limit;
 
                             getAMRStatus(users.getUsername(), user_id, projectid);
-                            // Reset right after the request is queued, not when the response
-                            // arrives. A further scroll that reaches the end again before the page
-                            // loads can queue another page with a larger offset.
-                            loading = true;
 
                         }
                     }
@@ -400,6 +396,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
                         priorityID = "All";
                         projectid = "All";
                         buid = "All";
+                        divisionId = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
                         // Emptied before getBuData replaces projList with a new list, so any
@@ -1048,6 +1045,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
             // Kept in a field so onDestroyView can cancel the most recent list request. Only the
             // latest one is tracked, and earlier page requests are not cancelled.
             stringRequest = new StringRequest(URL, response -> {
+                loading = true;
                 try {
 
                     System.out.println(URL);
@@ -1217,6 +1215,7 @@ public class CloseAMRFollowUpFragment extends Fragment implements OnItemClickLis
 
                 }
             }, error -> {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
 
                 final Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);

@@ -415,6 +415,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                         priorityID = "All";
                         projectid = "All";
                         buid = "All";
+                        divisionId = "All";
                         function = "All";
 
                         groupSpinner.setSelection(0);

@@ -53,8 +53,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -113,6 +113,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
     private Spinner functionpspinner, buspinner;
     private Spinner initiatedBySpeinner;
     Dialog loadingDialog;
+    private RequestQueue requestQueue;
     DismissDialog dismissDialog = new DismissDialog();
     private Spinner divisionSpinner;
     private String status = "All", end_date= "All";
@@ -163,6 +164,21 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
+        return requestQueue;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -199,7 +215,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
         rejected = view.findViewById(R.id.rejected_btn);
         baseLayout = view.findViewById(R.id._baseLayout);
         open_close_recyclerView = view.findViewById(R.id.open_close_recyclerView);
-        open_close_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        open_close_recyclerView.setLayoutManager(mLayoutManager);
         open_close_recyclerView.setHasFixedSize(true);
         functionlist = new ArrayList<FunctionModel>();
 
@@ -316,7 +332,6 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                             offset = offset + limit;
 
                             getAMRStatus(users.getUsername(), user_id, projectid);
-                            loading = true;
                         }
                     }
                 }
@@ -357,6 +372,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                         priorityID = "All";
                         projectid = "All";
                         buid = "All";
+                        divisionId = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
                         projList.clear();
@@ -819,7 +835,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
         // The timeout is 180000 ms (3 minutes). With a backoff multiplier of 1.0, each retry keeps
         // the same timeout.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -915,7 +931,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
         // The cache is cleared right after the request is queued, so the next fetch of this URL is
         // not served from cache.
@@ -942,6 +958,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                     public void onResponse(String response) {
                         try {
                             System.out.println((URL));
+                            loading = true;
                             JSONObject jsonObject = new JSONObject(response);
 
                             String strResponse = jsonObject.getString("status");
@@ -1054,6 +1071,12 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                     }
 
                                 }
+                                if (arr.length() == 0 && offset == 0) {
+                                    dismissDialog.dismissProgressDialog(loadingDialog);
+                                    totalcount.setText("0");
+                                    amrListAapter = new AMRListAapter2(getActivity(), amrDataArrayList, onClickListener);
+                                    open_close_recyclerView.setAdapter(amrListAapter);
+                                }
                             } else {
                                 // This handles a non-success status on the first load only. The
                                 // list and count are reset to empty; a later page that fails
@@ -1107,6 +1130,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -1126,7 +1150,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
         queue.getCache().clear();
 
@@ -1171,10 +1195,10 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                                 userList.add(nameAndIdModel);
                                         }
                                     }
-                                    // The HashSet removes repeats according to the model's own
-                                    // equality. A HashSet does not keep order, so the "All" entry
-                                    // is not guaranteed to stay at position 0.
-                                    Set<NameAndIdModel> set = new HashSet<NameAndIdModel>(userList);
+                                    // The LinkedHashSet removes repeats according to the model's
+                                    // own equality and keeps their order, so the "All" entry stays
+                                    // at position 0.
+                                    Set<NameAndIdModel> set = new LinkedHashSet<NameAndIdModel>(userList);
                                     userList.clear();
                                     userList.addAll(set);
                                 }
@@ -1197,7 +1221,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -1299,7 +1323,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
         queue.getCache().clear();
     }
@@ -1475,7 +1499,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(request);
         queue.getCache().clear();
     }

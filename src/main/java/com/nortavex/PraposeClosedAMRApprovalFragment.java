@@ -52,6 +52,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -536,6 +537,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                         status = "All";
                         priorityID = "All";
                         buid = "All";
+                        divisionId = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
 
@@ -759,10 +761,9 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
                                 }
 
-                                // Duplicates are removed through a HashSet, which also drops list
-                                // order. The "All" entry is therefore not guaranteed to stay in
-                                // the first position.
-                                HashSet<NameAndIdModel> hashSet = new HashSet<>(personModelList);
+                                // Duplicates are removed through a LinkedHashSet, which keeps list
+                                // order, so the "All" entry stays in the first position.
+                                HashSet<NameAndIdModel> hashSet = new LinkedHashSet<>(personModelList);
                                 personModelList.clear();
                                 personModelList.addAll(hashSet);
 

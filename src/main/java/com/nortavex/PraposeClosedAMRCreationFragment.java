@@ -361,6 +361,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                         priorityID = "All";
                         personresponsible = "All";
                         buid = "All";
+                        divisionId = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
                         projList.clear();
@@ -1119,7 +1120,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                         // The adapter is rebuilt for every page rather than notified.
                         // scrollToPosition then puts the user back near the last visible row saved
                         // by the scroll listener.
-                        if (amrDataArrayList.size() > 0) {
+                        if (amrDataArrayList.size() > 0 || offset == 0) {
                             amrListAapter = new AMRListAapter(getActivity(), amrDataArrayList, onClickListener);
                             open_close_recyclerView.setAdapter(amrListAapter);
                             mLayoutManager.scrollToPosition(savedPosition);
