@@ -329,10 +329,6 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                             //Do pagination.. i.e. fetch new data
                             offset = offset + limit;
                             getAMRStatus(initiated_by, projectid);
-                            // The flag is set back straight after the request is queued, not when
-                            // the response arrives, so more scrolling can queue further pages
-                            // before this one returns.
-                            loading = true;
                         }
                     }
                 }
@@ -809,6 +805,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        loading = true;
                         try {
                             System.out.println(URL);
                             JSONObject myJsonObject = new JSONObject(response);
@@ -952,6 +949,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading = true;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         final Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));

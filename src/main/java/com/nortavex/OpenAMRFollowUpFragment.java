@@ -2139,7 +2139,7 @@ public class OpenAMRFollowUpFragment extends Fragment implements OnItemClickList
                             projList, this, getResources().
                             getString(R.string.
                                     project), this);
-                    groupSpinner.setAdapter(projectAdapter);
+                    projectSpinner.setAdapter(projectAdapter);
                 }
 
                 buAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0,

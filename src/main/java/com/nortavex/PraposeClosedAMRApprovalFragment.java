@@ -110,6 +110,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
     private EditText targetdate, enddateSpinner;
     CoordinatorLayout baseLayout;
     TextView totalcount;
+    private RequestQueue amrQueue;
 
     private ArrayList<CheckListModel> projList;
     private StringBuilder projSel;
@@ -159,8 +160,8 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
     int visibleThreshold = 10;
     /**
-     * Gate for the scroll listener. It is cleared and set again around each page call, so it only
-     * blocks re-entry within that one callback.
+     * Gate for the scroll listener. It is cleared when a page call starts and set again when the
+     * list response or error arrives, so only one page request is pending at a time.
      */
     private boolean loading = true;
     private boolean firstTime = true;
@@ -389,7 +390,6 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                             // load the next page
                             offset = offset + limit;
                         getAMRStatus(initiated_by, projectid);
-                            loading = true;
                         }
 
                     }
@@ -541,7 +541,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                         function = "All";
                         groupSpinner.setSelection(0);
 
-                        projList.clear();
+                        projList.subList(2, projList.size()).clear();
 
 
                         initiated_by = "All";
@@ -699,9 +699,9 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
 
         // Each request gets a 180000 ms (three-minute) timeout with Volley's default retry count
-        // and backoff. A new queue is created for every call.
+        // and backoff. One queue is shared by the requests of this screen.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -790,7 +790,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
     }
 
@@ -890,7 +890,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -919,6 +919,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
 
                     System.out.println(URL);
@@ -1038,6 +1039,12 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                             }
 
                         }
+                        if (responseArray.length() == 0 && offset == 0) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            totalcount.setText("0");
+                            amrListAapter = new AMRListAapter3(getActivity(), amrDataArrayList, onClickListener);
+                            open_close_recyclerView.setAdapter(amrListAapter);
+                        }
 
                     } else {
 
@@ -1080,6 +1087,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar
                         .make(baseLayout, "" + "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -1099,7 +1107,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -1484,7 +1492,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
 
     }
@@ -1623,7 +1631,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
 
@@ -1924,7 +1932,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                 projList.get(0).setName(getResources().getString(R.string.all));
                 projList.add(model1);
                 projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
-                groupSpinner.setAdapter(projectAdapter);
+                projectSpinner.setAdapter(projectAdapter);
             }
         } else if (obj2.equalsIgnoreCase(getResources().getString(R.string.division))) {
             if (!obj.equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -2061,7 +2069,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                     projList.get(0).setName(getResources().getString(R.string.all));
                     projList.add(model3);
                     projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
-                    groupSpinner.setAdapter(projectAdapter);
+                    projectSpinner.setAdapter(projectAdapter);
                 }
                 buAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, buList, this, getResources().getString(R.string.bu), this);
                 groupSpinner.setAdapter(buAdapter);
@@ -2071,6 +2079,22 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (amrQueue != null) {
+            amrQueue.stop();
+            amrQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (amrQueue == null) {
+            amrQueue = Volley.newRequestQueue(getActivity());
+        }
+        return amrQueue;
+    }
 
     @Override
     public void getPos(int groupPos) {
