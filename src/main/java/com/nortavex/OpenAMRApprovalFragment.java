@@ -858,10 +858,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                         amrDataRejectedArrayList.clear();
                         functionpspinner.setSelection(0);
                         prioritySpinner.setSelection(0);
-                        // projectList is the Projects list passed on to the approval screen, so
-                        // clearing it leaves that extra empty.
                         projList.subList(2, projList.size()).clear();
-                        projectList.clear();
                         target_date = "All";
                         targetdate.setText("Select");
                         end_date = "All";

@@ -77,6 +77,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
     Gson gson;
     private Button pending, rejected, appproved, all;
     private StringRequest stringRequest;
+    private RequestQueue volleyQueue;
     List<AMRData> amrDataArrayList, amrDataRejectedArrayList, amrDataPendingArrayList, amrDataApprovedArrayList;
     DismissDialog dismissDialog = new DismissDialog();
     int limit = 0;
@@ -278,11 +279,10 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         ArrayAdapter adapter2 = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, personModelList);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         personResponsibleSpinner.setAdapter(adapter2);
-        // The division adapter is set on the person-responsible spinner, replacing adapter2 from
-        // the line above. pos2 still indexes personModelList when the filter is applied.
+        // The person-responsible spinner keeps adapter2, so pos2 indexes personModelList when
+        // the filter is applied.
         ArrayAdapter adapter3 = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, divisionList);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        personResponsibleSpinner.setAdapter(adapter3);
 
         // prioritylist holds at least the "All" entry added by getPrioritydata, so this condition
         // is true here and the custom row layout replaces dataAdapter.
@@ -310,21 +310,19 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int pastVisiblesItems = mLayoutManager.findLastVisibleItemPosition();
 
-                    // loading is set to false and back to true within the same call, before the
-                    // request returns. It therefore does not block a second request while the
-                    // first is still in flight.
-                    if (loading) {
+                    // loading is set to false here and back to true when the request returns, so
+                    // no second request is sent while the first is still in flight. limit starts
+                    // at 0, which asks for every row, so no further page is requested until the
+                    // filter's apply or clear button sets limit to 15.
+                    if (loading && limit > 0) {
                         if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             //Do pagination.. i.e. fetch new data
                             savedPosition = pastVisiblesItems;
-                            // Offset moves by limit, and limit starts at 0. Until the filter's
-                            // apply or clear button sets limit to 15, offset stays at 0 on every
-                            // scroll request, and the same first page is requested again.
+                            // Offset moves by limit, the page size.
                             offset += limit;
                             getAMRStatus(users.getUserId(), projectid);
-                            loading = true;
                         }
                     }
                 }
@@ -346,10 +344,9 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                         amrDataArrayList.clear();
                         functionpspinner.setSelection(0);
                         prioritySpinner.setSelection(0);
-                        // projList and projectList are emptied, so the project list passed on to
-                        // the detail screen is empty after a clear.
-                        projList.clear();
-                        projectList.clear();
+                        // Project rows after the header and "All" rows are dropped. projectList,
+                        // passed on to the detail screen, is kept.
+                        projList.subList(2, projList.size()).clear();
                         target_date = "All";
                         end_date = "All";
                         targetdate.setText("Select");
@@ -364,7 +361,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                         divisionId = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
-                        projList.clear();
+                        projList.subList(2, projList.size()).clear();
                         isFirstTime = true;
                         // Restart paging from the first page with 15 rows per page. The rows
                         // already shown were cleared above so the new result does not get mixed
@@ -640,7 +637,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -706,7 +703,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -764,7 +761,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
 
 
         //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 
@@ -855,7 +852,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -959,7 +956,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1020,7 +1017,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1040,6 +1037,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                loading = true;
                 try {
 
                     System.out.println(URL);
@@ -1201,6 +1199,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading = true;
 
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -1224,9 +1223,9 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new RequestQueue is created for every call, and its cache is cleared right after
-        // queuing. Because of that, repeated page URLs are never served from the Volley cache.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The shared RequestQueue's cache is cleared right after queuing. Because of that,
+        // repeated page URLs are never served from the Volley cache.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1337,6 +1336,22 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         if (stringRequest != null) {
             stringRequest.cancel();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getActivity());
+        }
+        return volleyQueue;
     }
 
     /**
@@ -1460,7 +1475,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }
@@ -1785,7 +1800,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 180000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
