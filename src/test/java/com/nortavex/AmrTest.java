@@ -318,6 +318,20 @@ public class AmrTest extends PmTest {
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 16));
     }
 
+    /** The person responsible's proposed-closed follow-ups load their next page when he scrolls to the list's end. */
+    @Test
+    public void proposedClosedFollowUpsLoadTheNextPage() {
+        for (int id = 3; id <= 18; id++) amr(String.valueOf(id), "2", "Close item " + id);
+        Activity list = tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP);
+        ((ViewPager) list.findViewById(R.id.home_viewpager)).setCurrentItem(1);
+        Start.settle();
+        RecyclerView rows = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PraposeCloseAMRFollowUpFragment).findFirst().get().getView().findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 15));
+        rows.scrollBy(0, 100000);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 16));
+    }
+
     /** The initiator unticks her business unit in the proposed-closed tab's filter (its spinners reset themselves from their listeners: the device's spinner). */
     @Test
     @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
