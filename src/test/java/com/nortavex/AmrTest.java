@@ -205,16 +205,22 @@ public class AmrTest extends PmTest {
         farhans.addProperty("fld_initiated_by_ID", "712");
         farhans.addProperty("fld_initiated_by_name", "Farhan Ali");
         View page = openFollowUps(tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP), "2");
-        page.findViewById(R.id.filterBtn).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        Spinner initiators = sheet.findViewById(R.id.filterDialog2_perosnSpinner);
-        assertTrue(Start.settleUntil(() -> position(initiators, "Nisha Varma") >= 0));
-        initiators.setSelection(position(initiators, "Nisha Varma"));
-        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        filterBy(page, R.id.filterDialog2_perosnSpinner, "Nisha Varma");
         android.widget.TextView count = page.findViewById(R.id.total_count_all);
         assertTrue(count.getText().toString(), Start.settleUntil(() -> count.getText().toString().equals("1")));
         RecyclerView rows = page.findViewById(R.id.open_close_recyclerView);
         assertTrue(Start.texts(rows).toString(), Start.settleUntil(() -> row(rows, "Issue revised shoring drawings") != null));
+    }
+
+    /** Opens the page's filter sheet, picks the item in one of its spinners and applies the filter. */
+    static void filterBy(View page, int spinner, String item) {
+        page.findViewById(R.id.filterBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Spinner choices = sheet.findViewById(spinner);
+        assertTrue(Start.settleUntil(() -> position(choices, item) >= 0));
+        choices.setSelection(position(choices, item));
+        Start.settle();
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
     }
 
     /** A filter that matches none of the person responsible's open AMRs leaves no row and a count of 0. */
@@ -222,13 +228,7 @@ public class AmrTest extends PmTest {
     @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
     public void followUpFilterMatchingNothingShowsNoAmr() {
         View page = openFollowUps(tile(amrDashboard("gopal"), R.id.open_close_recyclerView, R.string.amr_followUP), "1");
-        page.findViewById(R.id.filterBtn).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        Spinner priorities = sheet.findViewById(R.id.filterDialog2_prioritySpinner);
-        assertTrue(Start.settleUntil(() -> position(priorities, "Low") >= 0));
-        priorities.setSelection(position(priorities, "Low"));
-        Start.settle();
-        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        filterBy(page, R.id.filterDialog2_prioritySpinner, "Low");
         android.widget.TextView count = page.findViewById(R.id.total_count_all);
         assertTrue(count.getText().toString(), Start.settleUntil(() -> count.getText().toString().equals("0")));
         RecyclerView rows = page.findViewById(R.id.open_close_recyclerView);
@@ -350,6 +350,23 @@ public class AmrTest extends PmTest {
         metro.findViewById(R.id.checkbox).performClick();
         Start.settle();
         assertTrue(!((android.widget.CheckBox) units.getAdapter().getDropDownView(2, null, units).findViewById(R.id.checkbox)).isChecked());
+    }
+
+    /** The initiator narrows her proposed-closed AMRs to the person responsible she picks in the filter. */
+    @Test
+    @Config(shadows = SpinnerAsOnDevice.class, instrumentedPackages = "com.nortavex.walkdown")
+    public void proposedClosedFilterKeepsTheChosenPersonsAmrs() {
+        amr("21", "2", "Fix crane anchor bolts");
+        JsonObject farhans = amr("22", "2", "Hire a tower crane");
+        farhans.addProperty("person_responsible_username", "farhan");
+        farhans.addProperty("person_responsible_empName", "Farhan Ali");
+        Activity list = tile(tile(amrDashboard("nisha"), R.id.open_close_recyclerView, R.string.amr_creation), R.id.open_close_recyclerView, R.string.amr_status);
+        RecyclerView rows = tabRows(list, 1);
+        assertTrue(Start.texts(rows).toString(), Start.settleUntil(() -> row(rows, "Hire a tower crane") != null));
+        View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == PraposeClosedAMRCreationFragment.class).findFirst().get().getView();
+        filterBy(page, R.id.filterDialog2_perosnSpinner, "Gopal Iyer");
+        assertTrue(Start.texts(rows).toString(), Start.settleUntil(() -> row(rows, "Hire a tower crane") == null && row(rows, "Fix crane anchor bolts") != null));
     }
 
     /** The graph's spinners reset themselves from their listeners: they need the device's spinner, in the sandbox QualityWalkdownTest keeps for it. */
