@@ -504,10 +504,10 @@ public class QaApprovalDetailsNew extends BaseActivity {
             double actAmt = actQtyValue * Double.parseDouble(activityData.getRate());
             double balAmt = Double.parseDouble(activityData.getBalanceQty()) * Double.parseDouble(activityData.getRate());
             DecimalFormat format = new DecimalFormat("#.##");
-            // Only the balance amount is rounded, by formatting to two decimals and parsing back.
-            // For example, 2.5 x 3.333 = 8.3325 is sent as 8.33, while actamount is sent
-            // unrounded.
-            double bal = Double.parseDouble(format.format(balAmt));
+            // Only the balance amount is rounded, by formatting to two decimals and parsing back
+            // with the same format, whatever the locale's decimal separator. For example,
+            // 2.5 x 3.333 = 8.3325 is sent as 8.33, while actamount is sent unrounded.
+            double bal = format.parse(format.format(balAmt)).doubleValue();
 
             jsonObject.put("actamount", actAmt);
             jsonObject.put("balamount", bal);

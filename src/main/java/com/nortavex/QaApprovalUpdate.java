@@ -335,9 +335,9 @@ public class QaApprovalUpdate extends AppCompatActivity {
             double rawBal = Double.parseDouble(activityData.getBalanceQty())*Double.parseDouble(activityData.getRate());
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             // The balance amount is rounded to at most two decimals by formatting and parsing
-            // back: 3.333 becomes 3.33 and 5.0 stays 5.0. The default locale decides the decimal
-            // separator, so parseDouble can throw and land in the catch below.
-            double balAmount = Double.parseDouble(decimalFormat.format(rawBal));
+            // back with the same format, whatever the locale's decimal separator: 3.333 becomes
+            // 3.33 and 5.0 stays 5.0.
+            double balAmount = decimalFormat.parse(decimalFormat.format(rawBal)).doubleValue();
             jsonObject.put("actamount", actAmount);
             jsonObject.put("balamount", balAmount);
             jsonObject.put("programactionid", activityData.getActivityId());
