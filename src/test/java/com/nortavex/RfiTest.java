@@ -42,6 +42,7 @@ public class RfiTest extends AppTest {
         JsonObject rfi = server.store.first("rfis", "rfi_quality_test_plan", "QAP-12");
         assertEquals("0", rfi.get("rfi_status_by_1").getAsString());
         assertEquals("E102", rfi.get("rfi_assignTo_emp_id").getAsString());
+        assertEquals("[{\"item_id\":\"1\",\"item_name\":\"Slab\"}]", rfi.get("multiple_item_toBe_inspected").toString());
         assertTrue(rfi.get("rfi_proposed_insp_date_time").getAsString().startsWith("2026-12-20 09:30"));
 
         Activity inspection = open("ravi", rfi.get("rfi_no").getAsString(), 0);
