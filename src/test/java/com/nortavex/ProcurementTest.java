@@ -199,6 +199,17 @@ public class ProcurementTest extends PmTest {
         assertEquals("RKLN", stored("vendors", "gstNo", "27AAACR9999C1Z1").get(0).get("code").getAsString());
     }
 
+    @Test
+    public void aVendorFoundBySearchOpensItsOwnDetails() {
+        Activity vendors = card(home("vikram"), R.id.vendor_card);
+        RecyclerView list = vendors.findViewById(R.id.vendor_Recycler);
+        assertTrue(Start.settleUntil(() -> row(list, "Steelways") != null));
+        type(vendors, R.id.vendor_Search_edittext, "Steel");
+        Start.settle();
+        tapRow(vendors, R.id.vendor_Recycler, "Steelways");
+        assertTrue(Start.texts(Start.next(vendors).getWindow().getDecorView()).contains("Steelways"));
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
