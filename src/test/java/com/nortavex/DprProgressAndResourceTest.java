@@ -198,6 +198,36 @@ public class DprProgressAndResourceTest extends AppTest {
     }
 
     @Test
+    public void removingTheSecondOfTwoVendorsKeepsTheFirstVendorsActuals() {
+        JsonObject saved = JsonParser.parseString("{'pId':'11','userId':'101','date':'"
+                + LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")) + "'}").getAsJsonObject();
+        JsonArray details = new JsonArray();
+        for (String vendor : List.of("201", "202")) {
+            for (String[] res : new String[][]{{"301", "Mason"}, {"302", "Carpenter"}, {"303", "Helper"}}) {
+                details.add(JsonParser.parseString("{'vendorId':'" + vendor + "','resourceId':'" + res[0] + "','resourceName':'" + res[1] + "','plan':'1','actual':'1'}"));
+            }
+        }
+        saved.add("actualDetails", details);
+        server.store.insert("resourceActuals", "id", saved);
+
+        Activity budget = Start.drawer("asha", "DPR", "Labour resource");
+        budget.findViewById(R.id.resBudget_updateBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resBud_popup_update).performClick();
+        Activity update = Start.next(budget);
+        android.view.ViewGroup rows = update.findViewById(R.id.resBudUpdate_details_layout);
+        assertTrue(Start.settleUntil(() -> rows.getChildCount() == 3));
+        update.findViewById(R.id.resBudUpdate_removeBtn).performClick();
+        vendorRow(update, R.id.resBudUpdate_details_layout, 1, null, "5", "3", "8");
+        update.findViewById(R.id.resBudUpdate_submitBtn).performClick();
+
+        assertTrue(Start.settleUntil(() -> server.store.all("resourceActuals").size() == 2));
+        JsonArray sent = server.store.all("resourceActuals").get(1).getAsJsonArray("actualDetails");
+        assertEquals(3, sent.size());
+        assertEquals("201", Store.text(sent.get(2).getAsJsonObject(), "vendorId"));
+        assertEquals("8", Store.text(sent.get(2).getAsJsonObject(), "actual"));
+    }
+
+    @Test
     public void syncingTheActualsSavedOfflineKeepsThoseOfAnotherProject() {
         DataBase dataBase = DataBase.getDatabase(RuntimeEnvironment.getApplication());
         for (String project : List.of("11", "12")) {
