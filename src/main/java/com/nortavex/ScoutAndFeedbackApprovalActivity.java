@@ -566,11 +566,12 @@ public class ScoutAndFeedbackApprovalActivity extends BaseActivity implements On
                     Map<String, String> params = new HashMap<String, String>();
                     // This runs when Volley builds the body; scoutAndFeedbackModel must be
                     // non-null or it throws. descriptionJsonArray and jsonArray are effectively
-                    // final captures of the lists built above. remarks is always sent empty; the
-                    // remarks field on screen is not read.
+                    // final captures of the lists built above. remarks is taken from the remarks
+                    // field on screen.
                     params.put("primaryId", scoutAndFeedbackModel.getEhs_scout_tran_id());
                     params.put("partB", descriptionJsonArray.toString());
-                    params.put("remarks", "");
+                    params.put("remarks", remarks_textInput.getEditText() != null
+                            ? remarks_textInput.getEditText().getText().toString() : "");
                     params.put("multipleImages", jsonArray.toString());
 
                     System.out.println("Update PARAMS:::::::" + params.toString());
