@@ -96,7 +96,7 @@ public class ScoutCreateForHardCopyActivity extends BaseActivity {
             UPDATE_URL = "",assigned_to_name = "";
     private static final int FILE_SELECT_CODE = 68;
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
