@@ -63,6 +63,7 @@ public class CloseFragmentPPP extends Fragment {
     int firstVisibleItem, totalItemCount, visibleItemCount;
     Permission permission;
     Dialog loadingDialog;
+    private RequestQueue requestQueue;
     DismissDialog dismissDialog = new DismissDialog();
     Users users;
     Projects projects;
@@ -128,6 +129,15 @@ public class CloseFragmentPPP extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -433,9 +443,11 @@ public class CloseFragmentPPP extends Fragment {
                 Log.e("VolleyError", error.toString());
             }
         });
-        // A new queue is created for each call. Its cache is cleared right after the request is
-        // added.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The queue is created once per fragment and reused. Its cache is cleared right after the
+        // request is added.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

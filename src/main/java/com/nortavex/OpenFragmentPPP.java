@@ -52,6 +52,7 @@ public class OpenFragmentPPP extends Fragment {
     ArrayList<PPPData> pppDataArraylist;
     CoordinatorLayout baseLayout;
     Dialog loadingDialog;
+    private RequestQueue requestQueue;
     Projects projects;
     Users users;
     LinearLayout imageThumbLayout;
@@ -107,6 +108,15 @@ public class OpenFragmentPPP extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -379,9 +389,11 @@ public class OpenFragmentPPP extends Fragment {
                         Log.e("VolleyError", error.toString());
                     }
                 });
-        // A new request queue is created for each fetch. Clearing its cache right after queueing
-        // the request means responses are not reused from the cache on later calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The request queue is created once per fragment and reused. Clearing its cache right after
+        // queueing the request means responses are not reused from the cache on later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

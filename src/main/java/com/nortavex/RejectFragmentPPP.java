@@ -59,6 +59,7 @@ public class RejectFragmentPPP extends Fragment {
     TextView total_count_txt;
     private boolean loading = true;
     Dialog loadingDialog;
+    private RequestQueue queue;
     Permission permission;
     CoordinatorLayout baseLayout;
     ArrayList<PPPData> pppDataArraylist;
@@ -128,6 +129,15 @@ public class RejectFragmentPPP extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -363,9 +373,11 @@ public class RejectFragmentPPP extends Fragment {
             }
         });
 
-        // A new queue is built for each call. Clearing the cache right after add keeps later calls
-        // from serving a cached response.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        // The queue is built once per fragment and reused. Clearing the cache right after add keeps
+        // later calls from serving a cached response.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getContext());
+        }
         queue.add(stringRequest);
         queue.getCache().clear();
     }
