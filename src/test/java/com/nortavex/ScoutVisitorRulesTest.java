@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -66,6 +67,34 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         // it goes to the project's EHS incharge and manager, as the scout form's master gives them
         assertEquals("E101", copy.get("ehsInchargeEmpId").getAsString());
         assertEquals("E102", copy.get("projectManagerEmpId").getAsString());
+    }
+
+    /** Stores a scout filled from a hard copy on project 11, whose EHS incharge is asha. */
+    JsonObject hardCopyForAsha() {
+        JsonObject copy = new JsonObject();
+        copy.addProperty("projectId", "11");
+        copy.addProperty("flag", "2");
+        copy.addProperty("createdBy", "E861");
+        copy.addProperty("ehsInchargeEmpId", "E101");
+        copy.addProperty("projectManagerEmpId", "E102");
+        server.store.insert("scouts", "id", copy);
+        return copy;
+    }
+
+    static Activity scoutStatus(String user) {
+        Activity scouts = PmTest.tile(home(user, ScoutVisitorTest.SCOUT_AND_FEEDBACK), R.id.open_close_recyclerView, R.string.scout);
+        return PmTest.tile(scouts, R.id.open_close_recyclerView, R.string.scout_status);
+    }
+
+    @Test
+    public void theApproversRemarksOnAHardCopyAreKept() {
+        JsonObject copy = hardCopyForAsha();
+        Activity status = scoutStatus("asha");
+        Activity approval = tapRow(status, tabList(status, 0, R.id.open_close_recyclerView), "Metro Line 2");
+        ((TextInputLayout) approval.findViewById(R.id.remarks_textInput)).getEditText().setText("Copy matches the site");
+        approval.findViewById(R.id.submit_btn).performClick();
+        assertTrue(Start.settleUntil(approval::isFinishing));
+        assertEquals("Copy matches the site", Store.text(copy, "approvalRemarks"));
     }
 
     @Test
