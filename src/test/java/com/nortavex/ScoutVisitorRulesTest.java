@@ -8,12 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Store;
 
@@ -95,6 +98,20 @@ public class ScoutVisitorRulesTest extends SafetyTest {
         approval.findViewById(R.id.submit_btn).performClick();
         assertTrue(Start.settleUntil(approval::isFinishing));
         assertEquals("Copy matches the site", Store.text(copy, "approvalRemarks"));
+    }
+
+    /** Turning the phone recreates the scout status with its tabs, and the closed tab still lists the approved scout. */
+    @Test
+    public void closedScoutsStayListedWhenTheStatusIsRecreated() {
+        hardCopyForAsha().addProperty("status", "1");
+        ActivityController<ScoutStatusActivity> status = Robolectric.buildActivity(ScoutStatusActivity.class, scoutStatus("asha").getIntent()).setup();
+        status.recreate();
+        Fragment closed = null;
+        for (Fragment tab : status.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ScoutAndFeedbackClosedFragment) closed = tab;
+        }
+        RecyclerView list = closed.getView().findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> PmTest.row(list, "Metro Line 2") != null));
     }
 
     @Test
