@@ -2,10 +2,13 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -16,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.Store;
 
@@ -149,6 +154,23 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         assertTrue(Start.settleUntil(() -> server.store.first("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", "1", "fld_publish_status", "6") != null));
         assertEquals("Shared with the BU", Store.text(audit, "fld_publish_remarks"));
         Start.nextIntent(publish); // the reports are downloaded and shared
+    }
+
+    @Test
+    public void aPhoneThatRefusesStorageRightsStillSharesThePublishedReports() throws Exception {
+        allowStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        audit("5", "10", "E101");
+        Activity view = openAudit("asha");
+        view.findViewById(R.id.next_btn).performClick();
+        Activity publish = Start.next(view);
+        publish.findViewById(R.id.submit_btn).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Start.nextIntent(publish).getAction());
+        // from Android 13 both storage rights are refused without a prompt
+        ShadowActivity.PermissionsRequest asked = shadowOf(publish).getLastRequestedPermission();
+        publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Intent.ACTION_CHOOSER, Start.nextIntent(publish).getAction());
     }
 
     @Test
