@@ -16,9 +16,13 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,5 +210,17 @@ public class WorkPermitTest extends AppTest {
         Intent edit = Start.nextIntent(status);
         assertEquals(com.HotWorkPermitActivity3.class.getName(), edit.getComponent().getClassName());
         assertEquals("edit", edit.getStringExtra(Constants.create_or_edit_status));
+    }
+
+    /** Turning the phone recreates the Work permit status screen, and its open tab still lists the permit. */
+    @Test
+    public void theStatusScreenKeepsItsPermitsWhenThePhoneIsTurned() {
+        Activity dashboard = Start.drawer("devika", "EHS", "Work permit");
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
+        ActivityController<WorkPermitStatusActivity> status = Robolectric.buildActivity(WorkPermitStatusActivity.class, Start.nextIntent(dashboard)).setup();
+        status.recreate();
+        RecyclerView open = tab(status.get(), 0);
+        assertTrue(Start.settleUntil(() -> open.getAdapter() != null));
+        assertTrue(shows(status.get(), "WP/ML2/5101"));
     }
 }
