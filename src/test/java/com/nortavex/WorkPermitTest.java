@@ -223,4 +223,15 @@ public class WorkPermitTest extends AppTest {
         assertTrue(Start.settleUntil(() -> open.getAdapter() != null));
         assertTrue(shows(status.get(), "WP/ML2/5101"));
     }
+
+    /** A permit whose code has no slashes (a plain number) is listed under that code. */
+    @Test
+    public void aPermitWhoseCodeIsAPlainNumberIsListedUnderIt() {
+        server.store.first("workPermits", "fld_ehs_work_permit_id", "5101").addProperty("fld_work_permit_code", "5101");
+        Activity dashboard = Start.drawer("devika", "EHS", "Work permit");
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
+        Activity status = Start.next(dashboard);
+        assertTrue(Start.settleUntil(() -> tab(status, 0).getAdapter() != null));
+        assertTrue(shows(status, "5101"));
+    }
 }
