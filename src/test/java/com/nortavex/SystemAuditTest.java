@@ -1,11 +1,13 @@
 package com.nortavex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -173,6 +175,33 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         assertEquals("4", Store.text(audit, "fld_status"));
         assertEquals("10", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_approve_status"));
         assertFalse(server.received("getSysAuditNrcReport").size() > 0);
+    }
+
+    @Test
+    public void aLayerTwoAuditIsScheduledForAProjectOfTheLastPickedUnitAndMailedToTheApprovers() throws Exception {
+        grant("asha", "createAudit");
+        Activity form = open(open(Start.drawer("asha", "EHS", "Audit"), "Three Layer Audit"), "Schedule Audit");
+        select(form.findViewById(R.id.layer_spinner), 2);
+        PmTest.suggest(form, R.id.division_auto, "Buildings");
+        PmTest.suggest(form, R.id.bu_auto, "Residential");
+        PmTest.suggest(form, R.id.project_auto, "Tower Block A");
+        PmTest.suggest(form, R.id.division_auto, "Infrastructure");
+        PmTest.suggest(form, R.id.bu_auto, "Metro");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Project could not be blank!", snackbar(form));
+
+        PmTest.suggest(form, R.id.project_auto, "Metro Line 2");
+        pickDate(form.findViewById(R.id.schedule_from_date_editText), 2027, 0, 5);
+        pickDate(form.findViewById(R.id.schedule_to_date_editText), 2027, 0, 7);
+        form.findViewById(R.id.tv_auditor_team_member).performClick();
+        RecyclerView auditors = dialog().findViewById(R.id.serchpersonRecyler);
+        assertTrue(Start.settleUntil(() -> laidOut(auditors).getChildCount() > 0));
+        auditors.getChildAt(0).findViewById(R.id.chk_na).performClick();
+        dialog().findViewById(R.id.submit_btn).performClick();
+        form.findViewById(R.id.submit_btn).performClick();
+        Intent mail = Start.nextIntent(form).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"ravi@nortavex.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("11", Store.text(server.store.first("threeLayerAudits", "fld_schedule_date", "2027-01-05"), "fld_plan_program_id"));
     }
 
     @Test
