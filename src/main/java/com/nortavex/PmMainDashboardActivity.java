@@ -124,6 +124,7 @@ public class PmMainDashboardActivity extends AppCompatActivity {
 
     PrimeDatePicker datePicker;
     Calendar calendar;
+    RequestQueue chartQueue;
 
 
 
@@ -483,13 +484,26 @@ public class PmMainDashboardActivity extends AppCompatActivity {
             });
             // 180 s timeout, one retry, backoff multiplier 1.0.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = getChartQueue();
             queue.add(stringRequest);
             // Clearing the cache right after queuing does not cancel the request. It keeps stale
-            // project lists from being served on a later call. A new queue is created on every
-            // call.
+            // project lists from being served on a later call. The queue is shared across
+            // calls.
             queue.getCache().clear();
         }
+    }
+
+    private RequestQueue getChartQueue() {
+        if (chartQueue == null)
+            chartQueue = Volley.newRequestQueue(getApplicationContext());
+        return chartQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chartQueue != null)
+            chartQueue.stop();
     }
 
     private void getBuData() {
@@ -548,10 +562,9 @@ public class PmMainDashboardActivity extends AppCompatActivity {
                             buList.add(businessUnit);
                             JSONArray bujsonArray2 = jsonObject2.optJSONArray("buAL");
 
-                            // optJSONArray returns null when "buAL" is absent. length() would then
-                            // throw, and the outer catch abandons the whole division list, so
-                            // setSpinner(2) is never reached.
-                            for (int i = 0; i < bujsonArray2.length(); i++) {
+                            // optJSONArray returns null when "buAL" is absent, and the loop then
+                            // adds no business units for that division.
+                            for (int i = 0; bujsonArray2 != null && i < bujsonArray2.length(); i++) {
                                 BusinessUnit bu = new BusinessUnit();
 
                                 JSONObject jsonObject3 = bujsonArray2.getJSONObject(i);
@@ -569,13 +582,12 @@ public class PmMainDashboardActivity extends AppCompatActivity {
                                     dm.setBumodel2(buList);
                                     if (divSaved.equalsIgnoreCase(div_id)) {
                                         Log.e(TAG, "divSaved=" + divSaved + "div_id=" + div_id + ",k=" + k);
-                                        // Shifted by one because, when the synthetic "JMC"
-                                        // division is added first, server division k sits at
-                                        // spinner position k+1. In the other branch no synthetic
-                                        // row exists, so the same offset points one past the
-                                        // matching division. It is only set when the division has
-                                        // at least one business unit that passes the name filter.
-                                        previousDivisionSelection = k + 1;
+                                        // This division is not in the list yet, so the current
+                                        // list size is its spinner position, counting the
+                                        // synthetic "JMC" division only when it exists. It is
+                                        // only set when the division has at least one business
+                                        // unit that passes the name filter.
+                                        previousDivisionSelection = divisionList.size();
                                         Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                     }
                                     if (buSaved.equalsIgnoreCase(bu_id)) {
@@ -725,7 +737,7 @@ public class PmMainDashboardActivity extends AppCompatActivity {
         // A 180-second timeout with one retry and backoff 1.0 means a failing request can keep the
         // loading dialog open for several minutes.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getChartQueue();
         queue.add(stringRequest);
     }
 
@@ -797,7 +809,7 @@ public class PmMainDashboardActivity extends AppCompatActivity {
             snackbar.show();
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getChartQueue();
         queue.add(stringRequest);
     }
 
@@ -877,7 +889,7 @@ public class PmMainDashboardActivity extends AppCompatActivity {
         });
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getChartQueue();
         queue.add(stringRequest);
     }
 
