@@ -52,6 +52,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -109,6 +110,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
     private EditText targetdate, enddateSpinner;
     CoordinatorLayout baseLayout;
     TextView totalcount;
+    private RequestQueue amrQueue;
 
     private ArrayList<CheckListModel> projList;
     private StringBuilder projSel;
@@ -158,8 +160,8 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
     int visibleThreshold = 10;
     /**
-     * Gate for the scroll listener. It is cleared and set again around each page call, so it only
-     * blocks re-entry within that one callback.
+     * Gate for the scroll listener. It is cleared when a page call starts and set again when the
+     * list response or error arrives, so only one page request is pending at a time.
      */
     private boolean loading = true;
     private boolean firstTime = true;
@@ -388,7 +390,6 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                             // load the next page
                             offset = offset + limit;
                         getAMRStatus(initiated_by, projectid);
-                            loading = true;
                         }
 
                     }
@@ -536,10 +537,11 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                         status = "All";
                         priorityID = "All";
                         buid = "All";
+                        divisionId = "All";
                         function = "All";
                         groupSpinner.setSelection(0);
 
-                        projList.clear();
+                        projList.subList(2, projList.size()).clear();
 
 
                         initiated_by = "All";
@@ -697,9 +699,9 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
 
         // Each request gets a 180000 ms (three-minute) timeout with Volley's default retry count
-        // and backoff. A new queue is created for every call.
+        // and backoff. One queue is shared by the requests of this screen.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -759,10 +761,9 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
                                 }
 
-                                // Duplicates are removed through a HashSet, which also drops list
-                                // order. The "All" entry is therefore not guaranteed to stay in
-                                // the first position.
-                                HashSet<NameAndIdModel> hashSet = new HashSet<>(personModelList);
+                                // Duplicates are removed through a LinkedHashSet, which keeps list
+                                // order, so the "All" entry stays in the first position.
+                                HashSet<NameAndIdModel> hashSet = new LinkedHashSet<>(personModelList);
                                 personModelList.clear();
                                 personModelList.addAll(hashSet);
 
@@ -789,7 +790,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
     }
 
@@ -889,7 +890,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -918,6 +919,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = true;
                 try {
 
                     System.out.println(URL);
@@ -1037,6 +1039,12 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                             }
 
                         }
+                        if (responseArray.length() == 0 && offset == 0) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            totalcount.setText("0");
+                            amrListAapter = new AMRListAapter3(getActivity(), amrDataArrayList, onClickListener);
+                            open_close_recyclerView.setAdapter(amrListAapter);
+                        }
 
                     } else {
 
@@ -1079,6 +1087,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = true;
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar
                         .make(baseLayout, "" + "An error occurred!", Snackbar.LENGTH_SHORT);
@@ -1098,7 +1107,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
     }
@@ -1483,7 +1492,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
 
     }
@@ -1622,7 +1631,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getRequestQueue();
         queue.add(stringRequest);
         queue.getCache().clear();
 
@@ -1923,7 +1932,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                 projList.get(0).setName(getResources().getString(R.string.all));
                 projList.add(model1);
                 projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
-                groupSpinner.setAdapter(projectAdapter);
+                projectSpinner.setAdapter(projectAdapter);
             }
         } else if (obj2.equalsIgnoreCase(getResources().getString(R.string.division))) {
             if (!obj.equalsIgnoreCase(getResources().getString(R.string.all))) {
@@ -2060,7 +2069,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                     projList.get(0).setName(getResources().getString(R.string.all));
                     projList.add(model3);
                     projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
-                    groupSpinner.setAdapter(projectAdapter);
+                    projectSpinner.setAdapter(projectAdapter);
                 }
                 buAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, buList, this, getResources().getString(R.string.bu), this);
                 groupSpinner.setAdapter(buAdapter);
@@ -2070,6 +2079,22 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (amrQueue != null) {
+            amrQueue.stop();
+            amrQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (amrQueue == null) {
+            amrQueue = Volley.newRequestQueue(getActivity());
+        }
+        return amrQueue;
+    }
 
     @Override
     public void getPos(int groupPos) {

@@ -258,10 +258,12 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                     tv_auditor_team_member.setVisibility(View.VISIBLE);
                     tv_auditee.setVisibility(View.VISIBLE);
                     getAreaGetEmployeeDetails();
+                    getCreatorAndApproverList();
                 }else if(layer.equalsIgnoreCase(getResources().getString(R.string.layer_2))){
                     ll_project.setVisibility(View.GONE);
                     creator_by = "RO and BU heads,Corp EHS";
                     layer_type = "2";
+                    getCreatorAndApproverList();
                     // Layers 2 and 3 clear the project so that button_click's project check forces
                     // a fresh pick from the project list.
                     project_id = "";
@@ -273,6 +275,7 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                     ll_project.setVisibility(View.GONE);
                     creator_by = "Corp EHS";
                     layer_type = "3";
+                    getCreatorAndApproverList();
                     project_id = "";
                     project_name = "";
                     divisionSegmentProjectLayout.setVisibility(View.VISIBLE);
@@ -345,6 +348,9 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                 ThreeLayerAuditBu compliance_mann = (ThreeLayerAuditBu) adapterView.getItemAtPosition(i);
                 bu_id = compliance_mann.getId();
                 bu_name = compliance_mann.getName();
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 // The project list follows the chosen BU and is read from Room. It is filled
                 // either by getBuData or by an earlier online session.
                 projList = getProjectsFromDb(bu_id);
@@ -361,8 +367,14 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                 ThreeLayerAuditDivision threeLayerAuditDivision = (ThreeLayerAuditDivision) adapterView.getItemAtPosition(i);
                 div_id = threeLayerAuditDivision.getDiv_id();
                 div_name = threeLayerAuditDivision.getDiv_id();
-                // Picking a division rebuilds the BU list from Room. A BU or project picked
-                // earlier is not cleared.
+                // Picking a division rebuilds the BU list from Room and clears a BU or project
+                // picked earlier.
+                bu_id = "";
+                bu_name = "";
+                bu_auto.setText("");
+                project_id = "";
+                project_name = "";
+                project_auto.setText("");
                 buList = (ArrayList<ThreeLayerAuditBu>) getBuDivisionWise(div_id);
                 buAdapter = new ArrayAdapter(ScheduleAuditFormActivity2.this,R.layout.autocomplete_custom,buList);
                 bu_auto.setThreshold(1);//will start working from first character
@@ -1026,12 +1038,16 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                                 }
                             }
                         } catch (Exception e) {
+                            dismissDialog.dismissProgressDialog(loadingDialog);
+                            Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissDialog.dismissProgressDialog(loadingDialog);
+                Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT).show();
                 Log.e("VolleyError", error.toString());
             }
         });

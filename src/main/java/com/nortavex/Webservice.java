@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,6 +92,15 @@ public class Webservice {
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     // The returned list is filled asynchronously once the response arrives.
@@ -182,7 +192,7 @@ public class Webservice {
         });
 
         // Each call builds its own RequestQueue instead of sharing one across calls.
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
 
        return activityDataArrayList;
 
@@ -250,7 +260,7 @@ public class Webservice {
         // 180000 ms is a three-minute socket timeout. Volley's default retry count and backoff
         // still apply on top of it.
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
 
     }
 
@@ -297,7 +307,7 @@ public class Webservice {
             }
 
         };
-        Volley.newRequestQueue(context).add(tokenRequest);
+        getRequestQueue(context).add(tokenRequest);
     }
 
     /**
@@ -348,12 +358,12 @@ public class Webservice {
         }, error -> {
 
             Log.e("VolleyError", error.toString());
-            Snackbar snackbar = Snackbar.make(layout, Objects.requireNonNull(error.getMessage()), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(layout, Objects.toString(error.getMessage(), "Error Occurred!"), Snackbar.LENGTH_LONG);
             snackbar.show();
 
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
 
         queue.add(request);
         // Clearing the cache right after queuing means later requests to the same URL go back to
@@ -414,7 +424,7 @@ public class Webservice {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -501,7 +511,7 @@ public class Webservice {
 
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -534,6 +544,8 @@ public class Webservice {
 
                     }
                     dismissDialog.dismissProgressDialog(loadingDialog);
+                }else{
+                    dismissDialog.dismissProgressDialog(loadingDialog);
                 }
 
 
@@ -556,7 +568,7 @@ public class Webservice {
             snackbar.show();
         });
         request.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
 
     }
 
@@ -617,7 +629,7 @@ public class Webservice {
             Toast.makeText(context, context.getResources().getString(R.string.network_error_text), Toast.LENGTH_SHORT).show();
 
         });
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
 
         queue.add(request);
 
@@ -676,7 +688,7 @@ public class Webservice {
             Log.e("VolleyError", error.toString());
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
 
         queue.getCache().clear();
@@ -757,7 +769,7 @@ public class Webservice {
             Toast.makeText(context, context.getResources().getString(R.string.network_error_text), Toast.LENGTH_SHORT).show();
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
 
         queue.getCache().clear();
@@ -822,7 +834,7 @@ public class Webservice {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -896,7 +908,7 @@ public class Webservice {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         queue.add(request);
         queue.getCache().clear();
 
@@ -917,6 +929,7 @@ public class Webservice {
         // Only updates for the current project and employee are sent. Each becomes its own POST,
         // so N updates produce N independent requests with no ordering between their responses.
         updateActivityModelList = dataBase.updateActivityDao().getUpdates(programid, empid);
+        final AtomicInteger pending = new AtomicInteger(1);
 
 
 
@@ -956,6 +969,7 @@ public class Webservice {
                 final String programCopy = programid;
 
                 StringRequest updateRequest = new StringRequest(Request.Method.POST, UPDATE_URL, response -> {
+                    if (pending.decrementAndGet() == 0) dismissDialog.dismissProgressDialog(loadingDialog);
 
                     try{
                         JSONObject jsonObject = new JSONObject(response);
@@ -1036,15 +1050,15 @@ public class Webservice {
                         0,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                RequestQueue queue = Volley.newRequestQueue(context);
+                RequestQueue queue = getRequestQueue(context);
+                pending.incrementAndGet();
                 queue.add(updateRequest);
                 queue.getCache().clear();
             }
        }
-        // This runs right after the loop has queued the requests, not after their responses
-        // arrive. The dialog closes while uploads may still be pending, and a later error handler
-        // may dismiss it again.
-        dismissDialog.dismissProgressDialog(loadingDialog);
+        // The loop holds one count of its own, so the dialog closes only once every queued
+        // request has answered. An error handler may still dismiss it earlier.
+        if (pending.decrementAndGet() == 0) dismissDialog.dismissProgressDialog(loadingDialog);
 
     }
     /**
