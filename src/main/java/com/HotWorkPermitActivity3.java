@@ -1834,7 +1834,7 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         for (int i = 0; i < totalPermitData.getMultipleImage().size(); i++) {
 
             JSONObject filed_array = new JSONObject();
-            File file = new File((String) totalPermitData.getMultipleImage().get(i));
+            File file = new File(totalPermitData.getMultipleImage().get(i));
             Bitmap capture_img_bitmap = Compressor.getDefault(getApplicationContext()).compressToBitmap(file);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             if (capture_img_bitmap != null) {

@@ -210,7 +210,7 @@ public class ActivityDetails extends BaseActivity {
         loadingDialog.setContentView(R.layout.loadingdialog_layout) ;
         webservice = new Webservice(BASE_URL, projects, users, this);
         vendorList = new ArrayList<>() ;
-        webservice.getVendors((ArrayList<Vendor>) vendorList, loadingDialog, baseLayout, projects);
+        webservice.getVendors(vendorList, loadingDialog, baseLayout, projects);
 
 
         title = findViewById(R.id.activitydetailsTitle_txt);

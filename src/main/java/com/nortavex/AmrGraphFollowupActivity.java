@@ -1217,7 +1217,7 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
                 args.putString("div_id", divisionId);
                 args.putString("dept_id", department_id);
 
-                args.putSerializable("transType", (String) "");
+                args.putSerializable("transType", "");
                 args.putString("category", category);
                 args.putSerializable("user", users);
                 args.putSerializable("permission",permission);

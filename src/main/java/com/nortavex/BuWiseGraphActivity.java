@@ -1140,12 +1140,12 @@ public class BuWiseGraphActivity extends BaseActivity implements OnChartValueSel
         // x-axis formatter set on the first call keeps the label list it captured then, so labels
         // for later data come from that first list.
         if (chart_project_wise.getData() != null &&
-                ((BarData) chart_project_wise.getData()).getDataSetCount() > 0) {
-            BarDataSet dataSet = (BarDataSet) ((BarData) chart_project_wise.getData()).getDataSetByIndex(0);
+                chart_project_wise.getData().getDataSetCount() > 0) {
+            BarDataSet dataSet = (BarDataSet) chart_project_wise.getData().getDataSetByIndex(0);
             dataSet.setValues(observationList);
             dataSet.setValueFormatter(new DecimalRemover());
             dataSet.setColor(android.graphics.Color.parseColor("#3EA9FB"));
-            ((BarData) chart_project_wise.getData()).notifyDataChanged();
+            chart_project_wise.getData().notifyDataChanged();
             chart_project_wise.notifyDataSetChanged();
         } else {
             // This is the first-draw path. It builds the single "Segment" data set, styles both

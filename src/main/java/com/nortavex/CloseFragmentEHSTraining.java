@@ -217,7 +217,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
                 arg.putSerializable("masterList", masterlist);
                 // The selected training is passed by position, so traningArraylist must still
                 // match the adapter's data.
-                arg.putSerializable("training_model", (Serializable) traningArraylist.get(pos));
+                arg.putSerializable("training_model", traningArraylist.get(pos));
                 arg.putString("BASE_URL", BASE_URL);
                 intent.putExtras(arg);
                 startActivity(intent);
@@ -227,7 +227,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
                 arg.putSerializable("users", users);
                 arg.putSerializable("permission", permission);
                 arg.putSerializable("projectlist", projectList);
-                arg.putSerializable("training_model", (Serializable) traningArraylist.get(pos));
+                arg.putSerializable("training_model", traningArraylist.get(pos));
                 arg.putString("BASE_URL", BASE_URL);
                 intent.putExtras(arg);
                 startActivity(intent);

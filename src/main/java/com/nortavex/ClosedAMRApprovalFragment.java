@@ -1665,7 +1665,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                                 if(divisionList != null && divisionList.get(j).getCheckListModelList() != null) {
                                     for (int m = 0; m < divisionList.get(j).getCheckListModelList().size(); m ++) {
                                         CheckListModel checkListModel1 = new CheckListModel();
-                                        CheckListModel checkListModel2 = (CheckListModel) divisionList.get(j).getCheckListModelList().get(m);
+                                        CheckListModel checkListModel2 = divisionList.get(j).getCheckListModelList().get(m);
                                         checkListModel1.setName(checkListModel2.getName());
                                         checkListModel1.setId(checkListModel2.getId());
 
@@ -1844,7 +1844,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
                         ArrayList<CheckListModel> checkListModelList = new ArrayList<>();
                         for (int j = 0; j < divisionList.get(i).getCheckListModelList().size(); j++) {
                             CheckListModel checkListModel1 = new CheckListModel();
-                            CheckListModel checkListModel2 = (CheckListModel) divisionList.get(i).getCheckListModelList().get(j);
+                            CheckListModel checkListModel2 = divisionList.get(i).getCheckListModelList().get(j);
                             checkListModel1.setName(checkListModel2.getName());
                             checkListModel1.setId(checkListModel2.getId());
                             checkListModel1.setDivision_id(divisionList.get(i).getId());
@@ -1901,7 +1901,7 @@ public class ClosedAMRApprovalFragment extends Fragment implements OnItemClickLi
 
                         for (int j = 0; j < divisionList.get(i).getCheckListModelList().size(); j++) {
                             CheckListModel checkListModel1 = new CheckListModel();
-                            CheckListModel checkListModel2 = (CheckListModel) divisionList.get(i).getCheckListModelList().get(j);
+                            CheckListModel checkListModel2 = divisionList.get(i).getCheckListModelList().get(j);
                             checkListModel1.setName(checkListModel2.getName());
                             checkListModel1.setId(checkListModel2.getId());
                             checkListModel1.setDivision_id(divisionList.get(i).getId());

@@ -1852,7 +1852,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                         for (int k = 0; k <divisionList.get(j).getCheckListModelList().size(); k++) {
                             CheckListModel model = new CheckListModel();
 
-                            CheckListModel check_listModel = (CheckListModel) divisionList.get(j).getCheckListModelList().get(k);
+                            CheckListModel check_listModel = divisionList.get(j).getCheckListModelList().get(k);
                             String name_dropdown = check_listModel.getName();
                             String id_dropdown = check_listModel.getId();
                             model.setName(name_dropdown);
@@ -2038,7 +2038,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                             if (divisionList != null && !(divisionList.get(j).getCheckListModelList() == null) ) {
                                 for (int k = 0; k < divisionList.get(j).getCheckListModelList().size(); k++) {
                                     CheckListModel model = new CheckListModel();
-                                    CheckListModel check_listModel = (CheckListModel) divisionList.get(j).getCheckListModelList().get(k);
+                                    CheckListModel check_listModel = divisionList.get(j).getCheckListModelList().get(k);
                                     String name_dropdown = check_listModel.getName();
                                     String id_dropdown = check_listModel.getId();
                                     model.setName(name_dropdown);

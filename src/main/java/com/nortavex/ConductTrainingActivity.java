@@ -562,7 +562,7 @@ public class ConductTrainingActivity extends BaseActivity implements DroidListen
                 // least as long as the worker list and hold CharSequence items. Otherwise each
                 // worker's own contractor name is used.
                 if (train_model.getContractorlist()!=null && train_model.getContractorlist().size()>0){
-                    contractor_txt.setText((CharSequence) train_model.getContractorlist().get(i));
+                    contractor_txt.setText(train_model.getContractorlist().get(i));
                 }else {
                     contractor_txt.setText(list.get(i).getContractor_name());
 

@@ -66,7 +66,7 @@ class CustomXAxisRendererHorizontalBarChart extends XAxisRendererHorizontalBarCh
             // Forced mode spans min to max exactly: range 100 with 5 labels gives an interval of
             // 25 and entries 0, 25, 50, 75, 100 from min 0. A label count of 1 divides by zero
             // here.
-            interval = (float) range / (float) (labelCount - 1);
+            interval = (float) range / (labelCount - 1);
 
             // Ensure stops contains at least n elements.
             mAxis.mEntryCount = labelCount;

@@ -64,7 +64,7 @@ public class DailySafetyReportStatusActivity extends BaseActivity {
         {
             // Falls back to the current BASE_URL field, which is still null at this point, so a
             // missing key leaves it null.
-            BASE_URL    = (String) extras.getString("BASE_URL",BASE_URL);
+            BASE_URL    = extras.getString("BASE_URL",BASE_URL);
             projects    = (Projects) extras.getSerializable("projects");
             users       = (Users) extras.getSerializable("users");
             fromFlag    = (String) extras.getSerializable("fromFlag");

@@ -1571,8 +1571,8 @@ public class DashboardManagementGraphFragment extends Fragment {
                             // numbers. This matches the crores axis, from lakhs for example:
                             // 1234.0 becomes 12.0.
                             if (pID.equalsIgnoreCase("0") || pID.equalsIgnoreCase("")) {
-                                planAmount = (double) Math.round(planAmount / 100.00);
-                                actualAmount = (double) Math.round(actualAmount / 100.00);
+                                planAmount = Math.round(planAmount / 100.00);
+                                actualAmount = Math.round(actualAmount / 100.00);
                             }
                             tempArray[i] = planAmount;
                             tempArray_2[i] = actualAmount;
@@ -1667,8 +1667,8 @@ public class DashboardManagementGraphFragment extends Fragment {
                             double planAmount = Double.parseDouble(jsonArray.getJSONObject(j).getString("plan_amount"));
                             double actualAmount = Double.parseDouble(jsonArray.getJSONObject(j).getString("actual_amount"));
                             if (pID.equalsIgnoreCase("0") || pID.equalsIgnoreCase("")) {
-                                planAmount = (double) Math.round(planAmount / 100.00);
-                                actualAmount = (double) Math.round(actualAmount / 100.00);
+                                planAmount = Math.round(planAmount / 100.00);
+                                actualAmount = Math.round(actualAmount / 100.00);
                             }
                             tempArray[j] = planAmount;
                             tempArray_2[j] = actualAmount;
@@ -1763,8 +1763,8 @@ public class DashboardManagementGraphFragment extends Fragment {
                                 double planAmount = Double.parseDouble(jsonObject.optString("plan_amount", "0.00"));
                                 double actualAmount = Double.parseDouble(jsonObject.optString("actual_amount", "0.00"));
                                 if (pID.equalsIgnoreCase("0") || pID.equalsIgnoreCase("")) {
-                                    planAmount = (double) Math.round(planAmount / 100.00);
-                                    actualAmount = (double) Math.round(actualAmount / 100.00);
+                                    planAmount = Math.round(planAmount / 100.00);
+                                    actualAmount = Math.round(actualAmount / 100.00);
                                 }
                                 tempArray[j] = planAmount;
                                 tempArray_2[j] = actualAmount;

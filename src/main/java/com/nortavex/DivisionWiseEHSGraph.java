@@ -899,7 +899,7 @@ public class DivisionWiseEHSGraph extends BaseActivity implements OnChartValueSe
         // divisions show all groups.
         if (arrName_primary.size() >= 4) {
             tv_scroll_left_to_view_more.setVisibility(View.VISIBLE);
-            chart_project_wise.setVisibleXRange(0f, (float) 4);
+            chart_project_wise.setVisibleXRange(0f, 4);
             chart_project_wise.resetViewPortOffsets();
         } else {
             tv_scroll_left_to_view_more.setVisibility(View.GONE);
@@ -983,7 +983,7 @@ public class DivisionWiseEHSGraph extends BaseActivity implements OnChartValueSe
         chart_project_wise.invalidate();
         chart_project_wise.resetViewPortOffsets();
         // Without groupBars, bars stay at x = i, so four units of range show four bars.
-        chart_project_wise.setVisibleXRange(0f, (float) 4);
+        chart_project_wise.setVisibleXRange(0f, 4);
         chart_project_wise.setExtraOffsets(5, 5, 5, 15);
         if (arrName.size() > 4) {
             tv_scroll_left_to_view_more.setVisibility(View.VISIBLE);
@@ -1193,7 +1193,7 @@ public class DivisionWiseEHSGraph extends BaseActivity implements OnChartValueSe
             chart_project_wise.invalidate();
             // At most four bars show at once; the rest are reached by scrolling. This must follow
             // setData, because the visible range is computed from the data's x span.
-            chart_project_wise.setVisibleXRange(0f, (float) 4);
+            chart_project_wise.setVisibleXRange(0f, 4);
 
 
             // The scroll hint shows only when there are more than four bars. That matches the
@@ -1316,7 +1316,7 @@ public class DivisionWiseEHSGraph extends BaseActivity implements OnChartValueSe
         chart_project_wise.invalidate();
 
         if (arrSiteLead.size() >= 4) {
-            chart_project_wise.setVisibleXRange(0f, (float) 4);
+            chart_project_wise.setVisibleXRange(0f, 4);
             chart_project_wise.resetViewPortOffsets();
         } else {
             chart_project_wise.setVisibleXRange(0f, arrSiteLead.size());
@@ -1402,10 +1402,10 @@ public class DivisionWiseEHSGraph extends BaseActivity implements OnChartValueSe
         // Both branches set a four-unit window, so the division count does not change what is
         // visible here.
         if (arrSiteLead.size() >= 4) {
-            chart_project_wise.setVisibleXRange(0f, (float) 4);
+            chart_project_wise.setVisibleXRange(0f, 4);
             chart_project_wise.resetViewPortOffsets();
         } else {
-            chart_project_wise.setVisibleXRange(0f, (float) 4);
+            chart_project_wise.setVisibleXRange(0f, 4);
             chart_project_wise.resetViewPortOffsets();
         }
     }

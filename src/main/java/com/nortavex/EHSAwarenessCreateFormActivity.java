@@ -95,7 +95,7 @@ public class EHSAwarenessCreateFormActivity extends BaseActivity {
         pm_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                pm_emp_id = pmIds.get(pmNames.indexOf((String) parent.getItemAtPosition(position)));
+                pm_emp_id = pmIds.get(pmNames.indexOf(parent.getItemAtPosition(position)));
             }
         });
         attach_btn.setOnClickListener(v -> {

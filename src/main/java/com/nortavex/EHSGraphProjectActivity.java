@@ -963,7 +963,7 @@ public class EHSGraphProjectActivity extends BaseActivity implements OnChartValu
         // told to refresh. Only the first call in the else branch sets up the axes, the formatters
         // and the selection listener.
         if (chart_project_wise.getData() != null &&
-                ((BarData) chart_project_wise.getData()).getDataSetCount() > 0) {
+                chart_project_wise.getData().getDataSetCount() > 0) {
             BarDataSet dataSets1 = (BarDataSet) chart_project_wise.getData().getDataSetByIndex(0);
             dataSets1.setValues(arrCustomer);
             dataSets1.setValueFormatter(new DecimalRemover());
@@ -980,7 +980,7 @@ public class EHSGraphProjectActivity extends BaseActivity implements OnChartValu
             dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            BarData data = new BarData((List<IBarDataSet>) dataSets);
+            BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
 
             // With 0.4 width and bars at whole x positions, each bar leaves a 0.6 gap to its

@@ -327,12 +327,12 @@ public class EHSGraphSysAuditNcCountProjectWiseActivity extends BaseActivity imp
 
         // The first data set is reused in place, so repeat calls do not stack extra series on the
         // chart.
-        if (chart_project_wise.getData() != null && ((BarData) chart_project_wise.getData()).getDataSetCount() > 0) {
-            BarDataSet barDataSet1 = (BarDataSet) ((BarData) chart_project_wise.getData()).getDataSetByIndex(0);
+        if (chart_project_wise.getData() != null && chart_project_wise.getData().getDataSetCount() > 0) {
+            BarDataSet barDataSet1 = (BarDataSet) chart_project_wise.getData().getDataSetByIndex(0);
             barDataSet1.setValues(cal_point);
             barDataSet1.setValueFormatter(new DecimalRemover());
             barDataSet1.setColor(Color.parseColor("#3EA9FB"));
-            ((BarData) chart_project_wise.getData()).notifyDataChanged();
+            chart_project_wise.getData().notifyDataChanged();
             chart_project_wise.notifyDataSetChanged();
         } else {
             BarDataSet barDataSet1 = new BarDataSet(cal_point, "Projects");

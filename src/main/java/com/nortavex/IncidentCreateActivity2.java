@@ -2032,7 +2032,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
 
                 // The row id of the incident just inserted is used as the key for its witness and
                 // injured-person rows.
-                int id = (int) dataBase.incidentDAO().getIncidentRowId();
+                int id = dataBase.incidentDAO().getIncidentRowId();
 
                 witnessModelList = new ArrayList<>();
                 saveWitness(id);

@@ -120,7 +120,7 @@ public class IncidentGraphActivity extends AppCompatActivity {
             users = (Users) bundle.getSerializable("users");
             projectList = (ArrayList<Projects>) bundle.getSerializable("projectlist");
             permission = (Permission) bundle.getSerializable("permission");
-            status = (String) bundle.getString("status");
+            status = bundle.getString("status");
         }
 
         // projectList must be present in the extras, otherwise size() throws. With more than two

@@ -259,7 +259,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
                         floorArrayList = fieldArea.getFloorLists();
                     } else {
                         // The cast assumes the DAO returns an ArrayList.
-                        floorArrayList = (ArrayList<FloorList>) dataBase.observationDao().getfloorList(towerId);
+                        floorArrayList = dataBase.observationDao().getfloorList(towerId);
                     }
                     if (floorArrayList != null) {
                         ArrayAdapter<FloorList> dataAdapter = new ArrayAdapter<FloorList>(InspectionCreateActivity2.this, R.layout.layout_textview2, floorArrayList);

@@ -640,7 +640,7 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
                                     bundle.putSerializable("projects",projects);
                                     bundle.putSerializable("users", users);
                                     bundle.putSerializable("permission", permission);
-                                    bundle.putSerializable("projectlist", (Serializable) projectList);
+                                    bundle.putSerializable("projectlist", projectList);
                                     bundle.putString(Constants.nortavex_module, nortavex_module);
                                     bundle.putString(Constants.nortavex_moduleid, nortavex_moduleid);
                                     bundle.putString("BASE_URL",BASE_URL);
@@ -879,7 +879,7 @@ public class ItsmJmcUpdateStatusActivity extends BaseActivity {
                             // containing "/" is cut to its final part.
                             String filename = createUrl.substring(createUrl.lastIndexOf("/") + 1);
                             try {
-                                Long parse = Long.valueOf((long)response.length);
+                                Long parse = Long.valueOf(response.length);
                                 final InputStream inputs = new ByteArrayInputStream(response);
                                 File folder = new File(Environment.getExternalStorageDirectory() + "/Itsm");
                                 boolean success = true;

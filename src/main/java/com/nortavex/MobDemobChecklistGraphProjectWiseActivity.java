@@ -117,11 +117,11 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
 
             // Each of these filters becomes null when its key is absent, and getGraphList then
             // sends it as "0".
-            divisionId = (String) b.getString(Constants.divisionId);
-            buId = (String) b.getString(Constants.buId);
-            projectId = (String) b.getString(Constants.project_id);
-            department_id = (String) b.getString(Constants.dept_id);
-            category = (String) b.getString(Constants.cat_name);
+            divisionId = b.getString(Constants.divisionId);
+            buId = b.getString(Constants.buId);
+            projectId = b.getString(Constants.project_id);
+            department_id = b.getString(Constants.dept_id);
+            category = b.getString(Constants.cat_name);
         }
         inc_btn = findViewById(R.id.inc_btn);
         dec_btn = findViewById(R.id.dec_btn);
@@ -422,7 +422,7 @@ public class MobDemobChecklistGraphProjectWiseActivity extends BaseActivity impl
                 double yVal = ((double) ctx.getProperty("y"));
                 int index = (int) valX_D;
 
-                double in_double_x = (double) index;
+                double in_double_x = index;
                 double sub_val_x = valX_D - in_double_x;
                 if (sub_val_x > 0.5) {
                     index += 1;

@@ -1053,7 +1053,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                     String bu_id = jsonObject.optString("businesss_unit_id", "");
                                     if (!is_add) {
                                         StringBuilder projName = new StringBuilder();
-                                        ArrayList<CheckListModel> arrayList = (ArrayList<CheckListModel>) projectAdapter.getListState();
+                                        ArrayList<CheckListModel> arrayList = projectAdapter.getListState();
 
                                         if (arrayList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                                             projList.get(1).setSelected(false);
@@ -1611,7 +1611,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
                                     String id = jsonObject.optString("program_id", "");
                                     if (!is_add) {
                                         StringBuilder projName = new StringBuilder();
-                                        ArrayList<CheckListModel> arrayList = (ArrayList<CheckListModel>) projectAdapter.getListState();
+                                        ArrayList<CheckListModel> arrayList = projectAdapter.getListState();
 
                                         if (arrayList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                                             projList.get(1).setSelected(false);
@@ -2304,7 +2304,7 @@ public class MobilisationChecklistOpenFragmentOld extends Fragment implements Vi
             if (!name.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 buList = buAdapter.getListState();
                 StringBuilder stringBuilder23 = new StringBuilder();
-                ArrayList<CheckListModel> arrayList = (ArrayList<CheckListModel>) buAdapter.getListState();
+                ArrayList<CheckListModel> arrayList = buAdapter.getListState();
                 // If the BU header showed "All", it is replaced by the names of the BUs ticked
                 // individually, so adding a division does not keep everything selected.
                 if (arrayList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {

@@ -1230,7 +1230,7 @@ public class MobilisationFollowUpGraphActivity extends BaseActivity implements
                 bundle.putString(Constants.first_time, "1");
                 bundle.putSerializable("permission", permission);
                 bundle.putSerializable("projectlist",
-                        (ArrayList<Projects>) projectList);
+                        projectList);
                 bundle.putString("BASE_URL", BASE_URL);
                 // The current filter strings pass through unchanged, still "All" or comma-joined,
                 // not the "0" form used in the request.

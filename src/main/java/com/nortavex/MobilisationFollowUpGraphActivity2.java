@@ -1255,7 +1255,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
         Iterator<CheckListModel> itr = projList.iterator();
         if (buId != null && !buId.trim().isEmpty()) {
             while (itr.hasNext()) {
-                CheckListModel cc = (CheckListModel) itr.next();
+                CheckListModel cc = itr.next();
                 // Every project row is compared by BU id, including the two header rows, so these
                 // rows need a non-null BU id.
                 if (cc.getBuId().equalsIgnoreCase(buId)) {

@@ -66,16 +66,16 @@ public class MpAndroidChartActivity extends AppCompatActivity {
 
         // Only true if data was set before; on first creation the else branch builds fresh sets.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
 
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             // Assumes two data sets exist once data is present.
-            BarDataSet set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            BarDataSet set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
 
             set1.setValues(yVals1);
             set2.setValues(yVals2);
 
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {

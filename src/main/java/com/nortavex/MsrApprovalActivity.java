@@ -324,17 +324,17 @@ public class MsrApprovalActivity extends BaseActivity {
 
                             }
 
-                            msrParentModel.setModelArrayList((ArrayList<MSRChildModel>) msrChildModelList);
+                            msrParentModel.setModelArrayList(msrChildModelList);
                             msrParentModelList.add(msrParentModel);
                         }
-                        msrGrandParentModel.setMsrParentModels((ArrayList<MsrParentModel>) msrParentModelList);
+                        msrGrandParentModel.setMsrParentModels(msrParentModelList);
                         msrGrandParentModelList.add(msrGrandParentModel);
                     }
 
                     // With an empty data array, no adapter is set and the list stays blank without
                     // any message.
                     if (msrGrandParentModelList.size() > 0) {
-                        msrGrandParentViewAdapter = new MsrGrandParentViewAdapter(MsrApprovalActivity.this, (ArrayList<MsrGrandParentModel>) msrGrandParentModelList);
+                        msrGrandParentViewAdapter = new MsrGrandParentViewAdapter(MsrApprovalActivity.this, msrGrandParentModelList);
                         recyclerView.setAdapter(msrGrandParentViewAdapter);
                     }
 

@@ -840,7 +840,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
      */
     private void showImage(Bitmap bitmap) {
         ImageView img = new ImageView(getApplicationContext());
-        img.setTag((int) img_tag);
+        img.setTag(img_tag);
         img.setOnClickListener(onClickListenerImg);
         LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         para.gravity = Gravity.CENTER;

@@ -4625,16 +4625,16 @@ public class ObservationGraphFragment extends Fragment {
                             // parts separate for the stacked view.
                             yAxis.add(new BarEntry(i, Float.valueOf((float) yValueOpen+yValueDelayedOpen)));
                             yAxis1.add(new BarEntry(i, Float.valueOf((float) yValueClose+yValueDelayedClosed)));
-                            yAxisOpen.add(new BarEntry(i, Float.valueOf((float) yValueOpen)));
-                            yAxisClosed.add(new BarEntry(i, Float.valueOf((float) yValueClose)));
-                            yAxisDelayedOpen.add(new BarEntry(i, Float.valueOf((float) yValueDelayedOpen)));
-                            yAxisDelayedClosed.add(new BarEntry(i, Float.valueOf((float) yValueDelayedClosed)));
+                            yAxisOpen.add(new BarEntry(i, Float.valueOf(yValueOpen)));
+                            yAxisClosed.add(new BarEntry(i, Float.valueOf(yValueClose)));
+                            yAxisDelayedOpen.add(new BarEntry(i, Float.valueOf(yValueDelayedOpen)));
+                            yAxisDelayedClosed.add(new BarEntry(i, Float.valueOf(yValueDelayedClosed)));
 
                             xAxis.add(xValue);
                         }
                         // Overall totals: index 0 = open, index 1 = closed
-                        yValsTotalOpenClosed.add(new BarEntry(0, Float.valueOf((float) totalOpen)));
-                        yValsTotalOpenClosed.add(new BarEntry(1, Float.valueOf((float) totalClosed)));
+                        yValsTotalOpenClosed.add(new BarEntry(0, Float.valueOf(totalOpen)));
+                        yValsTotalOpenClosed.add(new BarEntry(1, Float.valueOf(totalClosed)));
 
                         // The check is on yAxisOpen, but every per-level list gets one entry per
                         // array element, so any of them would give the same result. When the array
@@ -4667,7 +4667,7 @@ public class ObservationGraphFragment extends Fragment {
                             }
                             arr.add(abr);
                             final int yValue = observationJsonObject.getInt("total_no");
-                            yValsObservationByType.add(new BarEntry(i, Float.valueOf((float) yValue)));
+                            yValsObservationByType.add(new BarEntry(i, Float.valueOf(yValue)));
                         }
                         // This array copy of the labels is built but not used. The chart receives
                         // the list itself.
@@ -4699,7 +4699,7 @@ public class ObservationGraphFragment extends Fragment {
                             final String abr = observationJsonObjectHazard.getString("fld_abbreviation");
                             arr1.add(abr);
                             final int yValue = observationJsonObjectHazard.getInt("total_no");
-                            yValsHazardType.add(new BarEntry(i, Float.valueOf((float) yValue)));
+                            yValsHazardType.add(new BarEntry(i, Float.valueOf(yValue)));
                         }
                         final String[] xAxisValue1 = new String[arr1.size()];
                         for (int s = 0; s < arr1.size(); s++) {
@@ -4829,7 +4829,7 @@ public class ObservationGraphFragment extends Fragment {
                             // numeric JSON value also works. A non-numeric or empty string throws
                             // NumberFormatException and the whole response goes to the error path.
                             final Float yValue = Float.valueOf(observationJsonObject.getString("count"));
-                            yAxis.add(new BarEntry(i, Float.valueOf((float) yValue)));
+                            yAxis.add(new BarEntry(i, Float.valueOf(yValue)));
                             // yAxis5 holds the same values as yAxis and is not passed anywhere.
                             yAxis5.add(new BarEntry(i, yValue.floatValue()));
                             xAxis.add(xValue);
@@ -4864,7 +4864,7 @@ public class ObservationGraphFragment extends Fragment {
                             arrIncidentTypeName.add(xValue);
                             arrIncidentTypeId.add(incidentTypeId);
                             final Float yValue = Float.valueOf(observationJsonObject.getString("count"));
-                            yAxisIncidentType.add(new BarEntry(i, Float.valueOf((float) yValue)));
+                            yAxisIncidentType.add(new BarEntry(i, Float.valueOf(yValue)));
                         }
                         String[] xAxisIncidentTypeNameValue = new String[arrIncidentTypeName.size()];
                         for (int cc = 0; cc < arrIncidentTypeName.size(); cc++) {
@@ -4896,7 +4896,7 @@ public class ObservationGraphFragment extends Fragment {
                             }
                             xAxis4.add(xValue);
                             final Float yValue = Float.valueOf(observationJsonObject.getString("count"));
-                            yAxis4.add(new BarEntry(i, Float.valueOf((float) yValue)));
+                            yAxis4.add(new BarEntry(i, Float.valueOf(yValue)));
                         }
                         final String[] xAxisValue4 = new String[xAxis4.size()];
                         for (int cc = 0; cc < xAxis4.size(); cc++) {
@@ -4927,7 +4927,7 @@ public class ObservationGraphFragment extends Fragment {
                             }
                             arrBodyPart.add(xValue);
                             final Float yValue = Float.valueOf(observationJsonObject.getString("count"));
-                            yAxisBodyPart.add(new BarEntry(i, Float.valueOf((float) yValue)));
+                            yAxisBodyPart.add(new BarEntry(i, Float.valueOf(yValue)));
                             // Assigning a Float into the Number[] auto-fits because Float is a
                             // Number. This array is used only for the emptiness check.
                             betat_indicatorsCountBodyPart[i] = yValue;

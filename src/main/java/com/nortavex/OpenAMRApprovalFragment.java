@@ -810,7 +810,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                     @Override
                     public void onClick(View view) {
 
-                        FloatingActionButton fab = (FloatingActionButton) filterBtn;
+                        FloatingActionButton fab = filterBtn;
                         DrawableCompat.setTintList(DrawableCompat.wrap(fab.getBackground()), ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.green500)));
                         amrDataArrayList.clear();
                         amrDataPendingArrayList.clear();
@@ -850,7 +850,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 clear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FloatingActionButton fab = (FloatingActionButton) filterBtn;
+                        FloatingActionButton fab = filterBtn;
                         DrawableCompat.setTintList(DrawableCompat.wrap(fab.getBackground()), ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.black)));
                         amrDataArrayList.clear();
                         amrDataPendingArrayList.clear();

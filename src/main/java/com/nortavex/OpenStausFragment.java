@@ -354,7 +354,7 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                     visibleItemCount = mLayoutManager.getChildCount();
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
-                    int lastCompletelyVisibleItemFirstPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
+                    int lastCompletelyVisibleItemFirstPosition = mLayoutManager.findLastVisibleItemPosition();
                     if (loading) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             loading = false;
@@ -1183,8 +1183,8 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                                         if (divisionList.get(i).getCheckListModelList() != null) {
                                             for (int k = 0; k < divisionList.get(i).getCheckListModelList().size(); k++) {
                                                 CheckListModel checkListModel = new CheckListModel();
-                                                checkListModel.setName(((CheckListModel) divisionList.get(i).getCheckListModelList().get(k)).getName());
-                                                checkListModel.setId(((CheckListModel) divisionList.get(i).getCheckListModelList().get(k)).getId());
+                                                checkListModel.setName(divisionList.get(i).getCheckListModelList().get(k).getName());
+                                                checkListModel.setId(divisionList.get(i).getCheckListModelList().get(k).getId());
                                                 buArrayList.add(checkListModel);
                                             }
                                         }
@@ -1890,8 +1890,8 @@ public class OpenStausFragment extends Fragment implements View.OnClickListener,
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         for (int k = 0; k < divisionList.get(i).getCheckListModelList().size(); k++) {
                             CheckListModel checkListModel = new CheckListModel();
-                            checkListModel.setName(((CheckListModel) divisionList.get(i).getCheckListModelList().get(k)).getName());
-                            checkListModel.setId(((CheckListModel) divisionList.get(i).getCheckListModelList().get(k)).getId());
+                            checkListModel.setName(divisionList.get(i).getCheckListModelList().get(k).getName());
+                            checkListModel.setId(divisionList.get(i).getCheckListModelList().get(k).getId());
                             checkListModel.setDivision_id(divisionList.get(i).getId());
                             buArrayList.add(checkListModel);
                         }

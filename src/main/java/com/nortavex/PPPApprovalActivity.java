@@ -152,7 +152,7 @@ public class PPPApprovalActivity extends BaseActivity {
             users = (Users) bundle.getSerializable("users");
             projectList = (ArrayList<Projects>) bundle.getSerializable("projectlist");
             permission = (Permission) bundle.getSerializable("permission");
-            status = (String) bundle.getString("status");
+            status = bundle.getString("status");
             qualityData = (PPPData) bundle.getSerializable("pppModel");
 
         }

@@ -918,7 +918,7 @@ public class PPPIssuanceActivity extends BaseActivity implements OnItemClickList
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) view.getTag();
             // getAdapterPosition returns NO_POSITION (-1) while the adapter is updating, and
             // adapter.getItem(-1) would then be called.
-            int position = (int) viewHolder.getAdapterPosition();
+            int position = viewHolder.getAdapterPosition();
             final PPPMaster data = adapter.getItem(position);
         }
     };

@@ -312,7 +312,7 @@ public class PPPStoreApprovalActivity extends BaseActivity {
                         try {
                             String name = filename;
 
-                            final long CONTENT_LENGTH = (long) (response.length);
+                            final long CONTENT_LENGTH = response.length;
 
                             InputStream is = new ByteArrayInputStream(response);
 

@@ -1463,7 +1463,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                         Log.e("TAG", "" + projSel);
                                         ArrayList<CheckListModel> arrayList = projectAdapter.getListState();
                                         for (int i=2;i<arrayList.size();i++) {
-                                            CheckListModel model = (CheckListModel) arrayList.get(i);
+                                            CheckListModel model = arrayList.get(i);
                                             if (model.isSelected()) {
                                                 if (model.getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                                                     projectName.setLength(0);
@@ -1566,7 +1566,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                         buArrayList = new ArrayList<>();
                         for (int j = 0; j < divisionList.get(i).getCheckListModelList().size(); j++) {
                             CheckListModel model1 = new CheckListModel();
-                            CheckListModel model2 = (CheckListModel) divisionList.get(i).getCheckListModelList().get(j);
+                            CheckListModel model2 = divisionList.get(i).getCheckListModelList().get(j);
                             model1.setName(model2.getName());
                             model1.setId(model2.getId());
                             model1.setDivision_id(divisionList.get(i).getId());
@@ -1629,7 +1629,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                         ArrayList<CheckListModel> buArrayList111 = new ArrayList<>();
                         for (int j = 0; j < divisionList.get(i).getCheckListModelList().size(); j++) {
                             CheckListModel model1 = new CheckListModel();
-                            CheckListModel model2 = (CheckListModel) divisionList.get(i).getCheckListModelList().get(j);
+                            CheckListModel model2 = divisionList.get(i).getCheckListModelList().get(j);
                             model1.setName(model2.getName());
                             model1.setId(model2.getId());
                             model1.setDivision_id(divisionList.get(i).getId());
@@ -1753,7 +1753,7 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                             if (divisionList != null && divisionList.get(j).getCheckListModelList() != null) {
                                 for (int jj = 0; jj < divisionList.get(j).getCheckListModelList().size(); jj++) {
                                     CheckListModel model1 = new CheckListModel();
-                                    CheckListModel model2 = (CheckListModel) divisionList.get(j).getCheckListModelList().get(jj);
+                                    CheckListModel model2 = divisionList.get(j).getCheckListModelList().get(jj);
                                     model1.setName(model2.getName());
                                     model1.setId(model2.getId());
                                     arrayList.add(model1);

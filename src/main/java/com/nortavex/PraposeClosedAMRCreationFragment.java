@@ -1879,7 +1879,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 ArrayList<CheckListModel> buArrayList2 = new ArrayList<>();
                 for (int l = 0; l < divisionList.get(j).getCheckListModelList().size(); l++) {
                     CheckListModel model_bu = new CheckListModel();
-                    CheckListModel models = (CheckListModel) divisionList.get(j).getCheckListModelList().get(l);
+                    CheckListModel models = divisionList.get(j).getCheckListModelList().get(l);
                     model_bu.setName(models.getName());
                     model_bu.setId(models.getId());
                     model_bu.setDivision_id(divisionList.get(j).getId());
@@ -1931,7 +1931,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                         ArrayList<CheckListModel> buArrayList2 = new ArrayList<>();
                         for (int l = 0; l < divisionList.get(j).getCheckListModelList().size(); l++) {
                             CheckListModel model_bu = new CheckListModel();
-                            CheckListModel models = (CheckListModel) divisionList.get(j).getCheckListModelList().get(l);
+                            CheckListModel models = divisionList.get(j).getCheckListModelList().get(l);
                             model_bu.setName(models.getName());
                             model_bu.setId(models.getId());
                             model_bu.setDivision_id(divisionList.get(j).getId());
@@ -2071,7 +2071,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         List<String> stringList = Arrays.asList(position.toString().split("\\s*,\\s*"));
         if (stringList!=null&&stringList.size()>0&&buList.size()>0) {
 
-            if (((CheckListModel)buAdapter.getListState().get(0)).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
+            if (buAdapter.getListState().get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                 if (buAdapter != null && buAdapter.listState.size() > 0) {
 
                     buList.get(0).setName(getResources().getString(R.string.select));
@@ -2082,11 +2082,11 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                 stringBuilder2.append(getResources().getString(R.string.select));
 
                 for (int i = 0; i < buAdapter.getListState().size(); i++) {
-                    if (((CheckListModel) buAdapter.getListState().get(i)).isSelected()) {
+                    if (buAdapter.getListState().get(i).isSelected()) {
                         if (stringBuilder2.length() > 0) {
                             stringBuilder2.append(",");
                         }
-                        stringBuilder2.append(((CheckListModel) buAdapter.getListState().get(i)).getName());
+                        stringBuilder2.append(buAdapter.getListState().get(i).getName());
                     }
                 }
                 for (int j = 0; j < stringList.size(); j++) {
@@ -2102,7 +2102,7 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                                 for (int k = 0; k < divisionList.get(i).getCheckListModelList().size(); k++) {
 
                                     CheckListModel modelssssdd = new CheckListModel();
-                                    CheckListModel models = (CheckListModel) divisionList.get(i).getCheckListModelList().get(k);
+                                    CheckListModel models = divisionList.get(i).getCheckListModelList().get(k);
                                     modelssssdd.setName(models.getName());
                                     modelssssdd.setId(models.getId());
 
@@ -2135,8 +2135,8 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
             if (buAdapter.stringBuilder23 != null) {
                 buAdapter.stringBuilder23.setLength(0);
                 if (projectAdapter.getListState().size() > 0 && projectAdapter.getListState().size() == 2) {
-                    ((CheckListModel) projectAdapter.getListState().get(0)).setName(getResources().getString(R.string.select));
-                    ((CheckListModel) projectAdapter.getListState().get(1)).setSelected(false);
+                    projectAdapter.getListState().get(0).setName(getResources().getString(R.string.select));
+                    projectAdapter.getListState().get(1).setSelected(false);
                     projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projectAdapter.getListState(), PraposeClosedAMRCreationFragment.this,getResources().getString(R.string.project),PraposeClosedAMRCreationFragment.this);
                     projectSpinner.setAdapter(projectAdapter);
                 }

@@ -508,7 +508,7 @@ public class ProjectSelection extends AppCompatActivity {
                 // Any status other than "success" leaves the spinner unchanged. A parse error or
                 // network error is only logged.
                 if (object.getString("status").equalsIgnoreCase("success")) {
-                    JSONArray projectsArray = (JSONArray) object.getJSONArray("projectList");
+                    JSONArray projectsArray = object.getJSONArray("projectList");
 
                     for (int i = 0; i < projectsArray.length(); i++) {
                         Projects projects = new Projects();
@@ -580,7 +580,7 @@ public class ProjectSelection extends AppCompatActivity {
                     // just before the fresh list is written. A failed call keeps the old rows.
                     dataBase.buDao().deleteAll(empId);
 
-                    JSONArray buArray = (JSONArray) object.getJSONArray("buList");
+                    JSONArray buArray = object.getJSONArray("buList");
                     for (int i = 0; i < buArray.length(); i++) {
                         BusinessUnit businessUnit = new BusinessUnit();
                         JSONObject jo1 = buArray.getJSONObject(i);

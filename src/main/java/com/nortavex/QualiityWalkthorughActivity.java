@@ -2310,7 +2310,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                                 MomListLayout momListLayout = new MomListLayout();
                                 // The cast holds because arr_image_string was created as an
                                 // ArrayList just above.
-                                momListLayout.setImgList((ArrayList<Base64ImgModel>) arr_image_string);
+                                momListLayout.setImgList(arr_image_string);
                                 listArralayout.add(momListLayout);
                             } else {
                                 List<Base64ImgModel> tempimgList = new ArrayList<Base64ImgModel>();
@@ -2326,7 +2326,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                                 } else {
                                     tempimgList = arr_image_string;
                                 }
-                                listArralayout.get(0).setImgList((ArrayList<Base64ImgModel>) tempimgList);
+                                listArralayout.get(0).setImgList(tempimgList);
                             }
 
                             bitmapList.add(thumbnail);
@@ -2378,7 +2378,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                             // the end rather than placed at that index.
                             if (listArralayout.size() <= selectedMomIndex) {
                                 MomListLayout momListLayout = new MomListLayout();
-                                momListLayout.setImgList((ArrayList<Base64ImgModel>) arr_image_string);
+                                momListLayout.setImgList(arr_image_string);
                                 listArralayout.add(momListLayout);
                             } else {
                                List<Base64ImgModel> tempimgList = new ArrayList<Base64ImgModel>();
@@ -2392,7 +2392,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                                 } else {
                                     tempimgList = arr_image_string;
                                 }
-                                listArralayout.get(selectedMomIndex).setImgList((ArrayList<Base64ImgModel>) tempimgList);
+                                listArralayout.get(selectedMomIndex).setImgList(tempimgList);
                             }
 
                             bitmapList.add(thumbnail);
@@ -2464,7 +2464,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
 
                         if (listArralayout.size() == 0) {
                             MomListLayout momListLayout = new MomListLayout();
-                            momListLayout.setImgList((ArrayList<Base64ImgModel>) arr_image_string);
+                            momListLayout.setImgList(arr_image_string);
                             listArralayout.add(momListLayout);
                         } else {
                             List<Base64ImgModel> tempimgList = new ArrayList<Base64ImgModel>();
@@ -2478,7 +2478,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                             } else {
                                 tempimgList = arr_image_string;
                             }
-                            listArralayout.get(0).setImgList((ArrayList<Base64ImgModel>) tempimgList);
+                            listArralayout.get(0).setImgList(tempimgList);
                         }
 
                         bitmapList.add(thumbnail);
@@ -2537,7 +2537,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
 
                         if (listArralayout.size() <= selectedMomIndex) {
                             MomListLayout momListLayout = new MomListLayout();
-                            momListLayout.setImgList((ArrayList<Base64ImgModel>) arr_image_string);
+                            momListLayout.setImgList(arr_image_string);
                             listArralayout.add(momListLayout);
                         } else {
                             List<Base64ImgModel> tempimgList = new ArrayList<Base64ImgModel>();
@@ -2551,7 +2551,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                             } else {
                                 tempimgList = arr_image_string;
                             }
-                            listArralayout.get(selectedMomIndex).setImgList((ArrayList<Base64ImgModel>) tempimgList);
+                            listArralayout.get(selectedMomIndex).setImgList(tempimgList);
                         }
 
 

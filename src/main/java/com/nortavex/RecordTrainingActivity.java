@@ -138,7 +138,7 @@ public class RecordTrainingActivity extends BaseActivity implements OnItemClickL
         training_type_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int index = trainingTypeNames.indexOf((String) parent.getItemAtPosition(position));
+                int index = trainingTypeNames.indexOf(parent.getItemAtPosition(position));
                 training_type_id = trainingTypeIds.get(index);
                 training_type_name = trainingTypeNames.get(index);
             }

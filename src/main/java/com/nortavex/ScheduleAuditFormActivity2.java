@@ -375,7 +375,7 @@ public class ScheduleAuditFormActivity2 extends BaseActivity implements DroidLis
                 project_id = "";
                 project_name = "";
                 project_auto.setText("");
-                buList = (ArrayList<ThreeLayerAuditBu>) getBuDivisionWise(div_id);
+                buList = getBuDivisionWise(div_id);
                 buAdapter = new ArrayAdapter(ScheduleAuditFormActivity2.this,R.layout.autocomplete_custom,buList);
                 bu_auto.setThreshold(1);//will start working from first character
                 bu_auto.setAdapter(buAdapter);

@@ -146,7 +146,7 @@ public class ScoutBuAndProjectSelectionActivity extends BaseActivity implements 
                 project_auto.setText("");
                 // The cast needs the DAO to return an ArrayList. Choosing a new division replaces
                 // the BU adapter and clears bu_id and project_id.
-                buList = (ArrayList<ScoutBu>) getBuDivisionWise(div_id);
+                buList = getBuDivisionWise(div_id);
                 buAdapter = new ArrayAdapter<ScoutBu>(ScoutBuAndProjectSelectionActivity.this, R.layout.autocomplete_custom, buList);
                 bu_auto.setThreshold(1);
                 bu_auto.setAdapter(buAdapter);

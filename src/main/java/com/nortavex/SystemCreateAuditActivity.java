@@ -397,7 +397,7 @@ public class SystemCreateAuditActivity extends BaseActivity implements DroidList
                         usersData.setproject_id(systemAuditModel.getProgram_id());
                         if (systemAuditModel.getFunctionalHeadModelArrayList().size() > 0) {
                             for (int j = 0; j < systemAuditModel.getFunctionalHeadModelArrayList().size(); j++) {
-                                if (((FunctionalHeadModel) systemAuditModel.getFunctionalHeadModelArrayList().get(j)).getEmp_id().equalsIgnoreCase(empId)) {
+                                if (systemAuditModel.getFunctionalHeadModelArrayList().get(j).getEmp_id().equalsIgnoreCase(empId)) {
                                     usersData.setSelected(true);
                                 }
                             }

@@ -190,8 +190,8 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
                         bundle.putSerializable("projects", projects);
                         bundle.putSerializable("users", users);
                         bundle.putBoolean("edit", false);
-                        bundle.putSerializable("model", (ThreeLayerAuditModel) threeLayerAuditModelList.get(pos));
-                        bundle.putSerializable("permission", (Permission) permission);
+                        bundle.putSerializable("model", threeLayerAuditModelList.get(pos));
+                        bundle.putSerializable("permission", permission);
                         bundle.putSerializable("projectlist", projectList);
                         bundle.putString("BASE_URL", BASE_URL);
                         intent.putExtras(bundle);

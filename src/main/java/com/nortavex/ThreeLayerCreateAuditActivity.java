@@ -656,7 +656,7 @@ public class ThreeLayerCreateAuditActivity extends BaseActivity
                                     // compared ignoring case.
                                     if (threeLayerAuditModel.getAuditorModelList().size() > 0) {
                                         for (int audAsd = 0; audAsd < threeLayerAuditModel.getAuditorModelList().size(); audAsd++) {
-                                            if (((AuditorModel) threeLayerAuditModel.getAuditorModelList().get(audAsd)).getEmp_id().
+                                            if (threeLayerAuditModel.getAuditorModelList().get(audAsd).getEmp_id().
                                                     equalsIgnoreCase(fld_emp_id)) {
                                                 user.setSelected(true);
                                             }

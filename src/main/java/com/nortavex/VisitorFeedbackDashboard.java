@@ -114,10 +114,10 @@ public class VisitorFeedbackDashboard extends BaseActivity implements OnItemClic
 
             Intent intent = new Intent(this, VisitorFormLinkActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("projects", (Serializable) projects);
-            bundle.putSerializable("users", (Serializable) users);
-            bundle.putSerializable("permission", (Serializable) permission);
-            bundle.putSerializable("projectlist", (Serializable) projectList);
+            bundle.putSerializable("projects", projects);
+            bundle.putSerializable("users", users);
+            bundle.putSerializable("permission", permission);
+            bundle.putSerializable("projectlist", projectList);
             // Forwards the same session data to the next screen under the same keys this screen
             // reads.
             bundle.putString("BASE_URL", BASE_URL);
@@ -127,10 +127,10 @@ public class VisitorFeedbackDashboard extends BaseActivity implements OnItemClic
 
             Intent intent = new Intent(this, VisitorStatusActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("projects", (Serializable) projects);
-            bundle.putSerializable("users", (Serializable) users);
-            bundle.putSerializable("permission", (Serializable) permission);
-            bundle.putSerializable("projectlist", (Serializable) projectList);
+            bundle.putSerializable("projects", projects);
+            bundle.putSerializable("users", users);
+            bundle.putSerializable("permission", permission);
+            bundle.putSerializable("projectlist", projectList);
             bundle.putString("BASE_URL", BASE_URL);
             intent.putExtras(bundle);
             startActivity(intent);

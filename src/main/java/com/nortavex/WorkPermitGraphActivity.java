@@ -584,7 +584,7 @@ public class WorkPermitGraphActivity extends AppCompatActivity {
                 double yVal= (double) hiChartContext.getProperty("y");
                 int index = 0;
                 int temp = (int)valX;
-                double deci = (double)(valX-temp);
+                double deci = valX-temp;
                 // Rounds x to the nearest category index, with an exact .5 going down: 2.6 gives
                 // 3, 2.5 gives 2.
                 if(deci > 0.5)
@@ -681,7 +681,7 @@ public class WorkPermitGraphActivity extends AppCompatActivity {
                 double yVal= (double) hiChartContext.getProperty("y");
                 int index = 0;
                 int temp = (int)valX;
-                double deci = (double)(valX-temp);
+                double deci = valX-temp;
                 if(deci > 0.5)
                 {
                     index = temp + 1;

@@ -110,7 +110,7 @@ public class AuditAdapter extends RecyclerView.Adapter<AuditAdapter.ViewHolder> 
                 // check_status to 1 so the question's max score leaves the total.
                 if (cb.isChecked()) {
                     for (int i = 0; i < auditChildModelList.get(position).getAuditGrandChildModelList().size(); i++) {
-                        AuditGrandChildModel grandChildModel = (AuditGrandChildModel)
+                        AuditGrandChildModel grandChildModel =
                                 auditChildModelList.get(position).getAuditGrandChildModelList().get(i);
                         grandChildModel.setCheck_na(1);
                         grandChildModel.setState(-1);
@@ -120,7 +120,7 @@ public class AuditAdapter extends RecyclerView.Adapter<AuditAdapter.ViewHolder> 
                 } else {
 
                     for (int i = 0; i < auditChildModelList.get(position).getAuditGrandChildModelList().size(); i++) {
-                        AuditGrandChildModel grandChildModel = (AuditGrandChildModel)
+                        AuditGrandChildModel grandChildModel =
                                 auditChildModelList.get(position).getAuditGrandChildModelList().get(i);
                         grandChildModel.setCheck_na(0);
                     }

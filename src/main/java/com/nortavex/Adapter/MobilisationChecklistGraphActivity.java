@@ -1347,7 +1347,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
 
                         for (int k = 0; k < divisionList.get(i).getCheckListModelList().size(); k++) {
                             CheckListModel checkListModel = new CheckListModel();
-                            CheckListModel checkListModel1 = (CheckListModel) divisionList.get(i).getCheckListModelList().get(k);
+                            CheckListModel checkListModel1 = divisionList.get(i).getCheckListModelList().get(k);
                             checkListModel.setName(checkListModel1.getName());
                             checkListModel.setId(checkListModel1.getId());
                             checkListModel.setDivision_id(divisionList.get(i).getId());
@@ -1469,7 +1469,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
         List<String> myList = Arrays.asList(mul_div_id.toString().split("\\s*,\\s*"));
         if (myList != null && myList.size() > 0 && buList.size() > 0) {
 
-            if (((CheckListModel) buAdapter.getListState().get(0)).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
+            if (buAdapter.getListState().get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
 
                 if (buAdapter != null && buAdapter.listState.size() > 0) {
                     buList.get(0).setName(getResources().getString(R.string.select));
@@ -1506,7 +1506,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
                             if (divisionList != null && divisionList.get(j).getCheckListModelList() != null)
                                 for (int k = 0; k < divisionList.get(j).getCheckListModelList().size(); k++) {
                                     CheckListModel checkListModel = new CheckListModel();
-                                    CheckListModel checkListModel1 = (CheckListModel) divisionList.get(j).getCheckListModelList().get(k);
+                                    CheckListModel checkListModel1 = divisionList.get(j).getCheckListModelList().get(k);
                                     checkListModel.setName(checkListModel1.getName());
                                     checkListModel.setId(checkListModel1.getId());
                                     buArrayList.add(checkListModel);

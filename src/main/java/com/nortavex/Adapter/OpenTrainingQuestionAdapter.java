@@ -71,7 +71,7 @@ public class OpenTrainingQuestionAdapter extends RecyclerView.Adapter<OpenTraini
                 // Selection is written into the model and marks the parent group; the question flag
                 // is cleared in the click handler when the choice moves to another row.
                 auditChildModelList.get(position).setIschecked(true);
-                ((QuestionGrpModel) auditGrpAdapter.getAuditGrpModelList().get(grpPos)).setSelcted(true);
+                auditGrpAdapter.getAuditGrpModelList().get(grpPos).setSelcted(true);
             }
 
             // Already answered questions stay checked and locked

@@ -66,7 +66,7 @@ public class OpenTrainingQuestionAdapter2 extends RecyclerView.Adapter<OpenTrain
                 // Writes the selection into the model and flags the owning group; the click
                 // handler clears the previous question's flag.
                 auditChildModelList.get(position).setIschecked(true);
-                ((QuestionGrpModel2) auditGrpAdapter.getArrayListData().get(grpPos)).setSelcted(true);
+                auditGrpAdapter.getArrayListData().get(grpPos).setSelcted(true);
             }
 
             // Already answered questions stay checked and locked
