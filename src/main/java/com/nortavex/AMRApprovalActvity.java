@@ -1181,12 +1181,12 @@ public class AMRApprovalActvity extends BaseActivity {
 
                 // The getColor(int) overload on Context exists only from API 23. Below that, the
                 // snackbars keep their default colours.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
 
                 snackbar.setAction("RETRY", view -> downloadfile(fileName));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.setActionTextColor(getColor(R.color.WhiteBg));
                 }
                 snackbar.show();
@@ -1242,7 +1242,7 @@ public class AMRApprovalActvity extends BaseActivity {
                                 dialog.dismiss();
                             Snackbar snackbar = Snackbar.make(baseLayout, "File Saved at: /NortaVex/", Snackbar.LENGTH_LONG);
 
-                            if (Build.VERSION.SDK_INT >= 23){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                 snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                             }
                             Intent intent = new Intent();
@@ -1269,7 +1269,7 @@ public class AMRApprovalActvity extends BaseActivity {
                                 }
                             });
 
-                            if (Build.VERSION.SDK_INT >= 23){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                 snackbar.setActionTextColor(getColor(R.color.WhiteBg));
                             }
                             snackbar.show();
@@ -1279,7 +1279,7 @@ public class AMRApprovalActvity extends BaseActivity {
 
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
 
@@ -1294,7 +1294,7 @@ public class AMRApprovalActvity extends BaseActivity {
                         e.printStackTrace();
                         dismissDialog.dismissProgressDialog(downloadDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
 
@@ -1652,7 +1652,7 @@ public class AMRApprovalActvity extends BaseActivity {
                         snackbar = Snackbar.make (baseLayout, "Data Saved Successfully", Snackbar.LENGTH_SHORT);
                         // The success snackbar is only shown on API 23 and above. On older
                         // devices, the user moves on after the delay with no message.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView ().setBackgroundColor (getColor (R.color.green500));
                             snackbar.show ();
                         }
@@ -1686,7 +1686,7 @@ public class AMRApprovalActvity extends BaseActivity {
                         // The raw server response body is shown to the user when the status is not
                         // "success".
                         snackbar = Snackbar.make (baseLayout, response.toString (), Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView ().setBackgroundColor (getColor (R.color.NotStarted));
                         }
                         snackbar.show ();
@@ -1695,7 +1695,7 @@ public class AMRApprovalActvity extends BaseActivity {
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog (loadingDialog);
                     snackbar = Snackbar.make (baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView ().setBackgroundColor (getColor (R.color.NotStarted));
                     }
                     snackbar.show ();
@@ -1709,7 +1709,7 @@ public class AMRApprovalActvity extends BaseActivity {
                 dismissDialog.dismissProgressDialog (loadingDialog);
                 Log.e ("VolleyError", error.toString ());
                 snackbar = Snackbar.make (baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView ().setBackgroundColor (getColor (R.color.NotStarted));
                 }
                 snackbar.show ();

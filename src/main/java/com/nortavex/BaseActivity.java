@@ -2527,7 +2527,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                 Snackbar snackbar;
                                 snackbar = Snackbar.make(baseLayout, "Data updated sucessfully.", Snackbar.LENGTH_SHORT);
                                 if(!snackbar.isShown()) {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.green500));
                                     }
@@ -2538,7 +2538,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                 if(pDialog!=null)
                                     pDialog.hideLoadingDialogWithMessage();
                                 Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_INDEFINITE);
-                                if(Build.VERSION.SDK_INT >= 23) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                                 }
@@ -2557,7 +2557,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                             if(pDialog!=null)
                                 pDialog.hideLoadingDialogWithMessage();
                             Snackbar snackbar= Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_INDEFINITE);
-                            if(Build.VERSION.SDK_INT >= 23) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                             }
@@ -2572,7 +2572,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         if(pDialog!=null)
                             pDialog.hideLoadingDialogWithMessage();
                         Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_INDEFINITE);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                         }
@@ -2590,7 +2590,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             if(pDialog!=null)
                 pDialog.hideLoadingDialogWithMessage();
             Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_INDEFINITE);
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
             }
@@ -2889,7 +2889,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     e.printStackTrace();
                     pDialog.hideLoadingDialogWithMessage();
                     snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2902,7 +2902,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 pDialog.hideLoadingDialogWithMessage();
                 Log.e("VolleyError:", error.toString());
                 snackbar = Snackbar.make(baseLayout, "Error connecting with the server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -3045,7 +3045,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                    getActivityData(1);
 
                                 snackbar = Snackbar.make(baseLayout, "Successfully updated Activity", Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.workInProgress));
                                 }
@@ -3054,7 +3054,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
                             } else {
                                 snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                                 }
@@ -3065,7 +3065,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                             }
@@ -3080,7 +3080,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Log.e("VolleyError", error.toString());
                 snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                 }
@@ -3238,7 +3238,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         // Local vendor rows are removed only on a success status. Any other
                         // status, or a network error, keeps them pending.
                         delteVender(maindataJsonList);
-                            if(Build.VERSION.SDK_INT >= 23) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.workInProgress));
                             }
@@ -3248,7 +3248,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         // When the status is not "success", the raw status text from the server is
                         // shown to the user as the message.
                         Snackbar snackbar= Snackbar.make(baseLayout,jsonObject.getString("status"),Snackbar.LENGTH_LONG);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                         }
@@ -3260,7 +3260,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     e.printStackTrace();
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar= Snackbar.make(baseLayout,"Error occurred in fetching Data!",Snackbar.LENGTH_LONG);
-                    if(Build.VERSION.SDK_INT >= 23) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                     }
@@ -3278,7 +3278,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
                             dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar= Snackbar.make(baseLayout,"Could not connect to the Server!",Snackbar.LENGTH_LONG);
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                 }

@@ -451,7 +451,7 @@ public class DailyLogApproval extends BaseActivity {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 // getColor(int) on Context needs API 23. Below that, the snackbar
                                 // keeps its default background.
-                                if (Build.VERSION.SDK_INT>=23) {
+                                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                                 }
                                 snackbar.show();
@@ -481,7 +481,7 @@ public class DailyLogApproval extends BaseActivity {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout,"Could not submit request!", Snackbar.LENGTH_SHORT);
                                 Log.e("Error",object1.getString("status"));
-                                if (Build.VERSION.SDK_INT>=23) {
+                                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -490,7 +490,7 @@ public class DailyLogApproval extends BaseActivity {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             e.printStackTrace();
                             snackbar = Snackbar.make(baseLayout,"An error occurred!", Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT>=23) {
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -500,7 +500,7 @@ public class DailyLogApproval extends BaseActivity {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout,"Could not submit!", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT>=23) {
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -542,7 +542,7 @@ public class DailyLogApproval extends BaseActivity {
                             if (object1.getString("status").equalsIgnoreCase("success")) {
                                 snackbar = Snackbar.make(baseLayout,"Daily Log Rejected!", Snackbar.LENGTH_SHORT);
                                 dismissDialog.dismissProgressDialog(loadingDialog);
-                                if (Build.VERSION.SDK_INT>=23) {
+                                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                                 }
                                 snackbar.show();
@@ -566,7 +566,7 @@ public class DailyLogApproval extends BaseActivity {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout,"Could not submit request!", Snackbar.LENGTH_SHORT);
                                 Log.e("Error",object1.getString("status"));
-                                if (Build.VERSION.SDK_INT>=23) {
+                                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -575,7 +575,7 @@ public class DailyLogApproval extends BaseActivity {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             e.printStackTrace();
                             snackbar = Snackbar.make(baseLayout,"An error occurred!", Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT>=23) {
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -585,7 +585,7 @@ public class DailyLogApproval extends BaseActivity {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout,"Could not submit!", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT>=23) {
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();

@@ -468,7 +468,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -476,7 +476,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                 }catch (Exception e){
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -489,7 +489,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Log.e("VolleyError",error.toString());
                 snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -675,7 +675,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                         else {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -683,7 +683,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     }catch (Exception e){
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -696,7 +696,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Log.e("VolleyError",error.toString());
                     snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -840,7 +840,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     final Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -853,7 +853,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                 Log.e("VolleyError",error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 final Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -900,7 +900,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     final Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -912,7 +912,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                 Log.e("VolleyError",error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 final Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -988,7 +988,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     final Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1005,7 +1005,7 @@ public class DailySafetyReportActivity extends BaseActivity implements DroidList
                 Log.e("VolleyError",error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 final Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();

@@ -1581,7 +1581,7 @@ public class DashboardGraphFragment extends Fragment {
                 } else {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, R.string.network_else_text, Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1590,7 +1590,7 @@ public class DashboardGraphFragment extends Fragment {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 e.printStackTrace();
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1599,7 +1599,7 @@ public class DashboardGraphFragment extends Fragment {
             dismissDialog.dismissProgressDialog(loadingDialog);
             Log.e("VolleyError", error.toString());
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1946,7 +1946,7 @@ public class DashboardGraphFragment extends Fragment {
                 } else {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, R.string.network_else_text, Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1955,7 +1955,7 @@ public class DashboardGraphFragment extends Fragment {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 e.printStackTrace();
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1964,7 +1964,7 @@ public class DashboardGraphFragment extends Fragment {
             dismissDialog.dismissProgressDialog(loadingDialog);
             Log.e("VolleyError", error.toString());
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -2160,7 +2160,7 @@ public class DashboardGraphFragment extends Fragment {
                 } else {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, R.string.network_else_text, Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2169,7 +2169,7 @@ public class DashboardGraphFragment extends Fragment {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 e.printStackTrace();
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -2179,7 +2179,7 @@ public class DashboardGraphFragment extends Fragment {
             Log.e("VolleyError", error.toString());
 
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -2523,7 +2523,7 @@ public class DashboardGraphFragment extends Fragment {
                 } else {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, R.string.network_else_text, Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2532,7 +2532,7 @@ public class DashboardGraphFragment extends Fragment {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 e.printStackTrace();
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -2541,7 +2541,7 @@ public class DashboardGraphFragment extends Fragment {
             dismissDialog.dismissProgressDialog(loadingDialog);
             Log.e("VolleyError", error.toString());
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -2744,7 +2744,7 @@ public class DashboardGraphFragment extends Fragment {
                         e.printStackTrace();
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -2754,7 +2754,7 @@ public class DashboardGraphFragment extends Fragment {
                     Log.e("VolleyError", error.toString());
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
                     snackbar.show();

@@ -1045,7 +1045,7 @@ public class EHSWebservice {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             View view = snackbar.getView();
                             view.setBackgroundColor(context.getColor(R.color.NotStarted));
                         }
@@ -1058,7 +1058,7 @@ public class EHSWebservice {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
@@ -1071,7 +1071,7 @@ public class EHSWebservice {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
@@ -1332,7 +1332,7 @@ public class EHSWebservice {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             View view = snackbar.getView();
                             view.setBackgroundColor(context.getColor(R.color.NotStarted));
                         }
@@ -1343,7 +1343,7 @@ public class EHSWebservice {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
@@ -1356,7 +1356,7 @@ public class EHSWebservice {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
@@ -1416,7 +1416,7 @@ public class EHSWebservice {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             View view = snackbar.getView();
                             view.setBackgroundColor(context.getColor(R.color.NotStarted));
                         }
@@ -1427,7 +1427,7 @@ public class EHSWebservice {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
@@ -1440,7 +1440,7 @@ public class EHSWebservice {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
@@ -1561,7 +1561,7 @@ public class EHSWebservice {
                     } else {
                         snackbar = Snackbar.make(baseLayout, "Error in Server Response!", Snackbar.LENGTH_LONG);
                         View view = snackbar.getView();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             view.setBackgroundColor(context.getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -1575,7 +1575,7 @@ public class EHSWebservice {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, "Error: " + e.getLocalizedMessage(), Snackbar.LENGTH_LONG);
                     View view = snackbar.getView();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         view.setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1589,7 +1589,7 @@ public class EHSWebservice {
                 Snackbar snackbar = Snackbar.make(baseLayout, error.toString(), Snackbar.LENGTH_LONG);
 
                 View view = snackbar.getView();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -2718,7 +2718,7 @@ getScoutBuData();
 
                     } else {
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             View view = snackbar.getView();
                             view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         }
@@ -2727,7 +2727,7 @@ getScoutBuData();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     }
@@ -2739,7 +2739,7 @@ getScoutBuData();
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 }
@@ -2886,7 +2886,7 @@ getScoutBuData();
 
                     } else {
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             View view = snackbar.getView();
                             view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         }
@@ -2895,7 +2895,7 @@ getScoutBuData();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     }
@@ -2908,7 +2908,7 @@ getScoutBuData();
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 }
@@ -2966,7 +2966,7 @@ getScoutBuData();
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
@@ -2979,7 +2979,7 @@ getScoutBuData();
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
@@ -3028,7 +3028,7 @@ getScoutBuData();
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = snackbar.getView();
                         view.setBackgroundColor(context.getColor(R.color.NotStarted));
                     }
@@ -3041,7 +3041,7 @@ getScoutBuData();
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
@@ -3381,7 +3381,7 @@ getScoutBuData();
                 // Last step of the chain. This is the only place where a full run ends with the
                 // success message and closes the loading dialog that getObservationdata opened.
                 snackbar = Snackbar.make(baseLayout, "Data Saved Successfully!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.Closed));
                 }
@@ -3395,7 +3395,7 @@ getScoutBuData();
                 e.printStackTrace();
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View view = snackbar.getView();
                     view.setBackgroundColor(context.getColor(R.color.NotStarted));
                 }
@@ -3405,7 +3405,7 @@ getScoutBuData();
             Log.e("VolleyError", error.toString());
             dismissDialog.dismissProgressDialog(loadingDialog);
             Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View view = snackbar.getView();
                 view.setBackgroundColor(context.getColor(R.color.NotStarted));
             }

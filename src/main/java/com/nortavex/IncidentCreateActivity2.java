@@ -644,7 +644,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                             sendOfflineData(incidentCreationModels);
                         } else {
                             Snackbar snackbar = Snackbar.make(baseLayout, "Data Send Successfully", Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                             }
                             snackbar.show();
@@ -652,7 +652,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
 
                     } else {
                         Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred " + jsonObject.optString("error"), Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -1157,7 +1157,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -1166,7 +1166,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1182,7 +1182,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1248,7 +1248,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -1257,7 +1257,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1269,7 +1269,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1436,7 +1436,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -1445,7 +1445,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1457,7 +1457,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1556,7 +1556,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                         System.out.println("locationList.size()::::" + locationList.size());
                     } else {
                         snackbar = Snackbar.make(baseLayout, "Error in Server Response!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -1564,7 +1564,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 } catch (Exception e) {
                     e.printStackTrace();
                     snackbar = Snackbar.make(baseLayout, "Error: " + e.getLocalizedMessage(), Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -1575,7 +1575,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
             public void onErrorResponse(VolleyError error) {
                 Log.e("VolleyError", error.toString());
                 Snackbar snackbar = Snackbar.make(baseLayout, error.toString(), Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1613,7 +1613,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
             if (sel_floor_id == null || sel_floor_id.isEmpty() || sel_floor_id.equalsIgnoreCase(getResources().getString(R.string.select))) {
                 flag = true;
                 Snackbar snackbar = Snackbar.make(baseLayout, "Floor spinner could not be blank.", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1653,7 +1653,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         if (location == null || location.isEmpty() || location.equalsIgnoreCase(getResources().getString(R.string.select))) {
             flag = true;
             Snackbar snackbar = Snackbar.make(baseLayout, "Area spinner could not be blank.", Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1669,7 +1669,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         } else {
             flag = true;
             Snackbar snackbar = Snackbar.make(baseLayout, "Incident Type could not be blank.", Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1681,7 +1681,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
             flag = true;
             desc_et.setError("Description cannot be Empty");
             Snackbar snackbar = Snackbar.make(baseLayout, "Description cannot be Empty", Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1696,7 +1696,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         } else {
             flag = true;
             Snackbar snackbar = Snackbar.make(baseLayout, "Select Incident Date", Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1708,7 +1708,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
         } else {
             flag = true;
             Snackbar snackbar = Snackbar.make(baseLayout, "Select Incident Time", Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1729,7 +1729,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
             incident_activity_type = "0";
 
             Snackbar snackbar = Snackbar.make(baseLayout, "Activity Name cannot be blank", Snackbar.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();
@@ -1754,7 +1754,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 reason_of_injury_id = "0";
 
                 Snackbar snackbar = Snackbar.make(baseLayout, "Reason of injury cannot be blank", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1768,7 +1768,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 rootCause = "";
                 rootCause_editText.setError("Root Cause cannot be blank");
                 Snackbar snackbar = Snackbar.make(baseLayout, "Root Cause cannot be Blank", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1784,7 +1784,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 rootCause = "";
                 immediateCorrectiveAction_editText.setError("Immediate Corrective Action cannot be blank");
                 Snackbar snackbar = Snackbar.make(baseLayout, "Immediate Corrective Action cannot be Blank", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1801,7 +1801,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 firstAiderName = "";
                 firstAiderName_et.setError("First Aider Name cannot be blank");
                 Snackbar snackbar = Snackbar.make(baseLayout, "First Aider Name cannot be blank", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -1869,7 +1869,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                                 Snackbar snackbar1 = Snackbar.make(baseLayout, "Incident Successfully Reported at : " + reporting_date_time, Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar1.getView().setBackgroundColor(getColor(R.color.workInProgress));
                                 }
                                 snackbar1.show();
@@ -1883,7 +1883,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                                 });
                             } else {
                                 Snackbar snackbar1 = Snackbar.make(baseLayout, "Error occurred " + jsonObject.optString("error"), Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar1.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar1.show();
@@ -2040,7 +2040,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
 
                 snackbar = Snackbar.make(baseLayout, "Data Saved Offline Successfully.", Snackbar.LENGTH_SHORT);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.Green));
                 }
                 snackbar.show();
@@ -2425,7 +2425,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 if (TextUtils.isEmpty(injuredPersonName)) {
                     flag = true;
                     Snackbar snackbar = Snackbar.make(baseLayout, "Injured Person Name could not be blank.", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2435,7 +2435,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 if (TextUtils.isEmpty(injuredPersonDob)) {
                     flag = true;
                     Snackbar snackbar = Snackbar.make(baseLayout, "Date of birth could not be blank.", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2445,7 +2445,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 if (TextUtils.isEmpty(injuredPersonAge)) {
                     flag = true;
                     Snackbar snackbar = Snackbar.make(baseLayout, "Age could not be blank.", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2455,7 +2455,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 if (TextUtils.isEmpty(injuredPersonGender)) {
                     flag = true;
                     Snackbar snackbar = Snackbar.make(baseLayout, "Gender could not be blank.", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2465,7 +2465,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 if (TextUtils.isEmpty(injuredPersonDesignation)) {
                     flag = true;
                     Snackbar snackbar = Snackbar.make(baseLayout, "Designation list could not be blank.", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2476,7 +2476,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                     flag = true;
 
                     Snackbar snackbar = Snackbar.make(baseLayout, "Date of joining could not be blank.", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2560,11 +2560,11 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(downloadDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.setAction("RETRY", view -> downLoadFiles());
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.setActionTextColor(getColor(R.color.WhiteBg));
                 }
                 snackbar.show();
@@ -2602,7 +2602,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                             input.close();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "File Saved at: " + "/NortaVex/", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                             }
                             Intent intentOpen = new Intent();
@@ -2616,7 +2616,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                             intentOpen.setDataAndType(contentUri, mimeType);
                             intentOpen.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             snackbar.setAction("OPEN", view -> startActivity(intentOpen));
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.setActionTextColor(getColor(R.color.WhiteBg));
                             }
                             snackbar.show();
@@ -2624,7 +2624,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                             e.printStackTrace();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -2634,7 +2634,7 @@ public class IncidentCreateActivity2 extends BaseActivity implements DroidListen
                         e.printStackTrace();
                         dismissDialog.dismissProgressDialog(downloadDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();

@@ -271,14 +271,14 @@ public class MSRCreateActivity extends BaseActivity {
                                         // its current entries.
                                         dismissDialog.dismissProgressDialog(loadingDialog);
                                         snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                                        if (Build.VERSION.SDK_INT >= 23)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                         snackbar.show();
                                     }
                                 } catch (Exception e) {
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                     snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                                    if (Build.VERSION.SDK_INT >= 23)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                     snackbar.show();
                                     e.printStackTrace();
@@ -291,7 +291,7 @@ public class MSRCreateActivity extends BaseActivity {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Log.e("VolleyError", error.toString());
                                 snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 snackbar.show();
                             }
@@ -492,14 +492,14 @@ public class MSRCreateActivity extends BaseActivity {
                                         } else {
                                             dismissDialog.dismissProgressDialog(loadingDialog);
                                             snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                                            if (Build.VERSION.SDK_INT >= 23)
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                             snackbar.show();
                                         }
                                     } catch (Exception e) {
                                         dismissDialog.dismissProgressDialog(loadingDialog);
                                         snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                                        if (Build.VERSION.SDK_INT >= 23)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                         snackbar.show();
                                         e.printStackTrace();
@@ -512,7 +512,7 @@ public class MSRCreateActivity extends BaseActivity {
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                     Log.e("VolleyError", error.toString());
                                     snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                                    if (Build.VERSION.SDK_INT >= 23)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                     snackbar.show();
                                 }
@@ -712,7 +712,7 @@ public class MSRCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     snackbar.show();
                 }
@@ -723,7 +723,7 @@ public class MSRCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 snackbar.show();
             }
@@ -759,7 +759,7 @@ public class MSRCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     snackbar.show();
                 }
@@ -770,7 +770,7 @@ public class MSRCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 snackbar.show();
             }
@@ -855,7 +855,7 @@ public class MSRCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     snackbar.show();
                 }
@@ -866,7 +866,7 @@ public class MSRCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 snackbar.show();
             }

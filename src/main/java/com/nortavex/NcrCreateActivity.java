@@ -266,7 +266,7 @@ public class NcrCreateActivity extends BaseActivity {
                         // requests in the chain may have shown it and no later step closes it.
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -276,7 +276,7 @@ public class NcrCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -289,7 +289,7 @@ public class NcrCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -358,7 +358,7 @@ public class NcrCreateActivity extends BaseActivity {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find department Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -368,7 +368,7 @@ public class NcrCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -381,7 +381,7 @@ public class NcrCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -443,7 +443,7 @@ public class NcrCreateActivity extends BaseActivity {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Reviewer Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -453,7 +453,7 @@ public class NcrCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -466,7 +466,7 @@ public class NcrCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();

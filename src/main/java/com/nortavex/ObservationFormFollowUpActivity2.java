@@ -483,7 +483,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                 dataBase.observationDao().insertObservationFollowUp(wasteSubmitList1);
 
                 snackbar = Snackbar.make(baseLayout, "Data Saved Offline Successfully.", Snackbar.LENGTH_SHORT);
-                if(Build.VERSION.SDK_INT >= 23 ) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.Green));
                 }
                 snackbar.show();
@@ -563,7 +563,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                             } else {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                                if(Build.VERSION.SDK_INT >= 23 ) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -571,7 +571,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                            if(Build.VERSION.SDK_INT >= 23 ) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -586,7 +586,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                        if(Build.VERSION.SDK_INT >= 23 ) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -683,7 +683,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                             } else {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                                if(Build.VERSION.SDK_INT >= 23 ) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -691,7 +691,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                            if(Build.VERSION.SDK_INT >= 23 ) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -706,7 +706,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                        if(Build.VERSION.SDK_INT >= 23 ) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();

@@ -605,7 +605,7 @@ public class PPPApprovalActivity extends BaseActivity {
                         } else {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -613,7 +613,7 @@ public class PPPApprovalActivity extends BaseActivity {
                     } catch (Exception e) {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -626,7 +626,7 @@ public class PPPApprovalActivity extends BaseActivity {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Log.e("VolleyError", error.toString());
                     snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -736,7 +736,7 @@ public class PPPApprovalActivity extends BaseActivity {
                     Log.e("VolleyError", error.toString());
                     dismissDialog.dismissProgressDialog(downloadDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -745,7 +745,7 @@ public class PPPApprovalActivity extends BaseActivity {
                             downloadfile(download_url);
                         }
                     });
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.setActionTextColor(getColor(R.color.WhiteBg));
                     }
                     snackbar.show();
@@ -796,7 +796,7 @@ public class PPPApprovalActivity extends BaseActivity {
                                 }
 
                                 Snackbar snackbar = Snackbar.make(baseLayout, "File Saved at: /NortaVex/", Snackbar.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                                 }
 
@@ -823,7 +823,7 @@ public class PPPApprovalActivity extends BaseActivity {
                                         startActivity(intent);
                                     }
                                 });
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.setActionTextColor(getColor(R.color.WhiteBg));
                                 }
 
@@ -832,7 +832,7 @@ public class PPPApprovalActivity extends BaseActivity {
                                 e.printStackTrace();
                                 dismissDialog.dismissProgressDialog(downloadDialog);
                                 Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -842,7 +842,7 @@ public class PPPApprovalActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();

@@ -246,7 +246,7 @@ public class ProjectSelection2 extends BaseActivity {
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
                 snackbar = Snackbar.make(baseLayout, "No Project Selected!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -333,7 +333,7 @@ public class ProjectSelection2 extends BaseActivity {
         if (projectSpinner.getSelectedItem() != null &&
                 projectSpinner.getSelectedItem().toString().equalsIgnoreCase("(select)")) {
             snackbar = Snackbar.make(baseLayout, "No Project Selected!", Snackbar.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
             }
             snackbar.show();

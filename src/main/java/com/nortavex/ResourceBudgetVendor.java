@@ -189,7 +189,7 @@ public class ResourceBudgetVendor extends BaseActivity {
                 snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_LONG);
                 // Context.getColor exists only from API 23; older devices keep the default
                 // snackbar colour.
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     View view = snackbar.getView();
                     view.setBackgroundColor(getColor(R.color.NotStarted));
                 }
@@ -201,7 +201,7 @@ public class ResourceBudgetVendor extends BaseActivity {
 
             Log.e("VolleyError:", volleyError.toString());
             snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_LONG);
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View view = snackbar.getView();
                 view.setBackgroundColor(getColor(R.color.NotStarted));
             }

@@ -338,7 +338,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -346,7 +346,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -359,7 +359,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Log.e("VolleyError", error.toString());
                 snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -648,7 +648,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                     } else {
                         isValid = false;
                         snackbar = Snackbar.make(baseLayout, "Fill rating for " + model.getName_before(), Snackbar.LENGTH_SHORT);
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -715,7 +715,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                                     } else {
                                         dismissDialog.dismissProgressDialog(loadingDialog);
                                         snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                         }
                                         snackbar.show();
@@ -723,7 +723,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                                 } catch (Exception e) {
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                     snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                     }
                                     snackbar.show();
@@ -736,7 +736,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Log.e("VolleyError", error.toString());
                                 snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -798,7 +798,7 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                         }
                         dataBase.scoutDao().insertScoutPartB(scoutPartBModelList);
                         snackbar = Snackbar.make(baseLayout, "Data Saved Successfully !", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.Closed));
                         }
                         snackbar.show();
@@ -809,14 +809,14 @@ public class ScoutFeedbackCreateKptl extends BaseActivity implements OnItemClick
                     }
                 } else {
                     snackbar = Snackbar.make(baseLayout, "Please Select Area/Location ", Snackbar.LENGTH_SHORT);
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
                 }
             } else {
                 snackbar = Snackbar.make(baseLayout, "Please Select Area/Location ", Snackbar.LENGTH_SHORT);
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();

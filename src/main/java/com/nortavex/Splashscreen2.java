@@ -161,7 +161,7 @@ public class Splashscreen2 extends AppCompatActivity {
                                 checkCredentials(projectList);
                             } else {
                                 snackbar = Snackbar.make(baseLayout, "Oops you dont have previous login data! Please do login when u come in network.", Snackbar.LENGTH_INDEFINITE);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -492,7 +492,7 @@ public class Splashscreen2 extends AppCompatActivity {
                     } else {
                         String message = jsonObject.optString("message", "An Error occurred");
                         snackbar = Snackbar.make(baseLayout, message, Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -506,7 +506,7 @@ public class Splashscreen2 extends AppCompatActivity {
                      * error in response
                      * */
                     snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_INDEFINITE);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -530,7 +530,7 @@ public class Splashscreen2 extends AppCompatActivity {
                 Log.e("VolleyError", error.toString());
                 snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_INDEFINITE);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -652,20 +652,20 @@ public class Splashscreen2 extends AppCompatActivity {
                                 editor.putString("CHALLENGE_URL", null);
                                 editor.apply();
                                 snackbar = Snackbar.make(baseLayout, "Pending Challenge updated!", Snackbar.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                                 }
                                 snackbar.show();
                             } else {
                                 snackbar = Snackbar.make(baseLayout, "Error serving Pending Request!", Snackbar.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
                             }
                         } catch (Exception e) {
                             snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -676,7 +676,7 @@ public class Splashscreen2 extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -705,20 +705,20 @@ public class Splashscreen2 extends AppCompatActivity {
                                 editor.putString("REQUEST_URL", null);
                                 editor.apply();
                                 snackbar = Snackbar.make(baseLayout, "Pending Activity Updated!", Snackbar.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.workInProgress));
                                 }
                                 snackbar.show();
                             } else {
                                 snackbar = Snackbar.make(baseLayout, "Error serving pending request!", Snackbar.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
                             }
                         } catch (JSONException e) {
                             snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();

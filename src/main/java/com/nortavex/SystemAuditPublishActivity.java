@@ -202,7 +202,7 @@ public class SystemAuditPublishActivity extends BaseActivity {
                                 // Any non-success status shows the raw server response to the
                                 // user.
                                 snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -210,7 +210,7 @@ public class SystemAuditPublishActivity extends BaseActivity {
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -224,7 +224,7 @@ public class SystemAuditPublishActivity extends BaseActivity {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -293,12 +293,12 @@ public class SystemAuditPublishActivity extends BaseActivity {
                         Log.e("VolleyError", error.toString());
                         dismissDialog.dismissProgressDialog(downloadDialog);
                         Snackbar snackbar1 = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar1.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         // RETRY restarts the whole chain from the first report.
                         snackbar1.setAction("RETRY", view -> downLoadFilesTwo());
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar1.setActionTextColor(getColor(R.color.WhiteBg));
                         }
                         snackbar1.show();
@@ -362,7 +362,7 @@ public class SystemAuditPublishActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar1 = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar1.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar1.show();
@@ -394,13 +394,13 @@ public class SystemAuditPublishActivity extends BaseActivity {
                         Log.e("VolleyError", error.toString());
                         dismissDialog.dismissProgressDialog(downloadDialog);
                         Snackbar snackbar1 = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar1.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         // RETRY here repeats only the second download, reusing the uri2 already
                         // set by the first.
                         snackbar1.setAction("RETRY", view -> downLoadFiles());
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar1.setActionTextColor(getColor(R.color.WhiteBg));
                         }
                         snackbar1.show();
@@ -493,7 +493,7 @@ public class SystemAuditPublishActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar1 = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar1.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar1.show();

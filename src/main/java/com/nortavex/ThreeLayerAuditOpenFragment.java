@@ -498,7 +498,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
 
                     // The custom snackbar colour is applied only on API 23 and above. Older
                     // devices show the default colour.
-                    if(Build.VERSION.SDK_INT  >=  23){
+                    if(Build.VERSION.SDK_INT  >=  Build.VERSION_CODES.M){
                         snackbar.getView().setBackgroundColor(MyApplication.resources.getColor(R.color.NotStarted));
                     }
                     snackbar.show();

@@ -161,13 +161,13 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
                         Log.e("VolleyError", error.toString());
                         dismissDialog.dismissProgressDialog(downloadDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.NotStarted, getTheme()));
                         }
                         // RETRY restarts only the photographs step. The report step still follows
                         // it when that step succeeds.
                         snackbar.setAction("RETRY", view -> downLoadFilesTwo());
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.setActionTextColor(getResources().getColor(R.color.WhiteBg, getTheme()));
                         }
                         snackbar.show();
@@ -218,7 +218,7 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getResources().getColor(R.color.NotStarted, getTheme()));
                             }
                             snackbar.show();
@@ -255,13 +255,13 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
                         Log.e("VolleyError", error.toString());
                         dismissDialog.dismissProgressDialog(downloadDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.NotStarted, getTheme()));
                         }
                         // RETRY here repeats only the report download. uri2 from the earlier step
                         // is kept.
                         snackbar.setAction("RETRY", view -> downLoadFiles());
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.setActionTextColor(getResources().getColor(R.color.WhiteBg, getTheme()));
                         }
                         snackbar.show();
@@ -355,7 +355,7 @@ public class ThreeLayerAuditPublishActivity extends BaseActivity {
                             e.printStackTrace();
                             dismissDialog.dismissProgressDialog(downloadDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "File not Downloaded!", Snackbar.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 snackbar.getView().setBackgroundColor(getResources().getColor(R.color.NotStarted, getTheme()));
                             }
                             snackbar.show();

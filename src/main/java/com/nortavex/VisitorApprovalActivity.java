@@ -413,7 +413,7 @@ public void getImageCameraDialog2(int pos, VisitorDescriptionModel visitorDescri
                 }else{
 
                     snackbar = Snackbar.make(baseLayout, "Fill remarks for " + scoutModel.getName_after(), Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) snackbar.getView().setBackgroundColor(this.getColor(R.color.NotStarted));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) snackbar.getView().setBackgroundColor(this.getColor(R.color.NotStarted));
                     snackbar.show();
                     valueSave = false;
                     break;
@@ -482,13 +482,13 @@ public void getImageCameraDialog2(int pos, VisitorDescriptionModel visitorDescri
                                 }else{
                                     dismissDialog.dismissProgressDialog(loadingDialog);
                                     snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                                    if (Build.VERSION.SDK_INT >= 23) snackbar.getView().setBackgroundColor(VisitorApprovalActivity.this.getColor(R.color.NotStarted));
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) snackbar.getView().setBackgroundColor(VisitorApprovalActivity.this.getColor(R.color.NotStarted));
                                     snackbar.show();
                                 }
                             } catch (Exception e) {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) snackbar.getView().setBackgroundColor(VisitorApprovalActivity.this.getColor(R.color.NotStarted));
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) snackbar.getView().setBackgroundColor(VisitorApprovalActivity.this.getColor(R.color.NotStarted));
                                 snackbar.show();
                                 e.printStackTrace();
                             }
@@ -501,7 +501,7 @@ public void getImageCameraDialog2(int pos, VisitorDescriptionModel visitorDescri
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Log.e("VolleyError", error.toString());
                             snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) snackbar.getView().setBackgroundColor(VisitorApprovalActivity.this.getColor(R.color.NotStarted));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) snackbar.getView().setBackgroundColor(VisitorApprovalActivity.this.getColor(R.color.NotStarted));
                             snackbar.show();
                         }
                     }

@@ -631,7 +631,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
           // An empty closing time stops submission before any other check.
           if(time_of_closing_the_Work==null||time_of_closing_the_Work.isEmpty()){
                snackbar = Snackbar.make(baseLayout, "Time of closing the work Could Not Be Blank ", Snackbar.LENGTH_SHORT);
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                }
                snackbar.show();
@@ -640,7 +640,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
                   (safe_closing_permit==null||safe_closing_permit.isEmpty()||!approval_status.equalsIgnoreCase("5"))
                   &&!approval_status.equalsIgnoreCase("1")) {
                snackbar = Snackbar.make(baseLayout, "Remarks could not be blank for reject ", Snackbar.LENGTH_SHORT);
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                }
                snackbar.show();
@@ -709,7 +709,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
                                         // Any status other than "success" shows the raw response
                                         // body to the user.
                                         snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                              snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                         }
                                         snackbar.show();
@@ -717,7 +717,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
                               } catch (Exception e) {
                                    dismissDialog.dismissProgressDialog(loadingDialog);
                                    snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                                   if (Build.VERSION.SDK_INT >= 23) {
+                                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                    }
                                    snackbar.show();
@@ -730,7 +730,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
                               dismissDialog.dismissProgressDialog(loadingDialog);
                               Log.e("VolleyError", volleyError.toString());
                               snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                              if (Build.VERSION.SDK_INT >= 23) {
+                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                    snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                               }
                               snackbar.show();
@@ -766,7 +766,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
                     requestQueue.getCache().clear();
                } else {
                     snackbar = Snackbar.make(baseLayout, "Please Acknowledge the declaration ", Snackbar.LENGTH_SHORT);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                          snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -775,7 +775,7 @@ public class WorkPermitCreatorApprovalActivity3  extends BaseActivity {
           } else {
                // Highlighted work permit with a blank safe closing remark
                snackbar = Snackbar.make(baseLayout, "Remarks could not be blank for the Highlighted work permit.", Snackbar.LENGTH_SHORT);
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                }
                snackbar.show();

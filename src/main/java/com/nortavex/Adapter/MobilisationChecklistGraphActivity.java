@@ -524,7 +524,7 @@ public class MobilisationChecklistGraphActivity extends BaseActivity implements 
 
 
                 Snackbar snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
 
