@@ -43,7 +43,7 @@ public class AMRCreationDashboard extends BaseActivity implements OnItemClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View contentView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_a_m_r_creation_dashboard, null, false);
+        View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_a_m_r_creation_dashboard, null, false);
         this.mDrawerLayout.addView(contentView, 0);
         tittleText.setText("AMR Creation");
         this.open_close_recyclerView = (RecyclerView) findViewById(R.id.open_close_recyclerView);

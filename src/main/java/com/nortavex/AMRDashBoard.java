@@ -47,7 +47,7 @@ public class AMRDashBoard extends BaseActivity implements OnItemClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View contentView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_a_m_r_dash_board,null,false);
+        View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_a_m_r_dash_board,null,false);
         mDrawerLayout.addView(contentView, 0);
 
         tittleText.setText("AMR");

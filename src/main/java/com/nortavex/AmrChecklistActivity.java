@@ -97,8 +97,7 @@ import org.json.JSONObject;
 public class AmrChecklistActivity extends BaseActivity {
     /**
      * FILE_SELECT_CODE is checked in onActivityResult. WRITE_STORAGE_PERMISSION is the code passed
-     * when requesting storage permission before a download; onRequestPermissionsResult compares
-     * against the literal 101, so the two must stay equal.
+     * when requesting storage permission before a download, and onRequestPermissionsResult checks it.
      */
     private static final int FILE_SELECT_CODE = 100, WRITE_STORAGE_PERMISSION = 101;
     ImageView back;
@@ -1312,9 +1311,9 @@ public class AmrChecklistActivity extends BaseActivity {
 
     }
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked.
-        if (i == 101 && iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first result is checked.
+        if (requestCode == WRITE_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadfile(amrData.getFld_upload_file_name());
         }
     }

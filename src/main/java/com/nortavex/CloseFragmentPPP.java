@@ -178,7 +178,7 @@ public class CloseFragmentPPP extends Fragment {
                     users.getEhsRoleId().equalsIgnoreCase("13") || users.getQmsRoleId().equalsIgnoreCase("21") ||
                     users.getQmsRoleId().equalsIgnoreCase("22")) {
                 // Mode 0 is Context.MODE_PRIVATE. Missing keys fall back to "".
-                SharedPreferences mypreference = getActivity().getSharedPreferences("save_bu", 0);
+                SharedPreferences mypreference = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = mypreference.getString("bu", "");
                 projectSaved = mypreference.getString("project", "");
                 divSaved = mypreference.getString("division", "");

@@ -236,7 +236,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
             if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") ||
                     users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") ||
                     users.getEhsRoleId().equalsIgnoreCase("13")) {
-                SharedPreferences applicationSharedPreferences = getActivity().getSharedPreferences("save_bu", 0);
+                SharedPreferences applicationSharedPreferences = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buId = applicationSharedPreferences.getString("bu", "All");
                 divisionId = applicationSharedPreferences.getString("division", "All");
                 projectId = applicationSharedPreferences.getString("project", "All");

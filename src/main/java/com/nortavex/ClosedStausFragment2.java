@@ -235,7 +235,7 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                 || users.getRoleId().equalsIgnoreCase("9") || users.getEhsRoleId().equalsIgnoreCase("6") ||
                 users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")){
 
-            SharedPreferences preferences = getActivity().getSharedPreferences("save_bu", 0);
+            SharedPreferences preferences = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
             buId = preferences.getString("bu", "All");
             projectId = preferences.getString("project", "All");
 

@@ -132,7 +132,7 @@ public class ConductTrainingActivity extends BaseActivity implements DroidListen
                     || users.getEhsRoleId().equalsIgnoreCase("13")
                     || users.getQmsRoleId().equalsIgnoreCase("21") || users.getQmsRoleId().equalsIgnoreCase("22")) {
 
-                SharedPreferences sharedPref = getSharedPreferences("save_bu", 0);
+                SharedPreferences sharedPref = getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = sharedPref.getString("bu", "");
                 projectSaved = sharedPref.getString("project", "");
                 divSaved = sharedPref.getString("division", "");

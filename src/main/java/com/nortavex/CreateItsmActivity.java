@@ -604,7 +604,7 @@ public class CreateItsmActivity extends BaseActivity {
                                 bundle.putString("androidUrl", androidUrl);
                             } else {
                                 intent = new Intent(CreateItsmActivity.this, ItsmStatusActivity.class);
-                                intent.setFlags(335544320);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
                         }
 
@@ -806,7 +806,7 @@ public class CreateItsmActivity extends BaseActivity {
                                 bundle.putString("androidUrl", androidUrl);
                             } else {
                                 intent = new Intent(CreateItsmActivity.this, ItsmStatusActivity.class);
-                                intent.setFlags(335544320);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
                         }
 // After an edit, the module id passed back is the edited record's module id, replacing the one

@@ -85,7 +85,7 @@ public class EmployeeGraphActivity extends BaseActivity implements OnChartValueS
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_employee_ehs_graph, null, false);
         // Index 0 puts this screen's content beneath whatever BaseActivity has already added to
         // the drawer layout.

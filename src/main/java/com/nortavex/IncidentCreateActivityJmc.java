@@ -2309,7 +2309,7 @@ public class IncidentCreateActivityJmc extends BaseActivity implements DroidList
         img_tag++;
 
         imageView.setOnClickListener(onClickListenerImg);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMargins(5, 5, 5, 5);
         layoutParams.weight = 1;

@@ -185,7 +185,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
         // the division, BU and project are restored from the "save_bu" preferences.
         if (users.getRoleId().equalsIgnoreCase("8")||users.getRoleId().equalsIgnoreCase("9")||users.getEhsRoleId().equalsIgnoreCase("6")
                 ||users.getEhsRoleId().equalsIgnoreCase("7")||  users.getEhsRoleId().equalsIgnoreCase("13")) {
-            SharedPreferences preferences = getActivity().getSharedPreferences("save_bu", 0);
+            SharedPreferences preferences = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
             buId = preferences.getString("bu", "All");
             divisionId = preferences.getString("division", "All");
 

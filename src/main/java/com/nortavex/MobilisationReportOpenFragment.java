@@ -215,7 +215,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
         // preferences. Missing, empty or "0" values mean all. Every other user is fixed to the
         // current project.
         if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9") ||  users.getEhsRoleId().equalsIgnoreCase("6") ||  users.getEhsRoleId().equalsIgnoreCase("7") || users.getEhsRoleId().equalsIgnoreCase("13")) {
-            SharedPreferences pref = getActivity().getSharedPreferences("save_bu", 0);
+            SharedPreferences pref = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
             buId = pref.getString("bu", "All");
             projectId = pref.getString("project", "All");
             if (buId == null|| buId.isEmpty()) {

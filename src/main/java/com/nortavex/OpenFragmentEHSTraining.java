@@ -178,7 +178,7 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
             if (users.getRoleId().equalsIgnoreCase("8") || users.getRoleId().equalsIgnoreCase("9")
                     || users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7")
                     || users.getEhsRoleId().equalsIgnoreCase("13") || users.getQmsRoleId().equalsIgnoreCase("21") || users.getQmsRoleId().equalsIgnoreCase("22")) {
-                SharedPreferences pref = getActivity().getSharedPreferences("save_bu", 0);
+                SharedPreferences pref = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = pref.getString("bu", "");
                 projectSaved = pref.getString("project", "");
                 divSaved = pref.getString("division", "");

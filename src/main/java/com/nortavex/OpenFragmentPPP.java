@@ -155,7 +155,7 @@ public class OpenFragmentPPP extends Fragment {
                     users.getEhsRoleId().equalsIgnoreCase("6") || users.getEhsRoleId().equalsIgnoreCase("7") ||
                     users.getEhsRoleId().equalsIgnoreCase("13") || users.getQmsRoleId().equalsIgnoreCase("21") ||
                     users.getQmsRoleId().equalsIgnoreCase("22")) {
-                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("save_bu", 0);
+                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("save_bu", Context.MODE_PRIVATE);
                 buSaved = sharedPreferences.getString("bu", "");
                 projectSaved = sharedPreferences.getString("project", "");
                 divSaved = sharedPreferences.getString("division", "");
