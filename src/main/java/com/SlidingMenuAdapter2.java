@@ -18,7 +18,7 @@ import com.nortavex.R;
 import java.util.List;
 
 /**
- * Drawer menu adapter whose item clicks are routed to the hosting activity's abc method by name.
+ * Drawer menu adapter whose item clicks are routed to the hosting activity's openMenuItem method by name.
  */
 public class SlidingMenuAdapter2 extends RecyclerView.Adapter<SlidingMenuAdapter2.ViewHolder> {
     Activity context;
@@ -49,9 +49,9 @@ public class SlidingMenuAdapter2 extends RecyclerView.Adapter<SlidingMenuAdapter
                 public void onClick(View v) {
                     // Clicks do nothing unless the activity is a BaseActivity or a MainActivity.
                     if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).abc(list.get(position).getUniqe_name());
+                        ((BaseActivity) context).openMenuItem(list.get(position).getUniqe_name());
                     } else if (context instanceof MainActivity) {
-                        ((MainActivity) context).abc(list.get(position).getUniqe_name());
+                        ((MainActivity) context).openMenuItem(list.get(position).getUniqe_name());
                     }
                 }
             });
@@ -62,9 +62,9 @@ public class SlidingMenuAdapter2 extends RecyclerView.Adapter<SlidingMenuAdapter
 
 
                     if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).abc(list.get(position).getName());
+                        ((BaseActivity) context).openMenuItem(list.get(position).getName());
                     } else if (context instanceof MainActivity) {
-                        ((MainActivity) context).abc(list.get(position).getName());
+                        ((MainActivity) context).openMenuItem(list.get(position).getName());
                     }
 
 

@@ -263,7 +263,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
     /**
      * Builds the reduced drawer used for base URLs outside the full-menu set. It has a single EHS
-     * group, and its offline save and send items must use the same unique names that abc and
+     * group, and its offline save and send items must use the same unique names that openMenuItem and
      * getName2 match.
      */
     public void prepareDataListForKptl() {
@@ -528,7 +528,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         managementQ1.setImage(R.drawable.ic_investigation);
 
-        // The unique name here is the "jmc" incident key. getName2 matches this key, while abc
+        // The unique name here is the "jmc" incident key. getName2 matches this key, while openMenuItem
         // matches the plain display name.
         managementQ1.setUniqe_name(getString(R.string.incident_and_investigation_jmc));
         mnM.add(managementQ1);
@@ -834,7 +834,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
      * Handles a drawer click by item name. The stored user and project are reloaded first, and
      * nothing opens unless at least one of them was saved.
      */
-    public void abc(String a1) {
+    public void openMenuItem(String itemName) {
         getSharedPreferences("save_bu", MODE_PRIVATE);
         Gson gson=new Gson();
         SharedPreferences sp2 = getSharedPreferences("save_bu", Context.MODE_PRIVATE);
@@ -855,7 +855,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         // The DPR dashboard opens whether or not the device is online, and the method continues,
         // so it can pass through later checks as well.
-        if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
+        if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
             //Open Activity page
             Intent intent = new Intent(this, DashboardHomeActivity.class);
             Bundle bundle = new Bundle();
@@ -873,7 +873,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // stored screens instead.
         if (isNetworkConnected()) {
 
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 //Open Activity page
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
@@ -887,7 +887,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-            } else if(a1.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))){
+            } else if(itemName.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))){
 
                 Intent intent = new Intent(this, MobilisationDemobGraphDashboard.class);
                 Bundle bundle = new Bundle();
@@ -901,7 +901,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             }
-            else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
 
                 Intent intent = new Intent(this, DailySafetyReportHomeActivity.class);
                 Bundle bundle = new Bundle();
@@ -916,7 +916,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if(a1.equalsIgnoreCase(getResources().getString(R.string.ppp_issuance_and_Reconcillation))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.ppp_issuance_and_Reconcillation))){
                 Intent intent = new Intent(this, PPPIsuuance_ReconciallationActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -927,7 +927,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(a1.equalsIgnoreCase(getResources().getString(R.string.ehs_awareness))) {
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.ehs_awareness))) {
 
                 Intent intent = new Intent(this, EHSAwarenessDashboardActivity.class);
                 Bundle bundle = new Bundle();
@@ -940,7 +940,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.msr))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.msr))){
                 Intent intent = new Intent(this, MSRDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -952,7 +952,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.physical_progress))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.physical_progress))) {
 
                 Intent intent = new Intent(this, PhysicalProgressActivity.class);
                 Bundle bundle = new Bundle();
@@ -968,7 +968,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.ehs_training))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.ehs_training))) {
 
 
                 Intent intent = new Intent(this, EHSTrainingDashboardActivity.class);
@@ -982,7 +982,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -994,7 +994,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
 
                 //Open not started Activity
                 Intent intent = new Intent(this, OpenActivity.class);
@@ -1009,7 +1009,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.attendance))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.attendance))) {
                 Intent intent = new Intent(this, AttendanceActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1022,7 +1022,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))){
                 Intent intent = new Intent(this, MobilsationDashBoard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1035,7 +1035,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.fulkitting_itsm))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.fulkitting_itsm))) {
                     Intent intent = new Intent(this, ItsmStatusActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("projects",projects);
@@ -1048,7 +1048,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.qms_itsm))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.qms_itsm))) {
                 Intent intent = new Intent(this, ItsmStatusActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1061,7 +1061,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.amr_dashboard))) {
+            else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.amr_dashboard))) {
                 Intent intent = new Intent(this, AMRDashBoard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1072,7 +1072,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-            else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))){
+            else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))){
 
                 Intent intent = new Intent(this, DemobilisationDashboard.class);
                 Bundle bundle = new Bundle();
@@ -1085,7 +1085,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
 
             }
-            else if(a1.equalsIgnoreCase(getResources().getString(R.string.audite_ehs))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.audite_ehs))){
                 Intent intent = new Intent(this, AuditDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1097,7 +1097,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if (a1.equalsIgnoreCase (MyApplication.resources.getString(R.string.send_offline_pnm))){
+            else if (itemName.equalsIgnoreCase (MyApplication.resources.getString(R.string.send_offline_pnm))){
 
                     // Each pending list is synced only when it is non-empty. The three kinds are
                     // sent independently and do not wait for each other.
@@ -1121,7 +1121,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     }
 
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1133,7 +1133,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } else {
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1145,7 +1145,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1157,7 +1157,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1169,7 +1169,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))) {
                 Intent intent = new Intent(this, MobilisationDemobGraphDashboard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1182,7 +1182,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1196,7 +1196,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
         // This chain runs whatever the connectivity, so approval and offline items open the same
         // way online and offline.
-        if(a1.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
             //Open Activity page
             Intent intent = new Intent(this, ActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1208,7 +1208,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
             if (isNetworkConnected()) {
                 plantAndMachineryWebService.getDefects();
             } else {
@@ -1218,7 +1218,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
             //Open Activity page
             Intent intent = new Intent(this, QaActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1229,7 +1229,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-    else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
+    else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
             if (isNetworkConnected()) {
                 List<TotalData> data = dataBase.observationDao().getfullData();
                 if (data.size() > 0) {
@@ -1340,7 +1340,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
             if (isNetworkConnected()) {
 
                 if(BASE_URL.equalsIgnoreCase("https://portal.example/Main/") ||BASE_URL.equalsIgnoreCase("https://portal.example/Site/")
@@ -1363,7 +1363,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1376,7 +1376,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
             // Marks the run as an offline save, so getResource shows the saving message.
             clicked_offline = true;
             if (isNetworkConnected()) {
@@ -1404,7 +1404,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         // A separate chain, so an EHS item is checked here even after an earlier chain matched.
-        if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
+        if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
 
 
             Intent intent = new Intent(this, ObservationDashboardActivity.class);
@@ -1418,7 +1418,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))){
 
 
             Intent intent = new Intent(this, IncidentHomeActivity.class);
@@ -1432,7 +1432,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
 
             Intent intent = new Intent(this, WorkPermitDashboardActivity.class);
             Bundle bundle = new Bundle();
@@ -1445,7 +1445,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1456,7 +1456,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1470,7 +1470,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
             Intent intent = new Intent(this, ScoutAndVisitorDashboardNew.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1482,7 +1482,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
             Intent intent = new Intent(this, EHSDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1497,7 +1497,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
             Intent intent = new Intent(this, DailySafetyReportHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1510,7 +1510,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
             Intent intent = new Intent(this, MSRDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1524,7 +1524,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(!a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
+        else if(!itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1541,7 +1541,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
         // A third independent chain covers plant, machinery and QMS items.
-        if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
+        if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
             Intent intent = new Intent(this, DailyLogHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1551,7 +1551,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
             Intent intent = new Intent(this, FuelRequisitionHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1562,7 +1562,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
             Intent intent = new Intent(this, MaintenanceHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1572,7 +1572,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
             Intent intent = new Intent(this, PmDashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1583,7 +1583,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1596,7 +1596,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))) {
             Intent intent = new Intent(this, NCRHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1607,7 +1607,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))) {
 
             Intent intent = new Intent(this, RFIDashbaord.class);
             Bundle bundle = new Bundle();
@@ -1621,7 +1621,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))) {
 
             Intent intent = new Intent(this, RFIRequesterActivity.class);
             Bundle bundle = new Bundle();
@@ -1633,7 +1633,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.m_o_m))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.m_o_m))) {
 
             Intent intent = new Intent(this, QualityMangementDashboard.class);
             Bundle bundle = new Bundle();
@@ -1647,7 +1647,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))) {
 
             Intent intent = new Intent(this, CustomerFeedbacklistHomeActivity.class);
             Bundle bundle = new Bundle();
@@ -1678,7 +1678,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
     }
 
     /**
-     * Does the same routing as abc, with a few differences: it uses the "jmc" incident key, does
+     * Does the same routing as openMenuItem, with a few differences: it uses the "jmc" incident key, does
      * not send DSR or training data, and shows no message when an offline DPR save is tried
      * without a connection.
      */

@@ -1020,7 +1020,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         mNameAndImgModel.setImage(R.drawable.icon_training);
         ehsCategoryList.add(mNameAndImgModel);
 
-        //EHS Category Awareness programme (handled in abc)
+        //EHS Category Awareness programme (handled in openMenuItem)
         mNameAndImgModel = new NameAndImgModel();
         mNameAndImgModel.setName(getString(R.string.ehs_awareness));
         mNameAndImgModel.setUniqe_name(getString(R.string.ehs_awareness));
@@ -2279,7 +2279,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
      * and stops with a toast if neither is stored. Several chains run independently, so one label
      * can match in more than one of them.
      */
-    public void abc(String position) {
+    public void openMenuItem(String itemName) {
         Gson gson = new Gson();
         SharedPreferences sharedPreferencesbusd = getSharedPreferences("save_bu", MODE_PRIVATE);
         json_user = sharedPreferencesbusd.getString("user", "");
@@ -2293,7 +2293,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             user = gson.fromJson(json_user, Users.class);
         }
 
-        if(position.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))){
             Intent intent = new Intent(MainActivity.this, DashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2304,7 +2304,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }else if(position.equalsIgnoreCase(getResources().getString(R.string.attendance))){
+        }else if(itemName.equalsIgnoreCase(getResources().getString(R.string.attendance))){
             Intent intent = new Intent(MainActivity.this, AttendanceActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2316,7 +2316,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        }else if(position.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))){
+        }else if(itemName.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))){
             Intent intent = new Intent(MainActivity.this, MobilisationDemobGraphDashboard.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2327,7 +2327,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }else if (position.equalsIgnoreCase(getResources().getString(R.string.ehs_training))) {
+        }else if (itemName.equalsIgnoreCase(getResources().getString(R.string.ehs_training))) {
             Intent intent = new Intent(MainActivity.this, EHSTrainingDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2341,7 +2341,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         // With a network, WIP, Closed and Not Started open OpenActivity2. The branch below opens
         // the same screens offline.
         if(isNetworkConnected()){
-            if(position.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))){
+            if(itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))){
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2354,7 +2354,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(position.equalsIgnoreCase(getResources().getString(R.string.closed))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.closed))){
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2366,7 +2366,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if(position.equalsIgnoreCase(getResources().getString(R.string.physical_progress))){
+            } else if(itemName.equalsIgnoreCase(getResources().getString(R.string.physical_progress))){
                 Intent intent = new Intent(MainActivity.this, PhysicalProgressActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2379,7 +2379,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
             }
-            else if(position.equalsIgnoreCase(getResources().getString(R.string.not_started))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))){
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2392,7 +2392,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))){
                 Intent intent = new Intent(MainActivity.this, MobilsationDashBoard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2402,7 +2402,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 bundle.putString("BASE_URL", BASE_URL);
                 intent.putExtras(bundle);
                 startActivity(intent);
-            } else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))){
+            } else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))){
                 Intent intent = new Intent(MainActivity.this, DemobilisationDashboard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2413,7 +2413,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-            else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))){
                 // This uses the DroidNet state, while the enclosing check used isNetworkConnected,
                 // so both must report online for the send to start.
                 if(isConnected){
@@ -2440,7 +2440,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 }
 
             }
-            else if(position.equalsIgnoreCase(getResources().getString(R.string.audite_ehs))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.audite_ehs))){
                 Intent intent = new Intent(MainActivity.this, AuditDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2451,7 +2451,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(position.equalsIgnoreCase(getResources().getString(R.string.ehs_awareness))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.ehs_awareness))){
                 Intent intent = new Intent(MainActivity.this, EHSAwarenessDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2462,7 +2462,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
                Intent intent = new Intent(MainActivity.this, DailySafetyReportHomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2474,7 +2474,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-            else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.msr))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.msr))){
                 Intent intent = new Intent(MainActivity.this, MSRDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2485,7 +2485,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 bundle.putString("BASE_URL", BASE_URL);
                 intent.putExtras(bundle);
                 startActivity(intent);
-            }else if(position.equalsIgnoreCase(getResources().getString(R.string.labour_resource))){
+            }else if(itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))){
                 Intent intent = new Intent(MainActivity.this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2500,7 +2500,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
 
         }else
         {
-            if(position.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))){
+            if(itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))){
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2513,7 +2513,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(position.equalsIgnoreCase(getResources().getString(R.string.closed))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.closed))){
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2526,7 +2526,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
             }
-            else if(position.equalsIgnoreCase(getResources().getString(R.string.not_started))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))){
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2538,7 +2538,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if(position.equalsIgnoreCase(getResources().getString(R.string.labour_resource))){
+            } else if(itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))){
                 Intent intent = new Intent(MainActivity.this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2550,7 +2550,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
-        if(position.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
             Intent intent = new Intent(MainActivity.this, ActivityApprovalList.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2561,7 +2561,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
             if(isConnected){
                 plantAndMachineryWebService.getDefects();
             }
@@ -2572,7 +2572,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if(position.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))){
+        else if(itemName.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))){
             Intent intent = new Intent(MainActivity.this, QaActivityApprovalList.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2581,7 +2581,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("permission", permission);
             intent.putExtras(bundle);
             startActivity(intent);
-        }else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
             if(isConnected){
                 List<TotalData> observation = new ArrayList<>();
                 List<IncidentCreationModel> incidentCreate = new ArrayList<>();
@@ -2682,7 +2682,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))){
             if(isConnected){
                 if(BASE_URL.equalsIgnoreCase("https://portal.example/Main/") || BASE_URL.equalsIgnoreCase("https://portal.example/Prod/")
                         || BASE_URL.equalsIgnoreCase("https://portal.example/Dev/") || BASE_URL.equalsIgnoreCase("https://portal.example/Dev1/")){
@@ -2697,7 +2697,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if(position.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))){
+        else if(itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))){
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2709,7 +2709,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }else if(position.equalsIgnoreCase(getResources().getString(R.string.ppp_issuance_and_Reconcillation))){
+        }else if(itemName.equalsIgnoreCase(getResources().getString(R.string.ppp_issuance_and_Reconcillation))){
             Intent intent = new Intent(MainActivity.this, PPPIsuuance_ReconciallationActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2720,7 +2720,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(getResources().getString(R.string.qms_itsm))){
+        else if(itemName.equalsIgnoreCase(getResources().getString(R.string.qms_itsm))){
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2732,7 +2732,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(getResources().getString(R.string.fulkitting_itsm))) {
+        } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.fulkitting_itsm))) {
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2744,7 +2744,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }else if(position.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))){
+        }else if(itemName.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))){
             // Marks the run as Save Offline so getResource shows the saving message. It is reset
             // after a non-empty resource result.
             clicked_offline = true;
@@ -2764,7 +2764,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 });
             }
         }
-        if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
+        if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
             Intent intent = new Intent(MainActivity.this, ObservationDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2776,7 +2776,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))){
             Intent intent = new Intent(MainActivity.this, IncidentHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2788,7 +2788,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
             Intent intent = new Intent(MainActivity.this, WorkPermitDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2800,7 +2800,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
             Intent intent = new Intent(MainActivity.this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2812,7 +2812,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
             Intent intent = new Intent(MainActivity.this, ScoutAndVisitorDashboardNew.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2824,7 +2824,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
             Intent intent = new Intent(MainActivity.this, EHSDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2838,7 +2838,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
                 Intent intent = new Intent(MainActivity.this, DailySafetyReportHomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -2851,7 +2851,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
             Intent intent = new Intent(MainActivity.this, MSRDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2864,8 +2864,8 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        }else if(!position.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))
-                && position.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
+        }else if(!itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))
+                && itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2880,7 +2880,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
+        if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
             Intent intent = new Intent(MainActivity.this, DailyLogHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2890,7 +2890,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        }else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
             Intent intent = new Intent(MainActivity.this, FuelRequisitionHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2900,7 +2900,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        }else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
             Intent intent = new Intent(MainActivity.this, MaintenanceHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2910,7 +2910,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        }else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
             Intent intent = new Intent(MainActivity.this, PmDashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2920,7 +2920,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        }else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))){
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2933,7 +2933,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))){
             Intent intent = new Intent(MainActivity.this, NCRHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2944,7 +2944,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.amr_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.amr_dashboard))){
             Intent intent = new Intent(MainActivity.this, AMRDashBoard.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2955,7 +2955,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))){
             Intent intent = new Intent(MainActivity.this, RFIDashbaord.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2966,7 +2966,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))){
             Intent intent = new Intent(MainActivity.this, RFIRequesterActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2977,7 +2977,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.m_o_m))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.m_o_m))){
             Intent intent = new Intent(MainActivity.this, QualityMangementDashboard.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -2988,7 +2988,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))){
             Intent intent = new Intent(MainActivity.this, CustomerFeedbacklistHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3000,7 +3000,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(position.equalsIgnoreCase(MyApplication.resources.getString(R.string.audite_qms))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.audite_qms))){
 
                 Intent intent = new Intent(MainActivity.this, QMSAuditDashBoardActivity.class);
                 Bundle bundle = new Bundle();
@@ -3019,7 +3019,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
 
 
     /**
-     * Listener variant of abc. Online it opens OpenActivity and ResourceBudget, offline
+     * Listener variant of openMenuItem. Online it opens OpenActivity and ResourceBudget, offline
      * OpenActivity2 and ResourceBudget2. It matches the *_jmc labels and quality_waalkdown for
      * inspection, scout and quality.
      */

@@ -81,9 +81,9 @@ public class SlidingMenuAdapter extends RecyclerView.Adapter<SlidingMenuAdapter.
                     // Only BaseActivity and MainActivity hosts handle leaf clicks. With any other
                     // host activity the click just collapses the child list.
                     if(context instanceof BaseActivity) {
-                        ((BaseActivity)context).abc(list.get(position).getName());
+                        ((BaseActivity)context).openMenuItem(list.get(position).getName());
                     } else if(context instanceof MainActivity) {
-                        ((MainActivity)context).abc(list.get(position).getName());
+                        ((MainActivity)context).openMenuItem(list.get(position).getName());
                     }
                     holder.recyclerView.setVisibility(View.GONE);
                 }

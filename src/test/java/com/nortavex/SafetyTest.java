@@ -26,7 +26,7 @@ abstract class SafetyTest extends AppTest {
     /** The module home of a drawer item of the EHS group, as the user who taps it sees it. */
     static Activity home(String user, String label) {
         Activity home = Start.drawer(user, "EHS", label);
-        // MainActivity.abc can match one label in two of its chains and start the home twice
+        // MainActivity.openMenuItem can match one label in two of its chains and start the home twice
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the second home is left aside
         }
