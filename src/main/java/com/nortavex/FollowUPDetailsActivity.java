@@ -991,7 +991,7 @@ public class FollowUPDetailsActivity extends BaseActivity {
      * Orders models newest first by comparing rhs with lhs. A creation date that does not match
      * "yyyy-MM-dd HH:mm:ss.S" makes the sort throw IllegalArgumentException.
      */
-    class abc implements Comparator<InspectionModel> {
+    class NewestFirst implements Comparator<InspectionModel> {
         @Override
         public int compare(InspectionModel lhs, InspectionModel rhs) {
             try {

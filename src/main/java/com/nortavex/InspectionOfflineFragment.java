@@ -135,7 +135,7 @@ public class InspectionOfflineFragment extends Fragment {
      * so rows keep DAO order. SimpleDateFormat is not thread-safe, so one instance must stay on
      * one thread.
      */
-    class abc implements Comparator<InspectionModel> {
+    class NewestFirst implements Comparator<InspectionModel> {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
 
         public int compare(InspectionModel obj1, InspectionModel obj2) {

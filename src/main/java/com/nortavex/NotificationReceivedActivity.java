@@ -8485,7 +8485,7 @@ workPermitModel.setFld_workpermitdate(new_date);
         }
     }
 
-    class abc implements java.util.Comparator<InspectionModel> {
+    class NewestFirst implements java.util.Comparator<InspectionModel> {
         /**
          * One SimpleDateFormat is held per comparator instance; it keeps parse state, so one
          * instance should not be shared across threads.
