@@ -419,8 +419,8 @@ public class ThreeLayerCreateAuditActivity extends BaseActivity
 
                                     // A row is ticked when its tower_id matches a saved area,
                                     // ignoring case. Duplicates only set the same flag again.
-                                    for (int asd = 0; asd < selFieldareaList.size();asd++){
-                                        if (selFieldareaList.get(asd).getTower_id().equalsIgnoreCase(tower_id))
+                                    for (int savedIndex = 0; savedIndex < selFieldareaList.size();savedIndex++){
+                                        if (selFieldareaList.get(savedIndex).getTower_id().equalsIgnoreCase(tower_id))
                                             fieldArea.setSelected(true);
                                     }
                                     fieldareaList.add(fieldArea);
@@ -655,8 +655,8 @@ public class ThreeLayerCreateAuditActivity extends BaseActivity
                                     // Employees already on the saved audit are pre-ticked. Ids are
                                     // compared ignoring case.
                                     if (threeLayerAuditModel.getAuditorModelList().size() > 0) {
-                                        for (int audAsd = 0; audAsd < threeLayerAuditModel.getAuditorModelList().size(); audAsd++) {
-                                            if (threeLayerAuditModel.getAuditorModelList().get(audAsd).getEmp_id().
+                                        for (int auditorIndex = 0; auditorIndex < threeLayerAuditModel.getAuditorModelList().size(); auditorIndex++) {
+                                            if (threeLayerAuditModel.getAuditorModelList().get(auditorIndex).getEmp_id().
                                                     equalsIgnoreCase(fld_emp_id)) {
                                                 user.setSelected(true);
                                             }
