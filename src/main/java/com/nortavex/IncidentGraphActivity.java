@@ -739,7 +739,6 @@ public class IncidentGraphActivity extends AppCompatActivity {
      * string. Throws if ins is null.
      */
     private String getCatgoryAbbrevation(String ins) {
-        String abc = "";
         if (ins.equalsIgnoreCase("EHS Observation")) {
             return "EHS";
         } else if (ins.equalsIgnoreCase("Client Observation")) {
@@ -757,7 +756,7 @@ public class IncidentGraphActivity extends AppCompatActivity {
         } else if (ins.equalsIgnoreCase("HO Observation")){
             return "HO";
         }else {
-            return abc;
+            return "";
         }
     }
     /**
