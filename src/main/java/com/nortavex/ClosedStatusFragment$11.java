@@ -8,17 +8,17 @@ import android.widget.AdapterView;
  * selection.
  */
 class ClosedStatusFragment$11 implements AdapterView.OnItemSelectedListener {
-    final ClosedStatusFragment this$0;
+    final ClosedStatusFragment fragment;
 
-    ClosedStatusFragment$11(ClosedStatusFragment this$0) {
-        this.this$0 = this$0;
+    ClosedStatusFragment$11(ClosedStatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Calling setSelection(0) on the same spinner this listener watches forces it back to the
         // first item. Any selection is undone, and the callback may run again for index 0.
-        this.this$0.projectSpinner.setSelection(0);
+        this.fragment.projectSpinner.setSelection(0);
 
     }
 
