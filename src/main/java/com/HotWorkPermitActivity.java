@@ -813,9 +813,9 @@ public class HotWorkPermitActivity extends BaseActivity {
         // This only logs. The loop below walks the same groups again to validate and build the
         // JSON.
         boolean hasGroups = workPermitGrpAdapter != null;
-        int count = hasGroups ? workPermitGrpAdapter.wer().size() : 0;
+        int count = hasGroups ? workPermitGrpAdapter.getItems().size() : 0;
         Log.e(TAG, "count=" + count);
-        for (WorkPermitGrpModel pp : hasGroups ? workPermitGrpAdapter.wer() : new ArrayList<WorkPermitGrpModel>()) {
+        for (WorkPermitGrpModel pp : hasGroups ? workPermitGrpAdapter.getItems() : new ArrayList<WorkPermitGrpModel>()) {
 
             for (WorkPermitChildModel rr : pp.getArrayList()) {
                 Log.e(TAG, "zzzname=" + rr.getDesciption());
@@ -830,7 +830,7 @@ public class HotWorkPermitActivity extends BaseActivity {
 
         JSONArray descriptionJsonArray = new JSONArray();
 
-        for (WorkPermitGrpModel pp : hasGroups ? workPermitGrpAdapter.wer() : new ArrayList<WorkPermitGrpModel>()) {
+        for (WorkPermitGrpModel pp : hasGroups ? workPermitGrpAdapter.getItems() : new ArrayList<WorkPermitGrpModel>()) {
             for (WorkPermitChildModel rr : pp.getArrayList()) {
 
                 Log.e(TAG, "name=" + rr.getDesciption());
@@ -1252,8 +1252,8 @@ public class HotWorkPermitActivity extends BaseActivity {
 
 
         if (workPermitGrpAdapter != null) {
-            if (workPermitGrpAdapter.wer() != null) {
-                for (WorkPermitGrpModel pp : workPermitGrpAdapter.wer()) {
+            if (workPermitGrpAdapter.getItems() != null) {
+                for (WorkPermitGrpModel pp : workPermitGrpAdapter.getItems()) {
 
                     for (WorkPermitChildModel rr : pp.getArrayList()) {
                         Log.e(TAG, "zzzname=" + rr.getDesciption());
@@ -1273,8 +1273,8 @@ public class HotWorkPermitActivity extends BaseActivity {
 
         JSONArray descriptionJsonArray = new JSONArray();
         if (workPermitGrpAdapter != null) {
-            if (workPermitGrpAdapter.wer() != null) {
-                for (WorkPermitGrpModel pp : workPermitGrpAdapter.wer()) {
+            if (workPermitGrpAdapter.getItems() != null) {
+                for (WorkPermitGrpModel pp : workPermitGrpAdapter.getItems()) {
                     // The outer loop stops as soon as an inner check has failed, so only the first
                     // missing answer or remark is reported.
                     if (!is_Valid) {

@@ -822,8 +822,8 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         }
 
         if (workPermitGrpAdapter != null) {
-        Log.e(TAG, "count=" + workPermitGrpAdapter.wer().size());
-        for (WorkPermitGrpModel user : workPermitGrpAdapter.wer()) {
+        Log.e(TAG, "count=" + workPermitGrpAdapter.getItems().size());
+        for (WorkPermitGrpModel user : workPermitGrpAdapter.getItems()) {
             ArrayList<WorkPermitChildModel> workPermitChildModelArrayList = user.getArrayList();
             for (WorkPermitChildModel aemp : workPermitChildModelArrayList) {
                 Log.e(TAG, "zzzname=" + aemp.getDesciption());
@@ -838,7 +838,7 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         boolean is_all_filled = true;
 
         if (workPermitGrpAdapter != null)
-        for (WorkPermitGrpModel user : workPermitGrpAdapter.wer()) {
+        for (WorkPermitGrpModel user : workPermitGrpAdapter.getItems()) {
             ArrayList<WorkPermitChildModel> workPermitChildModelArrayList = user.getArrayList();
             for (WorkPermitChildModel aemp : workPermitChildModelArrayList) {
                 Log.e(TAG, "name=" + aemp.getDesciption());
@@ -1309,8 +1309,8 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (workPermitGrpAdapter != null && workPermitGrpAdapter.wer() != null) {
-            for (WorkPermitGrpModel user : workPermitGrpAdapter.wer()) {
+        if (workPermitGrpAdapter != null && workPermitGrpAdapter.getItems() != null) {
+            for (WorkPermitGrpModel user : workPermitGrpAdapter.getItems()) {
 
                 ArrayList<WorkPermitChildModel> workPermitChildModelArrayList = user.getArrayList();
                 for (WorkPermitChildModel aemp : workPermitChildModelArrayList) {
@@ -1327,9 +1327,9 @@ public class HotWorkPermitActivity3 extends BaseActivity implements DroidListene
         ArrayList<DataRadioPermit> data_radio_permit = new ArrayList<>();
         JSONArray jsonArray = new JSONArray();
         boolean is_all_filled = true;
-        if (workPermitGrpAdapter != null && workPermitGrpAdapter.wer() != null) {
+        if (workPermitGrpAdapter != null && workPermitGrpAdapter.getItems() != null) {
             mainloop:
-            for (WorkPermitGrpModel user : workPermitGrpAdapter.wer()) {
+            for (WorkPermitGrpModel user : workPermitGrpAdapter.getItems()) {
                 ArrayList<WorkPermitChildModel> workPermitChildModelArrayList = user.getArrayList();
                 for (WorkPermitChildModel aemp : workPermitChildModelArrayList) {
                     // Once a check fails, the labeled break leaves both loops, so validation stops

@@ -61,7 +61,7 @@ public class MsrGrpParentAdapter extends RecyclerView.Adapter<MsrGrpParentAdapte
 
     }
 
-    public List<MsrGrandParentModel> wer() {
+    public List<MsrGrandParentModel> getItems() {
         return list;
     }
 

@@ -58,7 +58,7 @@ holder.mRecyclerView.setNestedScrollingEnabled(false);
     public int getItemCount() {
         return list.size();
     }
-public List<MSRGrpModel> wer(){
+public List<MSRGrpModel> getItems(){
 return list;
 }
 

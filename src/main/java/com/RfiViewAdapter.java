@@ -53,7 +53,7 @@ public class RfiViewAdapter extends RecyclerView.Adapter<RfiViewAdapter.MyViewHo
     /**
      * Gives callers the backing list itself, so their changes affect what the adapter shows.
      */
-    public ArrayList<InspectionChildModel> wer() {
+    public ArrayList<InspectionChildModel> getItems() {
         return list;
     }
 

@@ -809,10 +809,10 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
         if (inspectionGrpAdapter == null) {
             inspectionGrpAdapter = new InspectionGrpAdapter(BuilderHoistInspection.this, inspectionModel.getInspectionGrpModelArrayList(), BuilderHoistInspection.this);
         }
-        int count = inspectionGrpAdapter.wer().size();
+        int count = inspectionGrpAdapter.getItems().size();
         Log.e(TAG, "count=" + count);
         // This pass only logs answers. Validation and JSON building happen in the next loop.
-        for (InspectionGrpModel grpModel : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel grpModel : inspectionGrpAdapter.getItems()) {
             String header = grpModel.getHeading();
             for (InspectionChildModel childModel : grpModel.getArrayList()) {
                 String name = childModel.getDescription();
@@ -826,7 +826,7 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
         }
         JSONArray jsonArray = new JSONArray();
         boolean can_continue = true;
-        for (InspectionGrpModel grpModel : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel grpModel : inspectionGrpAdapter.getItems()) {
             String header = grpModel.getHeading();
             for (InspectionChildModel childModel : grpModel.getArrayList()) {
                 String name = childModel.getDescription();
@@ -1136,9 +1136,9 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
             sel_concern_person_hod2 = sel_concern_person_emp_id;
         }
 
-        int count = inspectionGrpAdapter.wer().size();
+        int count = inspectionGrpAdapter.getItems().size();
         Log.e(TAG, "count=" + count);
-        for (InspectionGrpModel grpModel : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel grpModel : inspectionGrpAdapter.getItems()) {
             String header = grpModel.getHeading();
             for (InspectionChildModel childModel : grpModel.getArrayList()) {
                 String name = childModel.getDescription();
@@ -1152,7 +1152,7 @@ public class BuilderHoistInspection extends AppCompatActivity implements Inspect
         }
         JSONArray jsonArray = new JSONArray();
         boolean can_continue = true;
-        for (InspectionGrpModel grpModel : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel grpModel : inspectionGrpAdapter.getItems()) {
             String header = grpModel.getHeading();
             for (InspectionChildModel childModel : grpModel.getArrayList()) {
                 String name = childModel.getDescription();

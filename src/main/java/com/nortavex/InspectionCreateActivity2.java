@@ -1250,9 +1250,9 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
 
 
         // update_click needs an adapter, which onCreate always sets in edit mode.
-        Log.e(TAG, "count=" + inspectionGrpAdapter.wer().size());
+        Log.e(TAG, "count=" + inspectionGrpAdapter.getItems().size());
 
-        for (InspectionGrpModel parent : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel parent : inspectionGrpAdapter.getItems()) {
 
             for (InspectionChildModel child : parent.getArrayList()) {
                 Log.e(TAG, "zzzname=" + child.getDescription());
@@ -1267,7 +1267,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
 
         JSONArray jsonArray = new JSONArray();
         boolean loopBreakFlag = true;
-        for (InspectionGrpModel parent : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel parent : inspectionGrpAdapter.getItems()) {
 
             for (InspectionChildModel child : parent.getArrayList()) {
                 Log.e(TAG, "name=" + child.getDescription());
@@ -1640,8 +1640,8 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
         }
 
 
-        Log.e(TAG, "count=" + inspectionGrpAdapter.wer().size());
-        for (InspectionGrpModel parent : inspectionGrpAdapter.wer()) {
+        Log.e(TAG, "count=" + inspectionGrpAdapter.getItems().size());
+        for (InspectionGrpModel parent : inspectionGrpAdapter.getItems()) {
 
             for (InspectionChildModel child : parent.getArrayList()) {
                 Log.e(TAG, "zzzname=" + child.getDescription());
@@ -1656,7 +1656,7 @@ public class InspectionCreateActivity2 extends BaseActivity implements DroidList
         // The JSON holds only items that passed the answer checks. It is sent as checklist_desc.
         JSONArray jsonArray = new JSONArray();
         boolean loopBreakFlag = true;
-        for (InspectionGrpModel parent : inspectionGrpAdapter.wer()) {
+        for (InspectionGrpModel parent : inspectionGrpAdapter.getItems()) {
 
             for (InspectionChildModel child : parent.getArrayList()) {
                 Log.e(TAG, "name=" + child.getDescription());

@@ -58,7 +58,7 @@ public class InspectionGrpAdapter extends RecyclerView.Adapter<InspectionGrpAdap
      * Returns the live backing list rather than a copy, so changes the caller makes show up in the
      * adapter.
      */
-    public ArrayList<InspectionGrpModel> wer() {
+    public ArrayList<InspectionGrpModel> getItems() {
         return list;
     }
 

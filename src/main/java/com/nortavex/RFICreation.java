@@ -619,7 +619,7 @@ public class RFICreation extends AppCompatActivity {
         // is false, the outer loops break too.
         JSONArray descriptionJsonArray = new JSONArray();
         if (inspectionGrpAdapter != null) {
-            ArrayList<CheckListModel> checkListModelArrayList = inspectionGrpAdapter.wer();
+            ArrayList<CheckListModel> checkListModelArrayList = inspectionGrpAdapter.getItems();
             for (CheckListModel checkListModel : checkListModelArrayList) {
                 if (!ans_valid) {
                     break;

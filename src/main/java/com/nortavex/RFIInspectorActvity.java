@@ -353,7 +353,7 @@ public class RFIInspectorActvity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject;
         RfiInspectorHeaderAdapter rfiInspectorHeaderAdapter1 = rfiInspectorHeaderAdapter;
-        List<CheckListModel>checkListModels = rfiInspectorHeaderAdapter1.wer();
+        List<CheckListModel>checkListModels = rfiInspectorHeaderAdapter1.getItems();
         boolean is_validated = true;
         // The is_validated check runs only per group, so the inner break leaves just the current
         // group; later checklist models are still visited but stop at their first group. Rows with

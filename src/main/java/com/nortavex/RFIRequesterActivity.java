@@ -247,7 +247,7 @@ public class RFIRequesterActivity extends AppCompatActivity {
         }
         final JSONArray descriptionJsonArray = new JSONArray();
         try {
-            for (CheckListModel checkListModel : rfiRequestorHeaderAdapter.wer()) {
+            for (CheckListModel checkListModel : rfiRequestorHeaderAdapter.getItems()) {
                 for (InspectionGrpModel inspectionGrpModel : checkListModel.getInspectionGrpModelArrayList()) {
                     for (InspectionChildModel model : inspectionGrpModel.getArrayList()) {
                         if (model.getAnswer() == null || model.getAnswer().isEmpty()) {

@@ -67,7 +67,7 @@ public class RfiCreationGrpAdapter extends RecyclerView.Adapter<RfiCreationGrpAd
     /**
      * Returns the live list, including the answers the child rows have written into it.
      */
-    public ArrayList<InspectionGrpModel> wer(){
+    public ArrayList<InspectionGrpModel> getItems(){
         return list;
     }
 

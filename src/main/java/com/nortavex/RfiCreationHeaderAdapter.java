@@ -49,7 +49,7 @@ public class RfiCreationHeaderAdapter extends RecyclerView.Adapter<RfiCreationHe
     /**
      * Returns the backing list itself, so changes made through nested adapters are visible here.
      */
-    public ArrayList<CheckListModel> wer() {
+    public ArrayList<CheckListModel> getItems() {
         return this.list;
     }
 

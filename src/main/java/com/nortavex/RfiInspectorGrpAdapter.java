@@ -53,7 +53,7 @@ public class RfiInspectorGrpAdapter extends RecyclerView.Adapter<RfiInspectorGrp
     /**
      * Returns the live list, not a copy.
      */
-    public ArrayList<InspectionGrpModel> wer() {
+    public ArrayList<InspectionGrpModel> getItems() {
         return this.list;
     }
 

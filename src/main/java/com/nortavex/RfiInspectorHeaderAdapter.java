@@ -46,7 +46,7 @@ public class RfiInspectorHeaderAdapter extends RecyclerView.Adapter<RfiInspector
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_rfi_creation_header, parent, false));
     }
 
-    public ArrayList<CheckListModel> wer() {
+    public ArrayList<CheckListModel> getItems() {
         return this.list;
     }
 

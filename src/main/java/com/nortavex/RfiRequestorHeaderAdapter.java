@@ -33,7 +33,7 @@ public class RfiRequestorHeaderAdapter extends RecyclerView.Adapter<RfiRequestor
     /**
      * Exposes the backing list itself, including any edits the nested adapters made.
      */
-    public ArrayList<CheckListModel> wer() {
+    public ArrayList<CheckListModel> getItems() {
         return list;
     }
 

@@ -52,7 +52,7 @@ public class WorkPermitGrpAdapter extends RecyclerView.Adapter<WorkPermitGrpAdap
         holder.mRecyclerView.setHasFixedSize(true);
 
     }
-    public ArrayList<WorkPermitGrpModel> wer(){
+    public ArrayList<WorkPermitGrpModel> getItems(){
         return list;
     }
     public MyAdapter56 getChildAdapter(){

@@ -49,7 +49,7 @@ public class WorkPermitGrpAdapter2 extends RecyclerView.Adapter<WorkPermitGrpAda
         holder.mRecyclerView.setHasFixedSize(true);
         Log.e("adapter2","calling adapter2" );
     }
-    public ArrayList<WorkPermitGrpModel> wer(){
+    public ArrayList<WorkPermitGrpModel> getItems(){
         return list;
     }
     public MyAdapter562 getChildAdapter(){
