@@ -269,43 +269,43 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
     public void prepareDataListForKptl() {
         NameAndImgModel managementEHS1 = new NameAndImgModel();
 
-        ArrayList<NameAndImgModel> mnM = new ArrayList<>();
+        ArrayList<NameAndImgModel> ehsCategoryList = new ArrayList<>();
         drawerModuleList = new ArrayList<>();
 
         managementEHS1.setName(getString(R.string.ehs));
         managementEHS1.setFlag("0");
         managementEHS1.setImage(R.drawable.ic_helmet);
-        managementEHS1.setChildNameAndImgList(mnM);
+        managementEHS1.setChildNameAndImgList(ehsCategoryList);
 
         NameAndImgModel managementPl = new NameAndImgModel();
         managementPl.setName(getString(R.string.observation));
         managementPl.setImage(R.drawable.ic_observation);
-        mnM.add(managementPl);
+        ehsCategoryList.add(managementPl);
 
         NameAndImgModel managementQ = new NameAndImgModel();
         managementQ.setName(getString(R.string.incident_and_investigation));
         managementQ.setImage(R.drawable.ic_investigation);
-        mnM.add(managementQ);
+        ehsCategoryList.add(managementQ);
 
 
         NameAndImgModel management7 = new NameAndImgModel();
         management7.setName(getString(R.string.work_permit));
         management7.setImage(R.drawable.ic_permission);
-        mnM.add(management7);
+        ehsCategoryList.add(management7);
 
         NameAndImgModel management5 = new NameAndImgModel();
         management5.setName(getString(R.string.inspection_and_checklist));
         management5.setImage(R.drawable.ic_inspection);
-        mnM.add(management5);
+        ehsCategoryList.add(management5);
 
         // The child list is attached before the later items are added, and because it is the same
         // list object those items still appear in the group.
-        managementEHS1.setChildNameAndImgList(mnM);
+        managementEHS1.setChildNameAndImgList(ehsCategoryList);
         NameAndImgModel management8 = new NameAndImgModel();
         management8.setName(getString(R.string.scout_and_feedback));
         management8.setImage(R.drawable.ic_scout);
 
-        mnM.add(management8);
+        ehsCategoryList.add(management8);
 
 
 
@@ -313,17 +313,17 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // group holds the shared list.
         drawerModuleList.add(managementEHS1);
 
-        NameAndImgModel yyy = new NameAndImgModel();
-        yyy.setName(getString(R.string.save_offline));
-        yyy.setUniqe_name(getString(R.string.save_offline_ehs));
-        yyy.setImage(R.drawable.save_offline);
-        mnM.add(yyy);
+        NameAndImgModel saveOfflineEhs = new NameAndImgModel();
+        saveOfflineEhs.setName(getString(R.string.save_offline));
+        saveOfflineEhs.setUniqe_name(getString(R.string.save_offline_ehs));
+        saveOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(saveOfflineEhs);
 
-        NameAndImgModel vbjh = new NameAndImgModel();
-        vbjh.setName(getString(R.string.send_offline_data));
-        vbjh.setUniqe_name(getString(R.string.send_offline_data_ehs));
-        vbjh.setImage(R.drawable.save_offline);
-        mnM.add(vbjh);
+        NameAndImgModel sendOfflineEhs = new NameAndImgModel();
+        sendOfflineEhs.setName(getString(R.string.send_offline_data));
+        sendOfflineEhs.setUniqe_name(getString(R.string.send_offline_data_ehs));
+        sendOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(sendOfflineEhs);
 
 
         setDrawerListViewAdapter();
@@ -336,10 +336,10 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
     public void prepareDataList() {
 
         NameAndImgModel managementEHS1 = new NameAndImgModel();
-        ArrayList<NameAndImgModel> mnM = new ArrayList<>();
+        ArrayList<NameAndImgModel> ehsCategoryList = new ArrayList<>();
 
         ArrayList<NameAndImgModel> resource = new ArrayList<>();
-        ArrayList<NameAndImgModel> pln = new ArrayList<>();
+        ArrayList<NameAndImgModel> plantAndMachineryList = new ArrayList<>();
         ArrayList<NameAndImgModel> qms = new ArrayList<>();
         ArrayList<NameAndImgModel> AMR_List = new ArrayList<>();
 
@@ -356,14 +356,14 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         managementEHS1.setName(getString(R.string.ehs));
         managementEHS1.setImage(R.drawable.ic_helmet);
         managementEHS1.setFlag("0");
-        managementEHS1.setChildNameAndImgList(mnM);
+        managementEHS1.setChildNameAndImgList(ehsCategoryList);
         drawerModuleList.add(managementEHS1);
 
         NameAndImgModel pandm = new NameAndImgModel();
         pandm.setName(getString(R.string.plant_machinery));
         pandm.setImage(R.drawable.ic_settings);
         pandm.setFlag("0");
-        pandm.setChildNameAndImgList(pln);
+        pandm.setChildNameAndImgList(plantAndMachineryList);
         drawerModuleList.add(pandm);
 
 
@@ -399,22 +399,22 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         if (permission.getUpdateActionV().equalsIgnoreCase("yes")) {
-            NameAndImgModel yyy = new NameAndImgModel();
-            yyy.setName(getString(R.string.work_in_progress));
-            yyy.setImage(R.drawable.ic_work_in_progress);
-            resource.add(yyy);
+            NameAndImgModel workInProgress = new NameAndImgModel();
+            workInProgress.setName(getString(R.string.work_in_progress));
+            workInProgress.setImage(R.drawable.ic_work_in_progress);
+            resource.add(workInProgress);
 
 
-            NameAndImgModel vbjh = new NameAndImgModel();
-            vbjh.setName(getString(R.string.not_started));
-            vbjh.setImage(R.drawable.ic_not_started);
-            resource.add(vbjh);
+            NameAndImgModel notStarted = new NameAndImgModel();
+            notStarted.setName(getString(R.string.not_started));
+            notStarted.setImage(R.drawable.ic_not_started);
+            resource.add(notStarted);
 
 
-            NameAndImgModel krj = new NameAndImgModel();
-            krj.setName(getString(R.string.closed));
-            krj.setImage(R.drawable.ic_close);
-            resource.add(krj);
+            NameAndImgModel closed = new NameAndImgModel();
+            closed.setName(getString(R.string.closed));
+            closed.setImage(R.drawable.ic_close);
+            resource.add(closed);
 
 
         }
@@ -434,11 +434,11 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // The DPR offline save shares the resource budget permission, because saving offline also
         // stores the resource budget.
         if (permission.getResourceBudV().equalsIgnoreCase("yes")) {
-            NameAndImgModel dkj = new NameAndImgModel();
-            dkj.setName(getString(R.string.save_offline));
-            dkj.setUniqe_name(getString(R.string.save_offline_dpr));
-            dkj.setImage(R.drawable.save_offline);
-            resource.add(dkj);
+            NameAndImgModel saveOfflineDpr = new NameAndImgModel();
+            saveOfflineDpr.setName(getString(R.string.save_offline));
+            saveOfflineDpr.setUniqe_name(getString(R.string.save_offline_dpr));
+            saveOfflineDpr.setImage(R.drawable.save_offline);
+            resource.add(saveOfflineDpr);
         }
         // The approval flags are wrapped in a try block, so a missing flag hides the item instead
         // of stopping menu construction.
@@ -516,12 +516,12 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         managementEHS.setName(getString(R.string.dashboard));
         managementEHS.setUniqe_name(getString(R.string.ehs_dashboard));
         managementEHS.setImage(R.drawable.ic_dashboard_pnm);
-        mnM.add(managementEHS);
+        ehsCategoryList.add(managementEHS);
 
         NameAndImgModel managementPln = new NameAndImgModel();
         managementPln.setName(getString(R.string.observation));
         managementPln.setImage(R.drawable.ic_observation);
-        mnM.add(managementPln);
+        ehsCategoryList.add(managementPln);
 
         NameAndImgModel managementQ1 = new NameAndImgModel();
         managementQ1.setName(getString(R.string.incident_and_investigation));
@@ -531,73 +531,73 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // The unique name here is the "jmc" incident key. getName2 matches this key, while openMenuItem
         // matches the plain display name.
         managementQ1.setUniqe_name(getString(R.string.incident_and_investigation_jmc));
-        mnM.add(managementQ1);
+        ehsCategoryList.add(managementQ1);
 
 
         NameAndImgModel management5 = new NameAndImgModel();
         management5.setName(getString(R.string.work_permit));
         management5.setImage(R.drawable.ic_permission);
-        mnM.add(management5);
+        ehsCategoryList.add(management5);
 
         NameAndImgModel management6 = new NameAndImgModel();
         management6.setName(getString(R.string.inspection_and_checklist));
         management6.setImage(R.drawable.ic_inspection);
-        mnM.add(management6);
+        ehsCategoryList.add(management6);
 
         NameAndImgModel management7 = new NameAndImgModel();
         management7.setName(getString(R.string.scout_and_feedback));
         management7.setImage(R.drawable.ic_scout);
 
-        mnM.add(management7);
+        ehsCategoryList.add(management7);
 
 
         NameAndImgModel audit = new NameAndImgModel();
         audit.setName(getString(R.string.audit_menu));
         audit.setUniqe_name(getString(R.string.audite_ehs));
         audit.setImage(R.drawable.ic_scout);
-        mnM.add(audit);
+        ehsCategoryList.add(audit);
 
-        NameAndImgModel jjj = new NameAndImgModel();
-        jjj.setName(getString(R.string.ehs_training));
-        jjj.setUniqe_name(getString(R.string.ehs_training));
-        jjj.setImage(R.drawable.icon_training);
-        mnM.add(jjj);
+        NameAndImgModel ehsTraining = new NameAndImgModel();
+        ehsTraining.setName(getString(R.string.ehs_training));
+        ehsTraining.setUniqe_name(getString(R.string.ehs_training));
+        ehsTraining.setImage(R.drawable.icon_training);
+        ehsCategoryList.add(ehsTraining);
 
         NameAndImgModel awareness = new NameAndImgModel();
         awareness.setName(getString(R.string.ehs_awareness));
         awareness.setUniqe_name(getString(R.string.ehs_awareness));
         awareness.setImage(R.drawable.icon_training);
-        mnM.add(awareness);
+        ehsCategoryList.add(awareness);
 
         NameAndImgModel dailySafety = new NameAndImgModel();
         dailySafety.setName(getString(R.string.daily_safety_report));
         dailySafety.setImage(R.drawable.ic_daily_safety_report);
-        mnM.add(dailySafety);
+        ehsCategoryList.add(dailySafety);
 
 
         NameAndImgModel msr = new NameAndImgModel();
         msr.setName(getString(R.string.msr));
         msr.setImage(R.drawable.ic_calendar2);
-        mnM.add(msr);
+        ehsCategoryList.add(msr);
 
 
         NameAndImgModel PPP_ISSUANCE_AND_RECONCILLATION = new NameAndImgModel();
         PPP_ISSUANCE_AND_RECONCILLATION.setName(getString(R.string.ppp_issuance_and_Reconcillation));
         PPP_ISSUANCE_AND_RECONCILLATION.setImage(R.drawable.ppe_icon);
-        mnM.add(PPP_ISSUANCE_AND_RECONCILLATION);
+        ehsCategoryList.add(PPP_ISSUANCE_AND_RECONCILLATION);
 
 
-        NameAndImgModel yyy = new NameAndImgModel();
-        yyy.setName(getString(R.string.save_offline));
-        yyy.setUniqe_name(getString(R.string.save_offline_ehs));
-        yyy.setImage(R.drawable.save_offline);
-        mnM.add(yyy);
+        NameAndImgModel saveOfflineEhs = new NameAndImgModel();
+        saveOfflineEhs.setName(getString(R.string.save_offline));
+        saveOfflineEhs.setUniqe_name(getString(R.string.save_offline_ehs));
+        saveOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(saveOfflineEhs);
 
-        NameAndImgModel vbjh = new NameAndImgModel();
-        vbjh.setName(getString(R.string.send_offline_data));
-        vbjh.setUniqe_name(getString(R.string.send_offline_data_ehs));
-        vbjh.setImage(R.drawable.save_offline);
-        mnM.add(vbjh);
+        NameAndImgModel sendOfflineEhs = new NameAndImgModel();
+        sendOfflineEhs.setName(getString(R.string.send_offline_data));
+        sendOfflineEhs.setUniqe_name(getString(R.string.send_offline_data_ehs));
+        sendOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(sendOfflineEhs);
 
 
         NameAndImgModel itssmEhs = new NameAndImgModel();
@@ -606,7 +606,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         itssmEhs.setImage(R.drawable.ic_itsm);
 
-        mnM.add(itssmEhs);
+        ehsCategoryList.add(itssmEhs);
 
 
         /// PANDM
@@ -614,36 +614,36 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         pandm1.setName(getString(R.string.dashboard));
         pandm1.setUniqe_name(getString(R.string.pnm_dashboard));
         pandm1.setImage(R.drawable.ic_dashboard_pnm);
-        pln.add(pandm1);
+        plantAndMachineryList.add(pandm1);
 
 
-        NameAndImgModel navysm = new NameAndImgModel();
-        navysm.setName(getString(R.string.daily_log));
-        navysm.setImage(R.drawable.ic_pad);
-        pln.add(navysm);
+        NameAndImgModel dailyLog = new NameAndImgModel();
+        dailyLog.setName(getString(R.string.daily_log));
+        dailyLog.setImage(R.drawable.ic_pad);
+        plantAndMachineryList.add(dailyLog);
 
-        NameAndImgModel hgf = new NameAndImgModel();
-        hgf.setName(getString(R.string.fuel_req));
-        hgf.setImage(R.drawable.ic_gas_station);
-        pln.add(hgf);
+        NameAndImgModel fuelRequisition = new NameAndImgModel();
+        fuelRequisition.setName(getString(R.string.fuel_req));
+        fuelRequisition.setImage(R.drawable.ic_gas_station);
+        plantAndMachineryList.add(fuelRequisition);
 
-        NameAndImgModel hgf1 = new NameAndImgModel();
-        hgf1.setName(getString(R.string.maintenance));
-        hgf1.setImage(R.drawable.ic_maintenance);
-        pln.add(hgf1);
-        NameAndImgModel yyy3 = new NameAndImgModel();
-        yyy3.setName(getString(R.string.save_offline));
-        yyy3.setUniqe_name(getString(R.string.save_offline_pnm));
-        yyy3.setImage(R.drawable.save_offline);
+        NameAndImgModel maintenance = new NameAndImgModel();
+        maintenance.setName(getString(R.string.maintenance));
+        maintenance.setImage(R.drawable.ic_maintenance);
+        plantAndMachineryList.add(maintenance);
+        NameAndImgModel saveOfflinePnm = new NameAndImgModel();
+        saveOfflinePnm.setName(getString(R.string.save_offline));
+        saveOfflinePnm.setUniqe_name(getString(R.string.save_offline_pnm));
+        saveOfflinePnm.setImage(R.drawable.save_offline);
 
-        pln.add(yyy3);
+        plantAndMachineryList.add(saveOfflinePnm);
 
-        NameAndImgModel vbjh2 = new NameAndImgModel();
-        vbjh2.setName(getString(R.string.send_offline_data));
-        vbjh2.setUniqe_name(getString(R.string.send_offline_pnm));
-        vbjh2.setImage(R.drawable.save_offline);
+        NameAndImgModel sendOfflinePnm = new NameAndImgModel();
+        sendOfflinePnm.setName(getString(R.string.send_offline_data));
+        sendOfflinePnm.setUniqe_name(getString(R.string.send_offline_pnm));
+        sendOfflinePnm.setImage(R.drawable.save_offline);
 
-        pln.add(vbjh2);
+        plantAndMachineryList.add(sendOfflinePnm);
 
         NameAndImgModel itssm = new NameAndImgModel();
         itssm.setName(getString(R.string.itsm));
@@ -651,7 +651,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         itssm.setImage(R.drawable.ic_itsm);
 
-        pln.add(itssm);
+        plantAndMachineryList.add(itssm);
 
         /// QMS
         NameAndImgModel qms95 = new NameAndImgModel();
