@@ -764,7 +764,6 @@ public class IncidentGraphActivity extends AppCompatActivity {
      * listed, and any other text gives an empty string. Throws if ins1 is null.
      */
     private String getHazardAbbreviation(String ins1) {
-        String abc1 = "";
         if (ins1.equalsIgnoreCase("Physical")) {
             return "Phy";
         } else if (ins1.equalsIgnoreCase("Biological")) {
@@ -786,7 +785,7 @@ public class IncidentGraphActivity extends AppCompatActivity {
         }else if (ins1.equalsIgnoreCase("Statutory Deviataion")){
             return "Sta";
         }else {
-            return abc1;
+            return "";
         }
     }
 
