@@ -931,13 +931,13 @@ public class AMRFollowUpActivity extends BaseActivity {
     }
 
     private void dispatchSelectPictureIntentForDocument() {
-        // The picker returns through onActivityResult with request code 200, the same value as
-        // FILE_PICKER_REQUEST_CODE, and puts the chosen path in the "result_file_path" extra.
+        // The picker returns through onActivityResult with FILE_PICKER_REQUEST_CODE and puts the
+        // chosen path in the "result_file_path" extra.
         new MaterialFilePicker()
                 .withActivity(this)
                 .withCloseMenu(true)
                 .withHiddenFiles(true)
-                .withRequestCode(200)
+                .withRequestCode(FILE_PICKER_REQUEST_CODE)
                 .start();
     }
 
