@@ -338,14 +338,14 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
     /**
      * Used for fetching json data from server
      *
-     * @param psts division id
+     * @param divId division id
      */
     @SuppressWarnings("DefaultLocale")
-    private void getGraphList(String psts, String buIds, String projectId, String dept_id, String projectIds) {
+    private void getGraphList(String divId, String buIds, String projectId, String dept_id, String projectIds) {
         // The server expects "0" for "no filter", while the UI holds the localized "All" string.
         // Each of the four filters is translated here before the URL is built.
-        if (psts.equalsIgnoreCase(getResources().getString(R.string.all))) {
-            psts = "0";
+        if (divId.equalsIgnoreCase(getResources().getString(R.string.all))) {
+            divId = "0";
         }
         if (buIds.equalsIgnoreCase(getResources().getString(R.string.all))) {
             buIds = "0";
@@ -366,7 +366,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
         loadingDialog.show();
         // Values are concatenated into the query string without encoding. Comma-separated ids,
         // such as "12,15", are sent as they are.
-        String URL = BASE_URL + "getMobDemobMyPointDueDateGraph?divId=" + psts + "&buId=" + buIds
+        String URL = BASE_URL + "getMobDemobMyPointDueDateGraph?divId=" + divId + "&buId=" + buIds
                 + "&pId=" + projectId + "&deptId=" + dept_id + "&empCode=" + users.getEmpCode() + "&type=" + mob_or_demob_id;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, response -> {
             try {
@@ -974,10 +974,10 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
      * the graph with it. projectId is overwritten with that list, so later calls see ids instead
      * of "All".
      */
-    private void getProjectDivAndProjectWise(String psts, String buIds) {
+    private void getProjectDivAndProjectWise(String divId, String buIds) {
         loadingDialog.show();
 
-        String projectURL = BASE_URL + "getMobFollowupProject?empID=" + users.getEmployee_id() + "&tranID=" + mob_or_demob_id + "&buID=" + buIds + "&divID=" + psts;
+        String projectURL = BASE_URL + "getMobFollowupProject?empID=" + users.getEmployee_id() + "&tranID=" + mob_or_demob_id + "&buID=" + buIds + "&divID=" + divId;
         Log.e(TAG, "url=" + projectURL);
         StringRequest projectRequest = new StringRequest(Request.Method.GET, projectURL, response -> {
 
@@ -1010,7 +1010,7 @@ public class MobilisationFollowUpGraphActivity2 extends BaseActivity implements 
             // This runs after both success and a parse failure. On failure, or on a non-success
             // status, the list is empty and the dialog is not dismissed here, but getGraphList
             // reopens and closes it.
-            getGraphList(psts, buIds, projectId, department_id, mul_proj_id.toString());
+            getGraphList(divId, buIds, projectId, department_id, mul_proj_id.toString());
 
         }, error -> Log.e("VolleyError", error.toString()));
 

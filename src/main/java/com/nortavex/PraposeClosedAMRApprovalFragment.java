@@ -1735,10 +1735,10 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
      * are still selected. Ids are split on commas with surrounding spaces ignored, so "3, 5" gives
      * "3" and "5".
      */
-    public void removeBu(String division_id, StringBuilder múltiple_division_id) {
+    public void removeBu(String division_id, StringBuilder multiple_division_id) {
 
         buList = buAdapter.getListState();
-        Log.e("TAG", "title=" + buList.size() + "divId=" + division_id + ",mul_div_id=" + múltiple_division_id);
+        Log.e("TAG", "title=" + buList.size() + "divId=" + division_id + ",mul_div_id=" + multiple_division_id);
 
         Iterator<CheckListModel> it = buList.iterator();
         if (division_id != null && !division_id.isEmpty()) {
@@ -1761,8 +1761,8 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
         buAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, buList, this, getResources().getString(R.string.bu), this);
         groupSpinner.setAdapter(buAdapter);
-        Log.e("TAG", "multi_div=" + múltiple_division_id);
-        List<String> selected_division_spinner_id = Arrays.asList(múltiple_division_id.toString().split("\\s*,\\s*"));
+        Log.e("TAG", "multi_div=" + multiple_division_id);
+        List<String> selected_division_spinner_id = Arrays.asList(multiple_division_id.toString().split("\\s*,\\s*"));
         if (selected_division_spinner_id != null && selected_division_spinner_id.size() > 0 && buList.size() > 0) {
             if (buAdapter.getListState().get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                 if (buAdapter != null) {
@@ -1852,7 +1852,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
         if (!users.getRoleId().equalsIgnoreCase("8") && !users.getRoleId().equalsIgnoreCase("9") && !users.getEhsRoleId().equalsIgnoreCase("6") && !users.getEhsRoleId().equalsIgnoreCase("7")&&!users.getEhsRoleId().equalsIgnoreCase("13")) {
             // For users outside the listed roles, clearing every division resets both the BU and
             // project lists to Select and All only.
-            if (division_id.equalsIgnoreCase("All") && múltiple_division_id.toString().isEmpty()) {
+            if (division_id.equalsIgnoreCase("All") && multiple_division_id.toString().isEmpty()) {
                 buList = new ArrayList<>();
                 CheckListModel model1 = new CheckListModel();
                 model1.setId(getResources().getString(R.string.select));

@@ -299,9 +299,9 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
                                 tempcreator_name.append(name_username);
                             }
                             List<FieldArea> fieldAreaList = new ArrayList<>();
-                            // Despite its name, this builder collects the comma-joined tower
-                            // names, not tower ids. The ids are kept per FieldArea.
-                            StringBuilder tower_id = new StringBuilder();
+                            // This builder collects the comma-joined tower names. The ids are
+                            // kept per FieldArea.
+                            StringBuilder tower_names = new StringBuilder();
                             JSONArray JA3 = jsonObject1.optJSONArray("towerAL");
                             for (int k3=0;k3<JA3.length();k3++){
                                 JSONObject jsonObject2 = JA3.getJSONObject(k3);
@@ -312,13 +312,13 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
                                 fieldArea.setTower_name(tower_name);
                                 fieldArea.setTower_id(tower_id1);
                                 fieldAreaList.add(fieldArea);
-                                if(tower_id.length()>0){
-                                    tower_id.append(",");
+                                if(tower_names.length()>0){
+                                    tower_names.append(",");
                                 }
-                                tower_id.append(tower_name);
+                                tower_names.append(tower_name);
                             }
                             threeLayerAuditModel.setFieldAreaList(fieldAreaList);
-                            threeLayerAuditModel.setTower_name1(tower_id.toString());
+                            threeLayerAuditModel.setTower_name1(tower_names.toString());
                             threeLayerAuditModel.setAll_creator_id(tempcreator_id.toString());
                             threeLayerAuditModel.setAll_creator_name(tempcreator_name.toString());
                             threeLayerAuditModel.setThreeLayerAuditCreaterModelList(threeLayerAuditCreaterModels1);
