@@ -40,7 +40,7 @@ import javax.net.ssl.SSLSocket;
  */
 public class StandInServer {
 
-    /** The parts of the app, as in shared/parts.tsv: each may have a route class and a seed file. */
+    /** The parts of the app: each may have a route class and a seed file. */
     static final String[] PARTS = {"core", "core-data", "dpr-projects", "ehs-observation-incident", "ehs-inspection-permit",
             "ehs-audit-training", "ehs-dsr-msr-scout-ppe", "ehs-dashboards-graphs", "amr", "mob-demob", "qms-itsm",
             "pm-procurement"};

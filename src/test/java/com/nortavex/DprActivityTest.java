@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import standin.Store;
 
-/** Work in progress / not started / closed lists and the activity update with photos (jobs.md §4), from the drawer. */
+/** Work in progress / not started / closed lists and the activity update with photos, from the drawer. */
 public class DprActivityTest extends AppTest {
 
     static boolean shows(Activity activity, String text) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
 
-/** Site PM activity approval and PMG (QA) approval (jobs.md §4), from the drawer. */
+/** Site PM activity approval and PMG (QA) approval, from the drawer. */
 public class DprApprovalTest extends AppTest {
 
     void allow(String... flags) {

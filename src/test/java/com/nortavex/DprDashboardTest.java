@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import standin.Store;
 
-/** DPR dashboard (jobs.md §4): its plan-vs-actual figures, drill-down and notice board, from the drawer. */
+/** DPR dashboard: its plan-vs-actual figures, drill-down and notice board, from the drawer. */
 public class DprDashboardTest extends AppTest {
 
     /** Gives a seeded user these DPR permissions (mobilePermission flags the login answers with). */

@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Physical progress and the labour resource budget (jobs.md §4), from the drawer. */
+/** Physical progress and the labour resource budget, from the drawer. */
 public class DprProgressAndResourceTest extends AppTest {
 
     static boolean shows(Activity activity, String text) {

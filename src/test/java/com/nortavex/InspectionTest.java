@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Inspection and checklist (jobs.md §4): filling a checklist, the status lists and the two approvals. */
+/** Inspection and checklist: filling a checklist, the status lists and the two approvals. */
 public class InspectionTest extends AppTest {
 
     /** asha's way from the drawer to the checklists of the Equipment category. */

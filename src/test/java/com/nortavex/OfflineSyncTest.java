@@ -42,7 +42,7 @@ import java.util.function.Function;
 import standin.Store;
 
 /**
- * The offline jobs of the drawer (jobs.md, Offline sync): Save offline fills Room from the server, Send offline
+ * The offline jobs of the drawer: Save offline fills Room from the server, Send offline
  * uploads what Room holds and clears what was sent.
  */
 public class OfflineSyncTest extends AppTest {

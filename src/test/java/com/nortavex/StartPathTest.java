@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** The jobs of the start path (jobs.md §1), each from the launcher against the server stand-in. */
+/** The jobs of the start path, each from the launcher against the server stand-in. */
 public class StartPathTest extends AppTest {
 
     @Test

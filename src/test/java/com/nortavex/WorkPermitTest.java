@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** Work permits (jobs.md §4): creating a permit, the status list and the five-level approval chain. */
+/** Work permits: creating a permit, the status list and the five-level approval chain. */
 public class WorkPermitTest extends AppTest {
 
     /** The user's way from the drawer to the form of a permit type; returns the form, its lists loaded. */
