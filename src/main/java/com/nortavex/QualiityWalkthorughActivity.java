@@ -146,7 +146,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
     private int momcount = 1;
     String s_other="";
     String other_l="";
-    LinearLayout testlayout ;
+    LinearLayout selectedMomImageStrip ;
     private String TAG = getClass().getSimpleName();
 
     List<NameAndIdModel> activityList, subActivityList, subActivityList2;
@@ -667,14 +667,14 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
             momCapturePicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    testlayout=(LinearLayout) view.getTag();
+                    selectedMomImageStrip=(LinearLayout) view.getTag();
                     // Saves the entry index so that onActivityResult attaches the picked or
                     // captured image to that entry.
-                    selectedMomIndex=(int)testlayout.getTag();
+                    selectedMomIndex=(int)selectedMomImageStrip.getTag();
                     Log.e("iamge","check:"+selectedMomIndex);
-                    ((HorizontalScrollView) testlayout.getParent()).getParent();
+                    ((HorizontalScrollView) selectedMomImageStrip.getParent()).getParent();
                     showdialogImage();
-                    Log.e("check","val:"+testlayout);
+                    Log.e("check","val:"+selectedMomImageStrip);
                 }
             });
 
@@ -729,8 +729,8 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    NameAndIdModel fmn = (NameAndIdModel) parent.getItemAtPosition(position);
-                    String activity_id = fmn.getId();
+                    NameAndIdModel selectedActivity = (NameAndIdModel) parent.getItemAtPosition(position);
+                    String activity_id = selectedActivity.getId();
                     // Choosing an activity refetches sub-activities. The response fills the newest
                     // block's sub-activity field, which is held in sub_activity_auto1.
                     getSubactivityMaster(activity_id);
@@ -748,9 +748,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
             sub_activity_auto1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    NameAndIdModel fmn = (NameAndIdModel) parent.getItemAtPosition(position);
-                    String sub_activity_id = fmn.getId();
-                    String sub_activity_name = fmn.getName();
+                    NameAndIdModel selectedSubActivity = (NameAndIdModel) parent.getItemAtPosition(position);
+                    String sub_activity_id = selectedSubActivity.getId();
+                    String sub_activity_name = selectedSubActivity.getName();
 
                     if (listArralayout.size() - 1 >= momIndex) {
 
@@ -1977,9 +1977,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                                 activity_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        NameAndIdModel fmn = (NameAndIdModel) parent.getItemAtPosition(position);
-                                        activity_id = fmn.getId();
-                                        String activity_name = fmn.getName();
+                                        NameAndIdModel selectedActivity = (NameAndIdModel) parent.getItemAtPosition(position);
+                                        activity_id = selectedActivity.getId();
+                                        String activity_name = selectedActivity.getName();
 
                                         if (listArralayout.size() > 0) {
 
@@ -2112,9 +2112,9 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
                                     sub_activity_auto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                            NameAndIdModel fmn = (NameAndIdModel) parent.getItemAtPosition(position);
-                                            sub_activity_id = fmn.getId();
-                                            String sub_activity_name = fmn.getName();
+                                            NameAndIdModel selectedSubActivity = (NameAndIdModel) parent.getItemAtPosition(position);
+                                            sub_activity_id = selectedSubActivity.getId();
+                                            String sub_activity_name = selectedSubActivity.getName();
                                             if (listArralayout.size() > 0) {
                                                 listArralayout.get(0).setSubactivityId(sub_activity_id);
 
@@ -2626,7 +2626,7 @@ public class QualiityWalkthorughActivity extends BaseActivity implements OnItemC
         newImage.setLayoutParams(layoutParams);
         newImage.setImageBitmap(bitmap);
         // Adds to the strip saved by the most recent camera-icon tap.
-        testlayout.addView(newImage);
+        selectedMomImageStrip.addView(newImage);
         img_tag2++;
     }
 
