@@ -165,8 +165,8 @@ public class DailySafetyReportHomeActivity extends BaseActivity implements OnIte
         loadingDialog.show();
         // The server expects the date as yyyy-MM-dd, for example 2024-03-05, unlike the dd-MM-yyyy
         // form used for the local check.
-        SimpleDateFormat dmy = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dmy.format(Calendar.getInstance().getTime());
+        SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String date = serverDateFormat.format(Calendar.getInstance().getTime());
         final String URL = BASE_URL + "getCheckDsrFilledForProgramAndDate?programId=" + projects.getProjectId() + "&date=" + date;
         @SuppressLint("SetTextI18n") StringRequest stringRequest = new StringRequest(URL,
                 new Response.Listener<String>() {
