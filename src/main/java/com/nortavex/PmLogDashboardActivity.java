@@ -906,14 +906,14 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                 if (object1.getString("respCode").equalsIgnoreCase("200")) {
                     JSONArray data = object1.getJSONArray("data");
                     if (data.length() > 0) {
-                        String[] dat = new String[data.length()];
+                        String[] names = new String[data.length()];
                         String[] ids = new String[data.length()];
                         Number[] utilizations = new Number[data.length()];
                         Number[] productives = new Number[data.length()];
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
                             ids[i] = object.optString("id");
-                            dat[i] = object.optString("name");
+                            names[i] = object.optString("name");
                             // Missing values count as 0.0, but a present value that is not a
                             // number throws and is reported as a network exception.
                             utilizations[i] = Float.parseFloat(object.optString("utilization", "0.0"));
@@ -924,7 +924,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                         // The arrays are effectively final, so the delayed lambda can use them.
                         new Handler().postDelayed(() -> {
                             dismissDialog.dismissProgressDialog(loadingDialog);
-                            setLogChart(dat, utilizations, productives,ids);
+                            setLogChart(names, utilizations, productives,ids);
                         }, 1000);
 
                     } else {
@@ -974,10 +974,10 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * dat, the value arrays and ids must line up by index. The click handler reads ids[pos] and
-     * dat[pos], so shorter arrays throw when a column is clicked.
+     * names, the value arrays and ids must line up by index. The click handler reads ids[pos] and
+     * names[pos], so shorter arrays throw when a column is clicked.
      */
-    public void setLogChart(String[] dat, Number[] utilizations, Number[] productives,String[] ids) {
+    public void setLogChart(String[] names, Number[] utilizations, Number[] productives,String[] ids) {
         HIOptions options = new HIOptions();
         HIExporting exporting = new HIExporting();
         exporting.setEnabled(false);
@@ -1008,7 +1008,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
         options.setSubtitle(subtitle);
 
         HIXAxis xAxis = new HIXAxis();
-        xAxis.setCategories(new ArrayList<>(Arrays.asList(dat)));
+        xAxis.setCategories(new ArrayList<>(Arrays.asList(names)));
         HICrosshair Xcrosshair = new HICrosshair();
         xAxis.setCrosshair(Xcrosshair);
         options.setXAxis(new ArrayList<HIXAxis>() {{
@@ -1057,7 +1057,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
 
         HIEvents clickEvent = new HIEvents();
         // Clicking either column opens PmMainDrilldown for the clicked category; the same handler
-        // serves both series, so only the x position decides which entry of ids and dat is used.
+        // serves both series, so only the x position decides which entry of ids and names is used.
         HIFunction func = new HIFunction(c -> {
             double x = (double) c.getProperty("x");
             double y = (double) c.getProperty("y");
@@ -1089,7 +1089,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
             bn.putSerializable("projectId", projid);
             bn.putString("divId",divId);
             bn.putSerializable("selectionType",type);
-            bn.putSerializable("name", dat[pos]);
+            bn.putSerializable("name", names[pos]);
             bn.putSerializable("projects", projects);
             bn.putSerializable("users", users);
             bn.putString("BASE_URL", BASE_URL);
@@ -1130,19 +1130,19 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                 if (object1.getString("respCode").equalsIgnoreCase("200")) {
                     JSONArray data = object1.getJSONArray("data");
                     if (data.length() > 0) {
-                        String[] dat = new String[data.length()];
+                        String[] names = new String[data.length()];
                         Number[] utilizations = new Number[data.length()];
                         Number[] productives = new Number[data.length()];
 
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
-                            dat[i] = object.optString("name");
+                            names[i] = object.optString("name");
                             utilizations[i] = Float.parseFloat(object.optString("utilization", "0.0"));
                             productives[i] = Float.parseFloat(object.optString("productive", "0.0"));
                         }
                         new Handler().postDelayed(() -> {
                             dismissDialog.dismissProgressDialog(loadingDialog);
-                            setAcctivityChart(dat, utilizations, productives);
+                            setAcctivityChart(names, utilizations, productives);
                         }, 1000);
 
                     } else {
@@ -1187,7 +1187,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     }
 
 
-    public void setAcctivityChart(String[] dat, Number[] utilizations, Number[] productives) {
+    public void setAcctivityChart(String[] names, Number[] utilizations, Number[] productives) {
         HIOptions options = new HIOptions();
         HIExporting exporting = new HIExporting();
         exporting.setEnabled(false);
@@ -1219,7 +1219,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
         options.setSubtitle(subtitle);
 
         HIXAxis xAxis = new HIXAxis();
-        xAxis.setCategories(new ArrayList<>(Arrays.asList(dat)));
+        xAxis.setCategories(new ArrayList<>(Arrays.asList(names)));
         HICrosshair Xcrosshair = new HICrosshair();
         xAxis.setCrosshair(Xcrosshair);
         options.setXAxis(new ArrayList<HIXAxis>() {{
@@ -1284,19 +1284,19 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                 if (object1.getString("respCode").equalsIgnoreCase("200")) {
                     JSONArray data = object1.getJSONArray("data");
                     if (data.length() > 0) {
-                        String[] dat = new String[data.length()];
+                        String[] names = new String[data.length()];
                         Number[] utilizations = new Number[data.length()];
                         Number[] productives = new Number[data.length()];
 
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
-                            dat[i] = object.optString("name");
+                            names[i] = object.optString("name");
                             utilizations[i] = Float.parseFloat(object.optString("utilization", "0.0"));
                             productives[i] = Float.parseFloat(object.optString("productive", "0.0"));
                         }
                         new Handler().postDelayed(() -> {
                             dismissDialog.dismissProgressDialog(loadingDialog);
-                            setEquipType(dat, utilizations, productives);
+                            setEquipType(names, utilizations, productives);
                         }, 1000);
 
                     } else {
@@ -1341,7 +1341,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     }
 
 
-    public void setEquipType(String[] dat, Number[] utilizations, Number[] productives) {
+    public void setEquipType(String[] names, Number[] utilizations, Number[] productives) {
         HIOptions options = new HIOptions();
         HIExporting exporting = new HIExporting();
         exporting.setEnabled(false);
@@ -1373,7 +1373,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
         options.setSubtitle(subtitle);
 
         HIXAxis xAxis = new HIXAxis();
-        xAxis.setCategories(new ArrayList<>(Arrays.asList(dat)));
+        xAxis.setCategories(new ArrayList<>(Arrays.asList(names)));
         HICrosshair Xcrosshair = new HICrosshair();
         xAxis.setCrosshair(Xcrosshair);
         options.setXAxis(new ArrayList<HIXAxis>() {{
@@ -1437,18 +1437,18 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                 if (object1.getString("respCode").equalsIgnoreCase("200")) {
                     JSONArray data = object1.getJSONArray("data");
                     if (data.length() > 0) {
-                        String[] dat = new String[data.length()];
+                        String[] names = new String[data.length()];
                         Number[] utilizations = new Number[data.length()];
                         Number[] productives = new Number[data.length()];
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
-                            dat[i] = object.optString("name");
+                            names[i] = object.optString("name");
                             utilizations[i] = Float.parseFloat(object.optString("utilization", "0.0"));
                             productives[i] = Float.parseFloat(object.optString("productive", "0.0"));
                         }
                         new Handler().postDelayed(() -> {
                             dismissDialog.dismissProgressDialog(loadingDialog);
-                            setEquipChart(dat, utilizations, productives);
+                            setEquipChart(names, utilizations, productives);
                         }, 1000);
 
                     } else {
@@ -1493,7 +1493,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     }
 
 
-    public void setEquipChart(String[] dat, Number[] utilizations, Number[] productives) {
+    public void setEquipChart(String[] names, Number[] utilizations, Number[] productives) {
         HIOptions options = new HIOptions();
         HIExporting exporting = new HIExporting();
         exporting.setEnabled(false);
@@ -1525,7 +1525,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
         options.setSubtitle(subtitle);
 
         HIXAxis xAxis = new HIXAxis();
-        xAxis.setCategories(new ArrayList<>(Arrays.asList(dat)));
+        xAxis.setCategories(new ArrayList<>(Arrays.asList(names)));
         HICrosshair Xcrosshair = new HICrosshair();
         xAxis.setCrosshair(Xcrosshair);
         options.setXAxis(new ArrayList<HIXAxis>() {{
@@ -1590,14 +1590,14 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                 if (object1.getString("respCode").equalsIgnoreCase("200")) {
                     JSONArray data = object1.getJSONArray("data");
                     if (data.length() > 0) {
-                        String[] dat = new String[data.length()];
+                        String[] names = new String[data.length()];
                         Number[] idles = new Number[data.length()];
                         Number[] optimized = new Number[data.length()];
                         Number[] underUlitlized = new Number[data.length()];
                         Number[] effectiveUtilized = new Number[data.length()];
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
-                            dat[i] = object.optString("name");
+                            names[i] = object.optString("name");
                             idles[i] = Float.parseFloat(object.optString("idleCount", "0.0"));
                             optimized[i] = Float.parseFloat(object.optString("optimizedUtilizedCount", "0.0"));
                             underUlitlized[i] = Float.parseFloat(object.optString("underUtilizedCount", "0.0"));
@@ -1605,7 +1605,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
                         }
                         new Handler().postDelayed(() -> {
                             dismissDialog.dismissProgressDialog(loadingDialog);
-                            setUtilizationType(dat, idles, optimized,underUlitlized,effectiveUtilized);
+                            setUtilizationType(names, idles, optimized,underUlitlized,effectiveUtilized);
                         }, 1000);
 
                     } else {
@@ -1650,7 +1650,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
     }
 
 
-    public void setUtilizationType(String[] dat, Number[] idles, Number[] optimized,Number[] underUtilized,Number[] effectiveUtilized) {
+    public void setUtilizationType(String[] names, Number[] idles, Number[] optimized,Number[] underUtilized,Number[] effectiveUtilized) {
         HIOptions options = new HIOptions();
         HIExporting exporting = new HIExporting();
         exporting.setEnabled(false);
@@ -1682,7 +1682,7 @@ public class PmLogDashboardActivity extends AppCompatActivity {
         options.setSubtitle(subtitle);
 
         HIXAxis xAxis = new HIXAxis();
-        xAxis.setCategories(new ArrayList<>(Arrays.asList(dat)));
+        xAxis.setCategories(new ArrayList<>(Arrays.asList(names)));
         HICrosshair Xcrosshair = new HICrosshair();
         xAxis.setCrosshair(Xcrosshair);
         options.setXAxis(new ArrayList<HIXAxis>() {{
