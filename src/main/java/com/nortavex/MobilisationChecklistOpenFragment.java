@@ -2182,19 +2182,20 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
     }
 
     /**
-     * Callback from the filter adapters. For the business unit list, bu_name holds the picked unit
-     * id or ids, and projects are loaded for them; "All" resets the projects to "All". For the
-     * division list, it holds a division id whose units are added.
+     * Callback from the filter adapters; listTitle names the list that fired it. For the business
+     * unit list, selectedId holds the picked unit id or ids, and projects are loaded for them; "All"
+     * resets the projects to "All". For the division list, it holds a division id whose units are
+     * added.
      */
     @Override
-    public void getName(String bu_name, String division) {
-        Log.e(TAG, "name=" + bu_name);
-        if (division.equalsIgnoreCase(getResources().getString(R.string.bu))) {
-            if (!bu_name.equalsIgnoreCase(getResources().getString(R.string.all))) {
+    public void getName(String selectedId, String listTitle) {
+        Log.e(TAG, "name=" + selectedId);
+        if (listTitle.equalsIgnoreCase(getResources().getString(R.string.bu))) {
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
 
 
-                if (!bu_name.isEmpty()) {
-                    getProjects(bu_name, false);
+                if (!selectedId.isEmpty()) {
+                    getProjects(selectedId, false);
                 }
             } else {
 
@@ -2219,10 +2220,10 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
 
 
             }
-        } else if (division.equalsIgnoreCase(getResources().getString(R.string.division))) {
+        } else if (listTitle.equalsIgnoreCase(getResources().getString(R.string.division))) {
             StringBuilder sb1;
             ArrayList<CheckListModel> checkListModelArrayList;
-            if (!bu_name.equalsIgnoreCase(getResources().getString(R.string.all))) {
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 buList = buAdapter.getListState();
 
                 sb1 = new StringBuilder();
@@ -2250,7 +2251,7 @@ public class MobilisationChecklistOpenFragment extends Fragment implements View.
                 Log.e(TAG, "division_size123=" + divisionList.size());
                 for (int i = 2; i < divisionList.size(); i++) {
                     Log.e(TAG, "divisionList_id=" + divisionList.get(i).getId());
-                    if (bu_name.equalsIgnoreCase(divisionList.get(i).getId())) {
+                    if (selectedId.equalsIgnoreCase(divisionList.get(i).getId())) {
 
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         // Units are copied with the division id attached, so removeBu can later

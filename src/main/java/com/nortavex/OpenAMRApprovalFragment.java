@@ -230,19 +230,19 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
     }
 
     /**
-     * Called back by the checkbox adapters when a BU or division entry is picked. check tells
-     * which spinner fired it. title is the chosen item's id, or the localized "All".
+     * Called back by the checkbox adapters when a BU or division entry is picked. listTitle tells
+     * which spinner fired it. selectedId is the chosen item's id, or the localized "All".
      */
     @Override
-    public void getName(String title, String check) {
-        Log.e(TAG, "name=" + title);
+    public void getName(String selectedId, String listTitle) {
+        Log.e(TAG, "name=" + selectedId);
         // BU callback: a real BU loads its projects and adds them to the current project list.
         // "All" instead resets the project list to just its two header rows.
-        if (check.equalsIgnoreCase(getResources().getString(R.string.bu))) {
+        if (listTitle.equalsIgnoreCase(getResources().getString(R.string.bu))) {
 
 
-            if (!title.equalsIgnoreCase(getResources().getString(R.string.all))) {
-                getProjects(title, false);
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
+                getProjects(selectedId, false);
 
             } else {
 
@@ -274,8 +274,8 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
 
             }
 
-        } else if (check.equalsIgnoreCase(getResources().getString(R.string.division))) {
-            if (!title.equalsIgnoreCase(getResources().getString(R.string.all))) {
+        } else if (listTitle.equalsIgnoreCase(getResources().getString(R.string.division))) {
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 // Keeps the adapter's current list, checks included, so the new BUs are appended
                 // after BUs from divisions already picked.
                 buList = buAdapter.getListState();
@@ -304,7 +304,7 @@ public class OpenAMRApprovalFragment extends Fragment implements OnItemClickList
                 // Starts at 2 to skip the Select and All header rows of divisionList.
                 for (int i = 2; i < divisionList.size(); i++) {
                     Log.e(TAG, "divisionList_id=" + divisionList.get(i).getId());
-                    if (title.equalsIgnoreCase(divisionList.get(i).getId())) {
+                    if (selectedId.equalsIgnoreCase(divisionList.get(i).getId())) {
 
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         // Copies the division's BU list so the adapter's list does not share

@@ -1911,16 +1911,16 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
     }
 
     /**
-     * Callback from the check-box adapters. id is the adapter's title (the bu or division string),
-     * and name is the chosen value.
+     * Callback from the check-box adapters. listTitle is the adapter's title (the bu or division
+     * string), and selectedId is the chosen row's id.
      */
     @Override
-    public void getName(String name, String id) {
+    public void getName(String selectedId, String listTitle) {
 
-        Log.e(TAG, "name=" + name);
-        if (id.equalsIgnoreCase(getResources().getString(R.string.bu))) {
+        Log.e(TAG, "name=" + selectedId);
+        if (listTitle.equalsIgnoreCase(getResources().getString(R.string.bu))) {
             // Choosing All BUs resets the project list to just the header and a checked All row.
-            if (name.equalsIgnoreCase(getResources().getString(R.string.all))) {
+            if (selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 projList = new ArrayList<>();
                 CheckListModel model = new CheckListModel();
                 model.setId(getResources().getString(R.string.select));
@@ -1940,15 +1940,15 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 projectSpinner.setAdapter(projectAdapter);
             } else {
                 // Any other BU value is passed on as the buId for the project lookup.
-                if (!name.isEmpty()) {
-                    getProjects(name, false);
+                if (!selectedId.isEmpty()) {
+                    getProjects(selectedId, false);
                 }
 
             }
-        } else if (id.equalsIgnoreCase(getResources().getString(R.string.division))) {
+        } else if (listTitle.equalsIgnoreCase(getResources().getString(R.string.division))) {
             // A concrete division appends copies of that division's BU rows (skipping its first
             // two header rows) to the current BU list.
-            if (!name.equalsIgnoreCase(getResources().getString
+            if (!selectedId.equalsIgnoreCase(getResources().getString
                     (R.string.all))) {
 
                 buList = buAdapter.getListState();
@@ -1977,7 +1977,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 Log.e(TAG, "division_size123=" + divisionList.size());
                 for (int i = 2; i < divisionList.size(); i++) {
                     Log.e(TAG, "divisionList_id=" + divisionList.get(i).getId());
-                    if (name.equalsIgnoreCase(divisionList.get(i).getId())) {
+                    if (selectedId.equalsIgnoreCase(divisionList.get(i).getId())) {
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         for (int i1 = 0; i1 < divisionList.get(i).getCheckListModelList().size(); i1++) {
                             CheckListModel model = new CheckListModel();

@@ -1904,20 +1904,20 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
     private String category = "";
 
     /**
-     * Callback from the checklist adapters. obj is the chosen id and obj2 is the list's label
-     * string. A BU choice reloads the projects for it. A division choice adds that division's BUs
+     * Callback from the checklist adapters. selectedId is the chosen id and listTitle is the list's
+     * label string. A BU choice reloads the projects for it. A division choice adds that division's BUs
      * to the BU list. Choosing "All" rebuilds the lists with All ticked.
      */
     @Override
-    public void getName(String obj, String obj2) {
+    public void getName(String selectedId, String listTitle) {
 
-        Log.e("TAG", "name=" + obj);
+        Log.e("TAG", "name=" + selectedId);
 
-        if (obj2.equalsIgnoreCase(getResources().getString(R.string.bu))) {
+        if (listTitle.equalsIgnoreCase(getResources().getString(R.string.bu))) {
             // Any BU except "All" loads its projects. The boolean false tells getProjects to
             // refresh the header summary instead of restoring the saved project.
-            if (!obj.equalsIgnoreCase(getResources().getString(R.string.all))) {
-                getProjects(obj, false);
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
+                getProjects(selectedId, false);
             } else {
                 projList = new ArrayList<>();
                 CheckListModel model = new CheckListModel();
@@ -1934,8 +1934,8 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                 projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
                 projectSpinner.setAdapter(projectAdapter);
             }
-        } else if (obj2.equalsIgnoreCase(getResources().getString(R.string.division))) {
-            if (!obj.equalsIgnoreCase(getResources().getString(R.string.all))) {
+        } else if (listTitle.equalsIgnoreCase(getResources().getString(R.string.division))) {
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 buList = buAdapter.getListState();
                 StringBuilder strBuilDivName = new StringBuilder();
                 ArrayList<CheckListModel> divListModelList = buAdapter.getListState();
@@ -1966,7 +1966,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                 // division's own Select and All rows.
                 for (int i = 2; i < divisionList.size(); i++) {
                     Log.e("TAG", "divisionList_id=" + divisionList.get(i).getId());
-                    if (obj.equalsIgnoreCase(divisionList.get(i).getId())) {
+                    if (selectedId.equalsIgnoreCase(divisionList.get(i).getId())) {
 
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         for (int j = 0; j < divisionList.get(i).getCheckListModelList().size(); j++) {
