@@ -415,18 +415,18 @@ public class DashboardManagementDrilldown2 extends AppCompatActivity {
             double y = (double) context.getProperty("y");
             // round the clicked x position to the nearest category index
             int num1 = (int) x;
-            int idd = 0;
+            int categoryIndex = 0;
             if (x-num1>0.5) {
                 num1++;
-                idd = num1;
+                categoryIndex = num1;
             }
             if(x-num1<=0.5) {
-                idd = num1;
+                categoryIndex = num1;
             }
 
             // IID and categories are the arrays of the draw that created this handler, so the
             // tapped index refers to the page being shown.
-            id2 = IID[idd];
+            id2 = IID[categoryIndex];
             // Segment rows open DrilldownActivity3 using the segment id; project rows open the
             // project drilldown.
             if (caseType == 0) {
@@ -457,13 +457,13 @@ public class DashboardManagementDrilldown2 extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 // The category name is used for both name fields of the Projects object; the last
                 // argument is always "1".
-                bundle.putSerializable("projects", new Projects(IID[idd], categories[idd],categories[idd], "1"));
+                bundle.putSerializable("projects", new Projects(IID[categoryIndex], categories[categoryIndex],categories[categoryIndex], "1"));
                 bundle.putSerializable("user", users);
                 bundle.putSerializable("permission", permission);
                 bundle.putString("BASE_URL", BASE_URL);
                 // The tapped project name is added to the subtitle so the next screen shows the
                 // full path.
-                bundle.putString("subtitle", subtitle_txt+" - "+categories[idd]);
+                bundle.putString("subtitle", subtitle_txt+" - "+categories[categoryIndex]);
                 bundle.putString("type", String.valueOf(type));
                 bundle.putString("year", year);
                 bundle.putString("lastData", lastData);
