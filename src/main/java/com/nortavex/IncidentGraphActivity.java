@@ -860,9 +860,9 @@ public class IncidentGraphActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy");
-        String weekstartdateList = sdf1.format(mDate);
-        System.out.println(weekstartdateList);
-        return  weekstartdateList;
+        String formattedDate = sdf1.format(mDate);
+        System.out.println(formattedDate);
+        return  formattedDate;
     }
 
     /**
@@ -878,9 +878,9 @@ public class IncidentGraphActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        String weekstartdateList = sdf1.format(mDate);
-        System.out.println(weekstartdateList);
-        return  weekstartdateList;
+        String formattedDate = sdf1.format(mDate);
+        System.out.println(formattedDate);
+        return  formattedDate;
     }
 
     Dialog loadingDialog;
