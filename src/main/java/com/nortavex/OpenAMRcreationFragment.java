@@ -168,7 +168,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
         filterBtn = v.findViewById(R.id.filterBtn);
         functionlist = new ArrayList<>();
         Intent intent = getActivity().getIntent();
-        Bundle put = intent.getExtras();
+        Bundle extras = intent.getExtras();
         pending = v.findViewById(R.id.pendin_btn);
         projSel = new StringBuilder();
         appproved = v.findViewById(R.id.approved_btn);
@@ -202,12 +202,12 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
         targetdate = dialogView.findViewById(R.id.tar_date);
         enddateSpinner = dialogView.findViewById(R.id.end_date);
         all = v.findViewById(R.id.all_btn);
-        if (put != null) {
-            this.BASE_URL = put.getString("BASE_URL", this.BASE_URL);
-            projects = (Projects) put.getSerializable("projects");
-            users = (Users) put.getSerializable("users");
-            category = put.getString("category");
-            permission = (Permission) put.getSerializable("permission");
+        if (extras != null) {
+            this.BASE_URL = extras.getString("BASE_URL", this.BASE_URL);
+            projects = (Projects) extras.getSerializable("projects");
+            users = (Users) extras.getSerializable("users");
+            category = extras.getString("category");
+            permission = (Permission) extras.getSerializable("permission");
         }
         // This reads projects and users, so it has to run after the extras above are loaded.
         getFilteredFunctionList();
