@@ -462,7 +462,7 @@ public class ProjectSelection2 extends BaseActivity {
     private void startAppUpdateFlexible(AppUpdateInfo appUpdateInfo) {
         try {
             // Request code 135 must match the check in onActivityResult.
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 135);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, Constants.APP_UPDATE_REQUEST_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
             unregisterInstallStateUpdListener();
@@ -484,7 +484,7 @@ public class ProjectSelection2 extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 135) {
+        if (requestCode == Constants.APP_UPDATE_REQUEST_CODE) {
             // RESULT_OK only means the user accepted; the download goes on and is reported through
             // the install-state listener.
             if (resultCode != RESULT_OK) {
