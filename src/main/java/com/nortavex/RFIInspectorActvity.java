@@ -588,7 +588,7 @@ public class RFIInspectorActvity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is FILE_PICKER_REQUEST_CODE, used by dispatchSelectPictureIntent; the
         // picker returns the chosen path under the "result_file_path" extra.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == FILE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             String file_path  = data.getStringExtra("result_file_path");
             if (file_path!=null) {
                 file = new File(file_path);
