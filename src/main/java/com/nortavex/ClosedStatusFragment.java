@@ -1136,12 +1136,12 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
         }
         // An Iterator is used so entries can be removed while scanning without a
         // ConcurrentModificationException.
-        Iterator<CheckListModel> checkListModels13 = projList.iterator();
+        Iterator<CheckListModel> projectIterator = projList.iterator();
         if (buId != null && !buId.trim().isEmpty()) {
-            while (checkListModels13.hasNext()) {
-                CheckListModel teacher = checkListModels13.next();
-                if (teacher.getBuId().equalsIgnoreCase(buId)) {
-                    checkListModels13.remove();
+            while (projectIterator.hasNext()) {
+                CheckListModel project = projectIterator.next();
+                if (project.getBuId().equalsIgnoreCase(buId)) {
+                    projectIterator.remove();
                 }
             }
 
@@ -1178,12 +1178,12 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
         buList = buAdapter.getListState();
         Log.e(TAG,"title="+buList.size()+"divId="+divisionId1+",mul_div_id="+multidiv_id1);
         if (divisionId1 != null && !divisionId1.isEmpty()) {
-            Iterator<CheckListModel> checkListModels13 = buList.iterator();
-            while (checkListModels13.hasNext()) {
-                CheckListModel teacher = checkListModels13.next();
-                if (teacher.getDivision_id().equalsIgnoreCase(divisionId1)) {
-                    Log.e(TAG,"div_name="+teacher.getName()+",div_id="+teacher.getId());
-                    checkListModels13.remove();
+            Iterator<CheckListModel> buIterator = buList.iterator();
+            while (buIterator.hasNext()) {
+                CheckListModel bu = buIterator.next();
+                if (bu.getDivision_id().equalsIgnoreCase(divisionId1)) {
+                    Log.e(TAG,"div_name="+bu.getName()+",div_id="+bu.getId());
+                    buIterator.remove();
                 }
 
             }
@@ -1211,26 +1211,26 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                 buList, ClosedStatusFragment.this, getResources().getString(R.string.bu), ClosedStatusFragment.this);
                         groupSpinner.setAdapter(buAdapter);
                     }
-                    StringBuilder sbdr13 = new StringBuilder();
+                    StringBuilder selectedBuNames = new StringBuilder();
                     if (buAdapter.getListState().size() == 2) {
-                        sbdr13.append(getResources().getString(R.string.select));
+                        selectedBuNames.append(getResources().getString(R.string.select));
                     }
 
                     for (int o = 0; o < buAdapter.getListState().size(); o++) {
                         if(buAdapter.getListState().get(o).isSelected()) {
-                            if (sbdr13.length() > 0) {
-                                sbdr13.append(",");
+                            if (selectedBuNames.length() > 0) {
+                                selectedBuNames.append(",");
                             }
-                            sbdr13.append(buAdapter.getListState().get(o).getName());
+                            selectedBuNames.append(buAdapter.getListState().get(o).getName());
                         }
                     }
 
                     for (int i = 0; i < list.size(); i++) {
                         // Division rows start at index 2, after the header and "All" rows.
                         for (int p = 2; p < divisionList.size(); p++) {
-                            String dept_id123 = (String) list.get(i);
+                            String selectedDivisionId = (String) list.get(i);
 
-                            if (dept_id123.equalsIgnoreCase(divisionList.get(p).getId())) {
+                            if (selectedDivisionId.equalsIgnoreCase(divisionList.get(p).getId())) {
                                 Log.e(TAG,"divisionList123="+divisionList.get(p).getId());
 
                                 ArrayList<CheckListModel>  buArrayList = new ArrayList<>();
@@ -1245,7 +1245,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                     }
                                 }
 
-                                buList.get(0).setName(sbdr13.toString());
+                                buList.get(0).setName(selectedBuNames.toString());
 
                                 Log.e(TAG,"buArrayList12345="+buArrayList.size()+",div_name="+divisionList.get(p).getName());
 
@@ -1266,7 +1266,7 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                                         buList.add(bu1);
 
                                     }
-                                    buList.get(0).setName(sbdr13.toString());
+                                    buList.get(0).setName(selectedBuNames.toString());
 
                                 }
                                 break;
@@ -1359,14 +1359,14 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
         mobIdList = new ArrayList<>();
 
 
-        CheckListModel model123 = new CheckListModel();
-        model123.setName(getResources().getString(R.string.select));
-        model123.setId("");
-        mobIdList.add(model123);
-        model123 = new CheckListModel();
-        model123.setName(getResources().getString(R.string.all));
-        model123.setId("");
-        mobIdList.add(model123);
+        CheckListModel selectOption = new CheckListModel();
+        selectOption.setName(getResources().getString(R.string.select));
+        selectOption.setId("");
+        mobIdList.add(selectOption);
+        selectOption = new CheckListModel();
+        selectOption.setName(getResources().getString(R.string.all));
+        selectOption.setId("");
+        mobIdList.add(selectOption);
 
         mobIdAdapter = new MobilisationFilterAdapter(getActivity(), 0,
                 mobIdList, this, "", this);
@@ -1882,12 +1882,12 @@ public class ClosedStatusFragment extends Fragment implements View.OnClickListen
                 if (checkListModelsList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                     buList.get(1).setSelected(false);
                     for (int po = 2; po < checkListModelsList.size(); po++) {
-                        CheckListModel teacher = checkListModelsList.get(po);
-                        if (teacher.isSelected()) {
+                        CheckListModel buItem = checkListModelsList.get(po);
+                        if (buItem.isSelected()) {
                             if (sbdr007.length() > 0) {
                                 sbdr007.append(",");
                             }
-                            sbdr007.append(teacher.getName());
+                            sbdr007.append(buItem.getName());
                         }
                     }
 
