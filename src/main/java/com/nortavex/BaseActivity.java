@@ -1683,7 +1683,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
      * without a connection.
      */
     @Override
-    public void getName2(String a1) {
+    public void getName2(String itemName) {
 
         getSharedPreferences("save_bu", MODE_PRIVATE);
         Gson gson=new Gson();
@@ -1703,7 +1703,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         user = gson.fromJson(json_user, Users.class);
 
-        if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
+        if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
             //Open Activity page
             Intent intent = new Intent(this, DashboardHomeActivity.class);
             Bundle bundle = new Bundle();
@@ -1718,7 +1718,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         if (isNetworkConnected()) {
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 //Open Activity page
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
@@ -1732,7 +1732,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1744,7 +1744,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 //Open not started Activity
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
@@ -1760,7 +1760,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))){
+            else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))){
 
                     if (isNetworkConnected()) {
                         List<MaintenanceCreateModel> maintenanceOfflineList = dataBase.maintenanceDao().getMaintenanceCreate();
@@ -1782,7 +1782,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     }
 
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1795,7 +1795,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         } else {
 
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1807,7 +1807,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1819,7 +1819,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1833,7 +1833,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1845,7 +1845,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
-        if(a1.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
             //Open Activity page
             Intent intent = new Intent(this, ActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1857,7 +1857,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
             if (isNetworkConnected()) {
 
             plantAndMachineryWebService.getDefects();
@@ -1868,7 +1868,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             snackbar.show();
         }
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
             //Open Activity page
             Intent intent = new Intent(this, QaActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1881,7 +1881,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
 
              if (isNetworkConnected()) {
                 List<TotalData> data = dataBase.observationDao().getfullData();
@@ -1955,7 +1955,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
             if (isNetworkConnected()) {
                 if(BASE_URL.equalsIgnoreCase("https://portal.example/Main/") ||BASE_URL.equalsIgnoreCase("https://portal.example/Site/")
                         ||BASE_URL.equalsIgnoreCase("https://portal.example/SiteDev/") ||BASE_URL.equalsIgnoreCase("https://portal.example/SiteDev1/")) {
@@ -1974,7 +1974,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1987,7 +1987,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
             clicked_offline = true;
             if (isNetworkConnected()) {
                 getActivityData(1);
@@ -2005,7 +2005,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
+        if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
 
 
             Intent intent = new Intent(this, ObservationDashboardActivity.class);
@@ -2021,7 +2021,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation_jmc))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation_jmc))){
 
 
             Intent intent = new Intent(this, IncidentHomeActivity.class);
@@ -2036,7 +2036,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2049,7 +2049,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
             Intent intent = new Intent(this, WorkPermitDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2061,7 +2061,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2076,7 +2076,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
             Intent intent = new Intent(this, ScoutAndVisitorDashboardNew.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2089,7 +2089,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
             Intent intent = new Intent(this, EHSDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2102,7 +2102,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
             Intent intent = new Intent(this, DailySafetyReportHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2115,7 +2115,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
             Intent intent = new Intent(this, MSRDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2129,7 +2129,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(!a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
+        else if(!itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2145,7 +2145,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
+        if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
             Intent intent = new Intent(this, DailyLogHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2155,7 +2155,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
             Intent intent = new Intent(this, FuelRequisitionHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2166,7 +2166,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
             Intent intent = new Intent(this, MaintenanceHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2176,7 +2176,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
             Intent intent = new Intent(this, PmDashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2187,7 +2187,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);

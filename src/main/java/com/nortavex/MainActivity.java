@@ -3024,7 +3024,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
      * inspection, scout and quality.
      */
     @Override
-    public void getName2(String position) {
+    public void getName2(String itemName) {
 
         Gson gson = new Gson();
         SharedPreferences sharedPreferencesbusd = getSharedPreferences("save_bu", MODE_PRIVATE);
@@ -3039,7 +3039,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             user = gson.fromJson(json_user, Users.class);
         }
 
-        if(position.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))){
             Intent intent = new Intent(MainActivity.this, DashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3053,7 +3053,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         if (isNetworkConnected()) {
-            if (position.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 Intent intent = new Intent(MainActivity.this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3065,7 +3065,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (position.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(MainActivity.this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3077,7 +3077,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (position.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 Intent intent = new Intent(MainActivity.this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3089,7 +3089,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))) {
+            } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))) {
                 Intent intent = new Intent(MainActivity.this, MobilsationDashBoard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3099,7 +3099,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 bundle.putString("BASE_URL", BASE_URL);
                 intent.putExtras(bundle);
                 startActivity(intent);
-            } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))) {
+            } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))) {
                 Intent intent = new Intent(MainActivity.this, DemobilisationDashboard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3109,7 +3109,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 bundle.putString("BASE_URL", BASE_URL);
                 intent.putExtras(bundle);
                 startActivity(intent);
-            } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))) {
+            } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))) {
                 if(isConnected){
                     List<MaintenanceCreateModel> maintenanceCreateList = dataBase.maintenanceDao().getMaintenanceCreate();
                     if(maintenanceCreateList != null && maintenanceCreateList.size() > 0){
@@ -3132,7 +3132,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.show();
                 }
-            } else if (position.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(MainActivity.this, ResourceBudget.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3146,7 +3146,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             }
 
         } else {
-            if (position.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3158,7 +3158,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (position.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3170,7 +3170,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (position.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 Intent intent = new Intent(MainActivity.this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3182,7 +3182,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            }  else if (position.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            }  else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(MainActivity.this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects", projects);
@@ -3194,7 +3194,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
-        if (position.equalsIgnoreCase(getResources().getString(R.string.activity_approval))) {
+        if (itemName.equalsIgnoreCase(getResources().getString(R.string.activity_approval))) {
             Intent intent = new Intent(MainActivity.this, ActivityApprovalList.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3204,7 +3204,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))) {
             if (isConnected) {
                 plantAndMachineryWebService.getDefects();
             } else {
@@ -3212,7 +3212,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.show();
             }
-        } else if (position.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
+        } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
             Intent intent = new Intent(MainActivity.this, QaActivityApprovalList.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3221,7 +3221,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("permission", permission);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))) {
             if (isConnected) {
                 List<TotalData> observation = new ArrayList<>();
                 List<IncidentCreationModel> incidentCreate = new ArrayList<>();
@@ -3284,7 +3284,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.show();
             }
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
             if (isConnected) {
                 if (BASE_URL.equalsIgnoreCase("https://portal.example/Main/") || BASE_URL.equalsIgnoreCase("https://portal.example/Prod/")
                         || BASE_URL.equalsIgnoreCase("https://portal.example/Dev/") || BASE_URL.equalsIgnoreCase("https://portal.example/Dev1/")) {
@@ -3298,7 +3298,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.show();
             }
-        } else if (position.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
+        } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3310,7 +3310,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
+        } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
             clicked_offline = true;
             if (isNetworkConnected()) {
                 getActivityData(1);
@@ -3326,7 +3326,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
                 });
             }
         }
-        if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))) {
+        if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))) {
             Intent intent = new Intent(MainActivity.this, ObservationDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3337,7 +3337,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))) {
             Intent intent = new Intent(MainActivity.this, IncidentHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3348,7 +3348,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))) {
             Intent intent = new Intent(MainActivity.this, WorkPermitDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3359,7 +3359,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))) {
             Intent intent = new Intent(MainActivity.this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3370,7 +3370,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback_jmc))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback_jmc))) {
             Intent intent = new Intent(MainActivity.this, ScoutAndVisitorDashboardNew.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3381,7 +3381,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))) {
             Intent intent = new Intent(MainActivity.this, EHSDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3394,7 +3394,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))) {
             Intent intent = new Intent(MainActivity.this, DailySafetyReportHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3406,7 +3406,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))) {
             Intent intent = new Intent(MainActivity.this, MSRDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3419,8 +3419,8 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        } else if (!position.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))
-                && position.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))) {
+        } else if (!itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))
+                && itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))) {
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3436,7 +3436,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))) {
+        if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))) {
             Intent intent = new Intent(MainActivity.this, DailyLogHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3446,7 +3446,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))) {
             Intent intent = new Intent(MainActivity.this, FuelRequisitionHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3456,7 +3456,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))) {
             Intent intent = new Intent(MainActivity.this, MaintenanceHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3466,7 +3466,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))) {
             Intent intent = new Intent(MainActivity.this, PmDashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3476,7 +3476,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
             Intent intent = new Intent(MainActivity.this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3488,7 +3488,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putSerializable("projectlist", projectList);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))) {
             Intent intent = new Intent(MainActivity.this, NCRHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3499,7 +3499,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
 
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))) {
             Intent intent = new Intent(MainActivity.this, RFIDashbaord.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3509,7 +3509,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putString("BASE_URL", BASE_URL);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))) {
             Intent intent = new Intent(MainActivity.this, RFIRequesterActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3519,7 +3519,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putString("BASE_URL", BASE_URL);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.quality_waalkdown))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.quality_waalkdown))) {
             Intent intent = new Intent(MainActivity.this, QualityMangementDashboard.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
@@ -3529,7 +3529,7 @@ public class MainActivity extends AppCompatActivity implements OnItemClickListen
             bundle.putString("BASE_URL", BASE_URL);
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))) {
+        } else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))) {
             Intent intent = new Intent(MainActivity.this, CustomerFeedbacklistHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects", projects);
