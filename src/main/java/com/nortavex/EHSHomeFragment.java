@@ -220,63 +220,63 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
             if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))) {
                 // Every destination receives the same keys: projects, users, permission,
                 // projectlist and BASE_URL. Some also receive module values.
-                Intent fullkittingintent = new Intent(getActivity(), ObservationDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), ObservationDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
 
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))) {
-                Intent fullkittingintent = new Intent(getActivity(), IncidentHomeActivity.class);
+                Intent intent = new Intent(getActivity(), IncidentHomeActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
 
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))) {
-                Intent fullkittingintent = new Intent(getActivity(), WorkPermitDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), WorkPermitDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))) {
-                Intent fullkittingintent = new Intent(getActivity(), InspectionDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), InspectionDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))) {
                 snackbar = Snackbar.make(baseLayout, "Coming Soon", Snackbar.LENGTH_SHORT);
                 snackbar.show();
-                Intent fullkittingintent = new Intent(getActivity(), ScoutAndVisitorDashboardNew.class);
+                Intent intent = new Intent(getActivity(), ScoutAndVisitorDashboardNew.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.dashboard))) {
                 Intent fullintent = new Intent(getActivity(), EHSGraphDashboardActivity.class);
@@ -293,7 +293,7 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
             }
 
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))) {
-                Intent fullkittingintent = new Intent(getActivity(), DailySafetyReportHomeActivity.class);
+                Intent intent = new Intent(getActivity(), DailySafetyReportHomeActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
@@ -301,11 +301,11 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))) {
-                Intent fullkittingintent = new Intent(getActivity(), MSRDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), MSRDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
@@ -313,11 +313,11 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_awareness))) {
-                Intent fullkittingintent = new Intent(getActivity(), MSRDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), MSRDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
@@ -325,14 +325,14 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
 
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.itsm))) {
                 // The module is given as "ehs" with module id "2", alongside the "all" module
                 // string.
-                Intent fullkittingintent = new Intent(getActivity(), ItsmStatusActivity.class);
+                Intent intent = new Intent(getActivity(), ItsmStatusActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
@@ -342,8 +342,8 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline))) {
                 // isConnected comes from onResume or from the DroidNet callback, whichever ran
@@ -420,7 +420,7 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
             }
 
             else if (name.equalsIgnoreCase(getResources().getString(R.string.audit))) {
-                Intent fullkittingintent = new Intent(getActivity(), ItsmStatusActivity.class);
+                Intent intent = new Intent(getActivity(), ItsmStatusActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
@@ -430,8 +430,8 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 b6.putSerializable("permission", permission);
                 b6.putSerializable("projectlist", projectList);
                 b6.putString("BASE_URL", BASE_URL);
-                fullkittingintent.putExtras(b6);
-                startActivity(fullkittingintent);
+                intent.putExtras(b6);
+                startActivity(intent);
             }
         }
     }
