@@ -70,19 +70,19 @@ public class AMRDashBoard extends BaseActivity implements OnItemClickListener {
     private void getData() {
         this.ehsCategoryArrayList = new ArrayList<>();
         if (permission.getAmrCreationC().equalsIgnoreCase("yes") || permission.getAmrCreationM().equalsIgnoreCase("yes") || permission.getAmrCreationV().equalsIgnoreCase("yes")) {
-            NameAndImgModel headerTitleIncident1 = new NameAndImgModel(getResources().getString(R.string.amr_creation), R.drawable.ic_ehs_safety);
-            this.ehsCategoryArrayList.add(headerTitleIncident1);
+            NameAndImgModel amrCreationTile = new NameAndImgModel(getResources().getString(R.string.amr_creation), R.drawable.ic_ehs_safety);
+            this.ehsCategoryArrayList.add(amrCreationTile);
         }
 
         if (permission.getAmrApprovalC().equalsIgnoreCase("yes") || permission.getAmrApprovalM().equalsIgnoreCase("yes") || permission.getAmrApprovalV().equalsIgnoreCase("yes")) {
-            NameAndImgModel headerTitleIncident12 = new NameAndImgModel(getResources().getString(R.string.amr_approval), R.drawable.ic_scout);
-            this.ehsCategoryArrayList.add(headerTitleIncident12);
+            NameAndImgModel amrApprovalTile = new NameAndImgModel(getResources().getString(R.string.amr_approval), R.drawable.ic_scout);
+            this.ehsCategoryArrayList.add(amrApprovalTile);
         }
 
         if (permission.getAmrFollowupC().equalsIgnoreCase("yes") || permission.getAmrFollowupM().equalsIgnoreCase("yes") || permission.getAmrFollowupV().equalsIgnoreCase("yes")) {
 
-            NameAndImgModel headerTitleIncident13 = new NameAndImgModel(getResources().getString(R.string.amr_followUP), R.drawable.icon_followup);
-            this.ehsCategoryArrayList.add(headerTitleIncident13);
+            NameAndImgModel amrFollowUpTile = new NameAndImgModel(getResources().getString(R.string.amr_followUP), R.drawable.icon_followup);
+            this.ehsCategoryArrayList.add(amrFollowUpTile);
         }
         this.adapter = new NameAndImgAdapter(this, this.ehsCategoryArrayList, this);
         this.open_close_recyclerView.setAdapter(this.adapter);
