@@ -3574,7 +3574,7 @@ public class GraphFragment extends Fragment {
                 try {
                     System.out.println(URL);
                     JSONObject obj = new JSONObject(response);
-                    ArrayList<String> arrBU = new ArrayList<>();
+                    ArrayList<String> chartLabels = new ArrayList<>();
                     ArrayList<String> arrSiteLead = new ArrayList<>();
 
                     ArrayList<BarEntry> TotalOpen = new ArrayList<>();
@@ -3591,7 +3591,7 @@ public class GraphFragment extends Fragment {
                             // series built in this loop shares the same x values and lines up with
                             // arrSiteLead by position.
                             JSONArray jsonArraye = obj.getJSONArray("riskRatingGraph");
-                            ArrayList<BarEntry> totalcolors = new ArrayList<>();
+                            ArrayList<BarEntry> totalOpenWithOverrun = new ArrayList<>();
                             ArrayList<BarEntry> totalclosed = new ArrayList<>();
                             ArrayList<BarEntry> OpenTOGraph = new ArrayList<>();
 			    ArrayList<BarEntry> ClosedTOGraph = new ArrayList<>();
@@ -3612,10 +3612,10 @@ public class GraphFragment extends Fragment {
 				OPENTOTL = OPENTOTL + topen + openTO;
 				CLOSEDTOTAL = CLOSEDTOTAL + tclosed + closedTO; 
 				
-                                // Combined closed and overrun-closed per level; totalcolors holds
-                                // the matching combined open count despite its name.
+                                // Combined closed and overrun-closed per level; totalOpenWithOverrun
+                                // holds the matching combined open count.
                                 totalclosed.add(new BarEntry(Float.valueOf(j), Float.valueOf((tclosed+closedTO))));
-                                totalcolors.add(new BarEntry(Float.valueOf(j), Float.valueOf((topen+openTO))));
+                                totalOpenWithOverrun.add(new BarEntry(Float.valueOf(j), Float.valueOf((topen+openTO))));
 				
 				TotalCrosed.add(new BarEntry(Float.valueOf(j), Float.valueOf(tclosed)));
                                 TotalOpen.add(new BarEntry(Float.valueOf(j), Float.valueOf(topen)));
@@ -3634,13 +3634,13 @@ public class GraphFragment extends Fragment {
                             if (TotalCrosed.size() > 0)
                             {
                                 Log.e(TAG, "Called One");
-                                setRiskRating(totalcolors,totalclosed, OpenTOGraph, ClosedTOGraph,arrSiteLead);
+                                setRiskRating(totalOpenWithOverrun,totalclosed, OpenTOGraph, ClosedTOGraph,arrSiteLead);
 				setTotalOpenClosed(totalOpenClosed,arrStatus);
                             }
 
-		// arrBU is reused as the label list for each chart in turn. It gets a fresh list before
+		// chartLabels is reused as the label list for each chart in turn. It gets a fresh list before
 		// each use rather than being cleared, because the previous chart was handed the old list.
-		arrBU = new ArrayList<>();
+		chartLabels = new ArrayList<>();
                             JSONArray jsonArrayee = obj.getJSONArray("observationTypeGraph");
                             ArrayList<BarEntry> totalObservationType = new ArrayList<>();
                             for(int k=0;k<jsonArrayee.length();k++){
@@ -3654,19 +3654,19 @@ public class GraphFragment extends Fragment {
 				if(!objects.isNull("fld_abbreviation")){
 				abbre = objects.getString("fld_abbreviation");
 				}
-				arrBU.add(abbre); 
-				int tclosed = objects.getInt("total_no");
-                                totalObservationType.add(new BarEntry(Float.valueOf(k), Float.valueOf(tclosed)));
+				chartLabels.add(abbre); 
+				int observationTypeCount = objects.getInt("total_no");
+                                totalObservationType.add(new BarEntry(Float.valueOf(k), Float.valueOf(observationTypeCount)));
 
                             }
-			// tmp is filled but never read; the chart receives arrBU directly.
-			String[] tmp = new String[arrBU.size()];
-                              for(int f=0; f < arrBU.size(); f++) {
-                                tmp[f] = arrBU.get(f);
+			// tmp is filled but never read; the chart receives chartLabels directly.
+			String[] tmp = new String[chartLabels.size()];
+                              for(int f=0; f < chartLabels.size(); f++) {
+                                tmp[f] = chartLabels.get(f);
                                }
 			 if(totalObservationType.size()>0)
-		setObservationType(totalObservationType,arrBU);
-                            arrBU = new ArrayList<>();
+		setObservationType(totalObservationType,chartLabels);
+                            chartLabels = new ArrayList<>();
 
                             ArrayList<BarEntry> totalHazardType = new ArrayList<>();
                             JSONArray hazardArrayJson = obj.getJSONArray("hazardTypeGraph");
@@ -3677,17 +3677,17 @@ public class GraphFragment extends Fragment {
                                     // here throws, which fails the whole parse and shows the error
                                     // snackbar.
                                     String abrr = object.getString("fld_abbreviation");
-				arrBU.add(abrr);
-                                    int ttt = object.getInt("total_no");
-                                    totalHazardType.add(new BarEntry(Float.valueOf(m), Float.valueOf(ttt)));
+				chartLabels.add(abrr);
+                                    int hazardCount = object.getInt("total_no");
+                                    totalHazardType.add(new BarEntry(Float.valueOf(m), Float.valueOf(hazardCount)));
 
                             }
-			    String[] tmp1 = new String[arrBU.size()];
-                              for(int f=0; f < arrBU.size(); f++) {
-                                tmp1[f] = arrBU.get(f);
+			    String[] tmp1 = new String[chartLabels.size()];
+                              for(int f=0; f < chartLabels.size(); f++) {
+                                tmp1[f] = chartLabels.get(f);
                                }
 			 if(totalHazardType.size()>0)	
-		setHazardType(totalHazardType,arrBU);	
+		setHazardType(totalHazardType,chartLabels);	
 
                             // The incident request starts only after every observation chart is
                             // set. Any exception before this line stops the chain.
