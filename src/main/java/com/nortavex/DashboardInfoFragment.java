@@ -655,7 +655,7 @@ public class DashboardInfoFragment extends Fragment {
         // The container is emptied first so that a refetch replaces the rows instead of appending
         // to them. The Total row is always added last.
         resource_ll.removeAllViews();
-        double totalResPlan = 0, totalToDayActual = 0;
+        double totalLastDayActual = 0, totalToDayActual = 0;
         for (Resource resource : resourceList) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dynamicView = inflater.inflate(R.layout.dash_resource_ll, resource_ll, false);
@@ -685,9 +685,9 @@ public class DashboardInfoFragment extends Fragment {
             double planQty = Double.parseDouble(resource.getAvgActual());
             lastDayActual.setText(resource.getLastDayActual());
             today_actual.setText(resource.getActualQty());
-            // This running total is named as a plan total, but it adds up each row's previous-day
-            // actual. The Total row shows it in the previous-day actual column.
-            totalResPlan += Double.parseDouble(resource.getLastDayActual());
+            // This running total adds up each row's previous-day actual. The Total row shows it in
+            // the previous-day actual column.
+            totalLastDayActual += Double.parseDouble(resource.getLastDayActual());
             totalToDayActual += Double.parseDouble(resource.getActualQty());
             resource_ll.addView(dynamicView);
 
@@ -718,7 +718,7 @@ public class DashboardInfoFragment extends Fragment {
         // 3.256 = 15.756 shows as "15.76", and 20.0 shows as "20".
         String pattern = "#.##";
         DecimalFormat formatter = new DecimalFormat(pattern);
-        lastDayActual.setText(formatter.format(totalResPlan));
+        lastDayActual.setText(formatter.format(totalLastDayActual));
         lastDayActual.setTypeface(null, Typeface.BOLD);
         todayActual.setText(formatter.format(totalToDayActual));
         todayActual.setTypeface(null, Typeface.BOLD);
@@ -950,11 +950,10 @@ public class DashboardInfoFragment extends Fragment {
      */
     private String getWBSString() {
         String returnstring = "";
-        List<DPRSubconMaster> test = new ArrayList<>();
-        test = selectedList;
-        for (int i = 0; i < test.size(); i++) {
+        List<DPRSubconMaster> selectedEntries = selectedList;
+        for (int i = 0; i < selectedEntries.size(); i++) {
 
-            DPRSubconMaster m = test.get(i);
+            DPRSubconMaster m = selectedEntries.get(i);
             if (!returnstring.equalsIgnoreCase("")) {
                 returnstring += "," + m.getId();
             } else {
