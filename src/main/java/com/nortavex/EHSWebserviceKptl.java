@@ -1490,13 +1490,13 @@ public class EHSWebserviceKptl {
         observationInspectionTypeModel.setInspection_id(Constants.select);
         observationInspectionTypeModel.setInspection_name(Constants.select);
         observationInspectionTypeModelList.add(observationInspectionTypeModel);
-        // Named VENDOR_URL, but it points at the observation type master endpoint.
-        String VENDOR_URL = BASE_URL + "getObservationTypeMaster";
-        StringRequest stringRequest = new StringRequest(VENDOR_URL, new Response.Listener<String>() {
+        // Points at the observation type master endpoint.
+        String observationTypeUrl = BASE_URL + "getObservationTypeMaster";
+        StringRequest stringRequest = new StringRequest(observationTypeUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    System.out.println("VENDOR_URL:::::" + VENDOR_URL);
+                    System.out.println("VENDOR_URL:::::" + observationTypeUrl);
                     final JSONObject jsonObject = new JSONObject(response);
                     // Replaces the list built before the request, so the placeholder is added only
                     // once per response.
@@ -1569,12 +1569,12 @@ public class EHSWebserviceKptl {
         observationActivityModel.setActivity_id(Constants.select);
         observationActivityModel.setActivity_name(Constants.select);
         observationActivityModelList.add(observationActivityModel);
-        String VENDOR_URL = BASE_URL + "getObservationActivityMaster?" + "programId=" + projects.getProjectId();
-        StringRequest stringRequest = new StringRequest(VENDOR_URL, new Response.Listener<String>() {
+        String observationActivityUrl = BASE_URL + "getObservationActivityMaster?" + "programId=" + projects.getProjectId();
+        StringRequest stringRequest = new StringRequest(observationActivityUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    System.out.println("VENDOR_URL:::::" + VENDOR_URL);
+                    System.out.println("VENDOR_URL:::::" + observationActivityUrl);
                     final JSONObject jsonObject = new JSONObject(response);
                     observationActivityModelList = new ArrayList<>();
                     ObservationActivityModel observationActivityModel = new ObservationActivityModel();
