@@ -637,11 +637,11 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                     if (!users.getRoleId().equalsIgnoreCase("8") && !users.getRoleId().equalsIgnoreCase("9")
                                             && !users.getEhsRoleId().equalsIgnoreCase("6") && !users.getEhsRoleId().equalsIgnoreCase("7") && !users.getEhsRoleId().equalsIgnoreCase("13")) {
 
-                                        JSONArray bu123 = obj.getJSONArray("buAL");
+                                        JSONArray buArray = obj.getJSONArray("buAL");
                                         StringBuilder stringBuilder = new StringBuilder();
-                                        for (int j = 0; j < bu123.length(); j++) {
+                                        for (int j = 0; j < buArray.length(); j++) {
                                             CheckListModel models = new CheckListModel();
-                                            JSONObject object = bu123.getJSONObject(j);
+                                            JSONObject object = buArray.getJSONObject(j);
                                             String name = object.optString("fld_business_unit_name", "");
                                             // BUs named All, HO, BOT or AL are left out of the
                                             // lists.
@@ -690,18 +690,18 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                         buList.add(obj6);
 
                                         if (i == 0) buList2.add(obj6);
-                                        JSONArray bu123 = obj.getJSONArray("buAL");
-                                        for (int j = 0; j < bu123.length(); j++) {
+                                        JSONArray buArray = obj.getJSONArray("buAL");
+                                        for (int j = 0; j < buArray.length(); j++) {
 
                                             CheckListModel models = new CheckListModel();
-                                            JSONObject object = bu123.getJSONObject(j);
+                                            JSONObject object = buArray.getJSONObject(j);
                                             String name = object.optString("fld_business_unit_name", "");
                                             if (!name.equalsIgnoreCase("All") && !name.equalsIgnoreCase("HO") && !name.equalsIgnoreCase("BOT") && !name.equalsIgnoreCase("AL")) {
 
-                                                String div_id2 = object.optString("fld_business_unit_id", "");
+                                                String bu_id = object.optString("fld_business_unit_id", "");
                                                 models.setName(name);
                                                 models.setDivision_id(div_id);
-                                                models.setId(div_id2);
+                                                models.setId(bu_id);
 
                                                 if (buid.equalsIgnoreCase(getResources().getString(R.string.all)))
                                                     models.setSelected(true);
@@ -719,8 +719,8 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                                     if (!users.getRoleId().equalsIgnoreCase("8") && !users.getRoleId().equalsIgnoreCase("9")
                                                             && !users.getEhsRoleId().equalsIgnoreCase("6") && !users.getEhsRoleId().equalsIgnoreCase("7") && !users.getEhsRoleId().equalsIgnoreCase("13")) {
 
-                                                        getProjects(div_id2, true);
-                                                        buid = div_id2;
+                                                        getProjects(bu_id, true);
+                                                        buid = bu_id;
                                                         if (is_project_call_first_time) {
                                                             buList.get(0).setName(name);
                                                             models.setSelected(true);
@@ -728,11 +728,11 @@ public class PraposeCloseAMRFollowUpFragment extends Fragment implements OnItemC
                                                         }
 
                                                     } else {
-                                                        if (buid.equalsIgnoreCase(div_id2)) {
+                                                        if (buid.equalsIgnoreCase(bu_id)) {
                                                             models.setSelected(true);
                                                             bu_temp_name = name;
                                                             buList.get(0).setName(name);
-                                                            getProjects(div_id2, true);
+                                                            getProjects(bu_id, true);
                                                         }
                                                         if (buid.equalsIgnoreCase(getResources().getString(R.string.all))) {
                                                             buList.get(0).setName(getResources().getString(R.string.all));
