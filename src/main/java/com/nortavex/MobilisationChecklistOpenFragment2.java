@@ -773,9 +773,9 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
                     public void onResponse(final String response) {
                         try {
 
-                            JSONObject bu = new JSONObject(response);
-                            if (bu.getString("status").equalsIgnoreCase("success")) {
-                                JSONArray buDetails = bu.getJSONArray("buList");
+                            JSONObject buResponse = new JSONObject(response);
+                            if (buResponse.getString("status").equalsIgnoreCase("success")) {
+                                JSONArray buDetails = buResponse.getJSONArray("buList");
 
                                 for (int i = 0; i < buDetails.length(); i++) {
                                     CheckListModel checkListModel = new CheckListModel();
@@ -924,9 +924,9 @@ public class MobilisationChecklistOpenFragment2 extends Fragment implements OnIt
         StringRequest getBu = new StringRequest(Request.Method.GET,url,
                 response -> {
                     try {
-                        JSONObject bu = new JSONObject(response);
-                        if (bu.getString("status").equalsIgnoreCase("success")) {
-                            JSONArray projDetails = bu.getJSONArray("data");
+                        JSONObject projectResponse = new JSONObject(response);
+                        if (projectResponse.getString("status").equalsIgnoreCase("success")) {
+                            JSONArray projDetails = projectResponse.getJSONArray("data");
 
                             for (int i = 0; i < projDetails.length(); i++) {
                                 CheckListModel checkListModel = new CheckListModel();
