@@ -1935,11 +1935,11 @@ public class AMRApprovalActvity extends BaseActivity {
 
         // Gallery picks are compressed straight away, without the delay used for camera shots.
         if (requestCode == 3000 && resultCode == RESULT_OK && data != null) {
-            Uri z = data.getData ();
-            Cursor returnCursor = getContentResolver ().query (z, null, null, null, null);
+            Uri pickedUri = data.getData ();
+            Cursor returnCursor = getContentResolver ().query (pickedUri, null, null, null, null);
             String path = null;
             if (returnCursor == null) {
-                path = z.getPath ();
+                path = pickedUri.getPath ();
             } else {
                 if (returnCursor.moveToFirst ()) {
                     int index = returnCursor.getColumnIndex (MediaStore.Images.Media.DATA);
