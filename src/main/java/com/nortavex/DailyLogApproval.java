@@ -51,7 +51,7 @@ public class DailyLogApproval extends BaseActivity {
     Users users;
     Permission permission;
     String d = "", d1 = "";
-    ArrayList<DailyLog> logList, list1 = new ArrayList<>(), list2 = new ArrayList<>(), selectedList, selectedList2;
+    ArrayList<DailyLog> logList, todayLogs = new ArrayList<>(), yesterdayLogs = new ArrayList<>(), selectedList, selectedList2;
     String BASE_URL;
     Dialog loadingDialog;
     DismissDialog dismissDialog = new DismissDialog();
@@ -168,14 +168,14 @@ public class DailyLogApproval extends BaseActivity {
         });
 
         // Toggles the today group. The arrow turns to 180 when collapsed and 0 when expanded. When
-        // list1 is empty, the "not found" label is toggled instead of the list, so the arrow still
+        // todayLogs is empty, the "not found" label is toggled instead of the list, so the arrow still
         // reflects the open or closed state.
         date1_card.setOnClickListener(v -> {
             if (logRecyclerView.getVisibility() == View.VISIBLE) {
                 logRecyclerView.setVisibility(View.GONE);
                 arrow1.animate().rotation(180).setDuration(250);
             } else {
-                if (list1.size() > 0) {
+                if (todayLogs.size() > 0) {
                     logRecyclerView.setVisibility(View.VISIBLE);
                     arrow1.animate().rotation(0).setDuration(250);
                 }
@@ -184,20 +184,20 @@ public class DailyLogApproval extends BaseActivity {
                 error1.setVisibility(View.GONE);
                 arrow1.animate().rotation(180).setDuration(250);
             }else {
-                if (list1.size()==0) {
+                if (todayLogs.size()==0) {
                     error1.setVisibility(View.VISIBLE);
                     arrow1.animate().rotation(0).setDuration(250);
                 }
             }
         });
 
-        // Same toggle for yesterday's group, driven by list2.
+        // Same toggle for yesterday's group, driven by yesterdayLogs.
         date2_card.setOnClickListener(v -> {
             if (logRecyclerView2.getVisibility() == View.VISIBLE) {
                 logRecyclerView2.setVisibility(View.GONE);
                 arrow2.animate().rotation(180).setDuration(250);
             } else {
-                if (list2.size() > 0) {
+                if (yesterdayLogs.size() > 0) {
                     logRecyclerView2.setVisibility(View.VISIBLE);
                     arrow2.animate().rotation(0).setDuration(250);
                 }
@@ -206,7 +206,7 @@ public class DailyLogApproval extends BaseActivity {
                 error2.setVisibility(View.GONE);
                 arrow2.animate().rotation(180).setDuration(250);
             }else {
-                if (list2.size()==0) {
+                if (yesterdayLogs.size()==0) {
                     error2.setVisibility(View.VISIBLE);
                     arrow2.animate().rotation(0).setDuration(250);
                 }
@@ -224,7 +224,7 @@ public class DailyLogApproval extends BaseActivity {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) v.getTag();
         int pos = viewHolder.getAdapterPosition();
         String equipment = adapter.getItem(pos);
-        ArrayList<DailyLog> logs = getLogs(equipment,list1);
+        ArrayList<DailyLog> logs = getLogs(equipment,todayLogs);
         Intent intent = new Intent(DailyLogApproval.this,DailyLogList.class);
         Bundle b = new Bundle();
         b.putSerializable("projects",projects);
@@ -237,13 +237,13 @@ public class DailyLogApproval extends BaseActivity {
     };
 
     /**
-     * Same as onClickListener but for yesterday's group, matching against list2 through adapter2.
+     * Same as onClickListener but for yesterday's group, matching against yesterdayLogs through adapter2.
      */
     View.OnClickListener onClickListener2 = v ->{
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) v.getTag();
         int pos = viewHolder.getAdapterPosition();
         String equipment = adapter2.getItem(pos);
-        ArrayList<DailyLog> logs = getLogs(equipment,list2);
+        ArrayList<DailyLog> logs = getLogs(equipment,yesterdayLogs);
         Intent intent = new Intent(DailyLogApproval.this,DailyLogList.class);
         Bundle b = new Bundle();
         b.putSerializable("projects",projects);
@@ -256,18 +256,18 @@ public class DailyLogApproval extends BaseActivity {
     };
 
     /**
-     * Returns the logs whose equipment name equals s, ignoring case, in their original order. The
+     * Returns the logs whose equipment name equals equipmentName, ignoring case, in their original order. The
      * result is empty when nothing matches.
      */
-    private ArrayList<DailyLog> getLogs(String s, ArrayList<DailyLog> list) {
-        ArrayList<DailyLog> list1 = new ArrayList<>();
+    private ArrayList<DailyLog> getLogs(String equipmentName, ArrayList<DailyLog> list) {
+        ArrayList<DailyLog> matchingLogs = new ArrayList<>();
         for (int i=0 ; i<list.size() ; i++){
             DailyLog log = list.get(i);
-            if (log.getEquipmentName().equalsIgnoreCase(s)){
-                list1.add(log);
+            if (log.getEquipmentName().equalsIgnoreCase(equipmentName)){
+                matchingLogs.add(log);
             }
         }
-        return list1;
+        return matchingLogs;
     }
 
     /**
@@ -354,14 +354,14 @@ public class DailyLogApproval extends BaseActivity {
     }
 
     /**
-     * Splits logList by date. Logs dated today go to list1 and equipList, logs dated yesterday go
-     * to list2 and equipList2, and logs with any other date are dropped. Each equipment name
+     * Splits logList by date. Logs dated today go to todayLogs and equipList, logs dated yesterday go
+     * to yesterdayLogs and equipList2, and logs with any other date are dropped. Each equipment name
      * appears once per group. d and d1 use shortYearDateFormat so they compare against the
      * server's fld_date, while the card texts use readDateFormat for display.
      */
     public void setData() {
-        list1 = new ArrayList<>();
-        list2 = new ArrayList<>();
+        todayLogs = new ArrayList<>();
+        yesterdayLogs = new ArrayList<>();
         equipList2 = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
@@ -382,14 +382,14 @@ public class DailyLogApproval extends BaseActivity {
             // Comparison is by exact formatted string, ignoring case. A server date in any other
             // format matches neither day.
             if (log.getDate().equalsIgnoreCase(d)){
-                list1.add(log);
+                todayLogs.add(log);
                 if (!equipList.contains(equipment)){
                     equipList.add(equipment);
                 }
             }else {
                 // Checked only in the else branch, so a log lands in at most one group.
                 if (log.getDate().equalsIgnoreCase(d1)){
-                    list2.add(log);
+                    yesterdayLogs.add(log);
                     if (!equipList2.contains(equipment)){
                         equipList2.add(equipment);
                     }
@@ -398,21 +398,21 @@ public class DailyLogApproval extends BaseActivity {
         }
         // Each adapter gets its own selection label and date text. The click listeners read from
         // adapter and adapter2, so these fields must be set before any row is tapped.
-        adapter = new DailyLogEquipmentAdapter(getApplicationContext(),equipList,list1,onClickListener,selectedTxt,shortDate);
-        adapter2 = new DailyLogEquipmentAdapter(getApplicationContext(),equipList2,list2,onClickListener2,selectedTxt2,shortDate2);
+        adapter = new DailyLogEquipmentAdapter(getApplicationContext(),equipList,todayLogs,onClickListener,selectedTxt,shortDate);
+        adapter2 = new DailyLogEquipmentAdapter(getApplicationContext(),equipList2,yesterdayLogs,onClickListener2,selectedTxt2,shortDate2);
         logRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         logRecyclerView2.setAdapter(adapter2);
         adapter2.notifyDataSetChanged();
 
-        if (list1.size() > 0){
+        if (todayLogs.size() > 0){
             logRecyclerView.setVisibility(View.VISIBLE);
             error1.setVisibility(View.GONE);
         }else {
             logRecyclerView.setVisibility(View.GONE);
             error1.setVisibility(View.VISIBLE);
         }
-        if (list2.size() > 0){
+        if (yesterdayLogs.size() > 0){
             logRecyclerView2.setVisibility(View.VISIBLE);
             error2.setVisibility(View.GONE);
         }else {
@@ -423,7 +423,7 @@ public class DailyLogApproval extends BaseActivity {
 
         // With both groups empty, the shared "not found" text replaces both lists and there is
         // nothing to approve.
-        if (list1.size() == 0 && list2.size() == 0){
+        if (todayLogs.size() == 0 && yesterdayLogs.size() == 0){
             approveBtn.setVisibility(View.GONE);
             errorTxt.setVisibility(View.VISIBLE);
             logRecyclerView.setVisibility(View.GONE);
