@@ -125,7 +125,7 @@ public class OpenActivity extends BaseActivity {
     int limit = 20, offset = 0, savedPosition;
     int visibleThreshold = 10, firstVisibleItem, visibleItemCount, totalItemCount;
 
-    String totalRecords = "0", activityName = "", wbsLeve11 = "", wbsLevel2 = "";
+    String totalRecords = "0", activityName = "", wbsLevel1 = "", wbsLevel2 = "";
     DismissDialog dismissDialog = new DismissDialog();
     DataBase dataBase;
 
@@ -362,9 +362,9 @@ public class OpenActivity extends BaseActivity {
                 // "all" maps to an empty string, which the server request treats as no filter on
                 // that level.
                 if (groupSelected.equalsIgnoreCase("all")) {
-                    wbsLeve11 = "";
+                    wbsLevel1 = "";
                 } else {
-                    wbsLeve11 = groupSelected;
+                    wbsLevel1 = groupSelected;
                 }
                 if (transSelected.equalsIgnoreCase("all")) {
                     wbsLevel2 = "";
@@ -498,7 +498,7 @@ public class OpenActivity extends BaseActivity {
      * call loads page one as a fresh list.
      */
     private void resetThings() {
-        wbsLeve11 = "";
+        wbsLevel1 = "";
         wbsLevel2 = "";
         activityName = "";
         offset = 0;
@@ -860,7 +860,7 @@ public class OpenActivity extends BaseActivity {
                 params.put("limit", String.valueOf(limit));
                 params.put("offset", String.valueOf(offset));
                 params.put("activityName", activityName);
-                params.put("wbsLeve11", wbsLeve11);
+                params.put("wbsLeve11", wbsLevel1);
                 params.put("wbsLevel2", wbsLevel2);
                 // The status is read from the method argument captured by this request, not from
                 // the field.
