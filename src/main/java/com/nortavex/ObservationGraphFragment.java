@@ -1297,9 +1297,7 @@ public class ObservationGraphFragment extends Fragment {
 
                 // e.getX() is cast to an index. It only matches the tapped bar while the entries
                 // use x = 0..n-1.
-                String id = arrId.get((int) e.getX());
-
-                String id2346 = arrId.get((int) e.getX());
+                String barId = arrId.get((int) e.getX());
                 // Role 1 always sends temp_role 0. Any other role sends the temp_role left over
                 // from earlier.
                 if (role == 1) {
@@ -1312,7 +1310,7 @@ public class ObservationGraphFragment extends Fragment {
                     str_bu_id = "0";
                 }
 
-                Log.e(TAG, "id2346=" + id2346);
+                Log.e(TAG, "id2346=" + barId);
                 str_pId = projectId;
                 if (projectId == null || projectId.isEmpty()) {
                     str_pId = "0";
@@ -1334,7 +1332,7 @@ public class ObservationGraphFragment extends Fragment {
                 intent.putExtras(bundle);
                 // The tapped bar's id goes out as the month extra. This chart opens the same
                 // screen whatever filters are set.
-                intent.putExtra(Constants.month, id2346);
+                intent.putExtra(Constants.month, barId);
                 intent.putExtra(Constants.year, sel_year);
                 intent.putExtra(Constants.divisionId, str_divId);
                 intent.putExtra(Constants.buId, str_bu_id);
@@ -1442,7 +1440,6 @@ public class ObservationGraphFragment extends Fragment {
                 // division for the bu-wise graph, a bu for the project graph, or a bu and project
                 // in the layer drill-down.
                 String id = arrId.get((int) e.getX());
-                String id2346 = arrId.get((int) e.getX());
                 if (role == 1) {
                     temp_role = 0;
                 }
