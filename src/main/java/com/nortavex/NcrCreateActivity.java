@@ -1929,10 +1929,10 @@ public class NcrCreateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 1 is FILE_PICKER_REQUEST_CODE, an external picker that returns its path in
+        // FILE_PICKER_REQUEST_CODE is an external picker that returns its path in
         // "result_file_path". Only png, jpg and jpeg are compressed. Other files are
         // Base64-encoded as they are.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == FILE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             String filePath = data.getStringExtra("result_file_path");
             if (filePath != null) {
                 file = new File(filePath);
