@@ -605,8 +605,8 @@ public class QaApprovalDetailsNew extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // 101 is WRITE_STORAGE_PERMISSION. A denied request does nothing further.
-            case 101:
+            // A denied request does nothing further.
+            case WRITE_STORAGE_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downLoadFiles();
                 }
