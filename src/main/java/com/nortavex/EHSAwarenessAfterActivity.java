@@ -118,8 +118,8 @@ public class EHSAwarenessAfterActivity extends BaseActivity {
     BottomSheetDialog fileDialog;
     LinearLayout ll_documents, ll_camera, ll_gallery;
     /**
-     * Must match the code passed to withRequestCode() in dispatchSelectPictureIntentForDocument(),
-     * so onActivityResult() can tell picked documents apart from camera (3300) and gallery (3000)
+     * Passed to withRequestCode() in dispatchSelectPictureIntentForDocument(), so
+     * onActivityResult() can tell picked documents apart from camera (3300) and gallery (3000)
      * results.
      */
     private static final int FILE_PICKER_REQUEST_CODE = 1;
@@ -342,14 +342,14 @@ public class EHSAwarenessAfterActivity extends BaseActivity {
 
     /**
      * Opens the file browser. Hidden files are listed and the close menu is shown. The result path
-     * arrives under "result_file_path" with request code 1.
+     * arrives under "result_file_path" with FILE_PICKER_REQUEST_CODE.
      */
     private void dispatchSelectPictureIntentForDocument() {
         new MaterialFilePicker()
                 .withActivity(this)
                 .withCloseMenu(true)
                 .withHiddenFiles(true)
-                .withRequestCode(1)
+                .withRequestCode(FILE_PICKER_REQUEST_CODE)
                 .start();
     }
 
