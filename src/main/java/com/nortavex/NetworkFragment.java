@@ -1,6 +1,5 @@
 package com.nortavex;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -92,7 +91,6 @@ public class NetworkFragment extends DialogFragment {
         final RequestQueue requestQueue = Volley.newRequestQueue(appContext);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
-                    @SuppressLint("WrongConstant")
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();
@@ -109,13 +107,11 @@ public class NetworkFragment extends DialogFragment {
                                 editor.apply();
                                 if(getDialog()!=null) getDialog().dismiss();
                             }else{
-                                // The raw 0 is Toast.LENGTH_SHORT; the WrongConstant suppression
-                                // covers passing it as a plain int.
-                                Toast.makeText(appContext,"Could not update Activity, please try again later!",0).show();
+                                Toast.makeText(appContext,"Could not update Activity, please try again later!",Toast.LENGTH_SHORT).show();
                             }
                             
                         } catch (JSONException e) {
-                            Toast.makeText(appContext,e.getMessage(),0).show();
+                            Toast.makeText(appContext,e.getMessage(),Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
