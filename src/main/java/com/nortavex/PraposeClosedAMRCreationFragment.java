@@ -1994,17 +1994,17 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
                     projectAdapter.stringBuilder23.append(getResources().getString(R.string.select));
                     projectAdapter.listState.get(0).setName(projectAdapter.stringBuilder23.toString());
                 }
-                Iterator<CheckListModel> iteratorInvoice11 = projList.iterator();
+                Iterator<CheckListModel> projectIterator = projList.iterator();
                 if (temp_bu_name.toString()!=null&&!temp_bu_name.toString().trim().isEmpty()) {
-                    iteratorInvoice11 = projList.iterator();
+                    projectIterator = projList.iterator();
                     String bu_id2 = bu_id;
 
-                    while (iteratorInvoice11.hasNext()) {
-                        CheckListModel cde = iteratorInvoice11.next();
+                    while (projectIterator.hasNext()) {
+                        CheckListModel project = projectIterator.next();
                         // getBuId is null on the header and "All" rows unless it was set, and this
                         // call would then throw. Only rows built by getProjects have it set.
-                        if (cde.getBuId().equalsIgnoreCase(bu_id2)) {
-                            iteratorInvoice11.remove();
+                        if (project.getBuId().equalsIgnoreCase(bu_id2)) {
+                            projectIterator.remove();
                         }
 
                     }
@@ -2046,12 +2046,12 @@ public class PraposeClosedAMRCreationFragment extends Fragment implements OnItem
         buList = buAdapter.getListState();
         Log.e(TAG,"title="+buList.size()+"divId="+div_id+",mul_div_id="+position);
         if (div_id!=null&&!div_id.isEmpty()){
-            Iterator<CheckListModel> iteratorInvoice11 = buList.iterator();
-            while (iteratorInvoice11.hasNext()) {
-                CheckListModel cde = iteratorInvoice11.next();
+            Iterator<CheckListModel> buIterator = buList.iterator();
+            while (buIterator.hasNext()) {
+                CheckListModel cde = buIterator.next();
                 if (cde.getDivision_id().equalsIgnoreCase(div_id)) {
                     Log.e(TAG,"div_name="+cde.getName()+",div_id="+cde.getId());
-                    iteratorInvoice11.remove();
+                    buIterator.remove();
                 }
 
             }
