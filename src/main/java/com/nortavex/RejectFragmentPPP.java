@@ -235,10 +235,10 @@ public class RejectFragmentPPP extends Fragment {
                                     // then yields null. The entry then keeps an empty master list.
                                     if (masterCountListArray != null) {
                                         for (int k = 0; k < masterCountListArray.length(); k++) {
-                                            JSONObject demoObject2 = masterCountListArray.getJSONObject(k);
-                                            String fld_ehs_ppe_issuance_master_id = demoObject2.optString("fld_ehs_ppe_issuance_master_id");
-                                            String fld_qty = demoObject2.optString("fld_qty");
-                                            String fld_desc = demoObject2.optString("fld_desc");
+                                            JSONObject masterCountItem = masterCountListArray.getJSONObject(k);
+                                            String fld_ehs_ppe_issuance_master_id = masterCountItem.optString("fld_ehs_ppe_issuance_master_id");
+                                            String fld_qty = masterCountItem.optString("fld_qty");
+                                            String fld_desc = masterCountItem.optString("fld_desc");
                                             PPPMaster pppMaster = new PPPMaster();
                                             pppMaster.setId(fld_ehs_ppe_issuance_master_id);
                                             pppMaster.setValue(fld_qty);
