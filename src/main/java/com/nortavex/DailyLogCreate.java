@@ -532,7 +532,7 @@ public class DailyLogCreate extends AppCompatActivity {
 
 
         String url2 = BASE_URL + "DailyLogList?projectId=" + projects.getProjectId() + "&empId=" + users.getEmployee_id();
-        StringRequest createProjRequest2 = new StringRequest(url2, response -> {
+        StringRequest dailyLogListRequest = new StringRequest(url2, response -> {
 
             try {
 
@@ -621,13 +621,13 @@ public class DailyLogCreate extends AppCompatActivity {
 
                 });
 
-        createProjRequest2.setRetryPolicy(new DefaultRetryPolicy(
+        dailyLogListRequest.setRetryPolicy(new DefaultRetryPolicy(
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        queue.add(createProjRequest2);
+        queue.add(dailyLogListRequest);
 
 
     }
@@ -644,7 +644,7 @@ public class DailyLogCreate extends AppCompatActivity {
         // "(select)".
         subdivisionList.add(new Subdivision("", "", "(select)"));
         String url = BASE_URL + "getSubDivisiobListByProjectId?projectId=" + projects.getProjectId();
-        StringRequest createProjRequest3 = new StringRequest(url, response -> {
+        StringRequest subdivisionListRequest = new StringRequest(url, response -> {
 
             try {
 
@@ -699,13 +699,13 @@ public class DailyLogCreate extends AppCompatActivity {
             snackbar.show();
         });
 
-        createProjRequest3.setRetryPolicy(new DefaultRetryPolicy(
+        subdivisionListRequest.setRetryPolicy(new DefaultRetryPolicy(
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        queue.add(createProjRequest3);
+        queue.add(subdivisionListRequest);
         // This clears only this new queue's cache after the request has been enqueued.
         Cache cache = queue.getCache();
         cache.clear();
@@ -793,7 +793,7 @@ public class DailyLogCreate extends AppCompatActivity {
 
         //---------------ACTIVITY LIST----------------------------------
 
-        StringRequest createProjRequest = new StringRequest(url, response -> {
+        StringRequest activityListRequest = new StringRequest(url, response -> {
 
             try {
 
@@ -856,13 +856,13 @@ public class DailyLogCreate extends AppCompatActivity {
 
         });
 
-        createProjRequest.setRetryPolicy(new DefaultRetryPolicy(
+        activityListRequest.setRetryPolicy(new DefaultRetryPolicy(
                 180000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        queue.add(createProjRequest);
+        queue.add(activityListRequest);
 
     }
 
