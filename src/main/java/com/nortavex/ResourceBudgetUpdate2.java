@@ -614,7 +614,7 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
      * Stores the form as local rows, one per input field. The loop assumes field j belongs to
      * resourceList entry i in the same order that setData/createViews created them.
      */
-    private void updateOffline(int a) {
+    private void updateOffline(int rowsPerVendor) {
         JSONArray actualDetails = new JSONArray();
         List<SelectedVendor> list = new ArrayList<>();
 
@@ -633,14 +633,16 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
                 showlist_in_chunk(resourceList);
 
                 // If resourceList holds more rows than there are fields, the per-vendor count
-                // becomes half the list. For example, 8 resources against 6 fields gives a=4.
-                if(resourceList.size()>a){
-                    a = resourceList.size()/2;
+                // becomes half the list. For example, 8 resources against 6 fields gives
+                // rowsPerVendor=4.
+                if(resourceList.size()>rowsPerVendor){
+                    rowsPerVendor = resourceList.size()/2;
                 }
 
-                // Uses resourceList entries 0..a-1 for every vendor. Each vendor is stored against
-                // the first vendor's resources, each paired with its own next field in order.
-                for (int i = 0; i < a; i++) {
+                // Uses resourceList entries 0..rowsPerVendor-1 for every vendor. Each vendor is
+                // stored against the first vendor's resources, each paired with its own next field
+                // in order.
+                for (int i = 0; i < rowsPerVendor; i++) {
                     com.nortavex.offlineModule.Resource val = resourceList.get(i);
                     String act = resourceActualList.get(j).getText().toString();
                     if(act.isEmpty() || TextUtils.isEmpty(act)){
@@ -754,12 +756,12 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
         // calculate size of list
         int sizeOfList = list.size();
         // number of chunks, used as initial capacity
-        int averageChunkSize = (int) Math.ceil((double) sizeOfList / size);
+        int chunkCount = (int) Math.ceil((double) sizeOfList / size);
         // chunk index -> chunk
-        Map<Integer, List<T>> chunkedData = new HashMap<>(averageChunkSize);
+        Map<Integer, List<T>> chunkedData = new HashMap<>(chunkCount);
         // Groups are appended to result in the order they are first created, which matches the
         // index order because i only increases.
-        List<List<T>> result = new ArrayList<>(averageChunkSize);
+        List<List<T>> result = new ArrayList<>(chunkCount);
         for (int i = 0; i < sizeOfList; i++) {
             // each element goes to the chunk at index i / size, created on first use
             chunkedData.computeIfAbsent(
@@ -864,9 +866,8 @@ public class ResourceBudgetUpdate2 extends BaseActivity implements NetworkConnec
                         actual_til.setVisibility(View.GONE);
                         actual.setVisibility(View.GONE);
                     }else{
-                        int x1 = resourceList.size()/selectedVendorList.size();
-                        int x2 = x1%2;
-                        if(x1 > getcount){
+                        int resourcesPerVendor = resourceList.size()/selectedVendorList.size();
+                        if(resourcesPerVendor > getcount){
                             Log.e(TAG, "getcount1=" + getcount + ",x=" + i + ",fetchCount=" + x);
                             resource = resourceList.get(x);
                             x++;
