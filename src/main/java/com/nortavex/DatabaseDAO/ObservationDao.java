@@ -62,7 +62,7 @@ List<FieldArea> getFiledarea();
     //observation_floor
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertFloor(List<FloorList> tax2);
+    void insertFloor(List<FloorList> rows);
 
     @Query("delete from observation_floor")
     void deleteFloor();
@@ -76,7 +76,7 @@ List<FieldArea> getFiledarea();
     //Observation_hazard
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertHazrdtype(List<HazardType> tax2);
+    void insertHazrdtype(List<HazardType> rows);
 
     @Query("delete from Observation_hazard")
     void deleteHazardType();
@@ -86,7 +86,7 @@ List<FieldArea> getFiledarea();
 
     //direction
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertDirection(List<DirectionData> tax2);
+    void insertDirection(List<DirectionData> rows);
 
     /**
      * Only direction rows of the given project are removed. Other projects keep theirs.
@@ -103,7 +103,7 @@ List<FieldArea> getFiledarea();
     List<RiskExposure> getRiskExposureType();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertRiskExposure(List<RiskExposure> tax2);
+    void insertRiskExposure(List<RiskExposure> rows);
 
     @Query("delete from Observation_exposure")
     void deleteExposure();
@@ -125,7 +125,7 @@ List<FieldArea> getFiledarea();
     List<ObservationInspectionTypeModel> getInspectiondata();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertInspectionType(List<ObservationInspectionTypeModel> tax2);
+    void insertInspectionType(List<ObservationInspectionTypeModel> rows);
 
     @Query("delete from Observation_inspectionType")
     void deleteInspection();
@@ -136,7 +136,7 @@ List<FieldArea> getFiledarea();
     List<ObservationActivityModel> getActivitydata(String projectId );
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertActivity(List<ObservationActivityModel> tax2);
+    void insertActivity(List<ObservationActivityModel> rows);
 
     @Query("delete from Observation_activityData")
     void deleteActivity();
@@ -153,7 +153,7 @@ List<FieldArea> getFiledarea();
     List<ObservationCategoryModel> getCategoryForKptl(String kptl);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertCategory(List<ObservationCategoryModel> tax2);
+    void insertCategory(List<ObservationCategoryModel> rows);
 
     @Query("delete from Observation_categoryData")
     void deleteCategory();
@@ -167,7 +167,7 @@ List<FieldArea> getFiledarea();
     List<ObservationSubCategoryModel> getSubcategory(String category);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertSubCategory(List<ObservationSubCategoryModel> tax2);
+    void insertSubCategory(List<ObservationSubCategoryModel> rows);
 
     @Query("delete from Observation_subcategoryData")
     void deleteSubCategory();
@@ -178,7 +178,7 @@ List<FieldArea> getFiledarea();
     List<NameAndImgModel> getEhsList();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertEhsList(List<NameAndImgModel> tax2);
+    void insertEhsList(List<NameAndImgModel> rows);
 
     @Query("delete from Observation_ehs")
     void deleteEhsList();
@@ -196,16 +196,16 @@ List<FieldArea> getFiledarea();
     List<ProgramManger> getEmployListdata(String projectId);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertEmploy(List<UsersData> tax2);
+    void insertEmploy(List<UsersData> rows);
 
     /**
      * Single-row overload of insertEmploy, with the same conflict rule.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertEmploy(UsersData tax2);
+    void insertEmploy(UsersData row);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertincharge(List<ProgramManger> tax2);
+    void insertincharge(List<ProgramManger> rows);
 
     /**
      * Clears program-incharge rows for one project only.
@@ -219,7 +219,7 @@ List<FieldArea> getFiledarea();
     List<ObservationType> getObservationType();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertObservationType(List<ObservationType> tax2);
+    void insertObservationType(List<ObservationType> rows);
 
     @Query("delete from Observation_type")
     void deleteObjservationType();
@@ -237,7 +237,7 @@ List<FieldArea> getFiledarea();
     RiskRatings getRisk(String probabilityId,String severityId);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertratings(List<RiskRatings> tax2);
+    void insertratings(List<RiskRatings> rows);
 
     @Query("delete from Observation_risknumber")
     void deleteRiskRating();
@@ -248,7 +248,7 @@ List<FieldArea> getFiledarea();
     List<RiskRatingForIDLHModel> getRiskRatingForIdlh();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertRiskRatingForIdlh(List<RiskRatingForIDLHModel> tax2);
+    void insertRiskRatingForIdlh(List<RiskRatingForIDLHModel> rows);
 
     @Query("delete from IDLH_RISK_RATINGS")
     void deleteRiskRatingForIdlh();
@@ -260,7 +260,7 @@ List<FieldArea> getFiledarea();
     List<RiskSeverity> getRiskSeverityType();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertRiskSeverity(List<RiskSeverity> tax2);
+    void insertRiskSeverity(List<RiskSeverity> rows);
 
     @Query("delete from Observation_severity")
     void deleteSeverity();
@@ -286,7 +286,7 @@ List<FieldArea> getFiledarea();
     ObservationListModel getObservationSelectedList(String id);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertObservationList(List<ObservationListModel> tax2);
+    void insertObservationList(List<ObservationListModel> rows);
 
     @Query("delete from Observation_List")
     void deleteObservationList();
@@ -297,7 +297,7 @@ List<FieldArea> getFiledarea();
     List<SiteInchargeModel> getSiteincharge();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertSiteIncharge(List<SiteInchargeModel> tax2);
+    void insertSiteIncharge(List<SiteInchargeModel> rows);
 
     @Query("delete from Observation_SiteIncharge")
     void deleteSiteIncharge();
@@ -308,7 +308,7 @@ List<FieldArea> getFiledarea();
     List<EHSInchargeModel> getehsInchargeData();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertEhsIncharge(List<EHSInchargeModel> tax2);
+    void insertEhsIncharge(List<EHSInchargeModel> rows);
 
     @Query("delete from Observation_EHSIncharge")
     void deleteEHSIncharge();
@@ -319,7 +319,7 @@ List<FieldArea> getFiledarea();
     List<Vendor> getVendorList();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertVendor(List<Vendor> tax2);
+    void insertVendor(List<Vendor> rows);
 
     @Query("delete from Vendor")
     void deleteVendor();
@@ -327,7 +327,7 @@ List<FieldArea> getFiledarea();
     //ReasonOfInjury
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertReasonOfInjury(List<ReasonOfInjuryModel> tax2);
+    void insertReasonOfInjury(List<ReasonOfInjuryModel> rows);
 
     @Query("delete from ReasonOfInjuryModel")
     void deleteReasonOfInjury();
@@ -347,7 +347,7 @@ List<FieldArea> getFiledarea();
     void deleteObservationFollowUpSendData(String observationId);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertObservationFollowUp(List<ObservationFollowUpSubmitModel> tax2);
+    void insertObservationFollowUp(List<ObservationFollowUpSubmitModel> rows);
 
 
     //Observation_TOTALDATA
@@ -414,7 +414,7 @@ List<FieldArea> getFiledarea();
     List<WorkPermitGrpModel> getworkPermitGroup();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertWorkPermitGrp(List<WorkPermitGrpModel> tax2);
+    void insertWorkPermitGrp(List<WorkPermitGrpModel> rows);
 
     @Query("delete from  vendor_groupTable")
     void deleteWorkPermitgrp();
@@ -463,7 +463,7 @@ List<FieldArea> getFiledarea();
     List<WorkPermitChildModel> getworkpermitchild();
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertWorkPermit_Child(List<WorkPermitChildModel> tax2);
+    void insertWorkPermit_Child(List<WorkPermitChildModel> rows);
 
     @Query("delete from  WorkPermit_Child")
     void deleteWorkPermitChild();
