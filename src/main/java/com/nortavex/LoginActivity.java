@@ -267,7 +267,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (bundle != null && bundle.containsKey("otpStatus")) {
                     String otpStatus = bundle.getString("otpStatus");
                     if (Objects.requireNonNull(otpStatus).equalsIgnoreCase("success")) {
-                        checkCredentials(projectList);
+                        openHomeScreen(projectList);
                     }
 
                 }
@@ -290,7 +290,7 @@ public class LoginActivity extends AppCompatActivity {
         BASE_URL = "https://server-b.example/prod/";
     }
 
-    private void checkCredentials(ArrayList<Projects> projectList) {
+    private void openHomeScreen(ArrayList<Projects> projectList) {
         if (list.size() != 0) {
             int pos = 0;
             for (int i = pos; i < list.size(); i++) {
@@ -534,7 +534,7 @@ public class LoginActivity extends AppCompatActivity {
                         arrayList.add(permission);
                        Constants.saveArrayLists(arrayList,"save_permissions",getApplicationContext());
                         logginDialog.dismiss();
-                        checkCredentials(projectList);
+                        openHomeScreen(projectList);
 
 
                     } else {
