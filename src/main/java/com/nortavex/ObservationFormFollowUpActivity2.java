@@ -225,7 +225,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
         }
 
         if (isConnected) {
-            checkData();
+            syncOfflineFollowUps();
         }
 
         //image dialog for capturing photo from camera or gallery
@@ -402,7 +402,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
      * Takes every queued offline follow-up and, after a 5 second delay, sends them one at a time
      * starting with the first. Each later send is chained from the previous success.
      */
-    private void checkData() {
+    private void syncOfflineFollowUps() {
         listObservationFollowUpSubmitDbModel = new ArrayList<>();
         // The new ArrayList above is immediately replaced by the DAO result.
         listObservationFollowUpSubmitDbModel = dataBase.observationDao().getObservFollowUpList();
