@@ -498,9 +498,9 @@ public class NcrCreateActivity extends BaseActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         System.out.println(jsonArray.length());
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1transd = jsonArray.getJSONObject(i);
-                            String activity_name = jsonObject1transd.optString("fld_qms_activity_desc");
-                            String activity_id = jsonObject1transd.optString("fld_qms_activity_master_id");
+                            JSONObject activityObject = jsonArray.getJSONObject(i);
+                            String activity_name = activityObject.optString("fld_qms_activity_desc");
+                            String activity_id = activityObject.optString("fld_qms_activity_master_id");
                             NameAndIdModel activity_name_arr =new NameAndIdModel();
                             activity_name_arr.setName(activity_name);
                             activity_name_arr.setId(activity_id);
