@@ -196,40 +196,40 @@ public class MSRCreateActivity extends BaseActivity {
                                 Log.e(TAG, "name=" + childModels.getChild_name() + ",value=" + childModels.getYear());
 
                                 try {
-                                    JSONObject tran2Jon = new JSONObject();
-                                    tran2Jon.put("tran2Id", childModels.getTran2Id());
-                                    tran2Jon.put("headerId", parentId);
-                                    tran2Jon.put("partId", grandparentId);
-                                    tran2Jon.put("subHeaderId", childId);
-                                    tran2Jon.put("remarks", childModels.getRemarks());
-                                    tran2Jon.put("yearNo", childModels.getYear());
-                                    tran2Jon.put("optionId", childModels.getInput_type_flag());
+                                    JSONObject tran2Json = new JSONObject();
+                                    tran2Json.put("tran2Id", childModels.getTran2Id());
+                                    tran2Json.put("headerId", parentId);
+                                    tran2Json.put("partId", grandparentId);
+                                    tran2Json.put("subHeaderId", childId);
+                                    tran2Json.put("remarks", childModels.getRemarks());
+                                    tran2Json.put("yearNo", childModels.getYear());
+                                    tran2Json.put("optionId", childModels.getInput_type_flag());
 
                                     // The answer text depends on the option type. Types 8 and 4
                                     // send the month value, type 9 sends the year value, and all
                                     // others send the free value.
                                     if (childModels.getInput_type_flag().equalsIgnoreCase("8") || childModels.getInput_type_flag().equalsIgnoreCase("4")) {
-                                        tran2Jon.put("answerText", childModels.getMonth());
+                                        tran2Json.put("answerText", childModels.getMonth());
                                     } else if (childModels.getInput_type_flag().equalsIgnoreCase("9")) {
-                                        tran2Jon.put("answerText", childModels.getYear());
+                                        tran2Json.put("answerText", childModels.getYear());
                                     } else {
-                                        tran2Jon.put("answerText", childModels.getValue());
+                                        tran2Json.put("answerText", childModels.getValue());
                                     }
-                                    tran2Jon.put("answerId", childModels.getAnswer());
+                                    tran2Json.put("answerId", childModels.getAnswer());
                                     if (childModels.getDate() != null && !childModels.getDate().isEmpty()) {
                                         try {
                                             // The UI holds dates as dd-MM-yyyy and the server
                                             // expects yyyy-MM-dd. If parsing fails, the key is
                                             // left out for that entry.
-                                            tran2Jon.put("answerDate", Constants.convertDateFormat(childModels.getDate(), "dd-MM-yyyy", "yyyy-MM-dd"));
+                                            tran2Json.put("answerDate", Constants.convertDateFormat(childModels.getDate(), "dd-MM-yyyy", "yyyy-MM-dd"));
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        tran2Jon.put("answerDate", "");
+                                        tran2Json.put("answerDate", "");
                                     }
 
-                                    tran2JSONArray.put(tran2Jon);
+                                    tran2JSONArray.put(tran2Json);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -397,34 +397,34 @@ public class MSRCreateActivity extends BaseActivity {
                                 Log.e(TAG, "name=" + childModels.getChild_name() + ",value=" + childModels.getYear());
 
                                 try {
-                                    JSONObject tran2Jon = new JSONObject();
-                                    tran2Jon.put("tran2Id", childModels.getTran2Id());
-                                    tran2Jon.put("headerId", parentId);
+                                    JSONObject tran2Json = new JSONObject();
+                                    tran2Json.put("tran2Id", childModels.getTran2Id());
+                                    tran2Json.put("headerId", parentId);
                                     // Unlike the draft payload, submit entries carry no partId.
-                                    tran2Jon.put("subHeaderId", childId);
-                                    tran2Jon.put("remarks", childModels.getRemarks());
-                                    tran2Jon.put("yearNo", childModels.getYear());
-                                    tran2Jon.put("optionId", childModels.getInput_type_flag());
+                                    tran2Json.put("subHeaderId", childId);
+                                    tran2Json.put("remarks", childModels.getRemarks());
+                                    tran2Json.put("yearNo", childModels.getYear());
+                                    tran2Json.put("optionId", childModels.getInput_type_flag());
 
                                     if (childModels.getInput_type_flag().equalsIgnoreCase("8") || childModels.getInput_type_flag().equalsIgnoreCase("4")) {
-                                        tran2Jon.put("answerText", childModels.getMonth());
+                                        tran2Json.put("answerText", childModels.getMonth());
                                     } else if (childModels.getInput_type_flag().equalsIgnoreCase("9")) {
-                                        tran2Jon.put("answerText", childModels.getYear());
+                                        tran2Json.put("answerText", childModels.getYear());
                                     } else {
-                                        tran2Jon.put("answerText", childModels.getValue());
+                                        tran2Json.put("answerText", childModels.getValue());
                                     }
-                                    tran2Jon.put("answerId", childModels.getAnswer());
+                                    tran2Json.put("answerId", childModels.getAnswer());
                                     if (childModels.getDate() != null && !childModels.getDate().isEmpty()) {
                                         try {
-                                            tran2Jon.put("answerDate", Constants.convertDateFormat(childModels.getDate(), "dd-MM-yyyy", "yyyy-MM-dd"));
+                                            tran2Json.put("answerDate", Constants.convertDateFormat(childModels.getDate(), "dd-MM-yyyy", "yyyy-MM-dd"));
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        tran2Jon.put("answerDate", "");
+                                        tran2Json.put("answerDate", "");
                                     }
 
-                                    tran2JSONArray.put(tran2Jon);
+                                    tran2JSONArray.put(tran2Json);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
