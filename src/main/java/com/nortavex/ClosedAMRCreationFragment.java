@@ -1848,7 +1848,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                     Log.e(TAG,"divisionList_id="+divisionList.get(j).getId());
                     if (title.equalsIgnoreCase(divisionList.get(j).getId())) {
 
-                        ArrayList<CheckListModel> buArrayList123 = new ArrayList<>();
+                        ArrayList<CheckListModel> divisionBuList = new ArrayList<>();
                         for (int k = 0; k <divisionList.get(j).getCheckListModelList().size(); k++) {
                             CheckListModel model = new CheckListModel();
 
@@ -1859,14 +1859,14 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                             model.setId(id_dropdown);
                             model.setDivision_id(divisionList.get(j).getId());
 
-                            buArrayList123.add(model);
+                            divisionBuList.add(model);
 
 
                         }
 
-                        for (int k = 2; k < buArrayList123.size(); k++) {
-                            String bu_id = buArrayList123.get(k).getId();
-                            String bu_name = buArrayList123.get(k).getName();
+                        for (int k = 2; k < divisionBuList.size(); k++) {
+                            String bu_id = divisionBuList.get(k).getId();
+                            String bu_name = divisionBuList.get(k).getName();
                             CheckListModel model = new CheckListModel();
                             model.setId(bu_id);
                             model.setDivision_id(divisionList.get(j).getId());
@@ -2034,7 +2034,7 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                         if (items.get(i).equalsIgnoreCase(divisionList.get(j).getId())) {
 
                             Log.e(TAG, "divisionList123=" + divisionList.get(j).getId());
-                            ArrayList<CheckListModel> buArrayList123 = new ArrayList<>();
+                            ArrayList<CheckListModel> divisionBuList = new ArrayList<>();
                             if (divisionList != null && !(divisionList.get(j).getCheckListModelList() == null) ) {
                                 for (int k = 0; k < divisionList.get(j).getCheckListModelList().size(); k++) {
                                     CheckListModel model = new CheckListModel();
@@ -2043,17 +2043,17 @@ public class ClosedAMRCreationFragment extends Fragment implements OnItemClickLi
                                     String id_dropdown = check_listModel.getId();
                                     model.setName(name_dropdown);
                                     model.setId(id_dropdown);
-                                    buArrayList123.add(model);
+                                    divisionBuList.add(model);
 
                                 }
                             }
                             buList.get(0).setName(buSel3.toString());
-                            Log.e(TAG, "buArrayList12345=" + buArrayList123.size() + ",div_name=" + divisionList.get(j).getName());
+                            Log.e(TAG, "buArrayList12345=" + divisionBuList.size() + ",div_name=" + divisionList.get(j).getName());
 
-                            for (int k = 2; k < buArrayList123.size(); k++) {
+                            for (int k = 2; k < divisionBuList.size(); k++) {
 
-                                String bu_id    = buArrayList123.get(k).getId();
-                                String bu_name  = buArrayList123.get(k).getName();
+                                String bu_id    = divisionBuList.get(k).getId();
+                                String bu_name  = divisionBuList.get(k).getName();
                                 CheckListModel model = new CheckListModel();
                                 model.setId(bu_id);
                                 model.setDivision_id(divisionList.get(j).getId());
