@@ -121,11 +121,11 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
     private boolean isConnected = false;
     private DroidNet mDroidNet;
     /**
-     * fd and td are the picked date range in slash format and go straight into the list URL; empty
-     * means no date bound. eId and sId hold the filter sheet choices, and "0" means no filter on
-     * that field.
+     * fromDate and toDate are the picked date range in slash format and go straight into the list
+     * URL; empty means no date bound. eId and sId hold the filter sheet choices, and "0" means no
+     * filter on that field.
      */
-    String fd = "", td = "", eId = "0", sId = "0";
+    String fromDate = "", toDate = "", eId = "0", sId = "0";
     DismissDialog dismissDialog = new DismissDialog();
     /**
      * Tab badge counts. They are rebuilt on every init().
@@ -305,8 +305,8 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
         ThemeFactory theme = getDefaultTheme("font/Roboto-Regular.ttf");
         PrimeCalendar nowCalendar = CalendarFactory.newInstance(calendarType, locale);
         filterBtn.setOnClickListener(view -> {
-            // A new picker is built on each click. Its callback sets fd and td and triggers a
-            // reload.
+            // A new picker is built on each click. Its callback sets fromDate and toDate and
+            // triggers a reload.
             datePicker = PrimeDatePicker.Companion.bottomSheetWith(nowCalendar)
                     .pickRangeDays(rangeDaysPickCallback)
                     .applyTheme(theme)
@@ -433,18 +433,18 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
         String startDate = "";
         String endDate = "";
         // Parses the picker's long date text, such as "Friday, 05 March 2021", using the English
-        // locale the picker is built with. If parsing fails, the earlier fd or td is kept and the
-        // label shows an empty date.
+        // locale the picker is built with. If parsing fails, the earlier fromDate or toDate is kept
+        // and the label shows an empty date.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.ENGLISH);
         try {
             Date date = sdf.parse(calendar.getLongDateString());
             if (date != null) {
                 startDate = Constants.readDateFormat.format(date);
-                fd = Constants.slashDateFormat.format(date);
+                fromDate = Constants.slashDateFormat.format(date);
             }
             date = sdf.parse(calendar1.getLongDateString());
             if (date != null) {
-                td = Constants.slashDateFormat.format(date);
+                toDate = Constants.slashDateFormat.format(date);
                 endDate = Constants.readDateFormat.format(date);
             }
         } catch (Exception e) {
@@ -466,8 +466,8 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
     };
 
     /**
-     * Fetches the log list for the project, optionally limited to fd..td, and rebuilds the counts,
-     * the adapter and the tab labels.
+     * Fetches the log list for the project, optionally limited to fromDate..toDate, and rebuilds
+     * the counts, the adapter and the tab labels.
      */
     private void init() {
         loadingDialog.show();
@@ -487,7 +487,7 @@ public class DailyLogActivity extends BaseActivity implements DroidListener {
         logList = new ArrayList<>();
         // The status parameter is always empty. Status filtering happens in memory through
         // filterResults.
-        String url = BASE_URL + "getDailyLogList?" + "projectId=" + projects.getProjectId() + "&empId=" + empId + "&status=" + "" + "&fromDate=" + fd + "&toDate=" + td;
+        String url = BASE_URL + "getDailyLogList?" + "projectId=" + projects.getProjectId() + "&empId=" + empId + "&status=" + "" + "&fromDate=" + fromDate + "&toDate=" + toDate;
         StringRequest req = new StringRequest(url, response -> {
             try {
                 JSONObject object = new JSONObject(response);
