@@ -132,10 +132,11 @@ public class DashboardGraphFragment extends Fragment {
      */
     int dR_type = 0, mL_type = 0, res_type = 0, resPVA_type = 0, pvaQty_type = 0;
     /**
-     * Paging keys. The "1" fields hold the first period of the last response and go with the
-     * decrease buttons. The "2" fields hold the last period and go with the increase buttons.
+     * Paging keys. firstWeekNo and the "1" fields hold the first period of the last response and
+     * go with the decrease buttons. lastWeekNo and the "2" fields hold the last period and go with
+     * the increase buttons.
      */
-    String w1 = "0", w2 = "0", day1 = "", day2 = "", month1 = "", year1 = "", month2 = "", year2 = "", dR_data1 = "0", dR_data2 = "0";
+    String firstWeekNo = "0", lastWeekNo = "0", day1 = "", day2 = "", month1 = "", year1 = "", month2 = "", year2 = "", dR_data1 = "0", dR_data2 = "0";
     String resPVA_lastData = "0", resPVA_year = "0", resPVA_label = "", year_delayReason = "0", manHoursAverage = "";
     String resYear1 = "", resYear2 = "", resData1 = "", resData2 = "", wbsSelection = "";
     ImageView dR_incBtn, dR_decBtn, mL_incBtn, mL_decBtn, res_incBtn, res_decBtn, resPVA_incBtn, resPVA_decBtn, pvaQty_incBtn, pvaQty_decBtn;
@@ -450,7 +451,7 @@ public class DashboardGraphFragment extends Fragment {
                 if (select == 0) {
                     getPVAMonthAmount(month1, year1, 1);
                 } else if (select == 1) {
-                    getPVAAmountData(1, w1, weekY1);
+                    getPVAAmountData(1, firstWeekNo, weekY1);
                 } else if (select == 2) {
                     // In day view, which end the button pages from depends on role. Role -1 pages
                     // back from day1 and forward from day2, and all other roles do the reverse.
@@ -473,7 +474,7 @@ public class DashboardGraphFragment extends Fragment {
                 if (select == 0) {
                     getPVAMonthAmount(month2, year2, 2);
                 } else if (select == 1) {
-                    getPVAAmountData(2, w2, weekY2);
+                    getPVAAmountData(2, lastWeekNo, weekY2);
                 } else if (select == 2) {
                     if (role == -1)
                         getPVADayAmount(day2, 2);
@@ -1269,8 +1270,8 @@ public class DashboardGraphFragment extends Fragment {
                         // An empty page means paging has gone past the available weeks. The old
                         // keys are kept, so the user can page back from where they were.
                         if (jsonArray.length() != 0) {
-                            w1 = jsonArray.optJSONObject(0).optString("weekNo");
-                            w2 = jsonArray.optJSONObject(jsonArray.length() - 1).optString("weekNo");
+                            firstWeekNo = jsonArray.optJSONObject(0).optString("weekNo");
+                            lastWeekNo = jsonArray.optJSONObject(jsonArray.length() - 1).optString("weekNo");
                             weekY1 = jsonArray.optJSONObject(0).optString("year");
                             weekY2 = jsonArray.optJSONObject(jsonArray.length() - 1).optString("year");
                             for (int i = 0; i < jsonArray.length(); i++) {
