@@ -1088,25 +1088,25 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
                 }
                 Log.e(TAG, "index=" + yValue_temp + ",valX=" + xValue + ",yVal==" + yValue);
 
-                Intent i1 = new Intent(context, MobDemobChecklistGraphProjectWiseActivity.class);
-                Bundle b1 = new Bundle();
-                b1.putSerializable("projects", projects);
-                b1.putSerializable("users", users);
-                b1.putString(Constants.mob_or_demob_id, mob_or_demob_id);
-                b1.putString(Constants.first_time, "1");
-                b1.putSerializable("permission", permission);
-                b1.putSerializable("projectlist", projectList);
-                b1.putString("BASE_URL", BASE_URL);
+                Intent projectWiseIntent = new Intent(context, MobDemobChecklistGraphProjectWiseActivity.class);
+                Bundle extras = new Bundle();
+                extras.putSerializable("projects", projects);
+                extras.putSerializable("users", users);
+                extras.putString(Constants.mob_or_demob_id, mob_or_demob_id);
+                extras.putString(Constants.first_time, "1");
+                extras.putSerializable("permission", permission);
+                extras.putSerializable("projectlist", projectList);
+                extras.putString("BASE_URL", BASE_URL);
                 // These fields hold the current filters when the click happens, not the filters
                 // the chart was drawn with.
-                b1.putString(Constants.divisionId, divisionId);
-                b1.putString(Constants.buId, buId);
-                b1.putString(Constants.project_id, projectId);
-                b1.putString(Constants.dept_id, department_id);
-                b1.putString(Constants.cat_name, categoryName.toLowerCase());
+                extras.putString(Constants.divisionId, divisionId);
+                extras.putString(Constants.buId, buId);
+                extras.putString(Constants.project_id, projectId);
+                extras.putString(Constants.dept_id, department_id);
+                extras.putString(Constants.cat_name, categoryName.toLowerCase());
 
-                i1.putExtras(b1);
-                startActivity(i1);
+                projectWiseIntent.putExtras(extras);
+                startActivity(projectWiseIntent);
             }
         }, new String[]{"x", "y"}));
 
