@@ -925,7 +925,7 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
 
                                     if (!divisionCall) {
 
-                                        StringBuilder stringBuilder23 = new StringBuilder();
+                                        StringBuilder selectedNames = new StringBuilder();
 
                                         // Header text is recomputed from the currently checked
                                         // rows on every response row. With nothing checked at
@@ -938,25 +938,25 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
                                             for (int i1 = 2; i1 < stateList.size(); i1++) {
                                                 CheckListModel m = stateList.get(i1); //going to next checkbox option.
                                                 if (m.isSelected()) {
-                                                    if (stringBuilder23.length() > 0)
-                                                        stringBuilder23.append(",");
-                                                    stringBuilder23.append(m.getName());
+                                                    if (selectedNames.length() > 0)
+                                                        selectedNames.append(",");
+                                                    selectedNames.append(m.getName());
                                                 }
                                             }
-                                            if (stringBuilder23.length() > 0)
-                                                stateList.get(0).setName(stringBuilder23.toString());
+                                            if (selectedNames.length() > 0)
+                                                stateList.get(0).setName(selectedNames.toString());
                                         } else {
 
                                             for (int i1 = 2; i1 < stateList.size(); i1++) {
                                                 CheckListModel m = stateList.get(i1); //going to next checkbox option.
                                                 if (m.isSelected()) {
-                                                    if (stringBuilder23.length() > 0)
-                                                        stringBuilder23.append(",");
-                                                    stringBuilder23.append(m.getName());
+                                                    if (selectedNames.length() > 0)
+                                                        selectedNames.append(",");
+                                                    selectedNames.append(m.getName());
                                                 }
                                             }
-                                            if (stringBuilder23.length() > 0)
-                                                stateList.get(0).setName(stringBuilder23.toString());
+                                            if (selectedNames.length() > 0)
+                                                stateList.get(0).setName(selectedNames.toString());
                                         }
 
                                     }
@@ -1391,7 +1391,7 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
 
             if (!name.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 buList = buAdapter.getListState();
-                StringBuilder stringBuilder23 = new StringBuilder();
+                StringBuilder selectedNames = new StringBuilder();
 
                 final ArrayList<CheckListModel> stateList = buAdapter.getListState();
 
@@ -1402,13 +1402,13 @@ public class AmrGraphFollowupActivity extends BaseActivity implements OnItemClic
                     for (int i = 2; i < stateList.size(); i++) {
                         CheckListModel m = stateList.get(i); //going to next checkbox option.
                         if (m.isSelected()) {
-                            if (stringBuilder23.length() > 0)
-                                stringBuilder23.append(",");
-                            stringBuilder23.append(m.getName());
+                            if (selectedNames.length() > 0)
+                                selectedNames.append(",");
+                            selectedNames.append(m.getName());
                         }
                     }
-                    if (stringBuilder23.length() > 0)
-                        stateList.get(0).setName(stringBuilder23.toString());
+                    if (selectedNames.length() > 0)
+                        stateList.get(0).setName(selectedNames.toString());
                 }
 
                 Log.e(TAG, "division_size123=" + divisionList.size());
