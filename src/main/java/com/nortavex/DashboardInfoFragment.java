@@ -950,10 +950,9 @@ public class DashboardInfoFragment extends Fragment {
      */
     private String getWBSString() {
         String returnstring = "";
-        List<DPRSubconMaster> selectedEntries = selectedList;
-        for (int i = 0; i < selectedEntries.size(); i++) {
+        for (int i = 0; i < selectedList.size(); i++) {
 
-            DPRSubconMaster m = selectedEntries.get(i);
+            DPRSubconMaster m = selectedList.get(i);
             if (!returnstring.equalsIgnoreCase("")) {
                 returnstring += "," + m.getId();
             } else {
