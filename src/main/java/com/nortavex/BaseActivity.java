@@ -263,49 +263,49 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
     /**
      * Builds the reduced drawer used for base URLs outside the full-menu set. It has a single EHS
-     * group, and its offline save and send items must use the same unique names that abc and
+     * group, and its offline save and send items must use the same unique names that openMenuItem and
      * getName2 match.
      */
     public void prepareDataListForKptl() {
         NameAndImgModel managementEHS1 = new NameAndImgModel();
 
-        ArrayList<NameAndImgModel> mnM = new ArrayList<>();
+        ArrayList<NameAndImgModel> ehsCategoryList = new ArrayList<>();
         drawerModuleList = new ArrayList<>();
 
         managementEHS1.setName(getString(R.string.ehs));
         managementEHS1.setFlag("0");
         managementEHS1.setImage(R.drawable.ic_helmet);
-        managementEHS1.setChildNameAndImgList(mnM);
+        managementEHS1.setChildNameAndImgList(ehsCategoryList);
 
         NameAndImgModel managementPl = new NameAndImgModel();
         managementPl.setName(getString(R.string.observation));
         managementPl.setImage(R.drawable.ic_observation);
-        mnM.add(managementPl);
+        ehsCategoryList.add(managementPl);
 
         NameAndImgModel managementQ = new NameAndImgModel();
         managementQ.setName(getString(R.string.incident_and_investigation));
         managementQ.setImage(R.drawable.ic_investigation);
-        mnM.add(managementQ);
+        ehsCategoryList.add(managementQ);
 
 
         NameAndImgModel management7 = new NameAndImgModel();
         management7.setName(getString(R.string.work_permit));
         management7.setImage(R.drawable.ic_permission);
-        mnM.add(management7);
+        ehsCategoryList.add(management7);
 
         NameAndImgModel management5 = new NameAndImgModel();
         management5.setName(getString(R.string.inspection_and_checklist));
         management5.setImage(R.drawable.ic_inspection);
-        mnM.add(management5);
+        ehsCategoryList.add(management5);
 
         // The child list is attached before the later items are added, and because it is the same
         // list object those items still appear in the group.
-        managementEHS1.setChildNameAndImgList(mnM);
+        managementEHS1.setChildNameAndImgList(ehsCategoryList);
         NameAndImgModel management8 = new NameAndImgModel();
         management8.setName(getString(R.string.scout_and_feedback));
         management8.setImage(R.drawable.ic_scout);
 
-        mnM.add(management8);
+        ehsCategoryList.add(management8);
 
 
 
@@ -313,17 +313,17 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // group holds the shared list.
         drawerModuleList.add(managementEHS1);
 
-        NameAndImgModel yyy = new NameAndImgModel();
-        yyy.setName(getString(R.string.save_offline));
-        yyy.setUniqe_name(getString(R.string.save_offline_ehs));
-        yyy.setImage(R.drawable.save_offline);
-        mnM.add(yyy);
+        NameAndImgModel saveOfflineEhs = new NameAndImgModel();
+        saveOfflineEhs.setName(getString(R.string.save_offline));
+        saveOfflineEhs.setUniqe_name(getString(R.string.save_offline_ehs));
+        saveOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(saveOfflineEhs);
 
-        NameAndImgModel vbjh = new NameAndImgModel();
-        vbjh.setName(getString(R.string.send_offline_data));
-        vbjh.setUniqe_name(getString(R.string.send_offline_data_ehs));
-        vbjh.setImage(R.drawable.save_offline);
-        mnM.add(vbjh);
+        NameAndImgModel sendOfflineEhs = new NameAndImgModel();
+        sendOfflineEhs.setName(getString(R.string.send_offline_data));
+        sendOfflineEhs.setUniqe_name(getString(R.string.send_offline_data_ehs));
+        sendOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(sendOfflineEhs);
 
 
         setDrawerListViewAdapter();
@@ -336,10 +336,10 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
     public void prepareDataList() {
 
         NameAndImgModel managementEHS1 = new NameAndImgModel();
-        ArrayList<NameAndImgModel> mnM = new ArrayList<>();
+        ArrayList<NameAndImgModel> ehsCategoryList = new ArrayList<>();
 
         ArrayList<NameAndImgModel> resource = new ArrayList<>();
-        ArrayList<NameAndImgModel> pln = new ArrayList<>();
+        ArrayList<NameAndImgModel> plantAndMachineryList = new ArrayList<>();
         ArrayList<NameAndImgModel> qms = new ArrayList<>();
         ArrayList<NameAndImgModel> AMR_List = new ArrayList<>();
 
@@ -356,14 +356,14 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         managementEHS1.setName(getString(R.string.ehs));
         managementEHS1.setImage(R.drawable.ic_helmet);
         managementEHS1.setFlag("0");
-        managementEHS1.setChildNameAndImgList(mnM);
+        managementEHS1.setChildNameAndImgList(ehsCategoryList);
         drawerModuleList.add(managementEHS1);
 
         NameAndImgModel pandm = new NameAndImgModel();
         pandm.setName(getString(R.string.plant_machinery));
         pandm.setImage(R.drawable.ic_settings);
         pandm.setFlag("0");
-        pandm.setChildNameAndImgList(pln);
+        pandm.setChildNameAndImgList(plantAndMachineryList);
         drawerModuleList.add(pandm);
 
 
@@ -399,22 +399,22 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         if (permission.getUpdateActionV().equalsIgnoreCase("yes")) {
-            NameAndImgModel yyy = new NameAndImgModel();
-            yyy.setName(getString(R.string.work_in_progress));
-            yyy.setImage(R.drawable.ic_work_in_progress);
-            resource.add(yyy);
+            NameAndImgModel workInProgress = new NameAndImgModel();
+            workInProgress.setName(getString(R.string.work_in_progress));
+            workInProgress.setImage(R.drawable.ic_work_in_progress);
+            resource.add(workInProgress);
 
 
-            NameAndImgModel vbjh = new NameAndImgModel();
-            vbjh.setName(getString(R.string.not_started));
-            vbjh.setImage(R.drawable.ic_not_started);
-            resource.add(vbjh);
+            NameAndImgModel notStarted = new NameAndImgModel();
+            notStarted.setName(getString(R.string.not_started));
+            notStarted.setImage(R.drawable.ic_not_started);
+            resource.add(notStarted);
 
 
-            NameAndImgModel krj = new NameAndImgModel();
-            krj.setName(getString(R.string.closed));
-            krj.setImage(R.drawable.ic_close);
-            resource.add(krj);
+            NameAndImgModel closed = new NameAndImgModel();
+            closed.setName(getString(R.string.closed));
+            closed.setImage(R.drawable.ic_close);
+            resource.add(closed);
 
 
         }
@@ -434,11 +434,11 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // The DPR offline save shares the resource budget permission, because saving offline also
         // stores the resource budget.
         if (permission.getResourceBudV().equalsIgnoreCase("yes")) {
-            NameAndImgModel dkj = new NameAndImgModel();
-            dkj.setName(getString(R.string.save_offline));
-            dkj.setUniqe_name(getString(R.string.save_offline_dpr));
-            dkj.setImage(R.drawable.save_offline);
-            resource.add(dkj);
+            NameAndImgModel saveOfflineDpr = new NameAndImgModel();
+            saveOfflineDpr.setName(getString(R.string.save_offline));
+            saveOfflineDpr.setUniqe_name(getString(R.string.save_offline_dpr));
+            saveOfflineDpr.setImage(R.drawable.save_offline);
+            resource.add(saveOfflineDpr);
         }
         // The approval flags are wrapped in a try block, so a missing flag hides the item instead
         // of stopping menu construction.
@@ -516,88 +516,88 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         managementEHS.setName(getString(R.string.dashboard));
         managementEHS.setUniqe_name(getString(R.string.ehs_dashboard));
         managementEHS.setImage(R.drawable.ic_dashboard_pnm);
-        mnM.add(managementEHS);
+        ehsCategoryList.add(managementEHS);
 
         NameAndImgModel managementPln = new NameAndImgModel();
         managementPln.setName(getString(R.string.observation));
         managementPln.setImage(R.drawable.ic_observation);
-        mnM.add(managementPln);
+        ehsCategoryList.add(managementPln);
 
         NameAndImgModel managementQ1 = new NameAndImgModel();
         managementQ1.setName(getString(R.string.incident_and_investigation));
 
         managementQ1.setImage(R.drawable.ic_investigation);
 
-        // The unique name here is the "jmc" incident key. getName2 matches this key, while abc
+        // The unique name here is the "jmc" incident key. getName2 matches this key, while openMenuItem
         // matches the plain display name.
         managementQ1.setUniqe_name(getString(R.string.incident_and_investigation_jmc));
-        mnM.add(managementQ1);
+        ehsCategoryList.add(managementQ1);
 
 
         NameAndImgModel management5 = new NameAndImgModel();
         management5.setName(getString(R.string.work_permit));
         management5.setImage(R.drawable.ic_permission);
-        mnM.add(management5);
+        ehsCategoryList.add(management5);
 
         NameAndImgModel management6 = new NameAndImgModel();
         management6.setName(getString(R.string.inspection_and_checklist));
         management6.setImage(R.drawable.ic_inspection);
-        mnM.add(management6);
+        ehsCategoryList.add(management6);
 
         NameAndImgModel management7 = new NameAndImgModel();
         management7.setName(getString(R.string.scout_and_feedback));
         management7.setImage(R.drawable.ic_scout);
 
-        mnM.add(management7);
+        ehsCategoryList.add(management7);
 
 
         NameAndImgModel audit = new NameAndImgModel();
         audit.setName(getString(R.string.audit_menu));
         audit.setUniqe_name(getString(R.string.audite_ehs));
         audit.setImage(R.drawable.ic_scout);
-        mnM.add(audit);
+        ehsCategoryList.add(audit);
 
-        NameAndImgModel jjj = new NameAndImgModel();
-        jjj.setName(getString(R.string.ehs_training));
-        jjj.setUniqe_name(getString(R.string.ehs_training));
-        jjj.setImage(R.drawable.icon_training);
-        mnM.add(jjj);
+        NameAndImgModel ehsTraining = new NameAndImgModel();
+        ehsTraining.setName(getString(R.string.ehs_training));
+        ehsTraining.setUniqe_name(getString(R.string.ehs_training));
+        ehsTraining.setImage(R.drawable.icon_training);
+        ehsCategoryList.add(ehsTraining);
 
         NameAndImgModel awareness = new NameAndImgModel();
         awareness.setName(getString(R.string.ehs_awareness));
         awareness.setUniqe_name(getString(R.string.ehs_awareness));
         awareness.setImage(R.drawable.icon_training);
-        mnM.add(awareness);
+        ehsCategoryList.add(awareness);
 
         NameAndImgModel dailySafety = new NameAndImgModel();
         dailySafety.setName(getString(R.string.daily_safety_report));
         dailySafety.setImage(R.drawable.ic_daily_safety_report);
-        mnM.add(dailySafety);
+        ehsCategoryList.add(dailySafety);
 
 
         NameAndImgModel msr = new NameAndImgModel();
         msr.setName(getString(R.string.msr));
         msr.setImage(R.drawable.ic_calendar2);
-        mnM.add(msr);
+        ehsCategoryList.add(msr);
 
 
         NameAndImgModel PPP_ISSUANCE_AND_RECONCILLATION = new NameAndImgModel();
         PPP_ISSUANCE_AND_RECONCILLATION.setName(getString(R.string.ppp_issuance_and_Reconcillation));
         PPP_ISSUANCE_AND_RECONCILLATION.setImage(R.drawable.ppe_icon);
-        mnM.add(PPP_ISSUANCE_AND_RECONCILLATION);
+        ehsCategoryList.add(PPP_ISSUANCE_AND_RECONCILLATION);
 
 
-        NameAndImgModel yyy = new NameAndImgModel();
-        yyy.setName(getString(R.string.save_offline));
-        yyy.setUniqe_name(getString(R.string.save_offline_ehs));
-        yyy.setImage(R.drawable.save_offline);
-        mnM.add(yyy);
+        NameAndImgModel saveOfflineEhs = new NameAndImgModel();
+        saveOfflineEhs.setName(getString(R.string.save_offline));
+        saveOfflineEhs.setUniqe_name(getString(R.string.save_offline_ehs));
+        saveOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(saveOfflineEhs);
 
-        NameAndImgModel vbjh = new NameAndImgModel();
-        vbjh.setName(getString(R.string.send_offline_data));
-        vbjh.setUniqe_name(getString(R.string.send_offline_data_ehs));
-        vbjh.setImage(R.drawable.save_offline);
-        mnM.add(vbjh);
+        NameAndImgModel sendOfflineEhs = new NameAndImgModel();
+        sendOfflineEhs.setName(getString(R.string.send_offline_data));
+        sendOfflineEhs.setUniqe_name(getString(R.string.send_offline_data_ehs));
+        sendOfflineEhs.setImage(R.drawable.save_offline);
+        ehsCategoryList.add(sendOfflineEhs);
 
 
         NameAndImgModel itssmEhs = new NameAndImgModel();
@@ -606,7 +606,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         itssmEhs.setImage(R.drawable.ic_itsm);
 
-        mnM.add(itssmEhs);
+        ehsCategoryList.add(itssmEhs);
 
 
         /// PANDM
@@ -614,36 +614,36 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         pandm1.setName(getString(R.string.dashboard));
         pandm1.setUniqe_name(getString(R.string.pnm_dashboard));
         pandm1.setImage(R.drawable.ic_dashboard_pnm);
-        pln.add(pandm1);
+        plantAndMachineryList.add(pandm1);
 
 
-        NameAndImgModel navysm = new NameAndImgModel();
-        navysm.setName(getString(R.string.daily_log));
-        navysm.setImage(R.drawable.ic_pad);
-        pln.add(navysm);
+        NameAndImgModel dailyLog = new NameAndImgModel();
+        dailyLog.setName(getString(R.string.daily_log));
+        dailyLog.setImage(R.drawable.ic_pad);
+        plantAndMachineryList.add(dailyLog);
 
-        NameAndImgModel hgf = new NameAndImgModel();
-        hgf.setName(getString(R.string.fuel_req));
-        hgf.setImage(R.drawable.ic_gas_station);
-        pln.add(hgf);
+        NameAndImgModel fuelRequisition = new NameAndImgModel();
+        fuelRequisition.setName(getString(R.string.fuel_req));
+        fuelRequisition.setImage(R.drawable.ic_gas_station);
+        plantAndMachineryList.add(fuelRequisition);
 
-        NameAndImgModel hgf1 = new NameAndImgModel();
-        hgf1.setName(getString(R.string.maintenance));
-        hgf1.setImage(R.drawable.ic_maintenance);
-        pln.add(hgf1);
-        NameAndImgModel yyy3 = new NameAndImgModel();
-        yyy3.setName(getString(R.string.save_offline));
-        yyy3.setUniqe_name(getString(R.string.save_offline_pnm));
-        yyy3.setImage(R.drawable.save_offline);
+        NameAndImgModel maintenance = new NameAndImgModel();
+        maintenance.setName(getString(R.string.maintenance));
+        maintenance.setImage(R.drawable.ic_maintenance);
+        plantAndMachineryList.add(maintenance);
+        NameAndImgModel saveOfflinePnm = new NameAndImgModel();
+        saveOfflinePnm.setName(getString(R.string.save_offline));
+        saveOfflinePnm.setUniqe_name(getString(R.string.save_offline_pnm));
+        saveOfflinePnm.setImage(R.drawable.save_offline);
 
-        pln.add(yyy3);
+        plantAndMachineryList.add(saveOfflinePnm);
 
-        NameAndImgModel vbjh2 = new NameAndImgModel();
-        vbjh2.setName(getString(R.string.send_offline_data));
-        vbjh2.setUniqe_name(getString(R.string.send_offline_pnm));
-        vbjh2.setImage(R.drawable.save_offline);
+        NameAndImgModel sendOfflinePnm = new NameAndImgModel();
+        sendOfflinePnm.setName(getString(R.string.send_offline_data));
+        sendOfflinePnm.setUniqe_name(getString(R.string.send_offline_pnm));
+        sendOfflinePnm.setImage(R.drawable.save_offline);
 
-        pln.add(vbjh2);
+        plantAndMachineryList.add(sendOfflinePnm);
 
         NameAndImgModel itssm = new NameAndImgModel();
         itssm.setName(getString(R.string.itsm));
@@ -651,7 +651,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         itssm.setImage(R.drawable.ic_itsm);
 
-        pln.add(itssm);
+        plantAndMachineryList.add(itssm);
 
         /// QMS
         NameAndImgModel qms95 = new NameAndImgModel();
@@ -834,7 +834,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
      * Handles a drawer click by item name. The stored user and project are reloaded first, and
      * nothing opens unless at least one of them was saved.
      */
-    public void abc(String a1) {
+    public void openMenuItem(String itemName) {
         getSharedPreferences("save_bu", MODE_PRIVATE);
         Gson gson=new Gson();
         SharedPreferences sp2 = getSharedPreferences("save_bu", Context.MODE_PRIVATE);
@@ -855,7 +855,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         // The DPR dashboard opens whether or not the device is online, and the method continues,
         // so it can pass through later checks as well.
-        if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
+        if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
             //Open Activity page
             Intent intent = new Intent(this, DashboardHomeActivity.class);
             Bundle bundle = new Bundle();
@@ -873,7 +873,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         // stored screens instead.
         if (isNetworkConnected()) {
 
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 //Open Activity page
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
@@ -887,7 +887,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-            } else if(a1.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))){
+            } else if(itemName.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))){
 
                 Intent intent = new Intent(this, MobilisationDemobGraphDashboard.class);
                 Bundle bundle = new Bundle();
@@ -901,7 +901,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             }
-            else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
 
                 Intent intent = new Intent(this, DailySafetyReportHomeActivity.class);
                 Bundle bundle = new Bundle();
@@ -916,7 +916,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if(a1.equalsIgnoreCase(getResources().getString(R.string.ppp_issuance_and_Reconcillation))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.ppp_issuance_and_Reconcillation))){
                 Intent intent = new Intent(this, PPPIsuuance_ReconciallationActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -927,7 +927,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if(a1.equalsIgnoreCase(getResources().getString(R.string.ehs_awareness))) {
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.ehs_awareness))) {
 
                 Intent intent = new Intent(this, EHSAwarenessDashboardActivity.class);
                 Bundle bundle = new Bundle();
@@ -940,7 +940,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.msr))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.msr))){
                 Intent intent = new Intent(this, MSRDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -952,7 +952,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.physical_progress))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.physical_progress))) {
 
                 Intent intent = new Intent(this, PhysicalProgressActivity.class);
                 Bundle bundle = new Bundle();
@@ -968,7 +968,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.ehs_training))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.ehs_training))) {
 
 
                 Intent intent = new Intent(this, EHSTrainingDashboardActivity.class);
@@ -982,7 +982,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -994,7 +994,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
 
                 //Open not started Activity
                 Intent intent = new Intent(this, OpenActivity.class);
@@ -1009,7 +1009,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.attendance))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.attendance))) {
                 Intent intent = new Intent(this, AttendanceActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1022,7 +1022,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))){
+            else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.mobilisation))){
                 Intent intent = new Intent(this, MobilsationDashBoard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1035,7 +1035,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.fulkitting_itsm))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.fulkitting_itsm))) {
                     Intent intent = new Intent(this, ItsmStatusActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("projects",projects);
@@ -1048,7 +1048,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.qms_itsm))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.qms_itsm))) {
                 Intent intent = new Intent(this, ItsmStatusActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1061,7 +1061,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
-            else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.amr_dashboard))) {
+            else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.amr_dashboard))) {
                 Intent intent = new Intent(this, AMRDashBoard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1072,7 +1072,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-            else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))){
+            else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.demobilisation))){
 
                 Intent intent = new Intent(this, DemobilisationDashboard.class);
                 Bundle bundle = new Bundle();
@@ -1085,7 +1085,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
 
             }
-            else if(a1.equalsIgnoreCase(getResources().getString(R.string.audite_ehs))){
+            else if(itemName.equalsIgnoreCase(getResources().getString(R.string.audite_ehs))){
                 Intent intent = new Intent(this, AuditDashboardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1097,7 +1097,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if (a1.equalsIgnoreCase (MyApplication.resources.getString(R.string.send_offline_pnm))){
+            else if (itemName.equalsIgnoreCase (MyApplication.resources.getString(R.string.send_offline_pnm))){
 
                     // Each pending list is synced only when it is non-empty. The three kinds are
                     // sent independently and do not wait for each other.
@@ -1121,7 +1121,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     }
 
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1133,7 +1133,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } else {
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1145,7 +1145,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1157,7 +1157,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1169,7 +1169,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dashboard_fullkitting))) {
                 Intent intent = new Intent(this, MobilisationDemobGraphDashboard.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1182,7 +1182,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1196,7 +1196,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
         // This chain runs whatever the connectivity, so approval and offline items open the same
         // way online and offline.
-        if(a1.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
             //Open Activity page
             Intent intent = new Intent(this, ActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1208,7 +1208,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
             if (isNetworkConnected()) {
                 plantAndMachineryWebService.getDefects();
             } else {
@@ -1218,7 +1218,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
             //Open Activity page
             Intent intent = new Intent(this, QaActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1229,7 +1229,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-    else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
+    else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
             if (isNetworkConnected()) {
                 List<TotalData> data = dataBase.observationDao().getfullData();
                 if (data.size() > 0) {
@@ -1340,7 +1340,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 snackbar.show();
             }
         }
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
             if (isNetworkConnected()) {
 
                 if(BASE_URL.equalsIgnoreCase("https://portal.example/Main/") ||BASE_URL.equalsIgnoreCase("https://portal.example/Site/")
@@ -1363,7 +1363,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1376,7 +1376,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
             // Marks the run as an offline save, so getResource shows the saving message.
             clicked_offline = true;
             if (isNetworkConnected()) {
@@ -1404,7 +1404,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         // A separate chain, so an EHS item is checked here even after an earlier chain matched.
-        if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
+        if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
 
 
             Intent intent = new Intent(this, ObservationDashboardActivity.class);
@@ -1418,7 +1418,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation))){
 
 
             Intent intent = new Intent(this, IncidentHomeActivity.class);
@@ -1432,7 +1432,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
 
             Intent intent = new Intent(this, WorkPermitDashboardActivity.class);
             Bundle bundle = new Bundle();
@@ -1445,7 +1445,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1456,7 +1456,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        }else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
+        }else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1470,7 +1470,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
             Intent intent = new Intent(this, ScoutAndVisitorDashboardNew.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1482,7 +1482,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
             Intent intent = new Intent(this, EHSDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1497,7 +1497,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
             Intent intent = new Intent(this, DailySafetyReportHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1510,7 +1510,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
             Intent intent = new Intent(this, MSRDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1524,7 +1524,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(!a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
+        else if(!itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1541,7 +1541,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
         // A third independent chain covers plant, machinery and QMS items.
-        if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
+        if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
             Intent intent = new Intent(this, DailyLogHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1551,7 +1551,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
             Intent intent = new Intent(this, FuelRequisitionHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1562,7 +1562,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
             Intent intent = new Intent(this, MaintenanceHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1572,7 +1572,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
             Intent intent = new Intent(this, PmDashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1583,7 +1583,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1596,7 +1596,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ncr_management))) {
             Intent intent = new Intent(this, NCRHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1607,7 +1607,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_management))) {
 
             Intent intent = new Intent(this, RFIDashbaord.class);
             Bundle bundle = new Bundle();
@@ -1621,7 +1621,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.rfi_requester))) {
 
             Intent intent = new Intent(this, RFIRequesterActivity.class);
             Bundle bundle = new Bundle();
@@ -1633,7 +1633,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.m_o_m))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.m_o_m))) {
 
             Intent intent = new Intent(this, QualityMangementDashboard.class);
             Bundle bundle = new Bundle();
@@ -1647,7 +1647,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.customer_Feedback))) {
 
             Intent intent = new Intent(this, CustomerFeedbacklistHomeActivity.class);
             Bundle bundle = new Bundle();
@@ -1678,12 +1678,12 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
     }
 
     /**
-     * Does the same routing as abc, with a few differences: it uses the "jmc" incident key, does
+     * Does the same routing as openMenuItem, with a few differences: it uses the "jmc" incident key, does
      * not send DSR or training data, and shows no message when an offline DPR save is tried
      * without a connection.
      */
     @Override
-    public void getName2(String a1) {
+    public void getName2(String itemName) {
 
         getSharedPreferences("save_bu", MODE_PRIVATE);
         Gson gson=new Gson();
@@ -1703,7 +1703,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
         user = gson.fromJson(json_user, Users.class);
 
-        if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
+        if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_dashboard))) {
             //Open Activity page
             Intent intent = new Intent(this, DashboardHomeActivity.class);
             Bundle bundle = new Bundle();
@@ -1718,7 +1718,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
         if (isNetworkConnected()) {
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 //Open Activity page
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
@@ -1732,7 +1732,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1744,7 +1744,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 //Open not started Activity
                 Intent intent = new Intent(this, OpenActivity.class);
                 Bundle bundle = new Bundle();
@@ -1760,7 +1760,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
             }
 
-            else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))){
+            else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_pnm))){
 
                     if (isNetworkConnected()) {
                         List<MaintenanceCreateModel> maintenanceOfflineList = dataBase.maintenanceDao().getMaintenanceCreate();
@@ -1782,7 +1782,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     }
 
             }
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1795,7 +1795,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         } else {
 
-            if (a1.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
+            if (itemName.equalsIgnoreCase(getResources().getString(R.string.work_in_progress))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1807,7 +1807,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.closed))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.closed))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1819,7 +1819,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_up);
-            } else if (a1.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
+            } else if (itemName.equalsIgnoreCase(getResources().getString(R.string.not_started))) {
                 Intent intent = new Intent(this, OpenActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1833,7 +1833,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
-            else if (a1.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
+            else if (itemName.equalsIgnoreCase(getResources().getString(R.string.labour_resource))) {
                 Intent intent = new Intent(this, ResourceBudget2.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("projects",projects);
@@ -1845,7 +1845,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
-        if(a1.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
+        if(itemName.equalsIgnoreCase(getResources().getString(R.string.activity_approval))){
             //Open Activity page
             Intent intent = new Intent(this, ActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1857,7 +1857,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_pnm))){
             if (isNetworkConnected()) {
 
             plantAndMachineryWebService.getDefects();
@@ -1868,7 +1868,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             snackbar.show();
         }
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.pmg_approval))) {
             //Open Activity page
             Intent intent = new Intent(this, QaActivityApprovalList.class);
             Bundle bundle = new Bundle();
@@ -1881,7 +1881,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.send_offline_data_ehs))){
 
              if (isNetworkConnected()) {
                 List<TotalData> data = dataBase.observationDao().getfullData();
@@ -1955,7 +1955,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        else if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
+        else if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))) {
             if (isNetworkConnected()) {
                 if(BASE_URL.equalsIgnoreCase("https://portal.example/Main/") ||BASE_URL.equalsIgnoreCase("https://portal.example/Site/")
                         ||BASE_URL.equalsIgnoreCase("https://portal.example/SiteDev/") ||BASE_URL.equalsIgnoreCase("https://portal.example/SiteDev1/")) {
@@ -1974,7 +1974,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.dpr_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -1987,7 +1987,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if (a1.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
+        else if (itemName.equalsIgnoreCase(getResources().getString(R.string.save_offline_dpr))) {
             clicked_offline = true;
             if (isNetworkConnected()) {
                 getActivityData(1);
@@ -2005,7 +2005,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             }
         }
 
-        if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
+        if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.observation))){
 
 
             Intent intent = new Intent(this, ObservationDashboardActivity.class);
@@ -2021,7 +2021,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
         }
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation_jmc))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.incident_and_investigation_jmc))){
 
 
             Intent intent = new Intent(this, IncidentHomeActivity.class);
@@ -2036,7 +2036,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2049,7 +2049,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.work_permit))){
             Intent intent = new Intent(this, WorkPermitDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2061,7 +2061,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.inspection_and_checklist_jmc))){
             Intent intent = new Intent(this, InspectionDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2076,7 +2076,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
 
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.scout_and_feedback))){
             Intent intent = new Intent(this, ScoutAndVisitorDashboardNew.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2089,7 +2089,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_dashboard))){
             Intent intent = new Intent(this, EHSDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2102,7 +2102,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_safety_report))){
             Intent intent = new Intent(this, DailySafetyReportHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2115,7 +2115,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.monthly_safety_report))){
             Intent intent = new Intent(this, MSRDashboardActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2129,7 +2129,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        else if(!a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
+        else if(!itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.save_offline_ehs))&&itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_itsm))){
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2145,7 +2145,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        if (a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
+        if (itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.daily_log))){
             Intent intent = new Intent(this, DailyLogHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2155,7 +2155,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.fuel_req))){
             Intent intent = new Intent(this, FuelRequisitionHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2166,7 +2166,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.maintenance))){
             Intent intent = new Intent(this, MaintenanceHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2176,7 +2176,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         }
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_dashboard))){
             Intent intent = new Intent(this, PmDashboardHomeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2187,7 +2187,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             startActivity(intent);
         }
 
-        else if(a1.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
+        else if(itemName.equalsIgnoreCase(MyApplication.resources.getString(R.string.pnm_itsm))) {
             Intent intent = new Intent(this, ItsmStatusActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("projects",projects);
@@ -2527,7 +2527,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                 Snackbar snackbar;
                                 snackbar = Snackbar.make(baseLayout, "Data updated sucessfully.", Snackbar.LENGTH_SHORT);
                                 if(!snackbar.isShown()) {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.green500));
                                     }
@@ -2538,7 +2538,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                 if(pDialog!=null)
                                     pDialog.hideLoadingDialogWithMessage();
                                 Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_INDEFINITE);
-                                if(Build.VERSION.SDK_INT >= 23) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                                 }
@@ -2557,7 +2557,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                             if(pDialog!=null)
                                 pDialog.hideLoadingDialogWithMessage();
                             Snackbar snackbar= Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_INDEFINITE);
-                            if(Build.VERSION.SDK_INT >= 23) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                             }
@@ -2572,7 +2572,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         if(pDialog!=null)
                             pDialog.hideLoadingDialogWithMessage();
                         Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_INDEFINITE);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
                         }
@@ -2590,7 +2590,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
             if(pDialog!=null)
                 pDialog.hideLoadingDialogWithMessage();
             Snackbar snackbar= Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_INDEFINITE);
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.NotStarted));
             }
@@ -2889,7 +2889,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     e.printStackTrace();
                     pDialog.hideLoadingDialogWithMessage();
                     snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -2902,7 +2902,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 pDialog.hideLoadingDialogWithMessage();
                 Log.e("VolleyError:", error.toString());
                 snackbar = Snackbar.make(baseLayout, "Error connecting with the server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -3045,7 +3045,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                                    getActivityData(1);
 
                                 snackbar = Snackbar.make(baseLayout, "Successfully updated Activity", Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.workInProgress));
                                 }
@@ -3054,7 +3054,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
                             } else {
                                 snackbar = Snackbar.make(baseLayout, "Activity not Updated", Snackbar.LENGTH_SHORT);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                                 }
@@ -3065,7 +3065,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, R.string.network_exception_text, Snackbar.LENGTH_SHORT);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                             }
@@ -3080,7 +3080,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Log.e("VolleyError", error.toString());
                 snackbar = Snackbar.make(baseLayout, R.string.network_error_text, Snackbar.LENGTH_SHORT);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                 }
@@ -3238,7 +3238,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         // Local vendor rows are removed only on a success status. Any other
                         // status, or a network error, keeps them pending.
                         delteVender(maindataJsonList);
-                            if(Build.VERSION.SDK_INT >= 23) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.workInProgress));
                             }
@@ -3248,7 +3248,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                         // When the status is not "success", the raw status text from the server is
                         // shown to the user as the message.
                         Snackbar snackbar= Snackbar.make(baseLayout,jsonObject.getString("status"),Snackbar.LENGTH_LONG);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                         }
@@ -3260,7 +3260,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
                     e.printStackTrace();
                         dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar= Snackbar.make(baseLayout,"Error occurred in fetching Data!",Snackbar.LENGTH_LONG);
-                    if(Build.VERSION.SDK_INT >= 23) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                     }
@@ -3278,7 +3278,7 @@ public class BaseActivity extends AppCompatActivity implements OnItemClickListen
 
                             dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar= Snackbar.make(baseLayout,"Could not connect to the Server!",Snackbar.LENGTH_LONG);
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     snackbar.getView().setBackgroundColor(getApplicationContext().getColor(R.color.NotStarted));
                 }

@@ -120,7 +120,7 @@ public class IncidentGraphActivity extends AppCompatActivity {
             users = (Users) bundle.getSerializable("users");
             projectList = (ArrayList<Projects>) bundle.getSerializable("projectlist");
             permission = (Permission) bundle.getSerializable("permission");
-            status = (String) bundle.getString("status");
+            status = bundle.getString("status");
         }
 
         // projectList must be present in the extras, otherwise size() throws. With more than two
@@ -739,7 +739,6 @@ public class IncidentGraphActivity extends AppCompatActivity {
      * string. Throws if ins is null.
      */
     private String getCatgoryAbbrevation(String ins) {
-        String abc = "";
         if (ins.equalsIgnoreCase("EHS Observation")) {
             return "EHS";
         } else if (ins.equalsIgnoreCase("Client Observation")) {
@@ -757,7 +756,7 @@ public class IncidentGraphActivity extends AppCompatActivity {
         } else if (ins.equalsIgnoreCase("HO Observation")){
             return "HO";
         }else {
-            return abc;
+            return "";
         }
     }
     /**
@@ -765,7 +764,6 @@ public class IncidentGraphActivity extends AppCompatActivity {
      * listed, and any other text gives an empty string. Throws if ins1 is null.
      */
     private String getHazardAbbreviation(String ins1) {
-        String abc1 = "";
         if (ins1.equalsIgnoreCase("Physical")) {
             return "Phy";
         } else if (ins1.equalsIgnoreCase("Biological")) {
@@ -787,7 +785,7 @@ public class IncidentGraphActivity extends AppCompatActivity {
         }else if (ins1.equalsIgnoreCase("Statutory Deviataion")){
             return "Sta";
         }else {
-            return abc1;
+            return "";
         }
     }
 
@@ -862,9 +860,9 @@ public class IncidentGraphActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy");
-        String weekstartdateList = sdf1.format(mDate);
-        System.out.println(weekstartdateList);
-        return  weekstartdateList;
+        String formattedDate = sdf1.format(mDate);
+        System.out.println(formattedDate);
+        return  formattedDate;
     }
 
     /**
@@ -880,9 +878,9 @@ public class IncidentGraphActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        String weekstartdateList = sdf1.format(mDate);
-        System.out.println(weekstartdateList);
-        return  weekstartdateList;
+        String formattedDate = sdf1.format(mDate);
+        System.out.println(formattedDate);
+        return  formattedDate;
     }
 
     Dialog loadingDialog;

@@ -266,7 +266,7 @@ public class NcrCreateActivity extends BaseActivity {
                         // requests in the chain may have shown it and no later step closes it.
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Vendor Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -276,7 +276,7 @@ public class NcrCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -289,7 +289,7 @@ public class NcrCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -358,7 +358,7 @@ public class NcrCreateActivity extends BaseActivity {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find department Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -368,7 +368,7 @@ public class NcrCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -381,7 +381,7 @@ public class NcrCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -443,7 +443,7 @@ public class NcrCreateActivity extends BaseActivity {
                     } else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Could not find Reviewer Data!", Snackbar.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -453,7 +453,7 @@ public class NcrCreateActivity extends BaseActivity {
                     e.printStackTrace();
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error occurred in fetching data!", Snackbar.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                     }
                     snackbar.show();
@@ -466,7 +466,7 @@ public class NcrCreateActivity extends BaseActivity {
                 Log.e("VolleyError", error.toString());
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "Could not connect to the Server!", Snackbar.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                 }
                 snackbar.show();
@@ -498,9 +498,9 @@ public class NcrCreateActivity extends BaseActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         System.out.println(jsonArray.length());
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1transd = jsonArray.getJSONObject(i);
-                            String activity_name = jsonObject1transd.optString("fld_qms_activity_desc");
-                            String activity_id = jsonObject1transd.optString("fld_qms_activity_master_id");
+                            JSONObject activityObject = jsonArray.getJSONObject(i);
+                            String activity_name = activityObject.optString("fld_qms_activity_desc");
+                            String activity_id = activityObject.optString("fld_qms_activity_master_id");
                             NameAndIdModel activity_name_arr =new NameAndIdModel();
                             activity_name_arr.setName(activity_name);
                             activity_name_arr.setId(activity_id);
@@ -1929,10 +1929,10 @@ public class NcrCreateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 1 is FILE_PICKER_REQUEST_CODE, an external picker that returns its path in
+        // FILE_PICKER_REQUEST_CODE is an external picker that returns its path in
         // "result_file_path". Only png, jpg and jpeg are compressed. Other files are
         // Base64-encoded as they are.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == FILE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             String filePath = data.getStringExtra("result_file_path");
             if (filePath != null) {
                 file = new File(filePath);

@@ -225,7 +225,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
         }
 
         if (isConnected) {
-            checkData();
+            syncOfflineFollowUps();
         }
 
         //image dialog for capturing photo from camera or gallery
@@ -402,7 +402,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
      * Takes every queued offline follow-up and, after a 5 second delay, sends them one at a time
      * starting with the first. Each later send is chained from the previous success.
      */
-    private void checkData() {
+    private void syncOfflineFollowUps() {
         listObservationFollowUpSubmitDbModel = new ArrayList<>();
         // The new ArrayList above is immediately replaced by the DAO result.
         listObservationFollowUpSubmitDbModel = dataBase.observationDao().getObservFollowUpList();
@@ -483,7 +483,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                 dataBase.observationDao().insertObservationFollowUp(wasteSubmitList1);
 
                 snackbar = Snackbar.make(baseLayout, "Data Saved Offline Successfully.", Snackbar.LENGTH_SHORT);
-                if(Build.VERSION.SDK_INT >= 23 ) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                     snackbar.getView().setBackgroundColor(getColor(R.color.Green));
                 }
                 snackbar.show();
@@ -563,7 +563,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                             } else {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                                if(Build.VERSION.SDK_INT >= 23 ) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -571,7 +571,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                            if(Build.VERSION.SDK_INT >= 23 ) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -586,7 +586,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                        if(Build.VERSION.SDK_INT >= 23 ) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -683,7 +683,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                             } else {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 snackbar = Snackbar.make(baseLayout, response.toString(), Snackbar.LENGTH_SHORT);
-                                if(Build.VERSION.SDK_INT >= 23 ) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                     snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                                 }
                                 snackbar.show();
@@ -691,7 +691,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                            if(Build.VERSION.SDK_INT >= 23 ) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                             }
                             snackbar.show();
@@ -706,7 +706,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Log.e("VolleyError", error.toString());
                         snackbar = Snackbar.make(baseLayout, "Server Error!", Snackbar.LENGTH_SHORT);
-                        if(Build.VERSION.SDK_INT >= 23 ) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                             snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
                         }
                         snackbar.show();
@@ -840,7 +840,7 @@ public class ObservationFormFollowUpActivity2 extends AppCompatActivity implemen
      */
     private void showImage(Bitmap bitmap) {
         ImageView img = new ImageView(getApplicationContext());
-        img.setTag((int) img_tag);
+        img.setTag(img_tag);
         img.setOnClickListener(onClickListenerImg);
         LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         para.gravity = Gravity.CENTER;

@@ -168,7 +168,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
         filterBtn = v.findViewById(R.id.filterBtn);
         functionlist = new ArrayList<>();
         Intent intent = getActivity().getIntent();
-        Bundle put = intent.getExtras();
+        Bundle extras = intent.getExtras();
         pending = v.findViewById(R.id.pendin_btn);
         projSel = new StringBuilder();
         appproved = v.findViewById(R.id.approved_btn);
@@ -202,12 +202,12 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
         targetdate = dialogView.findViewById(R.id.tar_date);
         enddateSpinner = dialogView.findViewById(R.id.end_date);
         all = v.findViewById(R.id.all_btn);
-        if (put != null) {
-            this.BASE_URL = put.getString("BASE_URL", this.BASE_URL);
-            projects = (Projects) put.getSerializable("projects");
-            users = (Users) put.getSerializable("users");
-            category = put.getString("category");
-            permission = (Permission) put.getSerializable("permission");
+        if (extras != null) {
+            this.BASE_URL = extras.getString("BASE_URL", this.BASE_URL);
+            projects = (Projects) extras.getSerializable("projects");
+            users = (Users) extras.getSerializable("users");
+            category = extras.getString("category");
+            permission = (Permission) extras.getSerializable("permission");
         }
         // This reads projects and users, so it has to run after the extras above are loaded.
         getFilteredFunctionList();
@@ -1911,16 +1911,16 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
     }
 
     /**
-     * Callback from the check-box adapters. id is the adapter's title (the bu or division string),
-     * and name is the chosen value.
+     * Callback from the check-box adapters. listTitle is the adapter's title (the bu or division
+     * string), and selectedId is the chosen row's id.
      */
     @Override
-    public void getName(String name, String id) {
+    public void getName(String selectedId, String listTitle) {
 
-        Log.e(TAG, "name=" + name);
-        if (id.equalsIgnoreCase(getResources().getString(R.string.bu))) {
+        Log.e(TAG, "name=" + selectedId);
+        if (listTitle.equalsIgnoreCase(getResources().getString(R.string.bu))) {
             // Choosing All BUs resets the project list to just the header and a checked All row.
-            if (name.equalsIgnoreCase(getResources().getString(R.string.all))) {
+            if (selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 projList = new ArrayList<>();
                 CheckListModel model = new CheckListModel();
                 model.setId(getResources().getString(R.string.select));
@@ -1940,15 +1940,15 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 projectSpinner.setAdapter(projectAdapter);
             } else {
                 // Any other BU value is passed on as the buId for the project lookup.
-                if (!name.isEmpty()) {
-                    getProjects(name, false);
+                if (!selectedId.isEmpty()) {
+                    getProjects(selectedId, false);
                 }
 
             }
-        } else if (id.equalsIgnoreCase(getResources().getString(R.string.division))) {
+        } else if (listTitle.equalsIgnoreCase(getResources().getString(R.string.division))) {
             // A concrete division appends copies of that division's BU rows (skipping its first
             // two header rows) to the current BU list.
-            if (!name.equalsIgnoreCase(getResources().getString
+            if (!selectedId.equalsIgnoreCase(getResources().getString
                     (R.string.all))) {
 
                 buList = buAdapter.getListState();
@@ -1977,7 +1977,7 @@ public class OpenAMRcreationFragment extends Fragment implements OnItemClickList
                 Log.e(TAG, "division_size123=" + divisionList.size());
                 for (int i = 2; i < divisionList.size(); i++) {
                     Log.e(TAG, "divisionList_id=" + divisionList.get(i).getId());
-                    if (name.equalsIgnoreCase(divisionList.get(i).getId())) {
+                    if (selectedId.equalsIgnoreCase(divisionList.get(i).getId())) {
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         for (int i1 = 0; i1 < divisionList.get(i).getCheckListModelList().size(); i1++) {
                             CheckListModel model = new CheckListModel();

@@ -1735,10 +1735,10 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
      * are still selected. Ids are split on commas with surrounding spaces ignored, so "3, 5" gives
      * "3" and "5".
      */
-    public void removeBu(String division_id, StringBuilder múltiple_division_id) {
+    public void removeBu(String division_id, StringBuilder multiple_division_id) {
 
         buList = buAdapter.getListState();
-        Log.e("TAG", "title=" + buList.size() + "divId=" + division_id + ",mul_div_id=" + múltiple_division_id);
+        Log.e("TAG", "title=" + buList.size() + "divId=" + division_id + ",mul_div_id=" + multiple_division_id);
 
         Iterator<CheckListModel> it = buList.iterator();
         if (division_id != null && !division_id.isEmpty()) {
@@ -1761,8 +1761,8 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
 
         buAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, buList, this, getResources().getString(R.string.bu), this);
         groupSpinner.setAdapter(buAdapter);
-        Log.e("TAG", "multi_div=" + múltiple_division_id);
-        List<String> selected_division_spinner_id = Arrays.asList(múltiple_division_id.toString().split("\\s*,\\s*"));
+        Log.e("TAG", "multi_div=" + multiple_division_id);
+        List<String> selected_division_spinner_id = Arrays.asList(multiple_division_id.toString().split("\\s*,\\s*"));
         if (selected_division_spinner_id != null && selected_division_spinner_id.size() > 0 && buList.size() > 0) {
             if (buAdapter.getListState().get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all))) {
                 if (buAdapter != null) {
@@ -1852,7 +1852,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
         if (!users.getRoleId().equalsIgnoreCase("8") && !users.getRoleId().equalsIgnoreCase("9") && !users.getEhsRoleId().equalsIgnoreCase("6") && !users.getEhsRoleId().equalsIgnoreCase("7")&&!users.getEhsRoleId().equalsIgnoreCase("13")) {
             // For users outside the listed roles, clearing every division resets both the BU and
             // project lists to Select and All only.
-            if (division_id.equalsIgnoreCase("All") && múltiple_division_id.toString().isEmpty()) {
+            if (division_id.equalsIgnoreCase("All") && multiple_division_id.toString().isEmpty()) {
                 buList = new ArrayList<>();
                 CheckListModel model1 = new CheckListModel();
                 model1.setId(getResources().getString(R.string.select));
@@ -1904,20 +1904,20 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
     private String category = "";
 
     /**
-     * Callback from the checklist adapters. obj is the chosen id and obj2 is the list's label
-     * string. A BU choice reloads the projects for it. A division choice adds that division's BUs
+     * Callback from the checklist adapters. selectedId is the chosen id and listTitle is the list's
+     * label string. A BU choice reloads the projects for it. A division choice adds that division's BUs
      * to the BU list. Choosing "All" rebuilds the lists with All ticked.
      */
     @Override
-    public void getName(String obj, String obj2) {
+    public void getName(String selectedId, String listTitle) {
 
-        Log.e("TAG", "name=" + obj);
+        Log.e("TAG", "name=" + selectedId);
 
-        if (obj2.equalsIgnoreCase(getResources().getString(R.string.bu))) {
+        if (listTitle.equalsIgnoreCase(getResources().getString(R.string.bu))) {
             // Any BU except "All" loads its projects. The boolean false tells getProjects to
             // refresh the header summary instead of restoring the saved project.
-            if (!obj.equalsIgnoreCase(getResources().getString(R.string.all))) {
-                getProjects(obj, false);
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
+                getProjects(selectedId, false);
             } else {
                 projList = new ArrayList<>();
                 CheckListModel model = new CheckListModel();
@@ -1934,8 +1934,8 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                 projectAdapter = new AmrcheckBoxFilterAdapter(getActivity(), 0, projList, this, getResources().getString(R.string.project), this);
                 projectSpinner.setAdapter(projectAdapter);
             }
-        } else if (obj2.equalsIgnoreCase(getResources().getString(R.string.division))) {
-            if (!obj.equalsIgnoreCase(getResources().getString(R.string.all))) {
+        } else if (listTitle.equalsIgnoreCase(getResources().getString(R.string.division))) {
+            if (!selectedId.equalsIgnoreCase(getResources().getString(R.string.all))) {
                 buList = buAdapter.getListState();
                 StringBuilder strBuilDivName = new StringBuilder();
                 ArrayList<CheckListModel> divListModelList = buAdapter.getListState();
@@ -1966,7 +1966,7 @@ public class PraposeClosedAMRApprovalFragment extends Fragment implements OnItem
                 // division's own Select and All rows.
                 for (int i = 2; i < divisionList.size(); i++) {
                     Log.e("TAG", "divisionList_id=" + divisionList.get(i).getId());
-                    if (obj.equalsIgnoreCase(divisionList.get(i).getId())) {
+                    if (selectedId.equalsIgnoreCase(divisionList.get(i).getId())) {
 
                         ArrayList<CheckListModel> buArrayList = new ArrayList<>();
                         for (int j = 0; j < divisionList.get(i).getCheckListModelList().size(); j++) {

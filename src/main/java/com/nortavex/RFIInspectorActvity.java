@@ -353,7 +353,7 @@ public class RFIInspectorActvity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject;
         RfiInspectorHeaderAdapter rfiInspectorHeaderAdapter1 = rfiInspectorHeaderAdapter;
-        List<CheckListModel>checkListModels = rfiInspectorHeaderAdapter1.wer();
+        List<CheckListModel>checkListModels = rfiInspectorHeaderAdapter1.getItems();
         boolean is_validated = true;
         // The is_validated check runs only per group, so the inner break leaves just the current
         // group; later checklist models are still visited but stop at their first group. Rows with
@@ -588,7 +588,7 @@ public class RFIInspectorActvity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is FILE_PICKER_REQUEST_CODE, used by dispatchSelectPictureIntent; the
         // picker returns the chosen path under the "result_file_path" extra.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == FILE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             String file_path  = data.getStringExtra("result_file_path");
             if (file_path!=null) {
                 file = new File(file_path);
