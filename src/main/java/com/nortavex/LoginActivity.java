@@ -321,8 +321,8 @@ public class LoginActivity extends AppCompatActivity {
         projectList.add(new Projects("0", "(select)", "", ""));
         inputUsername = username.getText().toString().trim();
         inputPassword = password.getText().toString().trim();
-        // round trip only; the plain password is what gets sent and stored
-        AESEncryption.decrypt(AESEncryption.encrypt(inputPassword));
+        // the plain password is what gets sent; the encrypted one is what gets stored
+        String encrypt = AESEncryption.encrypt(inputPassword);
 
         URL = BASE_URL + "userlogin";
 
@@ -339,7 +339,7 @@ public class LoginActivity extends AppCompatActivity {
                         SharedPreferences sharedPreferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("Unm", inputUsername);
-                        editor.putString("Pas", inputPassword);
+                        editor.putString("Pas", encrypt);
                         editor.putBoolean("isLogin", true);
                         editor.putString("BASE_URL", BASE_URL);
                         editor.apply();

@@ -430,7 +430,7 @@ public class LoginActivity3 extends AppCompatActivity {
                     if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                         SharedPreferences.Editor editor = getSharedPreferences("Login", MODE_PRIVATE).edit();
                         editor.putString("Unm", inputUsername);
-                        editor.putString("Pas", inputPassword);
+                        editor.putString("Pas", encrypt);
                         editor.putBoolean("isLogin", true);
                         editor.putString("BASE_URL",BASE_URL);
                         editor.apply();

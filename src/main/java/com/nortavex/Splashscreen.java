@@ -144,7 +144,7 @@ public class Splashscreen extends AppCompatActivity {
 
                         if (username != null || password != null || BASE_URL != null) {
 
-                            getdata(username, password,BASE_URL);
+                            getdata(username, AESEncryption.decrypt(password),BASE_URL);
 
                         }
 
@@ -209,7 +209,7 @@ public class Splashscreen extends AppCompatActivity {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         editor.putString("Unm", inputUsername);
-                        editor.putString("Pas", inputPassword);
+                        editor.putString("Pas", inputEncryptedPassword);
                         editor.putString("BASE_URL", BASE_URL);
                         editor.putBoolean("isLogin", true);
                         editor.apply();

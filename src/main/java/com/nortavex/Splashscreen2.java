@@ -134,7 +134,7 @@ public class Splashscreen2 extends AppCompatActivity {
                                 if (username == null && password == null && BASE_URL == null) {
 
                                 } else {
-                                    getdata(username, password, BASE_URL);
+                                    getdata(username, AESEncryption.decrypt(password), BASE_URL);
                                 }
 
                             } else {
@@ -147,7 +147,7 @@ public class Splashscreen2 extends AppCompatActivity {
                             boolean isLogin = sp.getBoolean("isLogin", false);
                             BASE_URL = sp.getString("BASE_URL", null);
                             if (isLogin) {
-                                List<Users> userList = database.users().getUsers(username, password);
+                                List<Users> userList = database.users().getUsers(username, AESEncryption.decrypt(password));
                                 projectList = (ArrayList<Projects>) database.projectDao().getAllProjects();
                                 list = new ArrayList<>();
                                 list = (ArrayList<Users>) userList;
@@ -206,7 +206,7 @@ public class Splashscreen2 extends AppCompatActivity {
                         SharedPreferences sharedPreferences = Splashscreen2.this.getSharedPreferences("Login", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("Unm", username);
-                        editor.putString("Pas", password);
+                        editor.putString("Pas", encrypted);
                         editor.putString("BASE_URL", BASE_URL);
                         editor.putBoolean("isLogin", true);
 

@@ -70,6 +70,19 @@ public class StartPathTest extends AppTest {
     }
 
     @Test
+    public void storedPasswordIsKeptEncryptedAndStillLogsInAgain() {
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE);
+        String encrypted = AESEncryption.encrypt(Start.PASSWORD);
+        Start.main("asha");
+        assertEquals(encrypted, stored.getString("Pas", null));
+        Start.nextIntent(Start.launch());
+        assertEquals(encrypted, stored.getString("Pas", null));
+        Start.nextIntent(Start.build(new Intent(RuntimeEnvironment.getApplication(), Splashscreen.class)));
+        assertEquals(encrypted, stored.getString("Pas", null));
+        assertEquals(Start.PASSWORD, server.received("userlogin").get(2).param("password"));
+    }
+
+    @Test
     public void chosenProjectGoesWithTheDrawerItemToItsModule() {
         Intent started = Start.drawerIntent("asha", "EHS", "Observation");
         assertEquals(ObservationDashboardActivity.class.getName(), started.getComponent().getClassName());
