@@ -402,8 +402,8 @@ public class LoginActivity extends AppCompatActivity {
                         permission.setSiteApprovalV(jsonObject.optString("sitepmApprovalV",""));
                         permission.setSiteApprovalM(jsonObject.optString("sitepmApprovalM",""));
                         permission.setQaApprovalC(jsonObject.optString("qsApprovalC",""));
-                        permission.setQaApprovalM(jsonObject.optString("qsApprovalV",""));
-                        permission.setQaApprovalV(jsonObject.optString("qsApprovalM",""));
+                        permission.setQaApprovalM(jsonObject.optString("qsApprovalM",""));
+                        permission.setQaApprovalV(jsonObject.optString("qsApprovalV",""));
                         permission.setResourceBudC(jsonObject.optString("resourceBudC", "no"));
                         permission.setResourceBudM(jsonObject.optString("resourceBudM", "no"));
                         permission.setResourceBudV(jsonObject.optString("resourceBudV", "no"));

@@ -494,8 +494,8 @@ public class LoginActivity3 extends AppCompatActivity {
                             permission.setSiteApprovalM(permission_object.optString("sitepmApprovalM",""));
                             //qa approval permissions
                             permission.setQaApprovalC(permission_object.optString("qsApprovalC",""));
-                            permission.setQaApprovalM(permission_object.optString("qsApprovalV",""));
-                            permission.setQaApprovalV(permission_object.optString("qsApprovalM",""));
+                            permission.setQaApprovalM(permission_object.optString("qsApprovalM",""));
+                            permission.setQaApprovalV(permission_object.optString("qsApprovalV",""));
                             //resource budget
                             permission.setResourceBudC(permission_object.optString("resourceBudC","no"));
                             permission.setResourceBudM(permission_object.optString("resourceBudM","no"));

@@ -72,6 +72,12 @@ public class StartRulesTest extends AppTest {
     }
 
     @Test
+    public void pmgApprovalShowsForTheQsViewRight() {
+        server.store.first("users", "fId_user_name", "asha").getAsJsonObject("mobilePermission").addProperty("qsApprovalV", "yes");
+        assertEquals(QaActivityApprovalList.class, Start.drawer("asha", "DPR", "PMG Approval").getClass());
+    }
+
+    @Test
     public void fullDrawerOnlyForTheFourPortalServers() {
         assertEquals(Arrays.asList("DPR", "EHS", "Plant & Machinery", "QMS", "AMR"), Start.drawerGroups(Start.main("asha")));
     }
