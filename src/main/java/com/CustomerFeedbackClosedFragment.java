@@ -92,8 +92,8 @@ public class CustomerFeedbackClosedFragment extends Fragment {
     }
 
     /**
-     * Fragments are recreated through the no-argument constructor, which leaves users, projects
-     * and BASE_URL null. onCreateView would then throw on users.getRole().
+     * The fragment receives its data through this constructor instead of arguments. The fields are
+     * kept in the saved instance state and restored if the system recreates the fragment.
      */
     public CustomerFeedbackClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL,
                                           Context context, Permission permission) {
@@ -103,6 +103,28 @@ public class CustomerFeedbackClosedFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Override

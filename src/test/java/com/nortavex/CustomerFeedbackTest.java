@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -108,6 +110,19 @@ public class CustomerFeedbackTest extends AppTest {
         String pdf = new String(Files.readAllBytes(new File(documents, "Nortavex/cust_feed.pdf").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("Customer: Metro Rail Corp"));
+    }
+
+    /** Turning the phone recreates the list with its tabs, and the closed tab still lists the answered feedback. */
+    @Test
+    public void answeredFeedbackIsKeptWhenTheListIsRecreated() {
+        Activity home = QmsScreens.drawer("asha", "Customer feedback");
+        Activity opened = Start.next(QmsScreens.tapped(home, home.getString(R.string.customer_feedback_list)));
+        ActivityController<CustomerFeedbackListActivity> list = Robolectric.buildActivity(CustomerFeedbackListActivity.class, opened.getIntent()).setup();
+        ((TabLayout) list.get().findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        Start.settle();
+
+        list.recreate();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(list.get()).contains("Metro Rail Corp")));
     }
 
     /** Everything the form asks for but the consultant. */
