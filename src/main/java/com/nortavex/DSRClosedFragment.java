@@ -89,8 +89,12 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
     int offset=0;
     int visibleThreshold = 10;
 
+    public DSRClosedFragment() {
+    }
+
     /**
-     * All state comes in through this constructor rather than a Bundle. The context given here is
+     * All state comes in through this constructor rather than a Bundle; it is kept in the saved
+     * instance state and restored if the system recreates the fragment. The context given here is
      * replaced by getActivity() during initliaze.
      */
     public DSRClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
@@ -100,6 +104,29 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     private String TAG = getClass().getSimpleName();

@@ -92,9 +92,12 @@ public class DSROpenFragment extends Fragment implements DroidListener {
     int visibleItemCount, totalItemCount, firstVisibleItem, savedPosition;
     LinearLayoutManager mLayoutManager;
 
+    public DSROpenFragment() {
+    }
+
     /**
-     * Values passed here are kept only in fields, not in the arguments bundle, so they are not
-     * restored if the system recreates the fragment.
+     * Values passed here are kept only in fields, not in the arguments bundle; they are kept in
+     * the saved instance state and restored if the system recreates the fragment.
      */
     public DSROpenFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -103,6 +106,28 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Override

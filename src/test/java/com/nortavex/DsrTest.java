@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.nortavex.Adapter.DsrOfflineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -68,6 +73,23 @@ public class DsrTest extends SafetyTest {
         Activity view = tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Metro Line 2");
         assertEquals(DsrDetailViewActivity.class, view.getClass());
         assertTrue(Start.settleUntil(() -> text(view, R.id.manpower_of_workers_at_site_text).equals("40")));
+    }
+
+    /** Turning the phone on the status screen's offline tab recreates its tabs, and the offline tab shows again. */
+    @Test
+    public void offlineTabIsShownAgainWhenTheScreenIsRecreated() {
+        Activity opened = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        ActivityController<DailySafetyReportStatusActivity> status = Robolectric.buildActivity(DailySafetyReportStatusActivity.class, opened.getIntent()).setup();
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(2);
+        Start.settle();
+
+        status.recreate();
+        Start.settle();
+        boolean shown = false;
+        for (Fragment page : status.get().getSupportFragmentManager().getFragments()) {
+            shown |= page instanceof DsrOfflineFragment && page.getView().findViewById(R.id.investigation_recyclerView) != null;
+        }
+        assertTrue(shown);
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */

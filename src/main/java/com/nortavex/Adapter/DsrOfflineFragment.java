@@ -79,8 +79,8 @@ public class DsrOfflineFragment extends Fragment {
     }
 
     /**
-     * The fields set here are read in onCreateView and onClickListener. When the fragment is built
-     * with the no-argument constructor they stay null.
+     * The fields set here are read in onCreateView and onClickListener. They are kept in the saved
+     * instance state and restored if the system recreates the fragment.
      */
     public DsrOfflineFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -89,6 +89,29 @@ public class DsrOfflineFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
 
