@@ -146,10 +146,10 @@ public class DashboardGraphFragment extends Fragment {
     Dialog loadingDialog;
     int month;
     int select, mainSelection, delaySelection, manHrsSelection, resourceSelection, pvaSelection, pvaQtySelection;
-    private final Projects projects;
-    private final Users users;
-    private final Context context;
-    private final Permission permission;
+    private Projects projects;
+    private Users users;
+    private Context context;
+    private Permission permission;
     String buId, pID;
     Button groupSelectBtn, pvaQty_groupSelectBtn;
     Dialog dialog;
@@ -187,9 +187,12 @@ public class DashboardGraphFragment extends Fragment {
     List<DashQtyInfoModel> qtyModelArrayList;
     DashQtySummaryAdapter qtyInfoAdapter;
 
+    public DashboardGraphFragment() {
+    }
+
     /**
-     * Every dependency comes through this constructor. The fragment has no no-argument
-     * constructor, so the system cannot rebuild it on its own after process death.
+     * Every dependency comes through this constructor. They are kept in the saved instance state
+     * and restored if the system recreates the fragment through the no-argument constructor.
      */
     public DashboardGraphFragment(Projects projects, Users users, String BASE_URL, Context context, Permission permission, String buId, String pID) {
         this.projects = projects;
@@ -199,6 +202,31 @@ public class DashboardGraphFragment extends Fragment {
         this.permission = permission;
         this.buId = buId;
         this.pID = pID;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("buId", buId);
+        outState.putString("pID", pID);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            buId = savedInstanceState.getString("buId");
+            pID = savedInstanceState.getString("pID");
+            context = getActivity();
+        }
     }
 
     @Override

@@ -61,11 +61,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DashboardInfoFragment extends Fragment {
-    private final Projects projects;
-    private final Users users;
+    private Projects projects;
+    private Users users;
     private String BASE_URL;
     private Context context;
-    private final Permission permission;
+    private Permission permission;
     Date date = Calendar.getInstance().getTime();
     TextView monthlyPlanAmtTxt, monthlyActualAmtTxt, lastDayPlanTxt, lastDayActualTxt, todayPlanTxt,
             noticeBoard_timeTxt, noticeBoard_creatorTxt, noticeBoard_msg, noticeBoard_heading,
@@ -107,8 +107,12 @@ public class DashboardInfoFragment extends Fragment {
     private String TAG = getClass().getSimpleName();
 
 
+    public DashboardInfoFragment() {
+    }
+
     /**
-     * Projects, users and permission are fixed for the life of the fragment. The URL is used as a
+     * Projects, users and permission are fixed for the life of the fragment; they are kept in the
+     * saved instance state and restored if the system recreates it. The URL is used as a
      * prefix, so it must end where an endpoint name can be joined on directly.
      */
     public DashboardInfoFragment(Projects projects, Users users, String url, Context context, Permission permission) {
@@ -119,6 +123,28 @@ public class DashboardInfoFragment extends Fragment {
         this.permission = permission;
         // The project id is kept in pID because several request URLs use it.
         pID = projects.getProjectId();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+            pID = projects.getProjectId();
+        }
     }
 
     @Override

@@ -41,18 +41,21 @@ import java.util.Arrays;
  * see the selected division, BU and project.
  */
 public class DashboardUsageFragment extends Fragment {
-    private final Projects projects;
-    private final Users users;
-    private final String BASE_URL;
-    private final Context context;
-    private final Permission permission;
-    private final String buId, pId, divId;
+    private Projects projects;
+    private Users users;
+    private String BASE_URL;
+    private Context context;
+    private Permission permission;
+    private String buId, pId, divId;
     CoordinatorLayout baseLayout;
     HIChartView usageChart;
     TextView errorTxt;
     Dialog loadingDialog;
     DismissDialog dismissDialog = new DismissDialog();
     int role = 0;
+
+    public DashboardUsageFragment() {
+    }
 
     public DashboardUsageFragment(Projects projects, Users users, String url, Context context, Permission permission,
                                   String buId, String pId, String divId) {
@@ -64,6 +67,33 @@ public class DashboardUsageFragment extends Fragment {
         this.buId = buId;
         this.pId = pId;
         this.divId = divId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("buId", buId);
+        outState.putString("pId", pId);
+        outState.putString("divId", divId);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            buId = savedInstanceState.getString("buId");
+            pId = savedInstanceState.getString("pId");
+            divId = savedInstanceState.getString("divId");
+            context = getActivity();
+        }
     }
 
     @Override

@@ -140,6 +140,18 @@ public class DprDashboardTest extends AppTest {
         assertEquals(1, Start.texts(delays).stream().filter(text -> text.startsWith(week)).count());
     }
 
+    /** Turning the phone recreates the dashboard's tabs, and the info tab shows the month's plan again. */
+    @Test
+    public void planIsShownAgainWhenTheDashboardIsRecreated() {
+        allow("asha", "programSummaryMonthlyV", "resourceSummaryV", "pvaAmountV");
+        Activity opened = Start.drawer("asha", "DPR", "Dashboard");
+        ActivityController<DashboardHomeActivity> dashboard = Robolectric.buildActivity(DashboardHomeActivity.class, opened.getIntent()).setup();
+        assertTrue(Start.settleUntil(() -> text(dashboard.get(), R.id.dash_summaryDash_monthlyTarget_value).equals("2.30")));
+
+        dashboard.recreate();
+        assertTrue(Start.settleUntil(() -> text(dashboard.get(), R.id.dash_summaryDash_monthlyTarget_value).equals("2.30")));
+    }
+
     @Test
     public void noticeBoardRefusesAnEmptyNoticeAndShowsViewersTheLastOne() {
         allow("asha", "programSummaryMonthlyV", "constraintsC");
