@@ -56,7 +56,8 @@ import org.json.JSONObject;
  * Tab listing the project's report categories that the user's Permission allows, plus a
  * notification badge and a bottom-sheet list that opens the selected notification. The no-arg
  * constructor leaves projects, users, permission, context and BASE_URL null, and onCreateView
- * calls projects.getProjectname(), so only the six-argument constructor yields a usable fragment.
+ * calls projects.getProjectname(), so only the six-argument constructor yields a usable fragment;
+ * a fragment the system recreates gets them back from the saved instance state.
  */
 public class DPRTabFragment extends Fragment implements OnItemClickListener {
 
@@ -119,6 +120,29 @@ public class DPRTabFragment extends Fragment implements OnItemClickListener {
         this.context=context;
         this.permission=permission;
         this.projectList=projectList;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     View.OnClickListener notificationClickListener = new View.OnClickListener() {

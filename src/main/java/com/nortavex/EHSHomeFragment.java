@@ -73,7 +73,8 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
     /**
      * All collaborators come in through this constructor. An instance built with the empty
      * constructor has projects, users, BASE_URL, context and permission all null, and onCreateView
-     * and getData depend on them.
+     * and getData depend on them; a fragment the system recreates gets them back from the saved
+     * instance state.
      */
     @SuppressLint("ValidFragment")
     public EHSHomeFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL,Context context,Permission permission) {
@@ -83,6 +84,29 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
 

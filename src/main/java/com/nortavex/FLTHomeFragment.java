@@ -58,9 +58,9 @@ public class FLTHomeFragment extends Fragment implements OnItemClickListener {
 
 
     /**
-     * These values live only in fields, not in the fragment arguments, so a fragment the system
-     * recreates through the empty constructor has them all null and passes nulls on to every
-     * dashboard.
+     * These values live only in fields, not in the fragment arguments; they are kept in the saved
+     * instance state and restored if the system recreates the fragment through the empty
+     * constructor.
      */
     public FLTHomeFragment(com.nortavex.Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -69,6 +69,28 @@ public class FLTHomeFragment extends Fragment implements OnItemClickListener {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Nullable

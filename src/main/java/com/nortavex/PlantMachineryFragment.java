@@ -37,20 +37,23 @@ public class PlantMachineryFragment extends Fragment implements OnItemClickListe
     RecyclerView recyclerView;
     ArrayList<NameAndImgModel> pmCategoryList;
     NameAndImgAdapter adapter;
-    private final Projects projects;
-    private final Users users;
+    private Projects projects;
+    private Users users;
     DataBase dataBase;
     CoordinatorLayout baseLayout;
     PlantAndMachineryWebService plantAndMachineryWebService;
     SendPandMService sendPandMService;
-    private final Context context;
+    private Context context;
     private String BASE_URL;
-    private final Permission permission;
+    private Permission permission;
     Snackbar snack_sync_now;
     private DroidNet mDroidNet;
     private boolean isConnected = false;
     String TAG=this.getClass().getSimpleName();
     boolean firstTime=true;
+
+    public PlantMachineryFragment() {
+    }
 
     /**
      * All five values are kept only to be forwarded, unchanged, to the services and to every
@@ -62,6 +65,27 @@ public class PlantMachineryFragment extends Fragment implements OnItemClickListe
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     //create view

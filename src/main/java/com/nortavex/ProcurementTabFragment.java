@@ -39,14 +39,34 @@ public class ProcurementTabFragment extends Fragment {
     }
 
     /**
-     * Android recreates fragments through the empty constructor, so after a restore these fields
-     * are null unless set again elsewhere.
+     * Android recreates fragments through the empty constructor; these fields are kept in the
+     * saved instance state and restored then.
      */
     public ProcurementTabFragment(Projects projects, String BASE_URL, Users users, Permission permission) {
         this.projects = projects;
         this.BASE_URL = BASE_URL;
         this.users = users;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Nullable

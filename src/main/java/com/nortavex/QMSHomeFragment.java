@@ -53,8 +53,9 @@ public class QMSHomeFragment extends Fragment implements OnItemClickListener {
     }
 
     /**
-     * Data arrives through constructor arguments instead of arguments, so a fragment recreated by
-     * the system through the empty constructor has them all null.
+     * Data arrives through constructor arguments instead of arguments; they are kept in the saved
+     * instance state and restored if the system recreates the fragment through the empty
+     * constructor.
      */
     @SuppressLint("ValidFragment")
     public QMSHomeFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
@@ -64,6 +65,28 @@ public class QMSHomeFragment extends Fragment implements OnItemClickListener {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Override

@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,29 @@ public class ProcurementTest extends PmTest {
         (text == null ? list.getChildAt(0) : row(list, text)).performClick();
         root.findViewById(select).performClick();
         Start.settle();
+    }
+
+    /** Turning the phone recreates HomeActivity with its tabs; the Fullkitting tab still opens the mobilisation dashboard for the project. */
+    @Test
+    public void fullkittingTabKeepsTheProjectWhenTheHomeIsRecreated() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, home("vikram").getIntent()).setup();
+        ((TabLayout) home.get().findViewById(R.id.home_tablayout)).getTabAt(3).select();
+        Start.settle();
+
+        home.recreate();
+        Start.settle();
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FLTHomeFragment) {
+                RecyclerView grid = tab.getView().findViewById(R.id.open_close_recyclerView);
+                assertTrue(Start.settleUntil(() -> row(grid, string(R.string.mobization)) != null));
+                row(grid, string(R.string.mobization)).findViewById(R.id.ll_name_and_img).performClick();
+            }
+        }
+        Intent dashboard = Start.nextIntent(home.get());
+        Projects project = (Projects) home.get().getIntent().getSerializableExtra("projects");
+        assertEquals(project.getProjectId(), ((Projects) dashboard.getSerializableExtra("projects")).getProjectId());
+        Users user = (Users) home.get().getIntent().getSerializableExtra("user");
+        assertEquals(user.getEmployee_id(), ((Users) dashboard.getSerializableExtra("users")).getEmployee_id());
     }
 
     @Test
