@@ -87,8 +87,8 @@ import org.json.JSONObject;
  */
 public class DashboardManagementGraphFragment extends Fragment {
 
-    private final Users users;
-    private final Projects projects;
+    private Users users;
+    private Projects projects;
     private Context context;
     ArrayList<DashboardDelay> dashboardDelayList;
     ArrayList<DashboardResource> pvaQtyList;
@@ -147,13 +147,17 @@ public class DashboardManagementGraphFragment extends Fragment {
     int qtyInfo_type = 2;
     private String TAG = getClass().getSimpleName();
     Gson gson;
-    private final Permission permission;
+    private Permission permission;
     HIChartView resource_chart;
+
+    public DashboardManagementGraphFragment() {
+    }
 
     /**
      * The context is passed in and held here rather than taken from the fragment, so every dialog,
-     * request queue and shared-preference call uses this object. An empty or "0" pID means there
-     * is no single project, and the project-only charts stay hidden.
+     * request queue and shared-preference call uses this object; a fragment the system recreates
+     * gets its values back from the saved instance state and the context from its activity. An
+     * empty or "0" pID means there is no single project, and the project-only charts stay hidden.
      */
     public DashboardManagementGraphFragment(Projects selProjects, String BASE_URL, Projects projects, Users users, Context context, Permission permission,String id, String pID, String div_id) {
         this.selProjects = selProjects;
@@ -165,6 +169,35 @@ public class DashboardManagementGraphFragment extends Fragment {
         this.buId = id;
         this.pID = pID;
         this.divid = div_id;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selProjects", selProjects);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("permission", permission);
+        outState.putString("buId", buId);
+        outState.putString("pID", pID);
+        outState.putString("divid", divid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            selProjects = (Projects) savedInstanceState.getSerializable("selProjects");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            buId = savedInstanceState.getString("buId");
+            pID = savedInstanceState.getString("pID");
+            divid = savedInstanceState.getString("divid");
+            context = getActivity();
+        }
     }
 
     @Override

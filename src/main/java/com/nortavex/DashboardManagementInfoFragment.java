@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public class DashboardManagementInfoFragment extends Fragment {
 
-    private final Projects projects;
+    private Projects projects;
     private String BASE_URL = "";
     private Context context;
     int constraint_offset = 0;
@@ -64,7 +64,7 @@ public class DashboardManagementInfoFragment extends Fragment {
     ImageView fulkitting_constraint_next_btn;
     RecyclerView recyclerView;
     RecyclerView dashDpr_constraintToFulkittingRecycler;
-    private final Permission permission;
+    private Permission permission;
     DashDPRManagementAdapter adapter;
     ArrayList<DPRSubconMaster> buList;
     TextView name_constraint_to_fulkitting_txt;
@@ -118,7 +118,7 @@ public class DashboardManagementInfoFragment extends Fragment {
     LinearLayout dprSummary_ll;
 
     CoordinatorLayout baseLayout;
-    private final Users users;
+    private Users users;
     TextView noticeBoard_heading, noticeBoard_msg, noticeBoard_creatorTxt, noticeBoard_timeTxt;
     LinearLayout noticeView_ll;
     CardView noticeCard;
@@ -154,8 +154,15 @@ public class DashboardManagementInfoFragment extends Fragment {
     List<DashQtyInfoModel> qtyModelArrayList;
     String wbsSelection = "";
 
+    public DashboardManagementInfoFragment() {
+        format = new DecimalFormat("#.##");
+        decimalFormat = new DecimalFormat("#");
+        ignoreList = new ArrayList<>();
+    }
+
     /**
-     * Dependencies are passed in the constructor, not in arguments. The number formats used to
+     * Dependencies are passed in the constructor, not in arguments; they are kept in the saved
+     * instance state and restored if the system recreates the fragment. The number formats used to
      * build the totals are created here, before any request runs.
      */
     public DashboardManagementInfoFragment(Projects projects, Users users2, String url_prefix, Context context, Permission permission, String bu_id, String proj_id, String divid) {
@@ -170,6 +177,33 @@ public class DashboardManagementInfoFragment extends Fragment {
         format = new DecimalFormat("#.##");
         decimalFormat = new DecimalFormat("#");
         ignoreList = new ArrayList<>();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("buId", buId);
+        outState.putString("pID", pID);
+        outState.putString("divid", divid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            buId = savedInstanceState.getString("buId");
+            pID = savedInstanceState.getString("pID");
+            divid = savedInstanceState.getString("divid");
+            context = getActivity();
+        }
     }
 
 

@@ -205,6 +205,18 @@ public class DprDashboardTest extends AppTest {
         assertTrue(Start.settleUntil(() -> line(projects.findViewById(R.id.drilldown), "  Metro Line 2") != null));
     }
 
+    /** A manager's dashboard is recreated by turning the phone, and its summary lists the projects again. */
+    @Test
+    public void managementProjectsAreListedAgainWhenTheDashboardIsRecreated() {
+        allow("ravi", "programSummaryMonthlyV", "pvaAmountV");
+        Activity opened = Start.drawer("ravi", "DPR", "Dashboard");
+        ActivityController<DashboardHomeActivity> dashboard = Robolectric.buildActivity(DashboardHomeActivity.class, opened.getIntent()).setup();
+        assertTrue(Start.settleUntil(() -> Start.texts(dashboard.get().findViewById(R.id.dashDpr_summaryRecycler)).contains("Metro Line 2")));
+
+        dashboard.recreate();
+        assertTrue(Start.settleUntil(() -> Start.texts(dashboard.get().findViewById(R.id.dashDpr_summaryRecycler)).contains("Metro Line 2")));
+    }
+
     @Test
     public void managementWeekAmountsAreInCroresLikeTheMonths() {
         allow("ravi", "programSummaryMonthlyV", "pvaAmountV");
