@@ -214,7 +214,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
                 arg.putSerializable("projectlist", projectList);
                 arg.putString("user_admin", "false");
                 arg.putString("status_training", "close");
-                arg.putSerializable("masterList", masterlist);
+                arg.putSerializable("masterList", (Serializable) traningArraylist.get(pos).getMasterCountList());
                 // The selected training is passed by position, so traningArraylist must still
                 // match the adapter's data.
                 arg.putSerializable("training_model", traningArraylist.get(pos));
@@ -266,7 +266,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
 
                         // New lists are made for each training, so every TrainingModel keeps its
                         // own participant lists. After the loop, the masterlist field points to
-                        // the last training's list, and that is what the online click passes on.
+                        // the last training's list; the online click passes the tapped training's.
                         for (int k = 0; k < array.length(); k++) {
                             list_pre = new ArrayList<>();
                             list_post = new ArrayList<>();

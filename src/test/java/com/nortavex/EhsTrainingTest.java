@@ -21,6 +21,7 @@ import com.nortavex.Database.DataBase;
 import org.junit.Test;
 
 import java.util.Collections;
+import java.util.List;
 
 import standin.Store;
 
@@ -202,6 +203,21 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         assertTrue(Start.settleUntil(() -> ravi.getAsJsonArray("preQuestionList").size() > 0));
         assertEquals(1, ravi.getAsJsonArray("preQuestionList").size());
         assertEquals("Never", Store.text(ravi.getAsJsonArray("preQuestionList").get(0).getAsJsonObject(), "fld_pre_ans"));
+    }
+
+    @Test
+    public void aClosedOnlineTrainingOpensWithItsOwnParticipants() {
+        Activity home = trainingHome("asha", "Online Training");
+        training("online", project(home), "2");
+        JsonObject fire = training("online", project(home), "2");
+        fire.addProperty("fld_ehs_training_tran_id", "8");
+        fire.addProperty("fld_training_type_name", "Fire safety");
+        fire.getAsJsonArray("participantList").get(0).getAsJsonObject().addProperty("fld_participant_name", "Kiran Das");
+        Activity conducted = open(home, "Online Training Conducted");
+        tab(conducted, "Closed");
+        tap(conducted, "Working at height");
+        List<?> participants = (List<?>) Start.nextIntent(conducted).getSerializableExtra("masterList");
+        assertEquals("Ravi Menon", ((ParticipantsModel) participants.get(0)).getName());
     }
 
     /** Ticks the answer shown as text. */
