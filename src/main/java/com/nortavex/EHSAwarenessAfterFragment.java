@@ -84,6 +84,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
     }
 
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
 
     private boolean fromFilter = false;
@@ -138,13 +139,14 @@ public class EHSAwarenessAfterFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastPositionIndex = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The next page is requested once the last child is on screen, e.g. 8
                         // visible children starting at position 12 reach a total of 20.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // The flag is cleared and set again around the call; since the request
                             // is asynchronous, the flag is already true again before the response
-                            // arrives, so only an empty page keeps it false.
+                            // arrives, so only an empty page keeps it false. inFlight holds back
+                            // further pages until the response arrives.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             savedPosition=lastPositionIndex;
@@ -183,12 +185,14 @@ public class EHSAwarenessAfterFragment extends Fragment {
     }
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The query always sends an empty ehsProgramPart1Id and status=1; offset advances by limit
         // for each page, so the third request asks for offset=40&limit=20.
         String URL = BASE_URL + "getEhsProgramAndAwaressList?projectId=" + projects.getProjectId() + "&empId=" + users.employee_id + "&offset=" + offset + "&limit=" + limit + "&&ehsProgramPart1Id=&status=1";
         StringRequest stringRequest = new StringRequest(URL,
                 response -> {
+                    inFlight = false;
                     if (getActivity() == null) return;
                     try {
                         System.out.println(URL);
@@ -398,6 +402,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }, error -> {
+            inFlight = false;
             if (getActivity() == null) return;
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);

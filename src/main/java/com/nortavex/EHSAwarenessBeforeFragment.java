@@ -51,6 +51,7 @@ public class EHSAwarenessBeforeFragment extends Fragment {
     ArrayList<EHSAwarenessModel> ehsAwarenessModels;
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition;
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
     private boolean filterFirstTime = true;
@@ -137,15 +138,15 @@ public class EHSAwarenessBeforeFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
 
                         // Fires once the last row is on screen, e.g. first visible 15 plus 5
                         // visible children reaching 20 items. The visibleThreshold field plays no
                         // part in this test.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // The flag is set back to true right after getdata() returns, but the
-                            // request itself is asynchronous, so it only guards this one pass and
-                            // not the network call in flight.
+                            // The flag is set back to true right after getdata() returns; the
+                            // request itself is asynchronous, and inFlight holds back further pages
+                            // until it is answered.
                             loading = false;
 
                             Log.v("...", "Last Item Wow !");
@@ -245,6 +246,7 @@ public class EHSAwarenessBeforeFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
 
         // The query always asks for status 0 and sends an empty ehsProgramPart1Id; offset and
@@ -254,6 +256,7 @@ public class EHSAwarenessBeforeFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 if (getActivity() == null) return;
 
                 try {
@@ -504,6 +507,7 @@ public class EHSAwarenessBeforeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (getActivity() == null) return;
 
                 if (progressBar.getVisibility() == View.VISIBLE) {

@@ -62,6 +62,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
     Dialog loadingDialog;
     String BASE_URL="";
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
     private boolean filterFirstTime = true;
@@ -196,7 +197,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                     totalItemCount      = mLayoutManager.getItemCount();
                     firstVisibleItem    = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition   = ((mLayoutManager).findLastVisibleItemPosition());
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires once the last visible row reaches the end of the loaded data. For
                         // example, with 8 rows visible starting at position 12 and 20 items
                         // loaded, 8 + 12 >= 20 triggers the next page.
@@ -216,8 +217,8 @@ public class EHSAwarenessClosedFragment extends Fragment {
                                 getdata2();
 
                             // This runs as soon as the request is queued, long before its response
-                            // arrives. Between pages, the only thing that stops paging is the
-                            // response handler setting loading to false on an empty page.
+                            // arrives; inFlight holds back further pages until it is answered. An
+                            // empty page sets loading to false and ends paging.
                             loading =   true;
                         }
                     }
@@ -245,6 +246,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The status filter 3,4 and the empty ehsProgramPart1Id are fixed. Only offset and limit
         // change between pages.
@@ -253,6 +255,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         if (getActivity() == null) return;
                         try {
 
@@ -464,6 +467,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
             // scroll requests the following page, not the failed one.
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)
@@ -495,6 +499,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
 
 
     private void getdata2() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The follow-up list takes the same paging values as tab A but has no status filter in the
         // query.
@@ -503,6 +508,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         if (getActivity() == null) return;
                         try {
                             // Prints the request URL after the response arrives, not when it is
@@ -637,6 +643,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)

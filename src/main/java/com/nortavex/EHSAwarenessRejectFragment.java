@@ -65,6 +65,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
      * further fetches.
      */
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
     private boolean filterFirstTime = true;
@@ -143,7 +144,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading)
+                    if (loading && !inFlight)
                     {
                         // True once the last loaded row is on screen. For example, with 20 rows
                         // loaded, 8 visible and the first visible at 12, 8 + 12 = 20 meets the
@@ -159,8 +160,8 @@ public class EHSAwarenessRejectFragment extends Fragment {
                              offset = offset+limit;
                              getdata();
                              // The flag is restored straight after the asynchronous call is
-                             // queued, not when it completes, so further scrolling before the
-                             // response can request later offsets again.
+                             // queued, not when it completes; inFlight holds back further
+                             // scrolling until the response arrives.
                              loading = true;
                         }
                     }
@@ -193,6 +194,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
 
     private void getdata() {
 
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
        // The status=2 parameter selects the records this list shows; the empty ehsProgramPart1Id
        // asks for no single record.
@@ -201,6 +203,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 if (getActivity() == null) return;
                 try {
                     System.out.println(URL);
@@ -342,6 +345,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (getActivity() == null) return;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);

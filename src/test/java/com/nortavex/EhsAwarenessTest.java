@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +17,11 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInServer;
 import standin.Store;
 
 /** EHS awareness programmes from the drawer: the proposal, the project manager's approval, the follow-up with its awards. */
@@ -131,6 +138,33 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
         ((SearchView) dialog().findViewById(R.id.searchView)).setQuery("Kir", false);
         RecyclerView employees = dialog().findViewById(R.id.serchpersonRecyler);
         assertTrue(Start.settleUntil(() -> laidOut(employees).getChildCount() > 0));
+    }
+
+    @Test
+    public void scrollingOnWhileTheNextPageLoadsAsksForItOnce() {
+        Activity dashboard = dashboard("asha");
+        for (int i = 0; i < 25; i++) programme(project(dashboard), "0").addProperty("fld_ehs_program_part1_id", String.valueOf(10 + i));
+        Activity status = open(dashboard, "EHS Awareness Status");
+        RecyclerView list = fragment(status, EHSAwarenessBeforeFragment.class).getView().findViewById(R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
+        Start.settle();
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100);
+        assertTrue(Start.settleUntil(() -> list.getAdapter().getItemCount() == 25));
+        Start.settle();
+        List<String> offsets = new ArrayList<>();
+        for (StandInServer.Request r : server.received("getEhsProgramAndAwaressList")) {
+            if ("0".equals(r.param("status"))) offsets.add(r.param("offset"));
+        }
+        assertEquals(Arrays.asList("0", "20"), offsets);
+    }
+
+    static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static void tap(View view) {
