@@ -108,10 +108,10 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 isFirstTime = true;
                 offset = 0;
                 loading = true;
-                // A fresh list is assigned before the request, and the old adapter keeps showing
-                // the old rows until the first response rebuilds it. Paging fields are reset
-                // before getdata reads them.
+                // A fresh list is assigned before the request and the adapter is rebuilt on it, so
+                // no old row stays to be tapped. Paging fields are reset before getdata reads them.
                 ehsAwarenessModels = new ArrayList<>();
+                setAdapter();
                 selectedBtn1();
                 getdata();
 
@@ -127,6 +127,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
                 selectedBtn2();
                 // Same reset as tab A, so that follow-up rows are never appended to program rows.
                 ehsAwarenessModels = new ArrayList<>();
+                setAdapter();
                 getdata2();
             }
         });

@@ -1,6 +1,7 @@
 package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -158,6 +159,20 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
             if ("0".equals(r.param("status"))) offsets.add(r.param("offset"));
         }
         assertEquals(Arrays.asList("0", "20"), offsets);
+    }
+
+    @Test
+    public void switchingTheClosedListToAnEmptyTabLeavesNoOldRowToTap() {
+        Activity dashboard = dashboard("asha");
+        programme(project(dashboard), "3");
+        Activity status = open(dashboard, "EHS Awareness Status");
+        tab(status, "Closed");
+        View closed = fragment(status, EHSAwarenessClosedFragment.class).getView();
+        assertTrue(Start.settleUntil(() -> find(closed, "Safety week at Pier 4") != null));
+        closed.findViewById(R.id.tv_b).performClick();
+        assertTrue(Start.settleUntil(() -> !server.received("getEhsProgramAndAwaressFollowList").isEmpty()));
+        Start.settle();
+        assertNull(find(closed, "Safety week at Pier 4"));
     }
 
     static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
