@@ -81,6 +81,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
     private TextView from_date, to_date;
     String month = "",year="";
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime=true;
     private boolean fromFilter=false;
     private boolean filterFirstTime=true;
@@ -220,7 +221,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibility=mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires when the last item is on screen. For example, with 5 visible
                         // children starting at position 15 of 20 items, 5 + 15 >= 20.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -236,7 +237,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                             }
                             // getdata only queues the request and returns, so loading is true
                             // again right away. Only an empty data array in a response leaves it
-                            // false.
+                            // false; inFlight holds the next page back until this one answers.
                             loading = true;
                         }
                     }}
@@ -403,6 +404,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
 
     //Function to get data from server API
     private void getdata() {
+        inFlight = true;
         // The spinner is hidden again on every path: success, non-200, a parse exception or a
         // Volley error.
         progressBar.setVisibility(View.VISIBLE);
@@ -422,6 +424,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
                             JSONObject jsonObject1 = new JSONObject(response);
@@ -597,6 +600,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if(progressBar.getVisibility()==View.VISIBLE){
                     progressBar.setVisibility(View.GONE);
                 }

@@ -76,6 +76,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
     Dialog loadingDialog;
     Permission permission;
     private boolean loading = true, firstTime = true, fromFilter = false, filterFirstTime = true;
+    private boolean inFlight = false;
     /**
      * limit is the page size and offset is the start of the next page. visibleThreshold is not
      * read in this class.
@@ -209,7 +210,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     // The end of the list is reached when the first visible index plus the visible
                     // row count covers every loaded item. For example, with 20 items, first
                     // visible 14 and 6 rows shown, 14 + 6 = 20 and the next page is requested.
-                    if (loading && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
+                    if (loading && !inFlight && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
                         // The flag is lowered while the next page is queued so this branch does
                         // not run again inside the same call.
                         loading = false;
@@ -225,7 +226,8 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                             getdata();
                         }
                         // The flag is set back straight away, because getdata only queues the
-                        // request and returns before any response arrives.
+                        // request and returns before any response arrives; inFlight holds the
+                        // next page back until that request answers.
                         loading = true;
                     }
                 }
@@ -367,6 +369,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
      * list. Every outcome hides the progress bar.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         final String URL = BASE_URL + "getDsrList?pId=" + projects.getProjectId() +
                 "&empId=" + users.getEmployee_id() +
@@ -381,6 +384,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         StringRequest postrequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject object = new JSONObject(response);
@@ -557,6 +561,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -92,6 +92,29 @@ public class DsrTest extends SafetyTest {
         assertTrue(shown);
     }
 
+    /** Drags on at the open list's end while its next page is on its way: that page is asked for once, the one after it only when it has come. */
+    @Test
+    public void openListAsksForTheNextPageOnceWhileItLoads() {
+        for (int day = 1; day <= 45; day++) {
+            JsonObject dsr = new JsonObject();
+            dsr.addProperty("programId", "11");
+            dsr.addProperty("status", "0");
+            dsr.addProperty("createdBy", "E861");
+            dsr.addProperty("createdDate", String.format("2026-%02d-%02d 09:00:00", 1 + day / 28, 1 + day % 28));
+            dsr.addProperty("tran2List", "[]");
+            server.store.insert("dsrs", "tran1Id", dsr);
+        }
+        Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        RecyclerView rows = tabList(status, 0, R.id.dsr_Recycler);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
     /** Waits for the form's questions and the day's figures, then types the header figures. */
     static void fill(Activity form, String staff, String extendedHours, String attendees) {
         RecyclerView questions = form.findViewById(R.id.dsr_recyclerView);
