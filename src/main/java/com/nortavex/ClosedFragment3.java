@@ -84,6 +84,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
 
     private boolean isConnected;
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
     private boolean filterFirstTime = true;
@@ -267,7 +268,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int currentLastItem = mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires when the last visible row reaches the end of the loaded data: with
                         // 20 rows loaded, 8 on screen and the first visible at index 12, 8 + 12 =
                         // 20 triggers the next page.
@@ -342,6 +343,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
     }
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The query always asks for closed-status rows (status=1) with no priority or date filter,
         // paging by offset and limit; with limit 20, the third page request carries offset=40.
@@ -351,6 +353,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
                             JSONObject jsonObj = new JSONObject(response);
@@ -566,6 +569,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }

@@ -71,6 +71,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
     String projId;
     ArrayList<ActivityData> activityList;
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
     private boolean filterFirstTime = true;
@@ -253,7 +254,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastpos = mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The next page is requested once the last loaded row comes into view, for
                         // example when 5 visible rows start at position 15 out of 20 total.
                         if (visibleItemCount + firstVisibleItem >= totalItemCount) {
@@ -337,6 +338,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
     }
 
     private void getdata(){
+        inFlight = true;
 
         progressBar.setVisibility(View.VISIBLE);
         // Paging is driven by offset and limit. With limit 20, the first call asks for rows 0 to
@@ -350,6 +352,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
 
@@ -580,6 +583,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
