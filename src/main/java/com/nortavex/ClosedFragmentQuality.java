@@ -63,6 +63,7 @@ public class ClosedFragmentQuality extends Fragment {
     Projects projects;
     Users users;
     Permission permission;
+    Context context;
     ArrayList<String> imgCreatedList, imgApprovedList,imgApprovedList2,attendiesArrayList;
     private String flag="0";
     private String buSaved="";
@@ -117,6 +118,7 @@ public class ClosedFragmentQuality extends Fragment {
         // Inflate the layout for this fragment
 
         View view= inflater.inflate(R.layout.fragment_paas, container, false);
+        context = getActivity();
 
         open_close_recyclerView=(RecyclerView)view.findViewById(R.id.open_close_recyclerView);
         total_count_txt=(TextView)view.findViewById(R.id.total_count_txt);
@@ -341,7 +343,7 @@ public class ClosedFragmentQuality extends Fragment {
                                         // The adapter receives the sorted list. The click handler
                                         // indexes the same list by adapter position, so the two
                                         // must stay in the same order.
-                                        qualityAapter = new QualityAapter(getActivity(), qualityDataArrayList, onClickListener);
+                                        qualityAapter = new QualityAapter(context, qualityDataArrayList, onClickListener);
                                         open_close_recyclerView.setAdapter(qualityAapter);
                                     }
                                     if (loadingDialog != null) {
@@ -352,7 +354,7 @@ public class ClosedFragmentQuality extends Fragment {
                                     Snackbar snackbar = Snackbar
                                             .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                     View snackBar_view = snackbar.getView();
-                                    snackBar_view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                    snackBar_view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                     // The RETRY action has an empty handler, so tapping it only
                                     // closes the Snackbar.
                                     snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -360,7 +362,7 @@ public class ClosedFragmentQuality extends Fragment {
                                         public void onClick(View view) {
                                         }
                                     });
-                                    snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                     snackbar.show();
                                 }
 
@@ -369,13 +371,13 @@ public class ClosedFragmentQuality extends Fragment {
                             Snackbar snackbar = Snackbar
                                     .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackBar_view = snackbar.getView();
-                            snackBar_view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackBar_view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -387,13 +389,13 @@ public class ClosedFragmentQuality extends Fragment {
                 Snackbar snackbar = Snackbar
                         .make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 View snackBar_view = snackbar.getView();
-                snackBar_view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                snackBar_view.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

@@ -60,6 +60,7 @@ public class OpenFragmentAudit extends Fragment
     ArrayList<QualityData> qualityDataArrayList;
     private QualityAapter qualityAapter;
     Permission permission;
+    Context context;
     LinearLayout imageThumbLayout;
     ArrayList<String> imgApprovedList, imgApprovedList2, imgCreatedList;
     Calendar calendar, calendar_quality_time, calendar_target_date;
@@ -120,6 +121,7 @@ public class OpenFragmentAudit extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_paas, container, false);
+        context = getActivity();
         open_close_recyclerView = rootView.findViewById(R.id.open_close_recyclerView);
         open_close_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         open_close_recyclerView.setHasFixedSize(true);
@@ -294,7 +296,7 @@ public class OpenFragmentAudit extends Fragment
 
                             // A new adapter is made on each load. Clicks reach onClickListener,
                             // which reads the same sorted list by position.
-                            qualityAapter = new QualityAapter(getActivity(), qualityDataArrayList, onClickListener);
+                            qualityAapter = new QualityAapter(context, qualityDataArrayList, onClickListener);
                             open_close_recyclerView.setAdapter(qualityAapter);
                         }
 
@@ -308,7 +310,7 @@ public class OpenFragmentAudit extends Fragment
                         // A non-success status is shown as "no activity" rather than as an error.
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         // The retry action has an empty handler; it only closes the snackbar.
                         snackbar.setAction("RETRY", new View.OnClickListener()
                         {
@@ -319,14 +321,14 @@ public class OpenFragmentAudit extends Fragment
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 } catch (Exception e)
                 {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
 
                         @Override
@@ -334,7 +336,7 @@ public class OpenFragmentAudit extends Fragment
 
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -346,7 +348,7 @@ public class OpenFragmentAudit extends Fragment
             {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener()
                 {
 
@@ -356,7 +358,7 @@ public class OpenFragmentAudit extends Fragment
 
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

@@ -61,6 +61,7 @@ public class OpenFragmentQuality extends Fragment {
     Projects projects;
     Users users;
     Permission permission;
+    Context context;
     Dialog loadingDialog;
     ArrayList<QualityData> qualityDataArrayList;
     CoordinatorLayout baseLayout;
@@ -140,6 +141,7 @@ public class OpenFragmentQuality extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_paas, container, false);
+        context = getActivity();
         mLayoutManager=new LinearLayoutManager(getActivity());
         open_close_recyclerView=(RecyclerView)view.findViewById(R.id.open_close_recyclerView);
         open_close_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -446,7 +448,7 @@ public class OpenFragmentQuality extends Fragment {
                             // A new adapter is built on each load rather than notifying an
                             // existing one. The list is appended to without clearing, but it is
                             // new on every onCreateView.
-                            qualityAapter=new QualityAapter(getActivity(), qualityDataArrayList,onClickListener);
+                            qualityAapter=new QualityAapter(context, qualityDataArrayList,onClickListener);
                             open_close_recyclerView.setAdapter(qualityAapter);
                         }
                         if(loadingDialog!=null){
@@ -457,28 +459,28 @@ public class OpenFragmentQuality extends Fragment {
                     else {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 }
                 catch (Exception e){
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -488,14 +490,14 @@ public class OpenFragmentQuality extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -20,8 +21,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.Store;
 
 /**
  * Quality walkdown (drawer "MOM"): the creator records the walkdown's points for their area in-charges,
@@ -129,6 +136,25 @@ public class QualityWalkdownTest extends AppTest {
         followUp.findViewById(R.id.submit_btn).performClick();
         QmsScreens.assertSnackbar(followUp, "Action Taken Could not be blank!");
         assertEquals("0", point.get("fld_status").getAsString());
+    }
+
+    /** The user leaves the walkdown status screen before its closed list answers; the answer then finds the tab detached and the app carries on. */
+    @Test
+    public void closedListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("getQualityWalkDownList", r -> {
+            if (!r.param("status").equals("3")) return Store.success("data", new JsonArray());
+            left.await(30, TimeUnit.SECONDS);
+            return Store.failed("No data");
+        });
+        Activity dashboard = QmsScreens.drawer("asha", "MOM");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.quality_walkdown_status));
+        ActivityController<OpenClosedQuality> status = Robolectric.buildActivity(OpenClosedQuality.class, Start.nextIntent(dashboard)).setup();
+        View closed = status.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClosedFragmentQuality).findFirst().get().getView();
+        status.pause().stop().destroy();
+        left.countDown();
+        assertTrue(Start.settleUntil(() -> closed.findViewById(com.google.android.material.R.id.snackbar_text) != null));
     }
 
     /** A point of asha's walkdown for ravi, in the given status. */
