@@ -1119,12 +1119,6 @@ public class ClosedStausFragment2 extends Fragment implements View.OnClickListen
                 }
             }
         }
-        // Both values are reset to "All" just before the URL is built. Whatever the filter sheet
-        // picked for business unit and project is therefore not sent with this request; only the
-        // other filters reach the server.
-        projectId="All";
-        buId="All";
-
         // The status is fixed at 2, so this fragment lists only the entries for that status. The
         // page size and position come from limit and offset.
         String URL = BASE_URL+"getMobDemobFollowupList?mobId="+mob_or_demob_id+"&empID="+users.getEmpCode()+
