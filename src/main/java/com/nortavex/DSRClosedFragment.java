@@ -262,9 +262,10 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 }else{
                     //Filter selected so filter_fab color change
                     DrawableCompat.setTintList(DrawableCompat.wrap(filter_fab.getBackground()), ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.workInProgress)));
-                    // A new list is started so the filtered rows replace the current ones once
-                    // they arrive.
+                    // A new list is started from the first page so the filtered rows replace the
+                    // current ones once they arrive.
                     list = new ArrayList<>();
+                    offset=0;
 
                     filterDialog.dismiss();
                     if(isConnected){

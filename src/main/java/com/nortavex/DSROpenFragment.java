@@ -252,9 +252,10 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     // The button tint shows that a date filter is in effect. Clear sets it back to
                     // black.
                     DrawableCompat.setTintList(DrawableCompat.wrap(filter_fab.getBackground()), ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.workInProgress)));
-                    // A new list is started so the filtered results replace the rows already shown
-                    // rather than being appended to them.
+                    // A new list is started from the first page so the filtered results replace
+                    // the rows already shown rather than being appended to them.
                     list = new ArrayList<>();
+                    offset = 0;
                     filterDialog.dismiss();
                     if (isConnected) {
                         getdata();

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +20,7 @@ import com.nortavex.Adapter.DsrOfflineFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -95,6 +100,35 @@ public class DsrTest extends SafetyTest {
     /** Drags on at the open list's end while its next page is on its way: that page is asked for once, the one after it only when it has come. */
     @Test
     public void openListAsksForTheNextPageOnceWhileItLoads() {
+        RecyclerView rows = tabList(openListPagedOnce(), 0, R.id.dsr_Recycler);
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
+    /** After the open list has paged on, a date range lists its reports from the first one. */
+    @Test
+    public void dateFilterAfterPagingListsTheRangeFromItsFirstReport() {
+        Activity status = openListPagedOnce();
+        RecyclerView rows = tabList(status, 0, R.id.dsr_Recycler);
+        DSROpenFragment open = (DSROpenFragment) ((FragmentActivity) status).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DSROpenFragment).findFirst().get();
+        open.filter_fab.performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickDate(sheet.findViewById(R.id.from_date), 2026, 1, 1);
+        pickDate(sheet.findViewById(R.id.to_date), 2026, 1, 18);
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        // the 18 reports of 1 to 18 February
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 18));
+    }
+
+    /**
+     * 45 reports by neha at Metro Line 2 waiting for approval, one a day from 2 January 2026 to 18 February;
+     * her DSR status screen, its open list dragged on to its end in small steps (without waiting) once its
+     * first page has come, until its second page has come: the screen.
+     */
+    Activity openListPagedOnce() {
         for (int day = 1; day <= 45; day++) {
             JsonObject dsr = new JsonObject();
             dsr.addProperty("programId", "11");
@@ -109,10 +143,16 @@ public class DsrTest extends SafetyTest {
         assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
         while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        return status;
+    }
+
+    /** Taps a date field and sets the date in the picker it opens. */
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.settle();
-        assertEquals(40, rows.getAdapter().getItemCount());
-        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
-        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */
