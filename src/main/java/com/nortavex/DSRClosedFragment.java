@@ -399,7 +399,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
      * is why the scroll position is put back afterwards.
      */
     private void setAdapter() {
-        dsrStatusAdapter = new DSRStatusAdapter(getActivity(), list, onClickListener);
+        dsrStatusAdapter = new DSRStatusAdapter(context, list, onClickListener);
         dsr_Recycler.setAdapter(dsrStatusAdapter);
     }
 
@@ -525,11 +525,11 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                         // The answer text is mapped to a state: yes = 0, no = 1,
                                         // na = 2, anything else = -1. The comparison uses
                                         // localized string resources and ignores case.
-                                        if (fld_radio_yes_no.equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                                        if (fld_radio_yes_no.equalsIgnoreCase(context.getResources().getString(R.string.yes))) {
                                             dsrStatusAnswerModel.setState(0);
-                                        } else if (fld_radio_yes_no.equalsIgnoreCase(getResources().getString(R.string.na))) {
+                                        } else if (fld_radio_yes_no.equalsIgnoreCase(context.getResources().getString(R.string.na))) {
                                             dsrStatusAnswerModel.setState(2);
-                                        } else if (fld_radio_yes_no.equalsIgnoreCase(getResources().getString(R.string.no))) {
+                                        } else if (fld_radio_yes_no.equalsIgnoreCase(context.getResources().getString(R.string.no))) {
                                             dsrStatusAnswerModel.setState(1);
                                         } else {
                                             dsrStatusAnswerModel.setState(-1);
@@ -567,7 +567,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                 // reset to 0.
                                 setAdapter();
                                 total_count_txt.setText("0");
-                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 // The RETRY action has an empty handler, so tapping it only closes
                                 // the snackbar.
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -575,7 +575,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                     public void onClick(View view) {
                                     }
                                 });
-                                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                                 snackbar.show();
                             }
@@ -586,13 +586,13 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar
                                     .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                             snackbar.show();
                             e.printStackTrace();
@@ -613,7 +613,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                 snackbar.show();
                 Log.e("VolleyError", error.toString());

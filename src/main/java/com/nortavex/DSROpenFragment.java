@@ -491,12 +491,12 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                                 // yes, NA and no strings in the app's resources. The states are 0
                                 // for yes, 1 for no, 2 for NA and -1 for anything else, including
                                 // an empty answer.
-                                if (radioYesNo.equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                                if (radioYesNo.equalsIgnoreCase(context.getResources().getString(R.string.yes))) {
                                     dsrModel1.setState(0);
 
-                                } else if (radioYesNo.equalsIgnoreCase(getResources().getString(R.string.na))) {
+                                } else if (radioYesNo.equalsIgnoreCase(context.getResources().getString(R.string.na))) {
                                     dsrModel1.setState(2);
-                                } else if (radioYesNo.equalsIgnoreCase(getResources().getString(R.string.no))) {
+                                } else if (radioYesNo.equalsIgnoreCase(context.getResources().getString(R.string.no))) {
                                     dsrModel1.setState(1);
                                 } else {
                                     dsrModel1.setState(-1);
@@ -531,14 +531,14 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                         // while the count is forced to 0 for a non-200 reply.
                         setAdapter();
                         total_count_txt.setText("0");
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 } catch (Exception e) {
@@ -547,13 +547,13 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     }
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     final Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -573,7 +573,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
 
@@ -594,7 +594,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
      * Binds a new adapter over the current list, sharing this fragment's click handler.
      */
     private void setAdapter() {
-        dsrStatusAdapter = new DSRStatusAdapter(getActivity(), list, onClickListener);
+        dsrStatusAdapter = new DSRStatusAdapter(context, list, onClickListener);
         dsr_Recycler.setAdapter(dsrStatusAdapter);
 
     }

@@ -123,27 +123,47 @@ public class DsrTest extends SafetyTest {
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 18));
     }
 
+    /** She leaves the DSR status screen before her open list answers; the answer then finds the tab detached and the app carries on. */
+    @Test
+    public void openListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
+        waitingReport("2026-12-01", "[{\"tran2Id\":\"0\",\"dsrCatId\":\"2\",\"dsrAns\":\"\",\"naCheck\":\"\",\"radioCheck\":\"Yes\",\"remarks\":\"\"}]");
+        Activity home = home("neha", DSR);
+        tapTile(home, R.string.dsr_status);
+        RecyclerView rows;
+        // the stand-in answers nothing while the store is held: the screen is left before its lists answer
+        synchronized (server.store) {
+            ActivityController<DailySafetyReportStatusActivity> status = Robolectric.buildActivity(DailySafetyReportStatusActivity.class, Start.nextIntent(home)).setup();
+            rows = status.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DSROpenFragment).findFirst().get().getView().findViewById(R.id.dsr_Recycler);
+            status.pause().stop().destroy();
+        }
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+    }
+
     /**
      * 45 reports by neha at Metro Line 2 waiting for approval, one a day from 2 January 2026 to 18 February;
      * her DSR status screen, its open list dragged on to its end in small steps (without waiting) once its
      * first page has come, until its second page has come: the screen.
      */
     Activity openListPagedOnce() {
-        for (int day = 1; day <= 45; day++) {
-            JsonObject dsr = new JsonObject();
-            dsr.addProperty("programId", "11");
-            dsr.addProperty("status", "0");
-            dsr.addProperty("createdBy", "E861");
-            dsr.addProperty("createdDate", String.format("2026-%02d-%02d 09:00:00", 1 + day / 28, 1 + day % 28));
-            dsr.addProperty("tran2List", "[]");
-            server.store.insert("dsrs", "tran1Id", dsr);
-        }
+        for (int day = 1; day <= 45; day++) waitingReport(String.format("2026-%02d-%02d", 1 + day / 28, 1 + day % 28), "[]");
         Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
         RecyclerView rows = tabList(status, 0, R.id.dsr_Recycler);
         assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
         while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
         return status;
+    }
+
+    /** A report by neha at Metro Line 2 of that day, waiting for approval, with these answers (the form's tran2List). */
+    void waitingReport(String day, String answers) {
+        JsonObject dsr = new JsonObject();
+        dsr.addProperty("programId", "11");
+        dsr.addProperty("status", "0");
+        dsr.addProperty("createdBy", "E861");
+        dsr.addProperty("createdDate", day + " 09:00:00");
+        dsr.addProperty("tran2List", answers);
+        server.store.insert("dsrs", "tran1Id", dsr);
     }
 
     /** Taps a date field and sets the date in the picker it opens. */
