@@ -512,7 +512,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                                     tv_critical.setText("Critical(" + criticalCount + ")");
                                     tv_all.setText("All(" + totalRecords + ")");
                                     total_count_txt.setText(totalRecords);
-                                    adapter = new ObservationListAapter(getActivity(), observationListModelArrayList, onClickListener);
+                                    adapter = new ObservationListAapter(context, observationListModelArrayList, onClickListener);
                                     open_close_recyclerView.setAdapter(adapter);
                                     // Setting a new adapter resets the scroll to the top, so the
                                     // last visible row from before the fetch is restored here.
@@ -532,7 +532,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
 
                                 Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -540,7 +540,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                                     }
                                 });
 
-                                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                 snackbar.show();
 
                             }
@@ -551,7 +551,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                             dismissDialog.dismissProgressDialog(loadingDialog);
 
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -559,7 +559,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                                 }
                             });
 
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -584,7 +584,7 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
                     }

@@ -521,7 +521,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                             tv_critical.setText("Critical("+criticalCount+")");
                             tv_all.setText("All("+totalRecords+")");
                             total_count_txt.setText(totalRecords);
-                            adapter = new ObservationListAapter(getActivity(),observationListModelArrayList,onClickListener);
+                            adapter = new ObservationListAapter(context,observationListModelArrayList,onClickListener);
                             open_close_recyclerView.setAdapter(adapter);
                             // Rebuilding the adapter resets the scroll. Jumping back to the last
                             // visible row from before the load keeps the user near where paging
@@ -542,7 +542,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
 
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
@@ -551,7 +551,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                         snackbar.show();
                     }
@@ -563,7 +563,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                     Snackbar snackbar = Snackbar
                             .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View snackbarView = snackbar.getView();
-                    snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
 
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
@@ -572,7 +572,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                         }
                     });
 
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                     snackbar.show();
                     e.printStackTrace();
@@ -597,7 +597,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
