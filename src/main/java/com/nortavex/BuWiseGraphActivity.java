@@ -400,10 +400,6 @@ public class BuWiseGraphActivity extends BaseActivity implements OnChartValueSel
                             }else if (!str_divId.equalsIgnoreCase("0") && str_bu_id.equalsIgnoreCase("0") && str_pId.equalsIgnoreCase("0") && (temp_role == 1 || temp_role == 2)){
                                 name = jObj.getString("fld_business_unit_name");
                                 id = jObj.getString("fld_business_unit_id");
-                                // Only the division-level branch records ids in arrBu. The tap
-                                // handler for the three layer audit title indexes arrBu by bar
-                                // position.
-                                arrBu.add(id);
 
                             }else if (!str_divId.equalsIgnoreCase("0") && !str_bu_id.equalsIgnoreCase("0") && str_pId.equalsIgnoreCase("0") && (temp_role == 1 || temp_role == 2)){
                                 name = jObj.getString("fld_program_name");
@@ -420,6 +416,9 @@ public class BuWiseGraphActivity extends BaseActivity implements OnChartValueSel
                             observationList.add(new BarEntry(i, count));
                             arrProgramName.add(name);
                             arrProgramId.add(id);
+                            // Every row's id goes to arrBu, which the tap handler for the three
+                            // layer audit title indexes by bar position.
+                            arrBu.add(id);
 
                         }
 
