@@ -152,10 +152,6 @@ public class AmrChecklistActivity extends BaseActivity {
 
     //Data Containers
     List<Projects> projectsList;
-    /**
-     * This list is never assigned in this class, so the add() calls in onActivityResult throw into
-     * their catch blocks.
-     */
     ArrayList<Bitmap> bitmapList;
     private File outFile;
     /**
@@ -533,6 +529,7 @@ public class AmrChecklistActivity extends BaseActivity {
         // A transparent window background leaves only the spinner layout visible.
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         arr_image_string = new ArrayList<>();
+        bitmapList = new ArrayList<>();
         gson = new GsonBuilder().create();
         target_date = findViewById(R.id.targetDate_auto);
         date_require = findViewById(R.id.enddate);
