@@ -74,7 +74,7 @@ public class DPRSummaryAdapter extends RecyclerView.Adapter<DPRSummaryAdapter.Vi
             holder.planFtm.setText(model.getFTMPlan());
             holder.actualFTM.setText(model.getFTMActual());
             holder.planYest.setText(model.getYesterdayPlan());
-            holder.actualYest.setText(model.getYesterdayPlan());
+            holder.actualYest.setText(model.getYesterdayActual());
             holder.planToday.setText(model.getTodayPlan());
         }
 
