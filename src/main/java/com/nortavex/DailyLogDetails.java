@@ -909,9 +909,8 @@ public class DailyLogDetails extends BaseActivity {
         }, error -> {
             dismissDialog.dismissProgressDialog(loadingDialog);
             Log.e("VolleyError", error.toString());
-            // getLocalizedMessage can be null for some Volley errors, such as a timeout. A null
-            // here throws inside this error callback.
-            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage().toString()
+            // getLocalizedMessage can be null for some Volley errors, such as a timeout.
+            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not connect to the Server!"
                     , Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
@@ -994,7 +993,7 @@ public class DailyLogDetails extends BaseActivity {
         }, error -> {
             Log.e("VolleyError", error.toString());
             dismissDialog.dismissProgressDialog(loadingDialog);
-            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage().toString()
+            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not connect to the Server!"
                     , Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));

@@ -75,6 +75,17 @@ public class DailyLogTest extends PmTest {
         assertEquals("35", log.get("fld_production_qty").getAsString());
     }
 
+    /** A failed request whose error carries no message (here a server error) is reported, not a crash. */
+    @Test
+    public void logDetailsReportAFailedOperatorOrActivityList() {
+        pendingLog(1, "06:00", "07:00");
+        Activity list = tile(pmDrawer("vikram", R.string.daily_log), R.id.DLogHome_recyclerView, R.string.daily_log_list);
+        tapRow(list, R.id.log_Recycler, "Excavator EX200");
+        server.route("DailyLogList", r -> { throw new IllegalStateException("down"); });
+        server.route("DailyLogActvityList", r -> { throw new IllegalStateException("down"); });
+        snackbar(Start.next(list), "Could not connect to the Server!");
+    }
+
     @Test
     public void approverApprovesTheCheckedEquipmentsLogs() {
         JsonObject log = pendingLog(0, "06:00", "07:00");
