@@ -96,9 +96,7 @@ public class GoodsIssuedActivity extends AppCompatActivity {
                             GoodsIssued goodsIssued = new GoodsIssued();
                             goodsIssued.setApproval1(gi_object.getString("approval1"));
                             goodsIssued.setApproval2(gi_object.getString("approval2"));
-                            // The "grDate" key is stored into grNumber, so the GR number field on
-                            // the detail screen shows that value.
-                            goodsIssued.setGrNumber(gi_object.getString("grDate"));
+                            goodsIssued.setGrNumber(gi_object.getString("grNumber"));
                             goodsIssued.setGitNumber(gi_object.getString("gitNumber"));
                             goodsIssued.setApprovalStatus(gi_object.getString("approvalStatus"));
                             goodsIssued.setApprovalRemarks(gi_object.getString("approval1Remarks"));

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,6 +199,14 @@ public class ProcurementTest extends PmTest {
         Activity details = Start.next(issued);
         details.findViewById(R.id.giDetails_viewMaterials_btn).performClick();
         tapRow(Start.next(details), R.id.material_recycler, "TMT Bar 12mm");
+    }
+
+    @Test
+    public void goodsIssuedShowTheirGoodsReceivedNumber() {
+        server.store.first("goodsIssued", "giId", "1").addProperty("grDate", "06-Jan-2024");
+        Activity issued = card(home("vikram"), R.id.proc_gi_cards);
+        tapRow(issued, R.id.gi_recycler, "GI/1");
+        assertEquals("GR/0", ((TextView) Start.next(issued).findViewById(R.id.giDetails_grNumber)).getText().toString());
     }
 
     @Test
