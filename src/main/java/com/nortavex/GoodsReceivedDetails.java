@@ -99,6 +99,7 @@ public class GoodsReceivedDetails extends AppCompatActivity {
         invoiceNumber.setText(goodsReceived.getInvoiceNumber());
         invoiceDate.setText(goodsReceived.getInvoiceDate());
         taxAmount.setText("Rs. "+goodsReceived.getGrTax());
+        remarks.setText(goodsReceived.remarks);
 
     }
 }

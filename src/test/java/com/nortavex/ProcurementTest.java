@@ -183,6 +183,24 @@ public class ProcurementTest extends PmTest {
     }
 
     @Test
+    public void goodsReceivedShowTheirRemarks() {
+        JsonObject gr = new JsonObject();
+        gr.addProperty("companyId", "6");
+        for (String key : new String[]{"grDate", "invoiceDate", "grType", "grStatus", "vendor", "poNumber", "invoiceNumber",
+                "transportMode", "grAmount", "grTax", "vendorAddress", "city", "state", "country", "pincode"}) {
+            gr.addProperty(key, "");
+        }
+        gr.addProperty("gitNumber", "GIT/1");
+        gr.addProperty("grNumber", "GR/1");
+        gr.addProperty("remarks", "Two bundles short");
+        server.store.insert("goodsReceived", "grId", gr);
+
+        Activity received = card(home("vikram"), R.id.proc_gr_card);
+        tapRow(received, R.id.gr_recycler, "GIT/1");
+        assertEquals("Two bundles short", ((TextView) Start.next(received).findViewById(R.id.grDetails_remarks)).getText().toString());
+    }
+
+    @Test
     public void quotedMaterialsOfARequestForQuotationAreShown() {
         Activity quotations = card(home("vikram"), R.id.proc_rfq_card);
         tapRow(quotations, R.id.rfq_recycler, "RFQ/1");
