@@ -348,9 +348,9 @@ public class DailyLogDetails extends BaseActivity {
         });
 
         operator.setOnItemClickListener((parent, view, position, id) -> {
-            // The position counts within the list shown by the adapter. When the auto-complete is
-            // filtering, that position can differ from the same index in operatorList.
-            nameOfOperator = operatorList.get(position).getId();
+            // The position counts within the list shown by the adapter, which the auto-complete
+            // filters by what was typed, so the item is taken from the adapter.
+            nameOfOperator = ((DPRSubconMaster) parent.getItemAtPosition(position)).getId();
             getSize(operator);
         });
         submitBtn.setOnClickListener(view -> {

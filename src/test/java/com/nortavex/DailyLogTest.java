@@ -75,6 +75,29 @@ public class DailyLogTest extends PmTest {
         assertEquals("35", log.get("fld_production_qty").getAsString());
     }
 
+    /** The operator picked among the suggestions for what was typed is the one saved. */
+    @Test
+    public void anOperatorPickedFromTheSuggestionsIsSaved() {
+        JsonObject ravi = new JsonObject();
+        ravi.addProperty("fld_operator_name", "Ravi Patil");
+        ravi.addProperty("fld_program_id", "11");
+        String raviId = server.store.insert("pmOperators", "fld_pm_operator_master_id", ravi);
+        JsonObject log = pendingLog(1, "06:00", "07:00");
+        Activity list = tile(pmDrawer("vikram", R.string.daily_log), R.id.DLogHome_recyclerView, R.string.daily_log_list);
+        tapRow(list, R.id.log_Recycler, "Excavator EX200");
+        Activity details = Start.next(list);
+        android.widget.AutoCompleteTextView operator = details.findViewById(R.id.logDetails_operator_editText);
+        assertTrue(Start.settleUntil(() -> operator.getAdapter() != null && operator.getAdapter().getCount() == 2));
+        operator.setText("Ra");
+        assertTrue(Start.settleUntil(() -> operator.getAdapter().getCount() == 1));
+        suggest(details, R.id.logDetails_operator_editText, "Ravi Patil");
+        selectFirst(details, R.id.logDetails_location_spinner);
+        details.findViewById(R.id.logDetails_submit_btn).performClick();
+
+        snackbar(details, "Daily Log Saved!");
+        assertEquals(raviId, log.get("fld_operator").getAsString());
+    }
+
     /** A failed request whose error carries no message (here a server error) is reported, not a crash. */
     @Test
     public void logDetailsReportAFailedOperatorOrActivityList() {
