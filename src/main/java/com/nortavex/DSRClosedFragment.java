@@ -81,6 +81,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
     private TextView from_date, to_date;
     String month = "",year="";
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime=true;
     private boolean fromFilter=false;
     private boolean filterFirstTime=true;
@@ -89,8 +90,12 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
     int offset=0;
     int visibleThreshold = 10;
 
+    public DSRClosedFragment() {
+    }
+
     /**
-     * All state comes in through this constructor rather than a Bundle. The context given here is
+     * All state comes in through this constructor rather than a Bundle; it is kept in the saved
+     * instance state and restored if the system recreates the fragment. The context given here is
      * replaced by getActivity() during initliaze.
      */
     public DSRClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
@@ -100,6 +105,29 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     private String TAG = getClass().getSimpleName();
@@ -193,7 +221,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibility=mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires when the last item is on screen. For example, with 5 visible
                         // children starting at position 15 of 20 items, 5 + 15 >= 20.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -209,7 +237,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                             }
                             // getdata only queues the request and returns, so loading is true
                             // again right away. Only an empty data array in a response leaves it
-                            // false.
+                            // false; inFlight holds the next page back until this one answers.
                             loading = true;
                         }
                     }}
@@ -234,9 +262,10 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 }else{
                     //Filter selected so filter_fab color change
                     DrawableCompat.setTintList(DrawableCompat.wrap(filter_fab.getBackground()), ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.workInProgress)));
-                    // A new list is started so the filtered rows replace the current ones once
-                    // they arrive.
+                    // A new list is started from the first page so the filtered rows replace the
+                    // current ones once they arrive.
                     list = new ArrayList<>();
+                    offset=0;
 
                     filterDialog.dismiss();
                     if(isConnected){
@@ -370,12 +399,13 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
      * is why the scroll position is put back afterwards.
      */
     private void setAdapter() {
-        dsrStatusAdapter = new DSRStatusAdapter(getActivity(), list, onClickListener);
+        dsrStatusAdapter = new DSRStatusAdapter(context, list, onClickListener);
         dsr_Recycler.setAdapter(dsrStatusAdapter);
     }
 
     //Function to get data from server API
     private void getdata() {
+        inFlight = true;
         // The spinner is hidden again on every path: success, non-200, a parse exception or a
         // Volley error.
         progressBar.setVisibility(View.VISIBLE);
@@ -395,6 +425,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
                             JSONObject jsonObject1 = new JSONObject(response);
@@ -494,11 +525,11 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                         // The answer text is mapped to a state: yes = 0, no = 1,
                                         // na = 2, anything else = -1. The comparison uses
                                         // localized string resources and ignores case.
-                                        if (fld_radio_yes_no.equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                                        if (fld_radio_yes_no.equalsIgnoreCase(context.getResources().getString(R.string.yes))) {
                                             dsrStatusAnswerModel.setState(0);
-                                        } else if (fld_radio_yes_no.equalsIgnoreCase(getResources().getString(R.string.na))) {
+                                        } else if (fld_radio_yes_no.equalsIgnoreCase(context.getResources().getString(R.string.na))) {
                                             dsrStatusAnswerModel.setState(2);
-                                        } else if (fld_radio_yes_no.equalsIgnoreCase(getResources().getString(R.string.no))) {
+                                        } else if (fld_radio_yes_no.equalsIgnoreCase(context.getResources().getString(R.string.no))) {
                                             dsrStatusAnswerModel.setState(1);
                                         } else {
                                             dsrStatusAnswerModel.setState(-1);
@@ -536,7 +567,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                 // reset to 0.
                                 setAdapter();
                                 total_count_txt.setText("0");
-                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 // The RETRY action has an empty handler, so tapping it only closes
                                 // the snackbar.
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
@@ -544,7 +575,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                     public void onClick(View view) {
                                     }
                                 });
-                                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                                 snackbar.show();
                             }
@@ -555,13 +586,13 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar
                                     .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                             snackbar.show();
                             e.printStackTrace();
@@ -570,6 +601,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if(progressBar.getVisibility()==View.VISIBLE){
                     progressBar.setVisibility(View.GONE);
                 }
@@ -581,7 +613,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                 snackbar.show();
                 Log.e("VolleyError", error.toString());

@@ -76,6 +76,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
     Dialog loadingDialog;
     Permission permission;
     private boolean loading = true, firstTime = true, fromFilter = false, filterFirstTime = true;
+    private boolean inFlight = false;
     /**
      * limit is the page size and offset is the start of the next page. visibleThreshold is not
      * read in this class.
@@ -92,9 +93,12 @@ public class DSROpenFragment extends Fragment implements DroidListener {
     int visibleItemCount, totalItemCount, firstVisibleItem, savedPosition;
     LinearLayoutManager mLayoutManager;
 
+    public DSROpenFragment() {
+    }
+
     /**
-     * Values passed here are kept only in fields, not in the arguments bundle, so they are not
-     * restored if the system recreates the fragment.
+     * Values passed here are kept only in fields, not in the arguments bundle; they are kept in
+     * the saved instance state and restored if the system recreates the fragment.
      */
     public DSROpenFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -103,6 +107,28 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Override
@@ -184,7 +210,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     // The end of the list is reached when the first visible index plus the visible
                     // row count covers every loaded item. For example, with 20 items, first
                     // visible 14 and 6 rows shown, 14 + 6 = 20 and the next page is requested.
-                    if (loading && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
+                    if (loading && !inFlight && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
                         // The flag is lowered while the next page is queued so this branch does
                         // not run again inside the same call.
                         loading = false;
@@ -200,7 +226,8 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                             getdata();
                         }
                         // The flag is set back straight away, because getdata only queues the
-                        // request and returns before any response arrives.
+                        // request and returns before any response arrives; inFlight holds the
+                        // next page back until that request answers.
                         loading = true;
                     }
                 }
@@ -225,9 +252,10 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     // The button tint shows that a date filter is in effect. Clear sets it back to
                     // black.
                     DrawableCompat.setTintList(DrawableCompat.wrap(filter_fab.getBackground()), ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.workInProgress)));
-                    // A new list is started so the filtered results replace the rows already shown
-                    // rather than being appended to them.
+                    // A new list is started from the first page so the filtered results replace
+                    // the rows already shown rather than being appended to them.
                     list = new ArrayList<>();
+                    offset = 0;
                     filterDialog.dismiss();
                     if (isConnected) {
                         getdata();
@@ -342,6 +370,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
      * list. Every outcome hides the progress bar.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         final String URL = BASE_URL + "getDsrList?pId=" + projects.getProjectId() +
                 "&empId=" + users.getEmployee_id() +
@@ -356,6 +385,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         StringRequest postrequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject object = new JSONObject(response);
@@ -461,12 +491,12 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                                 // yes, NA and no strings in the app's resources. The states are 0
                                 // for yes, 1 for no, 2 for NA and -1 for anything else, including
                                 // an empty answer.
-                                if (radioYesNo.equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                                if (radioYesNo.equalsIgnoreCase(context.getResources().getString(R.string.yes))) {
                                     dsrModel1.setState(0);
 
-                                } else if (radioYesNo.equalsIgnoreCase(getResources().getString(R.string.na))) {
+                                } else if (radioYesNo.equalsIgnoreCase(context.getResources().getString(R.string.na))) {
                                     dsrModel1.setState(2);
-                                } else if (radioYesNo.equalsIgnoreCase(getResources().getString(R.string.no))) {
+                                } else if (radioYesNo.equalsIgnoreCase(context.getResources().getString(R.string.no))) {
                                     dsrModel1.setState(1);
                                 } else {
                                     dsrModel1.setState(-1);
@@ -501,14 +531,14 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                         // while the count is forced to 0 for a non-200 reply.
                         setAdapter();
                         total_count_txt.setText("0");
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 } catch (Exception e) {
@@ -517,13 +547,13 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     }
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     final Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -532,6 +562,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -542,7 +573,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
 
@@ -563,7 +594,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
      * Binds a new adapter over the current list, sharing this fragment's click handler.
      */
     private void setAdapter() {
-        dsrStatusAdapter = new DSRStatusAdapter(getActivity(), list, onClickListener);
+        dsrStatusAdapter = new DSRStatusAdapter(context, list, onClickListener);
         dsr_Recycler.setAdapter(dsrStatusAdapter);
 
     }

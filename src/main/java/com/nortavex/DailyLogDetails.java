@@ -348,9 +348,9 @@ public class DailyLogDetails extends BaseActivity {
         });
 
         operator.setOnItemClickListener((parent, view, position, id) -> {
-            // The position counts within the list shown by the adapter. When the auto-complete is
-            // filtering, that position can differ from the same index in operatorList.
-            nameOfOperator = operatorList.get(position).getId();
+            // The position counts within the list shown by the adapter, which the auto-complete
+            // filters by what was typed, so the item is taken from the adapter.
+            nameOfOperator = ((DPRSubconMaster) parent.getItemAtPosition(position)).getId();
             getSize(operator);
         });
         submitBtn.setOnClickListener(view -> {
@@ -909,9 +909,8 @@ public class DailyLogDetails extends BaseActivity {
         }, error -> {
             dismissDialog.dismissProgressDialog(loadingDialog);
             Log.e("VolleyError", error.toString());
-            // getLocalizedMessage can be null for some Volley errors, such as a timeout. A null
-            // here throws inside this error callback.
-            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage().toString()
+            // getLocalizedMessage can be null for some Volley errors, such as a timeout.
+            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not connect to the Server!"
                     , Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));
@@ -994,7 +993,7 @@ public class DailyLogDetails extends BaseActivity {
         }, error -> {
             Log.e("VolleyError", error.toString());
             dismissDialog.dismissProgressDialog(loadingDialog);
-            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage().toString()
+            Snackbar snackbar = Snackbar.make(baseLayout, error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not connect to the Server!"
                     , Snackbar.LENGTH_SHORT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));

@@ -71,6 +71,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
     String projId;
     ArrayList<ActivityData> activityList;
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
     private boolean filterFirstTime = true;
@@ -253,7 +254,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastpos = mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The next page is requested once the last loaded row comes into view, for
                         // example when 5 visible rows start at position 15 out of 20 total.
                         if (visibleItemCount + firstVisibleItem >= totalItemCount) {
@@ -337,6 +338,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
     }
 
     private void getdata(){
+        inFlight = true;
 
         progressBar.setVisibility(View.VISIBLE);
         // Paging is driven by offset and limit. With limit 20, the first call asks for rows 0 to
@@ -350,6 +352,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
 
@@ -518,7 +521,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                             tv_critical.setText("Critical("+criticalCount+")");
                             tv_all.setText("All("+totalRecords+")");
                             total_count_txt.setText(totalRecords);
-                            adapter = new ObservationListAapter(getActivity(),observationListModelArrayList,onClickListener);
+                            adapter = new ObservationListAapter(context,observationListModelArrayList,onClickListener);
                             open_close_recyclerView.setAdapter(adapter);
                             // Rebuilding the adapter resets the scroll. Jumping back to the last
                             // visible row from before the load keeps the user near where paging
@@ -539,7 +542,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
 
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
@@ -548,7 +551,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                         snackbar.show();
                     }
@@ -560,7 +563,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                     Snackbar snackbar = Snackbar
                             .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View snackbarView = snackbar.getView();
-                    snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
 
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
@@ -569,7 +572,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                         }
                     });
 
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                     snackbar.show();
                     e.printStackTrace();
@@ -580,6 +583,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -593,7 +597,7 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
 
                         snackbar.show();
                         Log.e("VolleyError", error.toString());

@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.nortavex.Adapter.DsrOfflineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -68,6 +78,101 @@ public class DsrTest extends SafetyTest {
         Activity view = tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Metro Line 2");
         assertEquals(DsrDetailViewActivity.class, view.getClass());
         assertTrue(Start.settleUntil(() -> text(view, R.id.manpower_of_workers_at_site_text).equals("40")));
+    }
+
+    /** Turning the phone on the status screen's offline tab recreates its tabs, and the offline tab shows again. */
+    @Test
+    public void offlineTabIsShownAgainWhenTheScreenIsRecreated() {
+        Activity opened = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        ActivityController<DailySafetyReportStatusActivity> status = Robolectric.buildActivity(DailySafetyReportStatusActivity.class, opened.getIntent()).setup();
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(2);
+        Start.settle();
+
+        status.recreate();
+        Start.settle();
+        boolean shown = false;
+        for (Fragment page : status.get().getSupportFragmentManager().getFragments()) {
+            shown |= page instanceof DsrOfflineFragment && page.getView().findViewById(R.id.investigation_recyclerView) != null;
+        }
+        assertTrue(shown);
+    }
+
+    /** Drags on at the open list's end while its next page is on its way: that page is asked for once, the one after it only when it has come. */
+    @Test
+    public void openListAsksForTheNextPageOnceWhileItLoads() {
+        RecyclerView rows = tabList(openListPagedOnce(), 0, R.id.dsr_Recycler);
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
+    /** After the open list has paged on, a date range lists its reports from the first one. */
+    @Test
+    public void dateFilterAfterPagingListsTheRangeFromItsFirstReport() {
+        Activity status = openListPagedOnce();
+        RecyclerView rows = tabList(status, 0, R.id.dsr_Recycler);
+        DSROpenFragment open = (DSROpenFragment) ((FragmentActivity) status).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DSROpenFragment).findFirst().get();
+        open.filter_fab.performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickDate(sheet.findViewById(R.id.from_date), 2026, 1, 1);
+        pickDate(sheet.findViewById(R.id.to_date), 2026, 1, 18);
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
+        // the 18 reports of 1 to 18 February
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 18));
+    }
+
+    /** She leaves the DSR status screen before her open list answers; the answer then finds the tab detached and the app carries on. */
+    @Test
+    public void openListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
+        waitingReport("2026-12-01", "[{\"tran2Id\":\"0\",\"dsrCatId\":\"2\",\"dsrAns\":\"\",\"naCheck\":\"\",\"radioCheck\":\"Yes\",\"remarks\":\"\"}]");
+        Activity home = home("neha", DSR);
+        tapTile(home, R.string.dsr_status);
+        RecyclerView rows;
+        // the stand-in answers nothing while the store is held: the screen is left before its lists answer
+        synchronized (server.store) {
+            ActivityController<DailySafetyReportStatusActivity> status = Robolectric.buildActivity(DailySafetyReportStatusActivity.class, Start.nextIntent(home)).setup();
+            rows = status.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DSROpenFragment).findFirst().get().getView().findViewById(R.id.dsr_Recycler);
+            status.pause().stop().destroy();
+        }
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+    }
+
+    /**
+     * 45 reports by neha at Metro Line 2 waiting for approval, one a day from 2 January 2026 to 18 February;
+     * her DSR status screen, its open list dragged on to its end in small steps (without waiting) once its
+     * first page has come, until its second page has come: the screen.
+     */
+    Activity openListPagedOnce() {
+        for (int day = 1; day <= 45; day++) waitingReport(String.format("2026-%02d-%02d", 1 + day / 28, 1 + day % 28), "[]");
+        Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        RecyclerView rows = tabList(status, 0, R.id.dsr_Recycler);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        return status;
+    }
+
+    /** A report by neha at Metro Line 2 of that day, waiting for approval, with these answers (the form's tran2List). */
+    void waitingReport(String day, String answers) {
+        JsonObject dsr = new JsonObject();
+        dsr.addProperty("programId", "11");
+        dsr.addProperty("status", "0");
+        dsr.addProperty("createdBy", "E861");
+        dsr.addProperty("createdDate", day + " 09:00:00");
+        dsr.addProperty("tran2List", answers);
+        server.store.insert("dsrs", "tran1Id", dsr);
+    }
+
+    /** Taps a date field and sets the date in the picker it opens. */
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */

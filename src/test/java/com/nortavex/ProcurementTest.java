@@ -9,13 +9,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +62,29 @@ public class ProcurementTest extends PmTest {
         (text == null ? list.getChildAt(0) : row(list, text)).performClick();
         root.findViewById(select).performClick();
         Start.settle();
+    }
+
+    /** Turning the phone recreates HomeActivity with its tabs; the Fullkitting tab still opens the mobilisation dashboard for the project. */
+    @Test
+    public void fullkittingTabKeepsTheProjectWhenTheHomeIsRecreated() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, home("vikram").getIntent()).setup();
+        ((TabLayout) home.get().findViewById(R.id.home_tablayout)).getTabAt(3).select();
+        Start.settle();
+
+        home.recreate();
+        Start.settle();
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FLTHomeFragment) {
+                RecyclerView grid = tab.getView().findViewById(R.id.open_close_recyclerView);
+                assertTrue(Start.settleUntil(() -> row(grid, string(R.string.mobization)) != null));
+                row(grid, string(R.string.mobization)).findViewById(R.id.ll_name_and_img).performClick();
+            }
+        }
+        Intent dashboard = Start.nextIntent(home.get());
+        Projects project = (Projects) home.get().getIntent().getSerializableExtra("projects");
+        assertEquals(project.getProjectId(), ((Projects) dashboard.getSerializableExtra("projects")).getProjectId());
+        Users user = (Users) home.get().getIntent().getSerializableExtra("user");
+        assertEquals(user.getEmployee_id(), ((Users) dashboard.getSerializableExtra("users")).getEmployee_id());
     }
 
     @Test
@@ -156,6 +183,24 @@ public class ProcurementTest extends PmTest {
     }
 
     @Test
+    public void goodsReceivedShowTheirRemarks() {
+        JsonObject gr = new JsonObject();
+        gr.addProperty("companyId", "6");
+        for (String key : new String[]{"grDate", "invoiceDate", "grType", "grStatus", "vendor", "poNumber", "invoiceNumber",
+                "transportMode", "grAmount", "grTax", "vendorAddress", "city", "state", "country", "pincode"}) {
+            gr.addProperty(key, "");
+        }
+        gr.addProperty("gitNumber", "GIT/1");
+        gr.addProperty("grNumber", "GR/1");
+        gr.addProperty("remarks", "Two bundles short");
+        server.store.insert("goodsReceived", "grId", gr);
+
+        Activity received = card(home("vikram"), R.id.proc_gr_card);
+        tapRow(received, R.id.gr_recycler, "GIT/1");
+        assertEquals("Two bundles short", ((TextView) Start.next(received).findViewById(R.id.grDetails_remarks)).getText().toString());
+    }
+
+    @Test
     public void quotedMaterialsOfARequestForQuotationAreShown() {
         Activity quotations = card(home("vikram"), R.id.proc_rfq_card);
         tapRow(quotations, R.id.rfq_recycler, "RFQ/1");
@@ -172,6 +217,14 @@ public class ProcurementTest extends PmTest {
         Activity details = Start.next(issued);
         details.findViewById(R.id.giDetails_viewMaterials_btn).performClick();
         tapRow(Start.next(details), R.id.material_recycler, "TMT Bar 12mm");
+    }
+
+    @Test
+    public void goodsIssuedShowTheirGoodsReceivedNumber() {
+        server.store.first("goodsIssued", "giId", "1").addProperty("grDate", "06-Jan-2024");
+        Activity issued = card(home("vikram"), R.id.proc_gi_cards);
+        tapRow(issued, R.id.gi_recycler, "GI/1");
+        assertEquals("GR/0", ((TextView) Start.next(issued).findViewById(R.id.giDetails_grNumber)).getText().toString());
     }
 
     @Test
