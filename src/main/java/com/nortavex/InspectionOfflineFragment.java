@@ -70,8 +70,7 @@ public class InspectionOfflineFragment extends Fragment {
 
     /**
      * The framework re-creates fragments through the empty constructor, so after a configuration
-     * change or process restore these fields are null and onCreateView fails on users or
-     * permission.
+     * change or process restore these fields are brought back from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public InspectionOfflineFragment(Projects projects, Users users, ArrayList<Projects> projectList, String baseurl, Context context, Permission permission) {
@@ -82,6 +81,30 @@ public class InspectionOfflineFragment extends Fragment {
         this.context = context;
         this.permission = permission;
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState){

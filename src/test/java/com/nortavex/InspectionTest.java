@@ -10,6 +10,7 @@ import static com.nortavex.EhsForms.tap;
 import static com.nortavex.EhsForms.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,9 @@ import com.nortavex.Database.DataBase;
 import com.nortavex.Models.InspectionCreationModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -170,6 +173,19 @@ public class InspectionTest extends AppTest {
         assertTrue(Start.settleUntil(() -> tab(dashboard, 1).getAdapter() != null));
         tap(tab(dashboard, 1), "INS-6101");
         assertEquals(InspectionDetailViewActivity.class.getName(), Start.nextIntent(dashboard).getComponent().getClassName());
+    }
+
+    /** Turning the phone on the status screen's offline tab recreates its tabs, and they show again. */
+    @Test
+    public void theStatusTabsShowAgainWhenTheScreenIsRecreated() {
+        Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
+        ActivityController<InspectionStatusActivity> status = Robolectric.buildActivity(InspectionStatusActivity.class, Start.nextIntent(dashboard)).setup();
+        tab(status.get(), 3);
+
+        status.recreate();
+        Start.settle();
+        assertNotNull(tab(status.get(), 3));
     }
 
     @Test
