@@ -69,15 +69,14 @@ public class InspectionOpenFragment extends Fragment {
 
     /**
      * An empty constructor is needed so the framework can recreate the fragment. A fragment made
-     * this way has null projects, users and permission, so it requests nothing and never sets
-     * loginType.
+     * this way gets projects, users and permission back from the saved state in onCreate.
      */
     public InspectionOpenFragment() {
     }
 
     /**
-     * The arguments are kept only in fields, not in a Bundle, so they are lost when the system
-     * recreates the fragment.
+     * The arguments are kept in fields, and onSaveInstanceState saves them so that they survive
+     * when the system recreates the fragment.
      */
     @SuppressLint("ValidFragment")
     public InspectionOpenFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
@@ -87,6 +86,29 @@ public class InspectionOpenFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override

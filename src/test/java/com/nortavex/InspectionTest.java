@@ -186,6 +186,8 @@ public class InspectionTest extends AppTest {
         status.recreate();
         Start.settle();
         assertNotNull(tab(status.get(), 3));
+        RecyclerView open = tab(status.get(), 0);
+        assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2));
     }
 
     @Test
