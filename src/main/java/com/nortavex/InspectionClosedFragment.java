@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Lists closed inspections (status=3) for one project and employee, loaded page by page as the
- * user scrolls down. The fields it needs come in through the argument constructor, so an instance
- * made with the empty constructor has null projects and users and never requests data.
+ * user scrolls down. The fields it needs come in through the argument constructor, and an instance
+ * that the system rebuilds with the empty constructor gets them back from the saved state.
  */
 public class InspectionClosedFragment extends Fragment {
     private String TAG = getClass().getSimpleName();
@@ -94,6 +94,29 @@ public class InspectionClosedFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override

@@ -188,6 +188,8 @@ public class InspectionTest extends AppTest {
         assertNotNull(tab(status.get(), 3));
         RecyclerView open = tab(status.get(), 0);
         assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2));
+        RecyclerView closed = tab(status.get(), 1);
+        assertTrue(Start.settleUntil(() -> closed.getAdapter() != null && closed.getAdapter().getItemCount() == 1));
     }
 
     @Test
