@@ -117,6 +117,8 @@ public class InspectionOpenFragment extends Fragment {
         recyclerView = view.findViewById(R.id.open_close_recyclerView);
         loadingDialog = new Dialog(getActivity());
         inspectionModelArrayList = new ArrayList<>();
+        // A view made again starts its new list from the first page.
+        offset = 0;
         progressBar = view.findViewById(R.id.openActivity_progressBar);
         total_count_txt = view.findViewById(R.id.total_count_txt);
         progressBar = view.findViewById(R.id.openActivity_progressBar);

@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nortavex.Database.DataBase;
@@ -190,6 +191,29 @@ public class InspectionTest extends AppTest {
         assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2));
         RecyclerView closed = tab(status.get(), 1);
         assertTrue(Start.settleUntil(() -> closed.getAdapter() != null && closed.getAdapter().getItemCount() == 1));
+    }
+
+    /** asha pages on in a status tab, moves two tabs on and comes back: the tab lists again from its first inspection. */
+    @Test
+    public void aTabShownAgainListsFromItsFirstInspection() {
+        for (int n = 1; n <= 23; n++) {
+            JsonObject copy = server.store.first("inspections", "inspection_id", "6101").deepCopy();
+            copy.addProperty("inspection_id", String.valueOf(7000 + n));
+            copy.addProperty("inspection_number", "INS-" + (7000 + n));
+            server.store.insert("inspections", "inspection_id", copy);
+        }
+        Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
+        Activity status = Start.next(dashboard);
+        RecyclerView open = tab(status, 0);
+        assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 20));
+        while (open.canScrollVertically(1)) open.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> open.getAdapter().getItemCount() == 25));
+
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(2, false); // the open tab's list is let go
+        Start.settle();
+        RecyclerView again = tab(status, 0);
+        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
     }
 
     @Test
