@@ -132,6 +132,8 @@ public class InspectionClosedFragment extends Fragment {
         loadingDialog = new Dialog(getActivity());
 
         inspectionModelArrayList = new ArrayList<>();
+        // A view made again starts its new list from the first page.
+        offset = 0;
         progressBar = view.findViewById(R.id.openActivity_progressBar);
         mLayoutManager = new LinearLayoutManager(getActivity());
 

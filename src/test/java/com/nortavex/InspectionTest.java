@@ -196,8 +196,8 @@ public class InspectionTest extends AppTest {
     /** asha pages on in a status tab, moves two tabs on and comes back: the tab lists again from its first inspection. */
     @Test
     public void aTabShownAgainListsFromItsFirstInspection() {
-        for (int n = 1; n <= 23; n++) {
-            JsonObject copy = server.store.first("inspections", "inspection_id", "6101").deepCopy();
+        for (int n = 1; n <= 47; n++) { // 25 open (two are seeded) and 25 closed (one is)
+            JsonObject copy = server.store.first("inspections", "inspection_id", n <= 23 ? "6101" : "6103").deepCopy();
             copy.addProperty("inspection_id", String.valueOf(7000 + n));
             copy.addProperty("inspection_number", "INS-" + (7000 + n));
             server.store.insert("inspections", "inspection_id", copy);
@@ -205,15 +205,19 @@ public class InspectionTest extends AppTest {
         Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
         tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
         Activity status = Start.next(dashboard);
-        RecyclerView open = tab(status, 0);
-        assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 20));
-        while (open.canScrollVertically(1)) open.scrollBy(0, 10);
-        assertTrue(Start.settleUntil(() -> open.getAdapter().getItemCount() == 25));
+        for (int index = 0; index < 2; index++) {
+            RecyclerView rows = tab(status, index);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 25));
+        }
 
-        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(2, false); // the open tab's list is let go
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(3, false); // the open and closed tabs' lists are let go
         Start.settle();
-        RecyclerView again = tab(status, 0);
-        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
+        for (int index = 0; index < 2; index++) {
+            RecyclerView again = tab(status, index);
+            assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
+        }
     }
 
     @Test
