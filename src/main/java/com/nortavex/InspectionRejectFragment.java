@@ -75,9 +75,8 @@ public class InspectionRejectFragment extends Fragment{
     }
 
     /**
-     * All inputs arrive through this constructor and are not saved to arguments, so a fragment
-     * that the system recreates through the empty constructor has null projects and users and
-     * never loads data.
+     * All inputs arrive through this constructor and are kept in fields, and onSaveInstanceState
+     * saves them so that they survive when the system recreates the fragment.
      */
     public InspectionRejectFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -86,6 +85,29 @@ public class InspectionRejectFragment extends Fragment{
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override
@@ -107,6 +129,8 @@ public class InspectionRejectFragment extends Fragment{
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         inspectionModelArrayList = new ArrayList<>();
+        // A view made again starts its new list from the first page.
+        offset = 0;
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -179,6 +179,10 @@ public class InspectionTest extends AppTest {
     /** Turning the phone on the status screen's offline tab recreates its tabs, and they show again. */
     @Test
     public void theStatusTabsShowAgainWhenTheScreenIsRecreated() {
+        JsonObject rejected = server.store.first("inspections", "inspection_id", "6101").deepCopy();
+        rejected.addProperty("inspection_id", "7100");
+        rejected.addProperty("status", "2");
+        server.store.insert("inspections", "inspection_id", rejected);
         Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
         tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
         ActivityController<InspectionStatusActivity> status = Robolectric.buildActivity(InspectionStatusActivity.class, Start.nextIntent(dashboard)).setup();
@@ -191,27 +195,34 @@ public class InspectionTest extends AppTest {
         assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 2));
         RecyclerView closed = tab(status.get(), 1);
         assertTrue(Start.settleUntil(() -> closed.getAdapter() != null && closed.getAdapter().getItemCount() == 1));
+        RecyclerView reject = tab(status.get(), 2);
+        assertTrue(Start.settleUntil(() -> reject.getAdapter() != null && reject.getAdapter().getItemCount() == 1));
     }
 
     /** asha pages on in a status tab, moves two tabs on and comes back: the tab lists again from its first inspection. */
     @Test
     public void aTabShownAgainListsFromItsFirstInspection() {
-        for (int n = 1; n <= 47; n++) { // 25 open (two are seeded) and 25 closed (one is)
-            JsonObject copy = server.store.first("inspections", "inspection_id", n <= 23 ? "6101" : "6103").deepCopy();
+        for (int n = 1; n <= 72; n++) { // 25 open (two are seeded), 25 closed (one is) and 25 rejected
+            JsonObject copy = server.store.first("inspections", "inspection_id", n <= 23 || n > 47 ? "6101" : "6103").deepCopy();
             copy.addProperty("inspection_id", String.valueOf(7000 + n));
+            if (n > 47) copy.addProperty("status", "2");
             copy.addProperty("inspection_number", "INS-" + (7000 + n));
             server.store.insert("inspections", "inspection_id", copy);
         }
         Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
         tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
         Activity status = Start.next(dashboard);
-        for (int index = 0; index < 2; index++) {
+        for (int index = 0; index < 3; index++) {
             RecyclerView rows = tab(status, index);
             assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
             while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
             assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 25));
         }
 
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(0, false); // the reject tab's list is let go
+        Start.settle();
+        RecyclerView rejected = tab(status, 2);
+        assertTrue(Start.settleUntil(() -> rejected.getAdapter() != null && rejected.getAdapter().getItemCount() == 20));
         ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(3, false); // the open and closed tabs' lists are let go
         Start.settle();
         for (int index = 0; index < 2; index++) {
