@@ -69,6 +69,7 @@ public class MSRCreateFragment extends Fragment {
     String month = "", year = "";
     int visibleItemCount, totalItemCount, firstVisibleItem;
     private boolean loading = true;
+    private boolean inFlight = false;
 
     private boolean firstTime = true;
     private boolean fromFilter = false;
@@ -253,7 +254,7 @@ public class MSRCreateFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires when the last row is on screen. Example: 20 rows loaded, first
                         // visible is 12 and 8 are visible, so 12 + 8 >= 20 and offset moves to 20.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -265,7 +266,8 @@ public class MSRCreateFragment extends Fragment {
                             getdata();
                             // The request is asynchronous, so this runs before any response.
                             // Further pages stop only when a response returns an empty data array
-                            // and sets loading to false.
+                            // and sets loading to false; inFlight holds the next page back until
+                            // this one answers.
                             loading = true;
                         }
                     }
@@ -283,12 +285,14 @@ public class MSRCreateFragment extends Fragment {
      * shared list.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         String URL = BASE_URL + "getMsrList?tran1Id=&programId=" + projects.getProjectId() + "&empId=" + users.getEmployee_id() + "&status=0,2,22&month=" + month + "&year=" + year + "&offset=" + offset + "&limit=" + limit;
         StringRequest postRequest = new StringRequest(URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
                             JSONObject jsonResponse = new JSONObject(response);
@@ -433,6 +437,7 @@ public class MSRCreateFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
 
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);

@@ -96,6 +96,35 @@ public class MsrTest extends SafetyTest {
         assertEquals(View.VISIBLE, headers.getChildAt(0).findViewById(R.id.recycler_view).getVisibility());
     }
 
+    /** Drags on at the end of the status screen's create list while its next page is on its way: that page is asked for once. */
+    @Test
+    public void createListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(0, "0");
+    }
+
+    /** 45 of neha's reports in this status; the tab's list grows by one page of 20 at a time. */
+    void pagesOnce(int tab, String state) {
+        for (int n = 1; n <= 45; n++) {
+            JsonObject msr = new JsonObject();
+            msr.addProperty("programId", "11");
+            msr.addProperty("month", String.valueOf(1 + n % 12));
+            msr.addProperty("year", String.valueOf(1980 + n));
+            msr.addProperty("status", state);
+            msr.addProperty("createdBy", "E861");
+            msr.addProperty("tran2List", "[]");
+            server.store.insert("msrs", "tran1Id", msr);
+        }
+        Activity status = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        RecyclerView rows = tabList(status, tab, R.id.dsr_Recycler);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
     /** The MSR form the dashboard's create tile opens for a month of this year. */
     static Activity createForm(String user, int month) {
         Activity dashboard = home(user, "MSR");
