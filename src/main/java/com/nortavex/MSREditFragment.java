@@ -61,6 +61,7 @@ public class MSREditFragment extends Fragment {
     CoordinatorLayout baseLayout;
     Permission permission;
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
 
@@ -141,7 +142,7 @@ public class MSREditFragment extends Fragment {
                     // This fires once the last visible row reaches the end of the loaded list.
                     // With 20 items loaded, 8 children visible and the first visible at position
                     // 12, 8 + 12 >= 20 and the next page is requested.
-                    if (loading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                    if (loading && !inFlight && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                         loading = false;
                         Log.v("...", "Last Item Wow !");
                         // Load the next page
@@ -150,8 +151,7 @@ public class MSREditFragment extends Fragment {
 
                         getdata();
                         // The flag is set back right after the request is queued, not when it
-                        // completes. A second fast scroll can therefore request the page after
-                        // this one before this page arrives.
+                        // completes; inFlight holds the next page back until this one answers.
                         loading = true;
                     }
                 }
@@ -165,11 +165,13 @@ public class MSREditFragment extends Fragment {
      * unless set elsewhere, so they go out as empty query values.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         final String URL = BASE_URL + "getMsrList" + "?tran1Id=" + "" + "&programId=" + projects.getProjectId() + "&empId=" + users.getEmployee_id() + "&status=1,3,4" + "&month=" + month + "&year=" + year + "&offset=" + offset + "&limit=" + limit;
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject obj = new JSONObject(response);
@@ -283,6 +285,7 @@ public class MSREditFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -102,6 +102,12 @@ public class MsrTest extends SafetyTest {
         pagesOnce(0, "0");
     }
 
+    /** The same on the edit list. */
+    @Test
+    public void editListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(1, "3");
+    }
+
     /** 45 of neha's reports in this status; the tab's list grows by one page of 20 at a time. */
     void pagesOnce(int tab, String state) {
         for (int n = 1; n <= 45; n++) {
