@@ -193,9 +193,12 @@ public class MSRCreateFragment extends Fragment {
         }
     };
 
+    public MSRCreateFragment() {
+    }
+
     /**
-     * Dependencies come in through the constructor, not through arguments, so they are not
-     * restored if the system recreates the fragment.
+     * Dependencies come in through the constructor, not through arguments; they are kept in the
+     * saved instance state and restored if the system recreates the fragment.
      */
     public MSRCreateFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -204,6 +207,28 @@ public class MSRCreateFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
 

@@ -65,8 +65,12 @@ public class MSREditFragment extends Fragment {
     private boolean firstTime = true;
     private boolean fromFilter = false;
 
+    public MSREditFragment() {
+    }
+
     /**
-     * The context passed in here is only kept until initliaze replaces it with getActivity().
+     * The context passed in here is only kept until initliaze replaces it with getActivity(). The
+     * rest is kept in the saved instance state and restored if the system recreates the fragment.
      */
     public MSREditFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -75,6 +79,28 @@ public class MSREditFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     List<MsrModel> list;

@@ -55,8 +55,8 @@ public class MsrOfflineFragment extends Fragment {
     List<MsrModel> list;
 
     /**
-     * Every value used later comes in through this constructor; the empty constructor leaves
-     * users, permission and the rest null, and onCreateView then fails at users.getRole().
+     * Every value used later comes in through this constructor; it is kept in the saved instance
+     * state and restored if the system recreates the fragment with the empty constructor.
      */
     public MsrOfflineFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -69,6 +69,29 @@ public class MsrOfflineFragment extends Fragment {
 
 
     public MsrOfflineFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
 

@@ -10,12 +10,16 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -129,6 +133,28 @@ public class MsrTest extends SafetyTest {
         assertEquals(40, rows.getAdapter().getItemCount());
         while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
+    /** Turning the phone on the status screen's offline tab recreates its tabs, and each tab shows again. */
+    @Test
+    public void tabsAreShownAgainWhenTheStatusScreenIsRecreated() {
+        Activity opened = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        ActivityController<MonthlySafetyReportStatusActivity> status = Robolectric.buildActivity(MonthlySafetyReportStatusActivity.class, opened.getIntent()).setup();
+        ViewPager pager = status.get().findViewById(R.id.home_viewpager);
+        pager.setCurrentItem(2);
+        Start.settle();
+
+        status.recreate();
+        Start.settle();
+        pager = status.get().findViewById(R.id.home_viewpager);
+        pager.setCurrentItem(0);
+        Start.settle();
+        int shown = 0;
+        for (Fragment page : status.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MsrOfflineFragment && page.getView().findViewById(R.id.investigation_recyclerView) != null) shown++;
+            if ((page instanceof MSRCreateFragment || page instanceof MSREditFragment) && page.getView().findViewById(R.id.dsr_Recycler) != null) shown++;
+        }
+        assertEquals(3, shown);
     }
 
     /** The MSR form the dashboard's create tile opens for a month of this year. */
