@@ -415,12 +415,13 @@ public class MsrDetailViewActivity extends BaseActivity implements DroidListener
                     childModel1.setId(childModel.getSubHeaderId());
                     childModel1.setTran2Id(childModel.getTran2Id());
                     String answer = childModel.getAnswer();
-                    // The offline answer keeps the raw string for "0" and maps the others to
-                    // string resources. The state goes 1 for "0", 0 for "1" and -1 for anything
-                    // else. getAnswer must not return null here.
+                    // The offline answer is stored as "0" or "1" like the server's, and maps the
+                    // same way: "0" to No, "1" to Yes, anything else to an empty answer. The state
+                    // goes 1 for "0", 0 for "1" and -1 for anything else. getAnswer must not
+                    // return null here.
                     if (answer.equalsIgnoreCase("0")){
                         childModel1.setState(1);
-                        childModel1.setAnswer(answer);
+                        childModel1.setAnswer(getResources().getString(R.string.no));
                     }
                     else if (answer.equalsIgnoreCase("1")){
                         childModel1.setState(0);
@@ -428,7 +429,7 @@ public class MsrDetailViewActivity extends BaseActivity implements DroidListener
                     }
                     else {
                         childModel1.setState(-1);
-                        childModel1.setAnswer(getResources().getString(R.string.no));
+                        childModel1.setAnswer("");
                     }
 
                     String value = childModel.getValue();

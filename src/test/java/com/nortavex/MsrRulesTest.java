@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.MsrCreateModel;
+import com.nortavex.Models.MsrPartBCreateModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,5 +101,50 @@ public class MsrRulesTest extends SafetyTest {
         Activity view = tapRow(status, tabList(status, 1, R.id.dsr_Recycler), "Feb");
         assertEquals(MsrDetailViewActivity.class, view.getClass());
         assertTrue(Start.texts(view.getWindow().getDecorView()).containsAll(List.of("Reject", "Figures are final")));
+    }
+
+    /** A report kept on the device that answers its drill No, viewed without a network: it reads No with the reason, as online. */
+    @Test
+    public void reportKeptOnTheDeviceShowsItsNoAnswerOffline() {
+        DataBase dataBase = DataBase.getDatabase(RuntimeEnvironment.getApplication());
+        MsrCreateModel kept = new MsrCreateModel();
+        kept.setTran1Id("");
+        kept.setStatus("0");
+        kept.setProgramId("11");
+        kept.setLocationId("0");
+        kept.setMonth("3");
+        kept.setYear(YEAR);
+        kept.setCreatedBy("E861");
+        dataBase.msrDao().insertMsrCreate(List.of(kept));
+        // as the form keeps a Yes/No question answered No
+        MsrPartBCreateModel drill = new MsrPartBCreateModel();
+        drill.setMsr_row_id(String.valueOf(dataBase.msrDao().getRowId()));
+        drill.setPart_id("2");
+        drill.setPart_name("Part B");
+        drill.setHeaderId("2");
+        drill.setHeaderName("Drills");
+        drill.setSubHeaderId("3");
+        drill.setSubHeaderName("Emergency drill held");
+        drill.setOptionId("5");
+        drill.setTran2Id("0");
+        drill.setYearNo("");
+        drill.setValue("");
+        drill.setAnswer("0");
+        drill.setRemarks("Postponed by the client");
+        dataBase.msrDao().insertMsrPartbCreate(List.of(drill));
+
+        Activity status = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        RecyclerView offline = tabList(status, 2, R.id.investigation_recyclerView);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity view = tapRow(status, offline, "Mar");
+        assertEquals(MsrDetailViewActivity.class, view.getClass());
+        RecyclerView parts = view.findViewById(R.id.recyclerview);
+        assertTrue(Start.settleUntil(() -> parts.getChildCount() == 1));
+        RecyclerView headers = parts.getChildAt(0).findViewById(R.id.recycler_view);
+        headers.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
+        Start.settle();
+        assertEquals("No", text(view, R.id.yes_no_text));
+        assertTrue(Start.texts(view.getWindow().getDecorView()).contains("Postponed by the client"));
     }
 }
