@@ -413,7 +413,7 @@ public class MSRCreateFragment extends Fragment {
                                         .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
 
                                 View snackbarView = snackbar.getView();
-                                snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(),
+                                snackbarView.setBackgroundColor(ContextCompat.getColor(context,
                                         R.color.NotStarted));
 
 
@@ -424,7 +424,7 @@ public class MSRCreateFragment extends Fragment {
                                     }
                                 });
 
-                                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(),
+                                snackbar.setActionTextColor(ContextCompat.getColor(context,
                                         R.color.textWhite));
                                 snackbar.show();
                             }
@@ -439,7 +439,7 @@ public class MSRCreateFragment extends Fragment {
                                     .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
 
                             View snackbarView = snackbar.getView();
-                            snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(),
+                            snackbarView.setBackgroundColor(ContextCompat.getColor(context,
                                     R.color.NotStarted));
 
 
@@ -450,7 +450,7 @@ public class MSRCreateFragment extends Fragment {
                                 }
                             });
 
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(),
+                            snackbar.setActionTextColor(ContextCompat.getColor(context,
                                     R.color.textWhite));
                             snackbar.show();
                             ex.printStackTrace();
@@ -479,7 +479,7 @@ public class MSRCreateFragment extends Fragment {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(),
+                        snackbar.setActionTextColor(ContextCompat.getColor(context,
                                 R.color.textWhite));
                         snackbar.show();
 

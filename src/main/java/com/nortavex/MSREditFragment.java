@@ -280,7 +280,7 @@ public class MSREditFragment extends Fragment {
                         }
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar mSnackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         // RETRY has an empty action, so tapping it only dismisses the snackbar and
                         // never refetches.
                         mSnackbar.setAction("RETRY", new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class MSREditFragment extends Fragment {
                             public void onClick(View v) {
                             }
                         });
-                        mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         mSnackbar.show();
                     }
                 } catch (Exception e) {
@@ -297,13 +297,13 @@ public class MSREditFragment extends Fragment {
                     }
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar mSnackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     mSnackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
-                    mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     mSnackbar.show();
                     e.printStackTrace();
                 }
@@ -322,7 +322,7 @@ public class MSREditFragment extends Fragment {
                     public void onClick(View v) {
                     }
                 });
-                mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 mSnackbar.show();
                 Log.e("VolleyError", error.toString());
             }

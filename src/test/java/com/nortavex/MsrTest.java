@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Monthly safety report: the month's report filled from the drawer's MSR dashboard, an edit requested by
  * its creator and allowed by the reporting head.
@@ -155,6 +158,25 @@ public class MsrTest extends SafetyTest {
             if ((page instanceof MSRCreateFragment || page instanceof MSREditFragment) && page.getView().findViewById(R.id.dsr_Recycler) != null) shown++;
         }
         assertEquals(3, shown);
+    }
+
+    /** She leaves the MSR status screen before its lists answer, and the server fails them; the app carries on. */
+    @Test
+    public void listsFailingAfterTheScreenIsLeftLeaveTheAppRunning() {
+        server.route("getMsrList", r -> { throw new IllegalStateException("down"); });
+        Activity opened = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        List<View> spinners = new ArrayList<>();
+        // the stand-in answers nothing while the store is held: the screen is left before its lists answer
+        synchronized (server.store) {
+            ActivityController<MonthlySafetyReportStatusActivity> status = Robolectric.buildActivity(MonthlySafetyReportStatusActivity.class, opened.getIntent()).setup();
+            for (Fragment page : status.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof MSRCreateFragment || page instanceof MSREditFragment) spinners.add(page.getView().findViewById(R.id.openActivity_progressBar));
+            }
+            status.pause().stop().destroy();
+        }
+        assertEquals(2, spinners.size());
+        assertTrue(Start.settleUntil(() -> spinners.stream().allMatch(s -> s.getVisibility() == View.GONE)));
+        Start.settle();
     }
 
     /** The MSR form the dashboard's create tile opens for a month of this year. */
