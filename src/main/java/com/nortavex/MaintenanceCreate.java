@@ -213,9 +213,7 @@ public class MaintenanceCreate extends BaseActivity {
         equipmentType = findViewById(R.id.MCreate_equipmentType_editText);
         bTime = findViewById(R.id.MCreate_bTime_editText);
         material_til = findViewById(R.id.MCreate_materials_textInput);
-        // comTime is bound to the same view id as cDate, so the time filter, the colon watcher and
-        // the date picker click all act on one field.
-        comTime = findViewById(R.id.MCreate_dateC_editText);
+        comTime = findViewById(R.id.MCreate_cTime_editText);
 
         backBtn = findViewById(R.id.MCreate_back_btn);
         backBtn.setOnClickListener(view -> {

@@ -99,6 +99,25 @@ public class MaintenanceTest extends PmTest {
         assertEquals(day(1) + " 18:00:00", stored.get("fld_date_of_commission").getAsString());
     }
 
+    /** MaintenanceCreate, given the extras the home passes to MaintenanceCreate2, shows the picked completion date and sends the typed time. */
+    @Test
+    public void olderCreateFormKeepsTheCompletionDateAndTimeApart() {
+        Activity create2 = tile(pmDrawer("vikram", R.string.maintenance), R.id.MHome_recyclerView, R.string.maintenance_create);
+        Activity create = Start.build(new android.content.Intent(create2.getIntent()).setClass(create2, MaintenanceCreate.class));
+        suggest(create, R.id.MCreate_equipment_editText, "Tower Crane TC5013");
+        suggest(create, R.id.MCreate_defect_editText, "Engine overheating");
+        select(create, R.id.MCreate_mtype_spinner, "Breakdown");
+        select(create, R.id.MCreate_pType_spinner, "In-house");
+        select(create, R.id.MCreate_status_spinner, "Completed");
+        yesterday(create, R.id.MCreate_dateC_editText);
+        assertTrue(((android.widget.EditText) create.findViewById(R.id.MCreate_dateC_editText)).getText().length() > 0);
+        type(create, R.id.MCreate_cTime_editText, "1800");
+        create.findViewById(R.id.MCreate_submit_btn).performClick();
+
+        snackbar(create, "Maintenance Created Successfully!");
+        assertEquals(day(1) + " 18:00:00", stored("maintenances", "fld_asset_type_id", "502").get(0).get("fld_date_of_commission").getAsString());
+    }
+
     /** Details opened without a network load no defect list; saving them keeps the record's defect. */
     @Test
     public void maintenanceSavedFromDetailsOpenedOfflineKeepsItsDefect() {
