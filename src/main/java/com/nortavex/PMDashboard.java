@@ -560,6 +560,7 @@ public class PMDashboard extends BaseActivity {
                             DivisionModel divisionModel = new DivisionModel();
                             divisionModel.setDiv_id(did);
                             divisionModel.setDiv_name(div_name);
+                            ArrayList<BusinessUnit> divisionBuList = new ArrayList<>();
 
                             // optJSONArray returns null when buAL is missing, and the loop then
                             // adds no units.
@@ -578,11 +579,11 @@ public class PMDashboard extends BaseActivity {
                                                 bu.setId(bnid);
                                                 bu.setName(buName);
                                                 buList.add(bu);
-                                                // Every division receives the same shared buList, so
-                                                // each division's unit list holds the units of all
-                                                // divisions parsed so far, plus the placeholder
-                                                // division's list.
-                                                divisionModel.setBumodel2(buList);
+                                                divisionBuList.add(bu);
+                                                // Each division gets its own units; the shared
+                                                // buList, which the placeholder division shows,
+                                                // collects the units of all divisions.
+                                                divisionModel.setBumodel2(divisionBuList);
 
                                                 if (dv_saved.equalsIgnoreCase(did)) {
                                                     // This division is not yet in the list, so the
@@ -592,9 +593,9 @@ public class PMDashboard extends BaseActivity {
                                                     Log.e("RECEIVED SAVED:", "division at number: " + previousDivisionSelection);
                                                 }
                                                 if (buSaved.equalsIgnoreCase(bnid)) {
-                                                    // The unit's position in the shared buList that
-                                                    // the business unit spinner shows.
-                                                    previousBUSelection = buList.size() - 1;
+                                                    // The unit's position in its division's list
+                                                    // that the business unit spinner shows.
+                                                    previousBUSelection = divisionBuList.size() - 1;
                                                 }
                                             }
                                         }

@@ -127,6 +127,16 @@ public class PmDashboardTest extends PmTest {
         assertTrue(Start.settleUntil(() -> line(chart, "Lata Iyer: 1") != null));
     }
 
+    @Test
+    public void usageReportListsThePickedDivisionsUnitsOnly() {
+        // ravi (jmcRoleId 8) picks Buildings, whose only unit is Residential; Infrastructure has Metro
+        Activity report = tile(pmDrawer("ravi", R.string.dashboard), R.id.FReqHome_recyclerView, R.string.usage_report_title);
+        select(report, R.id.div_spinner, "Buildings");
+        android.widget.Spinner units = report.findViewById(R.id.bu_spinner);
+        assertEquals(1, units.getAdapter().getCount());
+        assertEquals("Residential", String.valueOf(units.getAdapter().getItem(0)));
+    }
+
     /** Taps the point (a project or a business unit); the drill-down's chart counts one record of the type, and tapping the type shows its equipment. */
     static void drillsDownToTheEquipment(Activity dashboard, android.view.ViewGroup chart, String point, int drilldownChart, String type, String equipment) {
         assertTrue(Start.settleUntil(() -> line(chart, point + ": 1.0") != null));
