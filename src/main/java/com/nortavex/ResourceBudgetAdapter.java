@@ -51,9 +51,9 @@ public class ResourceBudgetAdapter extends RecyclerView.Adapter<ResourceBudgetAd
         } else if (tradeName.toLowerCase().contains("mason")) {
             holder.icon.setBackgroundResource(R.drawable.ic_mason);
         } else if (tradeName.toLowerCase().contains("others")) {
-            holder.icon.setBackgroundResource(R.drawable.ic_labour);
-        } else if (tradeName.toLowerCase().contains("labour")) {
             holder.icon.setBackgroundResource(R.drawable.ic_others);
+        } else if (tradeName.toLowerCase().contains("labour")) {
+            holder.icon.setBackgroundResource(R.drawable.ic_labour);
         } else {
             holder.icon.setBackgroundResource(R.drawable.ic_composit);
         }

@@ -81,6 +81,16 @@ public class DprProgressAndResourceTest extends AppTest {
         assertTrue(server.received("createPhysicalProgress").isEmpty());
     }
 
+    @Test
+    public void labourResourceRowsShowTheirTradesIcons() {
+        server.store.first("resourceLabour", "resourceId", "302").addProperty("resourceName", "Others");
+        server.store.first("resourceLabour", "resourceId", "303").addProperty("resourceName", "General Labour");
+        RecyclerView rows = Start.drawer("asha", "DPR", "Labour resource").findViewById(R.id.resBudget_recyclerView);
+        assertTrue(Start.settleUntil(() -> rows.getChildCount() == 3));
+        assertEquals(R.drawable.ic_others, org.robolectric.Shadows.shadowOf(rows.getChildAt(1).findViewById(R.id.tradeImage).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_labour, org.robolectric.Shadows.shadowOf(rows.getChildAt(2).findViewById(R.id.tradeImage).getBackground()).getCreatedFromResId());
+    }
+
     /** The labour resource screen, its sheet's "Create Actuals" chosen. */
     Activity createActuals() {
         Activity budget = Start.drawer("asha", "DPR", "Labour resource");
