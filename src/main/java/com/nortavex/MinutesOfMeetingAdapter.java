@@ -40,6 +40,9 @@ public class MinutesOfMeetingAdapter extends RecyclerView.Adapter<MinutesOfMeeti
 
             meetingName = itemView.findViewById(R.id.momRec_meetingName);
             date = itemView.findViewById(R.id.momRec_Date);
+            category = itemView.findViewById(R.id.momRec_Category);
+            status = itemView.findViewById(R.id.momRec_Status);
+            statusCard = itemView.findViewById(R.id.momRec_statusCard);
 
             // The holder is stored as the tag so a single shared click listener can recover the
             // adapter position.
