@@ -59,6 +59,8 @@ public class RecylerDialogFragment extends DialogFragment {
         // which lets it skip re-measuring.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
+        amrListAapter = new AmrHistoryAdapter(getActivity(), listhistory, onClickListener, getActivity());
+        recyclerView.setAdapter(amrListAapter);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
