@@ -30,12 +30,7 @@ public class DataRadioPermit implements Serializable {
     String text = "";
     String row_id_of_permit_table;
 
-    /**
-     * This getter clears the field before returning it, so it always returns "" whatever
-     * setFld_option stored.
-     */
     public String getFld_option() {
-        this.fld_option = "";
         return fld_option;
     }
 
