@@ -88,6 +88,9 @@ public class QmsCheckBoxAdapter extends ArrayAdapter<UserModelNew> implements On
                 listState.get(position).setSelected(cb.isChecked());
                 // Rebuilt from scratch on each click; loops start at 1 to skip the header row.
                 stringBuilder23.setLength(0);
+                if (userModel.getEmp_name().equalsIgnoreCase(mContext.getResources().getString(R.string.all)) && userModel.isSelected()) {
+                    stringBuilder23.append(mContext.getResources().getString(R.string.all));
+                }
                 int particiapnts_count = 0;
                     for(int i = 1 ; i<listState.size() ; i++){
 
@@ -108,7 +111,7 @@ public class QmsCheckBoxAdapter extends ArrayAdapter<UserModelNew> implements On
                         }
                         else {
                             // The name list is built only when the clicked entry is not "All".
-                            // After an "All" toggle it stays empty, and the header shows the
+                            // After an "All" toggle the header shows "All" when ticked, else the
                             // prompt.
                             if (listState.get(i).isSelected()) {
                                 if (stringBuilder23.length() > 0) {
