@@ -1408,7 +1408,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                         // loading dialog, and an empty later page keeps the existing rows instead
                         // of clearing them.
                         isFirstTime = false;
-                        if(mobilisationFollowUpModelArrayList.size() >0 ){
+                        if(mobilisationFollowUpModelArrayList.size() >0 || offset == 0){
                             total_count_txt.setText(totalRecords);
                             // The adapter is rebuilt over the whole accumulated list on every page
                             // rather than notified of new rows. That is why the saved scroll

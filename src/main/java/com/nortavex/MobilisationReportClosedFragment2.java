@@ -1190,7 +1190,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                                 // that, an empty or failed later page keeps the rows already shown
                                 // and shows no "No activity found" message.
                                 isFirstTime = false;
-                                if(mobilisationFollowUpModelArrayList.size()>0) {
+                                if(mobilisationFollowUpModelArrayList.size()>0 || offset==0) {
                                     total_count_txt.setText(totalRecords);
                                     // The adapter is rebuilt over the whole growing list, not just
                                     // appended to. Scrolling back to savedPosition, the last

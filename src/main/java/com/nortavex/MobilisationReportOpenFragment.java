@@ -1278,7 +1278,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
                         // After the first successful page, later failures keep the rows already
                         // shown and skip the "No activity found" notice.
                         isFirstTime = false;
-                        if (mobilisationFollowUpModelArrayList.size() > 0) {
+                        if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
 
                             total_count_txt.setText(totalRecords);
                             activityAdapter = new ChecklistOpenClosedAdapter(getActivity(), mobilisationFollowUpModelArrayList, MobilisationReportOpenFragment.this);

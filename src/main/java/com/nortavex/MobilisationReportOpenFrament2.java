@@ -1316,7 +1316,7 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
                         // After the first successful page, a later failure or empty status keeps
                         // the rows already shown and shows no "No activity found" message.
                         isFirstTime = false;
-                        if (mobilisationFollowUpModelArrayList.size() > 0) {
+                        if (mobilisationFollowUpModelArrayList.size() > 0 || offset == 0) {
                             total_count_txt.setText(totalRecords);
                             activityAdapter = new ChecklistOpenClosedAdapter(
                                     getActivity(), mobilisationFollowUpModelArrayList, MobilisationReportOpenFrament2.this);

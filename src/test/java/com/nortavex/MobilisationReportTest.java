@@ -3,8 +3,16 @@ package com.nortavex;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Mobilisation report: the published checklist's points, open and closed, each opening its detail. */
 public class MobilisationReportTest extends MobDemobTest {
@@ -30,4 +38,29 @@ public class MobilisationReportTest extends MobDemobTest {
         String shown = text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("01-Dec-2026 12:30:00 PM"));
     }
+
+    /** Ticks the review choice with this label in a tab's filter sheet and applies it; returns the tab's list. */
+    static RecyclerView filterByReview(Activity report, Class<? extends Fragment> tab, int label) {
+        RecyclerView list = list(report, tab);
+        assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        ((View) list.getParent().getParent()).findViewById(R.id.filter_btn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        SpinnerAdapter reviews = ((Spinner) sheet.findViewById(R.id.review_spinner)).getAdapter();
+        for (int i = 1; i < reviews.getCount(); i++) {
+            if (((CheckListModel) reviews.getItem(i)).getName().equals(PmTest.string(label))) {
+                reviews.getView(i, null, null).findViewById(R.id.checkbox).performClick();
+            }
+        }
+        sheet.findViewById(R.id.filterDialog_selectBtn).performClick();
+        return list;
+    }
+
+    /** No open point is reviewed yet, so the Reviewed filter leaves the open tab empty. */
+    @Test
+    public void openReportFilterWithoutMatchesShowsNoPoints() {
+        Activity report = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_report);
+        RecyclerView list = filterByReview(report, MobilisationReportOpenFrament2.class, R.string.reviewed);
+        assertTrue(Start.texts(list).toString(), Start.settleUntil(() -> list.getAdapter().getItemCount() == 0));
+    }
+
 }
