@@ -546,7 +546,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
 
         CheckListModel model10 = new CheckListModel();
         model10.setName(getResources().getString(R.string.not_reviewed));
-        model10.setId("2");
+        model10.setId("1");
         reviewList.add(model10);
 
 

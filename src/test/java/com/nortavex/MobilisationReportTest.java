@@ -63,4 +63,12 @@ public class MobilisationReportTest extends MobDemobTest {
         assertTrue(Start.texts(list).toString(), Start.settleUntil(() -> list.getAdapter().getItemCount() == 0));
     }
 
+    /** The one closed point was reviewed, so the Not reviewed filter leaves the closed tab empty. */
+    @Test
+    public void closedReportNotReviewedFilterLeavesOutReviewedPoints() {
+        Activity report = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_report);
+        tab(report, "CLOSE");
+        RecyclerView list = filterByReview(report, MobilisationReportClosedFragment2.class, R.string.not_reviewed);
+        assertTrue(Start.texts(list).toString(), Start.settleUntil(() -> list.getAdapter().getItemCount() == 0));
+    }
 }
