@@ -1360,10 +1360,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                             model.setBu_id(jsonObject.optString("bu_id"));
                             model.setProject_name(jsonObject.optString("project_name"));
                             model.setFunction_id(jsonObject.optString("function_id"));
-                            // Note that the priority_id field is stored through setProject_id
-                            // here, and project_id through setPriority_id further down. Anything
-                            // reading these getters relies on this crossed mapping.
-                            model.setProject_id(jsonObject.optString("priority_id"));
+                            model.setProject_id(jsonObject.optString("project_id"));
                             model.setCross_function_activity(jsonObject.optString("cross_function_activity"));
                             model.setMob_demob(jsonObject.optString("mob_demob"));
                             model.setCreation_date(jsonObject.optString("creation_date"));
@@ -1384,7 +1381,7 @@ public class MobilisationReportClosedFragment extends Fragment implements View.O
                             model.setBu_name(jsonObject.optString("bu_name"));
                             model.setPublish_id(jsonObject.optString("publish_id"));
                             model.setPriority_name(jsonObject.optString("priority_name"));
-                            model.setPriority_id(jsonObject.optString("project_id"));
+                            model.setPriority_id(jsonObject.optString("priority_id"));
                             String upload_file_name = jsonObject.optString("upload_file_name");
                             // A file link is built only when a non-blank file name is present.
                             // Otherwise the model gets an empty string rather than a null, so

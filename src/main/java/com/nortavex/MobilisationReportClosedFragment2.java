@@ -1153,7 +1153,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                                     model.setBu_id(jObj.optString("bu_id"));
                                     model.setProject_name(jObj.optString("project_name"));
                                     model.setFunction_id(jObj.optString("function_id"));
-                                    model.setProject_id(jObj.optString("priority_id"));
+                                    model.setProject_id(jObj.optString("project_id"));
                                     model.setCross_function_activity(jObj.optString("cross_function_activity"));
                                     model.setMob_demob(jObj.optString("mob_demob"));
                                     model.setCreation_date(jObj.optString("creation_date"));
@@ -1170,7 +1170,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                                     model.setBu_name(jObj.optString("bu_name"));
                                     model.setPublish_id(jObj.optString("publish_id"));
                                     model.setPriority_name(jObj.optString("priority_name"));
-                                    model.setPriority_id(jObj.optString("project_id"));
+                                    model.setPriority_id(jObj.optString("priority_id"));
                                     String file_path = jObj.optString("upload_file_name");
                                     // A file link is built only when a file name is present.
                                     // Otherwise the model gets an empty string.

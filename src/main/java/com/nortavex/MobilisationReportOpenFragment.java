@@ -1239,7 +1239,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
                             data.setBu_id(jsonObject1.optString("bu_id"));
                             data.setProject_name(jsonObject1.optString("project_name"));
                             data.setFunction_id(jsonObject1.optString("function_id"));
-                            data.setProject_id(jsonObject1.optString("priority_id"));
+                            data.setProject_id(jsonObject1.optString("project_id"));
                             data.setCross_function_activity(jsonObject1.optString("cross_function_activity"));
                             data.setMob_demob(jsonObject1.optString("mob_demob"));
                             data.setCreation_date(jsonObject1.optString("creation_date"));
@@ -1256,9 +1256,7 @@ public class MobilisationReportOpenFragment extends Fragment implements View.OnC
                             data.setBu_name(jsonObject1.optString("bu_name"));
                             data.setPublish_id(jsonObject1.optString("publish_id"));
                             data.setPriority_name(jsonObject1.optString("priority_name"));
-                            // These setters read the project_id and priority_id fields crosswise,
-                            // and the row adapter receives the values in that form.
-                            data.setPriority_id(jsonObject1.optString("project_id"));
+                            data.setPriority_id(jsonObject1.optString("priority_id"));
                             String fileName = jsonObject1.optString("upload_file_name");
                             // Rows with no file name get an empty link. Otherwise the link joins
                             // the upload path and the file name.

@@ -1277,7 +1277,7 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
                             m.setBu_id(ob1.optString("bu_id"));
                             m.setProject_name(ob1.optString("project_name"));
                             m.setFunction_id(ob1.optString("function_id"));
-                            m.setProject_id(ob1.optString("priority_id"));
+                            m.setProject_id(ob1.optString("project_id"));
                             m.setCross_function_activity(ob1.optString("cross_function_activity"));
                             m.setMob_demob(ob1.optString("mob_demob"));
                             m.setCreation_date(ob1.optString("creation_date"));
@@ -1294,7 +1294,7 @@ public class MobilisationReportOpenFrament2 extends Fragment implements View.OnC
                             m.setBu_name(ob1.optString("bu_name"));
                             m.setPublish_id(ob1.optString("publish_id"));
                             m.setPriority_name(ob1.optString("priority_name"));
-                            m.setPriority_id(ob1.optString("project_id"));
+                            m.setPriority_id(ob1.optString("priority_id"));
                             String file_name = ob1.optString("upload_file_name");
                             // A file link is built only when a file name is present. Otherwise the
                             // link is left empty.

@@ -1,5 +1,6 @@
 package com.nortavex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,5 +71,17 @@ public class MobilisationReportTest extends MobDemobTest {
         tab(report, "CLOSE");
         RecyclerView list = filterByReview(report, MobilisationReportClosedFragment2.class, R.string.not_reviewed);
         assertTrue(Start.texts(list).toString(), Start.settleUntil(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    /** A tapped point opens its detail with its own project and priority, in the open tab and in the closed tab. */
+    @Test
+    public void reportPointOpensWithItsProjectAndPriority() {
+        Activity report = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_report);
+        MobilisationFollowUpModel open = (MobilisationFollowUpModel) open(report, MobilisationReportOpenFrament2.class, "Batching plant erection").getIntent().getSerializableExtra("data");
+        assertEquals("11|1", open.getProject_id() + "|" + open.getPriority_id());
+
+        tab(report, "CLOSE");
+        MobilisationFollowUpModel closed = (MobilisationFollowUpModel) open(report, MobilisationReportClosedFragment2.class, "Labour camp fencing").getIntent().getSerializableExtra("data");
+        assertEquals("11|3", closed.getProject_id() + "|" + closed.getPriority_id());
     }
 }
