@@ -104,8 +104,8 @@ public class ClosedFragment2 extends Fragment {
     Permission permission;
 
     /**
-     * The no-argument constructor leaves projects, users and BASE_URL null. The null checks before
-     * every getdata call then stop any request.
+     * The no-argument constructor leaves projects, users and BASE_URL null; they are kept in the
+     * saved instance state and restored if the system recreates the fragment.
      */
     public ClosedFragment2() {
     }
@@ -123,6 +123,29 @@ public class ClosedFragment2 extends Fragment {
         this.context =context;
         this.permission=permission;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     /**

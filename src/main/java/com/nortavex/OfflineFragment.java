@@ -81,7 +81,7 @@ public class OfflineFragment extends Fragment {
     Context context;
     /**
      * Everything the fragment later puts into the form screen's extras comes from these arguments.
-     * The empty constructor leaves them unset.
+     * They are kept in the saved instance state and restored if the system recreates the fragment.
      */
     public OfflineFragment(Projects projects, Users users, ArrayList<Projects> projectList, String url, Context context,
                            Permission permission) {
@@ -91,6 +91,29 @@ public class OfflineFragment extends Fragment {
         this.BASE_URL = url;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override

@@ -90,8 +90,8 @@ ArrayList<String> arrImageForEHS;
     }
 
     /**
-     * The no-argument constructor leaves these fields null, so a fragment recreated by the system
-     * loads nothing and skips every getdata call.
+     * The no-argument constructor leaves these fields null; they are kept in the saved instance
+     * state and restored if the system recreates the fragment.
      */
     public OpenedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL,
                           Context context, Permission permission, String fromFlag) {
@@ -104,6 +104,31 @@ ArrayList<String> arrImageForEHS;
         this.fromFlag = fromFlag;
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("fromFlag", fromFlag);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            fromFlag = savedInstanceState.getString("fromFlag");
+            context = getActivity();
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +32,9 @@ import com.nortavex.Database.DataBase;
 import com.nortavex.Models.TotalData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -364,6 +367,30 @@ public class ObservationTest extends AppTest {
             if (Start.texts(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** Turning the phone on the status screen's offline tab recreates its tabs: the offline tab shows again and the open and closed tabs still list their observations. */
+    @Test
+    public void statusTabsAreShownAgainWhenTheScreenIsRecreated() {
+        server.store.first("observations", "fld_observation_id", "2").addProperty("fld_status", "1");
+        ActivityController<OpenClosedActivity> status = Robolectric.buildActivity(OpenClosedActivity.class, statusScreen("asha").getIntent()).setup();
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(2);
+        Start.settle();
+
+        status.recreate();
+        Start.settle();
+        Map<Class<?>, RecyclerView> lists = new HashMap<>();
+        for (Fragment tab : status.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) lists.put(tab.getClass(), list(tab.getView()));
+        }
+        assertTrue(lists.containsKey(OfflineFragment.class));
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(0, false);
+        Start.settle();
+        for (Fragment tab : status.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) lists.put(tab.getClass(), list(tab.getView()));
+        }
+        assertTrue(Start.settleUntil(() -> row(lists.get(OpenedFragment.class), "OBS-1") != null
+                && row(lists.get(ClosedFragment2.class), "OBS-2") != null));
     }
 
     @Test
