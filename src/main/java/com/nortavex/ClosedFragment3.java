@@ -133,7 +133,8 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
 
     /**
      * The fragment keeps these references as passed in; the no-argument constructor leaves them
-     * all null, and onCreateView reads users directly.
+     * all null, and onCreateView reads users directly. They are kept in the saved instance state
+     * and restored if the system recreates the fragment.
      */
     public ClosedFragment3(Projects projects, Users users, ArrayList<Projects> projectList, String baseUrl, Context context, Permission permission, String fromFlag) {
         this.projects = projects;
@@ -143,6 +144,31 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
         this.context = context;
         this.permission = permission;
         this.fromFlag = fromFlag;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("fromFlag", fromFlag);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            fromFlag = savedInstanceState.getString("fromFlag");
+            context = getActivity();
+        }
     }
 
 

@@ -96,8 +96,8 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
     }
 
     /**
-     * The fragment depends on these values being set. onCreateView reads users right away, so the
-     * empty constructor alone would fail there.
+     * The fragment depends on these values being set. onCreateView reads users right away; they
+     * are kept in the saved instance state and restored if the system recreates the fragment.
      */
     public OpenedFragment2(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission,String fromFlag) {
         this.projects = projects;
@@ -107,6 +107,31 @@ public class OpenedFragment2 extends Fragment implements DroidListener  {
         this.context = context;
         this.permission = permission;
         this.fromFlag = fromFlag;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("fromFlag", fromFlag);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            fromFlag = savedInstanceState.getString("fromFlag");
+            context = getActivity();
+        }
     }
 
     /**

@@ -393,6 +393,20 @@ public class ObservationTest extends AppTest {
                 && row(lists.get(ClosedFragment2.class), "OBS-2") != null));
     }
 
+    /** The second status screen, recreated by a turn of the phone, still lists the open and closed observations. */
+    @Test
+    public void secondStatusScreenStillListsItsObservationsWhenRecreated() {
+        server.store.first("observations", "fld_observation_id", "2").addProperty("fld_status", "1");
+        ActivityController<OpenClosedActivity2> status = Robolectric.buildActivity(OpenClosedActivity2.class, statusScreen("asha").getIntent()).setup();
+        status.recreate();
+        Map<Class<?>, RecyclerView> lists = new HashMap<>();
+        for (Fragment tab : status.get().getSupportFragmentManager().getFragments()) {
+            lists.put(tab.getClass(), list(tab.getView()));
+        }
+        assertTrue(Start.settleUntil(() -> row(lists.get(OpenedFragment2.class), "OBS-1") != null
+                && row(lists.get(ClosedFragment3.class), "OBS-2") != null));
+    }
+
     @Test
     public void theAssigneeTakesActionOnAnOpenObservation() {
         Activity status = statusScreen("asha");
