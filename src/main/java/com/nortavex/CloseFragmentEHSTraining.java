@@ -71,6 +71,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
     CoordinatorLayout baseLayout;
     Dialog loadingDialog;
     Permission permission;
+    Context context;
     String file_path = "";
     String status = "";
     String flag = "0";
@@ -120,6 +121,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
 
         // Inflate the layout for this fragment
         View vi=inflater.inflate(R.layout.fragment_paas, container, false);
+        context = getActivity();
         // The listener registered here is removed in both onStop and onDestroy. It only updates
         // isConnected and never starts a load.
         mDroidNet = DroidNet.getInstance();
@@ -414,7 +416,7 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
                             }
                             // A new adapter is built on each pass, sharing traningArraylist and
                             // onClickListener. Only the last one stays attached.
-                            trainingStatusAapter = new TrainingStatusAapter(getActivity(), traningArraylist, onClickListener);
+                            trainingStatusAapter = new TrainingStatusAapter(context, traningArraylist, onClickListener);
                             open_close_recyclerView.setAdapter(trainingStatusAapter);
                         }
                         // The dialog is dismissed only after all rows are parsed. A row that
@@ -427,14 +429,14 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
 
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
 
                     }
@@ -442,14 +444,14 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
                 } catch (Exception e) {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -465,14 +467,14 @@ public class CloseFragmentEHSTraining extends Fragment implements DroidListener 
                 // shown. The list keeps whatever it held before.
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
-                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

@@ -62,6 +62,7 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
     private boolean isConnected;
     Projects projects;
     Permission permission;
+    Context context;
     Users users;
     private ArrayList<Projects> projectList;
     private Object OnItemClickListener;
@@ -134,6 +135,7 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_paas, container, false);
+        context = getActivity();
 
         mDroidNet = DroidNet.getInstance();
         mDroidNet.addInternetConnectivityListener(OpenFragmentEHSTraining.this);
@@ -379,7 +381,7 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
                                     if (traningArraylist.size() > 0) {
                                         total_count_txt.setText(String.valueOf(traningArraylist.size()));
                                     }
-                                    trainingStatusAapter = new TrainingStatusAapter(getActivity(), traningArraylist,
+                                    trainingStatusAapter = new TrainingStatusAapter(context, traningArraylist,
                                             onClickListener);
                                     open_close_recyclerView.setAdapter(trainingStatusAapter);
 
@@ -394,7 +396,7 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Snackbar mSnackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                 View mView = mSnackbar.getView();
-                                mView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                mView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 // The RETRY action has an empty handler, so tapping it only closes
                                 // the snackbar.
                                 mSnackbar.setAction("RETRY", new View.OnClickListener() {
@@ -402,20 +404,20 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
                                     public void onClick(View v) {
                                     }
                                 });
-                                mSnackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                                mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                 mSnackbar.show();
                             }
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar mSnackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View mView = mSnackbar.getView();
-                            mView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            mView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             mSnackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
                             });
-                            mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             mSnackbar.show();
                             e.printStackTrace();
                         }
@@ -427,13 +429,13 @@ public class OpenFragmentEHSTraining extends Fragment implements DroidListener {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar mSnackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         View mView = mSnackbar.getView();
-                        mView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                        mView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         mSnackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
                         });
-                        mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         mSnackbar.show();
                         Log.e("VolleyError", String.valueOf(error));
                     }

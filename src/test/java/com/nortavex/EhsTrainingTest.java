@@ -19,9 +19,13 @@ import com.google.gson.JsonParser;
 import com.nortavex.Database.DataBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.Store;
 
@@ -218,6 +222,29 @@ public class EhsTrainingTest extends EhsAuditTrainingTestBase {
         tap(conducted, "Working at height");
         List<?> participants = (List<?>) Start.nextIntent(conducted).getSerializableExtra("masterList");
         assertEquals("Ravi Menon", ((ParticipantsModel) participants.get(0)).getName());
+    }
+
+    /** The user leaves the online trainings' list before its open and closed tabs answer; the answers then find the tabs detached and the app carries on. */
+    @Test
+    public void trainingListsAnsweringAfterTheScreenIsLeftLeaveTheAppRunning() throws Exception {
+        Activity home = trainingHome("asha", "Online Training");
+        CountDownLatch left = new CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("getTrainingOnline", r -> {
+            left.await(30, TimeUnit.SECONDS);
+            answered.incrementAndGet();
+            return Store.failed("No data");
+        });
+        tap(home, "Online Training Conducted");
+        ActivityController<com.OpenCloseEHSTrainingActivity> conducted = Robolectric.buildActivity(com.OpenCloseEHSTrainingActivity.class, Start.nextIntent(home)).setup();
+        List<View> tabs = new java.util.ArrayList<>();
+        conducted.get().getSupportFragmentManager().getFragments().forEach(f -> tabs.add(f.getView()));
+        conducted.pause().stop().destroy();
+        left.countDown();
+        // both lists answer within this test, not in a later one
+        assertTrue(Start.settleUntil(() -> answered.get() == 2 && tabs.stream().anyMatch(t -> t.findViewById(com.google.android.material.R.id.snackbar_text) != null)));
+        Thread.sleep(1000);
+        Start.settle();
     }
 
     /** Ticks the answer shown as text. */
