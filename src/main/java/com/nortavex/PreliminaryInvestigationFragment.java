@@ -499,7 +499,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
                                     // every page, and setting it resets the scroll position to the
                                     // top. The scroll on the next line restores the row the user
                                     // was looking at.
-                                    adapter = new InvestigationAdapter(getActivity(), investigationList, onClickListener);
+                                    adapter = new InvestigationAdapter(context, investigationList, onClickListener);
 
                                     recyclerView.setAdapter(adapter);
                                     // savedPosition is 0 until the first pagination, so the first
@@ -524,14 +524,14 @@ public class PreliminaryInvestigationFragment extends Fragment {
                                 // only closes it if something else opened it.
                                 dismissDialog.dismissProgressDialog(loadingDialog);
                                 Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                     }
                                 });
 
-                                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                 snackbar.show();
 
                             }
@@ -543,14 +543,14 @@ public class PreliminaryInvestigationFragment extends Fragment {
 
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
 
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
 
                             e.printStackTrace();
@@ -576,7 +576,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
                     }
                 });
 
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
 
                 Log.e("VolleyError", error.toString());

@@ -426,7 +426,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
                             // page, rather than notifying the existing adapter. Setting it resets
                             // the scroll position, which is why savedPosition is restored right
                             // after.
-                            adapter = new InvestigationAdapter(getActivity(), investigationList, onClickListener);
+                            adapter = new InvestigationAdapter(context, investigationList, onClickListener);
                             recyclerView.setAdapter(adapter);
                             mLayoutManager.scrollToPosition(savedPosition);
 
@@ -446,13 +446,13 @@ public class ViewFinalInvestigationFragment extends Fragment {
 
                         Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                         View sbView = snackbar.getView();
-                        sbView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                     }
                 } catch (Exception e) {
@@ -463,13 +463,13 @@ public class ViewFinalInvestigationFragment extends Fragment {
 
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View sbView = snackbar.getView();
-                    sbView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -488,7 +488,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
                     public void onClick(View v) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

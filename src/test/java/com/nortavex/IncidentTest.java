@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.MultiAutoCompleteTextView;
@@ -32,9 +33,14 @@ import com.google.gson.JsonObject;
 import com.nortavex.Database.DataBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.Store;
 
@@ -202,6 +208,28 @@ public class IncidentTest extends AppTest {
         assertTrue(view instanceof ViewInvestigationActivity);
         assertTrue(Start.settleUntil(() -> Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Caps not stocked")));
         assertTrue(Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Stock rebar caps at every pour"));
+    }
+
+    /** The user leaves the incident lists before they answer; the answers then find the tabs detached and the app carries on. */
+    @Test
+    public void incidentListsAnsweringAfterTheScreenIsLeftLeaveTheAppRunning() {
+        Activity home = incidentHome();
+        RecyclerView tiles = home.findViewById(R.id.incidentHome_recyclerView);
+        Start.settle();
+        ObservationTest.row(tiles, "Investigation Report").performClick();
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("GetIncidentDetails", r -> {
+            left.await(30, TimeUnit.SECONDS);
+            return Store.failed("No data");
+        });
+        ActivityController<InvestigationActivity> status = Robolectric.buildActivity(InvestigationActivity.class, Start.nextIntent(home)).setup();
+        List<View> spinners = new ArrayList<>();
+        status.get().getSupportFragmentManager().getFragments().forEach(f -> spinners.add(f.getView().findViewById(R.id.openActivity_progressBar)));
+        status.pause().stop().destroy();
+        left.countDown();
+        assertEquals(2, spinners.size());
+        assertTrue(Start.settleUntil(() -> spinners.stream().allMatch(s -> s.getVisibility() == View.GONE)));
+        Start.settle();
     }
 
     @Test
