@@ -51,6 +51,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
     int offset = 0;
     int visibleThreshold = 10;
     private boolean loading = true;
+    private boolean inFlight = false;
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition;
 
     DismissDialog dismissDialog = new DismissDialog();
@@ -147,7 +148,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The end of the list is reached when the visible rows plus the index of
                         // the first visible row cover every adapter item. For example, 20 items
                         // with rows 12 to 19 on screen give 8 + 12 = 20, which is at least 20, so
@@ -155,8 +156,8 @@ public class PreliminaryInvestigationFragment extends Fragment {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // Clearing the flag before the request blocks a second trigger from
                             // the same scroll callback. The flag is set back to true right after
-                            // getdata() only queues the request, so the next downward scroll that
-                            // still meets the end condition asks for the following page.
+                            // getdata() only queues the request; inFlight holds the next page back
+                            // until that request answers.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             //Do pagination.. i.e. fetch new data
@@ -270,6 +271,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -283,6 +285,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
 
@@ -561,6 +564,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 // A network failure hides the spinner and shows a message. The offset has already
                 // moved forward, so the failed page is not requested again unless another scroll
                 // triggers it.
