@@ -145,8 +145,10 @@ public class RfiViewActivity extends AppCompatActivity {
             tv_inspection_remarks.setText(rfiModel.getInspection_remark());
             tv_corrective_action_suggested.setText(rfiModel.getInspection_corrective_action());
 
-            if (rfiModel.getInspectionChildModelArrayList() != null)
+            if (rfiModel.getInspectionChildModelArrayList() != null) {
+                rfiViewAdapter = new RfiViewAdapter(RfiViewActivity.this, rfiModel.getInspectionChildModelArrayList());
                 recyclerView_list.setAdapter(rfiViewAdapter);
+            }
         }
     }
 

@@ -87,6 +87,14 @@ public class RfiTest extends AppTest {
     }
 
     @Test
+    public void passedRfiShowsItsChecklistAnswers() {
+        seed("3");
+        Activity view = open("asha", "RFI-5", 1);
+        assertTrue(view instanceof RfiViewActivity);
+        assertTrue(QmsScreens.texts(view).contains("Lap length as per drawing"));
+    }
+
+    @Test
     public void inspectionNeedsEveryQuestionsRemarks() {
         JsonObject rfi = seed("0");
         Activity inspection = open("ravi", "RFI-5", 0);
