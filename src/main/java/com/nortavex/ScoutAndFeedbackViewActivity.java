@@ -99,8 +99,8 @@ public class ScoutAndFeedbackViewActivity extends BaseActivity {
 
         }
         if(scoutAndFeedbackModel !=null) {
-            // Shows the current device time in 12-hour form, not the record's date_time field.
-            tv_date_time.setText(Constants.getCurrentDateTime("dd-MM-yyyy hh:mm:ss a"));
+            // Shows the record's own date_time as stored, for example "2026-12-01 09:00:00".
+            tv_date_time.setText(scoutAndFeedbackModel.getDate_time());
 
             // Name and purpose are trimmed before the empty check, so whitespace-only values hide
             // their row; the other fields hide only on null or "".

@@ -115,6 +115,17 @@ public class ScoutVisitorRulesTest extends SafetyTest {
     }
 
     @Test
+    public void aClosedScoutShowsTheTimeOfItsVisit() {
+        JsonObject copy = hardCopyForAsha();
+        copy.addProperty("status", "1");
+        copy.addProperty("dateTime", "2026-12-01 09:00:00");
+        Activity status = scoutStatus("asha");
+        Activity view = tapRow(status, tabList(status, 1, R.id.open_close_recyclerView), "Metro Line 2");
+        assertEquals(ScoutAndFeedbackViewActivity.class, view.getClass());
+        assertEquals("2026-12-01 09:00:00", text(view, R.id.tv_date_time));
+    }
+
+    @Test
     public void visitorsContactIsCompleteAndTheApproverRemarksEveryArea() {
         Activity visitors = PmTest.tile(home("neha", ScoutVisitorTest.SCOUT_AND_FEEDBACK), R.id.open_close_recyclerView, R.string.visitor);
         Activity form = PmTest.tile(visitors, R.id.open_close_recyclerView, R.string.visitor_form);
