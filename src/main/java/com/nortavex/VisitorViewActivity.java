@@ -75,8 +75,8 @@ public class VisitorViewActivity extends BaseActivity {
         }
 
         if(visitorModel!=null){
-            // Shows the time the screen was opened, not a time taken from the record.
-            tv_date_time.setText(Constants.getCurrentDateTime("dd-MM-yyyy hh:mm:ss a"));
+            // Shows the record's own date_time as stored, for example "2026-12-01 09:00:00".
+            tv_date_time.setText(visitorModel.getDate_time());
             tv_scout_person.setText(visitorModel.getName());
             // Each optional row is hidden when its value is null or empty, and shown again
             // otherwise, so the layout never keeps a blank labelled row.

@@ -115,14 +115,26 @@ public class ScoutVisitorRulesTest extends SafetyTest {
     }
 
     @Test
-    public void aClosedScoutShowsTheTimeOfItsVisit() {
+    public void closedScoutsAndVisitorsShowTheTimeOfTheirVisit() {
         JsonObject copy = hardCopyForAsha();
         copy.addProperty("status", "1");
         copy.addProperty("dateTime", "2026-12-01 09:00:00");
-        Activity status = scoutStatus("asha");
+        JsonObject visitor = new JsonObject();
+        visitor.addProperty("projectId", "11");
+        visitor.addProperty("purposeOfVisit", "Client inspection");
+        visitor.addProperty("ehsInchargeEmpId", "E101");
+        visitor.addProperty("status", "1");
+        visitor.addProperty("dateTime", "2026-12-02 10:30:00");
+        server.store.insert("visitors", "id", visitor);
+        Activity hub = home("asha", ScoutVisitorTest.SCOUT_AND_FEEDBACK);
+        Activity status = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.scout), R.id.open_close_recyclerView, R.string.scout_status);
         Activity view = tapRow(status, tabList(status, 1, R.id.open_close_recyclerView), "Metro Line 2");
         assertEquals(ScoutAndFeedbackViewActivity.class, view.getClass());
         assertEquals("2026-12-01 09:00:00", text(view, R.id.tv_date_time));
+        Activity visitors = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.visitor), R.id.open_close_recyclerView, R.string.visitor_status);
+        view = tapRow(visitors, tabList(visitors, 1, R.id.open_close_recyclerView), "Client inspection");
+        assertEquals(VisitorViewActivity.class, view.getClass());
+        assertEquals("2026-12-02 10:30:00", text(view, R.id.tv_date_time));
     }
 
     @Test
