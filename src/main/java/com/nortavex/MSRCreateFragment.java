@@ -69,6 +69,7 @@ public class MSRCreateFragment extends Fragment {
     String month = "", year = "";
     int visibleItemCount, totalItemCount, firstVisibleItem;
     private boolean loading = true;
+    private boolean inFlight = false;
 
     private boolean firstTime = true;
     private boolean fromFilter = false;
@@ -192,9 +193,12 @@ public class MSRCreateFragment extends Fragment {
         }
     };
 
+    public MSRCreateFragment() {
+    }
+
     /**
-     * Dependencies come in through the constructor, not through arguments, so they are not
-     * restored if the system recreates the fragment.
+     * Dependencies come in through the constructor, not through arguments; they are kept in the
+     * saved instance state and restored if the system recreates the fragment.
      */
     public MSRCreateFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -203,6 +207,28 @@ public class MSRCreateFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
 
@@ -253,7 +279,7 @@ public class MSRCreateFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires when the last row is on screen. Example: 20 rows loaded, first
                         // visible is 12 and 8 are visible, so 12 + 8 >= 20 and offset moves to 20.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -265,7 +291,8 @@ public class MSRCreateFragment extends Fragment {
                             getdata();
                             // The request is asynchronous, so this runs before any response.
                             // Further pages stop only when a response returns an empty data array
-                            // and sets loading to false.
+                            // and sets loading to false; inFlight holds the next page back until
+                            // this one answers.
                             loading = true;
                         }
                     }
@@ -283,12 +310,14 @@ public class MSRCreateFragment extends Fragment {
      * shared list.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         String URL = BASE_URL + "getMsrList?tran1Id=&programId=" + projects.getProjectId() + "&empId=" + users.getEmployee_id() + "&status=0,2,22&month=" + month + "&year=" + year + "&offset=" + offset + "&limit=" + limit;
         StringRequest postRequest = new StringRequest(URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
                             JSONObject jsonResponse = new JSONObject(response);
@@ -384,7 +413,7 @@ public class MSRCreateFragment extends Fragment {
                                         .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
 
                                 View snackbarView = snackbar.getView();
-                                snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(),
+                                snackbarView.setBackgroundColor(ContextCompat.getColor(context,
                                         R.color.NotStarted));
 
 
@@ -395,7 +424,7 @@ public class MSRCreateFragment extends Fragment {
                                     }
                                 });
 
-                                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(),
+                                snackbar.setActionTextColor(ContextCompat.getColor(context,
                                         R.color.textWhite));
                                 snackbar.show();
                             }
@@ -410,7 +439,7 @@ public class MSRCreateFragment extends Fragment {
                                     .make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
 
                             View snackbarView = snackbar.getView();
-                            snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(),
+                            snackbarView.setBackgroundColor(ContextCompat.getColor(context,
                                     R.color.NotStarted));
 
 
@@ -421,7 +450,7 @@ public class MSRCreateFragment extends Fragment {
                                 }
                             });
 
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(),
+                            snackbar.setActionTextColor(ContextCompat.getColor(context,
                                     R.color.textWhite));
                             snackbar.show();
                             ex.printStackTrace();
@@ -433,6 +462,7 @@ public class MSRCreateFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
 
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
@@ -449,7 +479,7 @@ public class MSRCreateFragment extends Fragment {
                             }
                         });
 
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(),
+                        snackbar.setActionTextColor(ContextCompat.getColor(context,
                                 R.color.textWhite));
                         snackbar.show();
 

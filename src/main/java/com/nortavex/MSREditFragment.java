@@ -61,11 +61,16 @@ public class MSREditFragment extends Fragment {
     CoordinatorLayout baseLayout;
     Permission permission;
     private boolean loading = true;
+    private boolean inFlight = false;
     private boolean firstTime = true;
     private boolean fromFilter = false;
 
+    public MSREditFragment() {
+    }
+
     /**
-     * The context passed in here is only kept until initliaze replaces it with getActivity().
+     * The context passed in here is only kept until initliaze replaces it with getActivity(). The
+     * rest is kept in the saved instance state and restored if the system recreates the fragment.
      */
     public MSREditFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -74,6 +79,28 @@ public class MSREditFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     List<MsrModel> list;
@@ -141,7 +168,7 @@ public class MSREditFragment extends Fragment {
                     // This fires once the last visible row reaches the end of the loaded list.
                     // With 20 items loaded, 8 children visible and the first visible at position
                     // 12, 8 + 12 >= 20 and the next page is requested.
-                    if (loading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                    if (loading && !inFlight && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                         loading = false;
                         Log.v("...", "Last Item Wow !");
                         // Load the next page
@@ -150,8 +177,7 @@ public class MSREditFragment extends Fragment {
 
                         getdata();
                         // The flag is set back right after the request is queued, not when it
-                        // completes. A second fast scroll can therefore request the page after
-                        // this one before this page arrives.
+                        // completes; inFlight holds the next page back until this one answers.
                         loading = true;
                     }
                 }
@@ -165,11 +191,13 @@ public class MSREditFragment extends Fragment {
      * unless set elsewhere, so they go out as empty query values.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         final String URL = BASE_URL + "getMsrList" + "?tran1Id=" + "" + "&programId=" + projects.getProjectId() + "&empId=" + users.getEmployee_id() + "&status=1,3,4" + "&month=" + month + "&year=" + year + "&offset=" + offset + "&limit=" + limit;
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject obj = new JSONObject(response);
@@ -252,7 +280,7 @@ public class MSREditFragment extends Fragment {
                         }
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar mSnackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                        mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         // RETRY has an empty action, so tapping it only dismisses the snackbar and
                         // never refetches.
                         mSnackbar.setAction("RETRY", new View.OnClickListener() {
@@ -260,7 +288,7 @@ public class MSREditFragment extends Fragment {
                             public void onClick(View v) {
                             }
                         });
-                        mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         mSnackbar.show();
                     }
                 } catch (Exception e) {
@@ -269,13 +297,13 @@ public class MSREditFragment extends Fragment {
                     }
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar mSnackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                    mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    mSnackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     mSnackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
-                    mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     mSnackbar.show();
                     e.printStackTrace();
                 }
@@ -283,6 +311,7 @@ public class MSREditFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -293,7 +322,7 @@ public class MSREditFragment extends Fragment {
                     public void onClick(View v) {
                     }
                 });
-                mSnackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                mSnackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 mSnackbar.show();
                 Log.e("VolleyError", error.toString());
             }

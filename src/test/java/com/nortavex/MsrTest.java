@@ -10,13 +10,20 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Monthly safety report: the month's report filled from the drawer's MSR dashboard, an edit requested by
@@ -94,6 +101,82 @@ public class MsrTest extends SafetyTest {
         headers.getChildAt(0).findViewById(R.id.ll_hide_show).performClick();
         Start.settle();
         assertEquals(View.VISIBLE, headers.getChildAt(0).findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    /** Drags on at the end of the status screen's create list while its next page is on its way: that page is asked for once. */
+    @Test
+    public void createListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(0, "0");
+    }
+
+    /** The same on the edit list. */
+    @Test
+    public void editListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(1, "3");
+    }
+
+    /** 45 of neha's reports in this status; the tab's list grows by one page of 20 at a time. */
+    void pagesOnce(int tab, String state) {
+        for (int n = 1; n <= 45; n++) {
+            JsonObject msr = new JsonObject();
+            msr.addProperty("programId", "11");
+            msr.addProperty("month", String.valueOf(1 + n % 12));
+            msr.addProperty("year", String.valueOf(1980 + n));
+            msr.addProperty("status", state);
+            msr.addProperty("createdBy", "E861");
+            msr.addProperty("tran2List", "[]");
+            server.store.insert("msrs", "tran1Id", msr);
+        }
+        Activity status = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        RecyclerView rows = tabList(status, tab, R.id.dsr_Recycler);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
+    /** Turning the phone on the status screen's offline tab recreates its tabs, and each tab shows again. */
+    @Test
+    public void tabsAreShownAgainWhenTheStatusScreenIsRecreated() {
+        Activity opened = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        ActivityController<MonthlySafetyReportStatusActivity> status = Robolectric.buildActivity(MonthlySafetyReportStatusActivity.class, opened.getIntent()).setup();
+        ViewPager pager = status.get().findViewById(R.id.home_viewpager);
+        pager.setCurrentItem(2);
+        Start.settle();
+
+        status.recreate();
+        Start.settle();
+        pager = status.get().findViewById(R.id.home_viewpager);
+        pager.setCurrentItem(0);
+        Start.settle();
+        int shown = 0;
+        for (Fragment page : status.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MsrOfflineFragment && page.getView().findViewById(R.id.investigation_recyclerView) != null) shown++;
+            if ((page instanceof MSRCreateFragment || page instanceof MSREditFragment) && page.getView().findViewById(R.id.dsr_Recycler) != null) shown++;
+        }
+        assertEquals(3, shown);
+    }
+
+    /** She leaves the MSR status screen before its lists answer, and the server fails them; the app carries on. */
+    @Test
+    public void listsFailingAfterTheScreenIsLeftLeaveTheAppRunning() {
+        server.route("getMsrList", r -> { throw new IllegalStateException("down"); });
+        Activity opened = PmTest.tile(home("neha", "MSR"), R.id.open_close_recyclerView, R.string.msr_status);
+        List<View> spinners = new ArrayList<>();
+        // the stand-in answers nothing while the store is held: the screen is left before its lists answer
+        synchronized (server.store) {
+            ActivityController<MonthlySafetyReportStatusActivity> status = Robolectric.buildActivity(MonthlySafetyReportStatusActivity.class, opened.getIntent()).setup();
+            for (Fragment page : status.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof MSRCreateFragment || page instanceof MSREditFragment) spinners.add(page.getView().findViewById(R.id.openActivity_progressBar));
+            }
+            status.pause().stop().destroy();
+        }
+        assertEquals(2, spinners.size());
+        assertTrue(Start.settleUntil(() -> spinners.stream().allMatch(s -> s.getVisibility() == View.GONE)));
+        Start.settle();
     }
 
     /** The MSR form the dashboard's create tile opens for a month of this year. */
