@@ -385,7 +385,9 @@ public class IncidentTest extends AppTest {
         assertTrue("masters saved", Start.settleUntil(() -> !dataBase.incidentDAO().getIncidentType().isEmpty()
                 && !dataBase.incidentDAO().getArea().isEmpty() && !dataBase.incidentDAO().getProjectMngrAndeEhsIncharge().isEmpty()
                 && !dataBase.observationDao().getActivitydata("31").isEmpty()));
-        Start.settle();
+        // the save's last answer shows its snackbar; it has to be gone before the form's can show
+        assertTrue(Start.settleUntil(() -> "Data Saved Successfully!".equals(snackbar(main))));
+        assertTrue(Start.settleUntil(() -> snackbar(main) == null));
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
