@@ -59,7 +59,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
     }
 
     @Override
-    public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
+    public void onBindViewHolder(SliderAdapterVH viewHolder, final int position) {
 
        final SliderItem sliderItem = mSliderItems.get(position);
 
@@ -67,6 +67,13 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
                 .load(sliderItem.getImageUrl())
                 .into(viewHolder.imageViewBackground);
 
+        // A tap on a slide reports its position to the listener given to the constructor.
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.getPos(position);
+            }
+        });
     }
 
     @Override
