@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Lets the user pick a division, then a BU in that division, then a project in that BU, and passes
  * the chosen BU and project on to SystemCreateAuditActivity. Online it refreshes the local tables
- * from the server; offline it fills the BU list from the database.
+ * from the server; offline it fills the division and BU lists from the database.
  */
 public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivity implements DroidListener {
     ArrayList<Projects> projectList;
@@ -233,10 +233,15 @@ public class SystemAuditDivisionBuAndProjectSelectionActivity extends BaseActivi
     }
 
     /**
-     * The offline BU list starts with a fixed "JMC" entry with id "0", ahead of the stored BUs.
-     * Divisions are not loaded offline, so division_auto has no adapter in this path.
+     * The offline division list holds the divisions an online load stored on the device; picking
+     * one replaces the BU list with that division's stored BUs. Until then the offline BU list
+     * starts with a fixed "JMC" entry with id "0", ahead of the stored BUs.
      */
     private void showofflineData() {
+        divisionList = new ArrayList<>(dataBase.scoutDao().getScoutDivision());
+        ArrayAdapter<ScoutDivision> divisionAdapter = new ArrayAdapter<ScoutDivision>(this, R.layout.autocomplete_custom, divisionList);
+        division_auto.setThreshold(1);
+        division_auto.setAdapter(divisionAdapter);
         buList = new ArrayList<>();
         buList.add(new ScoutBu("JMC","0"));
         buList.addAll(dataBase.buDao().getScoutBus());

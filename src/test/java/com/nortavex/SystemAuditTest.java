@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -175,6 +178,21 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         assertEquals("4", Store.text(audit, "fld_status"));
         assertEquals("10", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_approve_status"));
         assertFalse(server.received("getSysAuditNrcReport").size() > 0);
+    }
+
+    /** Offline, the audit form offers the divisions an online visit kept, so a division, BU and project can be picked. */
+    @Test
+    public void offlineTheAuditFormOffersTheDivisionsKeptOnTheDevice() {
+        Activity dashboard = open(Start.drawer("asha", "EHS", "Audit"), "System Audit");
+        Intent form = new Intent(dashboard, SystemAuditDivisionBuAndProjectSelectionActivity.class).putExtras(dashboard.getIntent());
+        PmTest.suggest(Start.build(form), R.id.division_auto, "Infrastructure");
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity selection = Start.build(form);
+        PmTest.suggest(selection, R.id.division_auto, "Infrastructure");
+        PmTest.suggest(selection, R.id.bu_auto, "Metro");
+        PmTest.suggest(selection, R.id.project_auto, "Metro Line 2");
+        selection.findViewById(R.id.submit_btn).performClick();
+        assertEquals(SystemCreateAuditActivity.class.getName(), Start.nextIntent(selection).getComponent().getClassName());
     }
 
     @Test
