@@ -86,6 +86,7 @@ public class SystemAuditClosedFragment extends Fragment {
      * more once the server has run out.
      */
     private boolean loading = true;
+    private boolean inFlight = false;
     DismissDialog dismissDialog = new DismissDialog();
     Dialog loadingDialog;
     Projects projects;
@@ -140,7 +141,7 @@ public class SystemAuditClosedFragment extends Fragment {
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // With 20 rows loaded, first visible 12 and 8 on screen, 12 + 8 >= 20
                         // holds and the next page is fetched.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -151,9 +152,8 @@ public class SystemAuditClosedFragment extends Fragment {
                             savedPosition = lastVisibleItem;
                             offset=offset+limit;
                             getdata();
-                            // loading goes back to true at once, before the response arrives; a
-                            // second end-of-list scroll while a request is pending sends another
-                            // request with a larger offset.
+                            // loading goes back to true at once, before the response arrives;
+                            // inFlight holds the next page back until this one answers.
                             loading=true;
                         }
 
@@ -187,6 +187,7 @@ public class SystemAuditClosedFragment extends Fragment {
         }
     }
     private void getdata() {
+        inFlight = true;
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -199,6 +200,7 @@ public class SystemAuditClosedFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        inFlight = false;
                         try {
                             System.out.println(URL);
 
@@ -500,6 +502,7 @@ public class SystemAuditClosedFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inFlight = false;
                         {
                             if(progressBar.getVisibility()==View.VISIBLE)
                             {

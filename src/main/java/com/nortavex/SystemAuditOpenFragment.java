@@ -62,6 +62,7 @@ public class SystemAuditOpenFragment extends Fragment {
     int limit = 20, offset = 0, visibleThreshold = 10, visibleItemCount, totalItemCount, firstVisibleItem, savedPosition;
     LinearLayoutManager mLayoutManager;
     private boolean loading = true;
+    private boolean inFlight = false;
     String BASE_URL = "";
     TextView total_count_txt;
     String totalRecords="0";
@@ -121,11 +122,10 @@ public class SystemAuditOpenFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
 
-                    // The flag is cleared before the fetch and set back right after it is queued,
-                    // not when the response arrives, so a fast second scroll event can queue
-                    // another page; only an empty page in the response leaves it false and stops
-                    // further paging.
-                    if (loading) {
+                    // The flag is cleared before the fetch and set back right after it is queued;
+                    // inFlight holds the next page back until the queued one answers, and only an
+                    // empty page in the response leaves loading false and stops further paging.
+                    if (loading && !inFlight) {
                         // Paging starts once the visible rows reach the end of the list, for
                         // example first visible 15 plus 5 visible children against 20 items
                         // loaded.
@@ -240,6 +240,7 @@ public class SystemAuditOpenFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The status filter is fixed to 1,2,3,4,6,12 and the project and transaction ids are sent
         // empty; only the employee id, limit and offset vary per call.
@@ -247,6 +248,7 @@ public class SystemAuditOpenFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(s);
@@ -458,6 +460,7 @@ public class SystemAuditOpenFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -71,6 +71,7 @@ public class SystemAuditScheduleFragment extends Fragment {
      * no further page is requested while scrolling.
      */
     private boolean loading = true;
+    private boolean inFlight = false;
 
     Projects projects;
     Users users;
@@ -137,7 +138,7 @@ public class SystemAuditScheduleFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItem=mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // True when the last child on screen is the last item the adapter holds,
                         // e.g. 8 children from position 12 against 20 items.
                         if ( (visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -149,8 +150,9 @@ public class SystemAuditScheduleFragment extends Fragment {
                             offset=offset+limit;
 
                             // getdata only queues the request and returns at once, so loading is
-                            // set back to true here before the response arrives; only an empty
-                            // page from the server leaves it false.
+                            // set back to true here before the response arrives; inFlight holds
+                            // the next page back until this one answers, and only an empty page
+                            // from the server leaves loading false.
                             getdata();
                             loading = true;
                         }
@@ -270,6 +272,7 @@ public class SystemAuditScheduleFragment extends Fragment {
     }
 
     private void getdata(){
+        inFlight = true;
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -280,6 +283,7 @@ public class SystemAuditScheduleFragment extends Fragment {
         StringRequest stringRequest=new StringRequest(URL,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
 
                 try{
                     System.out.println(URL);
@@ -480,6 +484,7 @@ public class SystemAuditScheduleFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
 
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);

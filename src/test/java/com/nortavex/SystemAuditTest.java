@@ -195,6 +195,30 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         assertEquals(SystemCreateAuditActivity.class.getName(), Start.nextIntent(selection).getComponent().getClassName());
     }
 
+    /** Drags on at the end of each status tab's list while its next page is on its way: that page is asked for once. */
+    @Test
+    public void eachStatusListAsksForTheNextPageOnceWhileItLoads() {
+        JsonObject plan = server.store.first("sysAudits", "tbl_ehs_sys_audit_audit_plan_master_id", "1");
+        String[] tabs = {"0", "1", "5"}; // scheduled, open, closed: 45 audits each with the seeded plan
+        for (int n = 1; n < 135; n++) {
+            JsonObject copy = plan.deepCopy();
+            copy.addProperty("tbl_ehs_sys_audit_audit_plan_master_id", String.valueOf(n + 1));
+            copy.addProperty("fld_status", tabs[n % 3]);
+            server.store.all("sysAudits").add(copy);
+        }
+        Activity status = status("asha");
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView rows = SafetyTest.tabList(status, tab, R.id.system_audit_recyclerView);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 20));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+            Start.settle();
+            assertEquals(40, rows.getAdapter().getItemCount());
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+        }
+    }
+
     @Test
     public void aLayerTwoAuditIsScheduledForAProjectOfTheLastPickedUnitAndMailedToTheApprovers() throws Exception {
         grant("asha", "createAudit");
