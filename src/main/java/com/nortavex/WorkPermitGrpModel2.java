@@ -33,16 +33,11 @@ public class WorkPermitGrpModel2 implements Serializable {
         this.arrayList = arrayList;
     }
 
-    /**
-     * Assigning the argument has no effect, so this returns whatever the field already holds,
-     * which is null unless the field was set in some other way.
-     */
     public MyAdapter562 getMyAdapter562() {
         return myAdapter562;
     }
 
-    public void setMyAdapter562(MyAdapter56 adapter) {
-        // the argument is not stored; the field keeps its current value
+    public void setMyAdapter562(MyAdapter562 myAdapter562) {
         this.myAdapter562 = myAdapter562;
     }
 
