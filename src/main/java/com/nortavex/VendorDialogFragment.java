@@ -27,9 +27,12 @@ public class VendorDialogFragment extends DialogFragment {
     VendorDialogAdapter vendorDialogAdapter;
     Button selectBtn;
 
+    public VendorDialogFragment() {
+    }
+
     /**
-     * The list is kept only in a field. If the fragment is recreated through the no-argument path,
-     * this constructor is not used.
+     * The list is kept in a field and saved with the instance state, so it is restored in onCreate
+     * when the system recreates the fragment through the no-argument constructor.
      */
     public VendorDialogFragment(ArrayList<VendorData> vendorList) {
         this.vendorList = vendorList;
@@ -38,6 +41,15 @@ public class VendorDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && vendorList == null) {
+            vendorList = (ArrayList<VendorData>) savedInstanceState.getSerializable("vendorList");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("vendorList", vendorList);
     }
 
     @Override

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -112,6 +114,23 @@ public class ProcurementTest extends PmTest {
         JsonObject pr = stored("purchaseRequisitions", "prVendor", "Acme Cements").get(0);
         assertEquals("Pending", pr.get("prStatus").getAsString());
         assertEquals("57000.0", pr.get("prAmount").getAsString());
+    }
+
+    /** Turning the phone while the vendor list is open shows the list again with its vendors to pick from. */
+    @Test
+    public void vendorListIsShownAgainWhenTheScreenIsRecreated() {
+        Activity list = card(home("vikram"), R.id.proc_pr_card);
+        tapRow(list, R.id.pr_recycler, "PR/1");
+        list.findViewById(R.id.pr_create_btn).performClick();
+        ActivityController<PurchaseRequisitionCreation> create = Robolectric.buildActivity(PurchaseRequisitionCreation.class, Start.nextIntent(list)).setup();
+        BooleanSupplier loaded = () -> create.get().vendorList.size() > 0 && create.get().userList.size() > 0
+                && create.get().materialList.size() > 0 && create.get().transformationList.size() > 0;
+        assertTrue(Start.settleUntil(loaded));
+        create.get().findViewById(R.id.prCreation_vendorSelect).performClick();
+        create.recreate();
+        assertTrue(Start.settleUntil(loaded));
+        pickInDialog(R.id.vendorDialog_recyclerView, "Acme Cements", R.id.vendorDialog_selectBtn);
+        assertEquals("Acme Cements", ((VendorData) create.get().getIntent().getSerializableExtra("vendor")).getName());
     }
 
     @Test
