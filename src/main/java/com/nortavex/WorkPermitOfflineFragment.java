@@ -91,8 +91,8 @@ public class WorkPermitOfflineFragment extends Fragment {
     Dialog loadingDialog;
 
     /**
-     * Needed so the system can recreate the fragment; it leaves projects, users, permission and
-     * BASE_URL null, and a tap would then pass null extras.
+     * Needed so the system can recreate the fragment; projects, users, permission, project list and
+     * BASE_URL are then restored from the saved instance state in onCreate.
      */
     public WorkPermitOfflineFragment() {
 
@@ -105,6 +105,28 @@ public class WorkPermitOfflineFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+        }
     }
 
     @Override

@@ -126,6 +126,7 @@ public class WorkPermitRejectFragment extends Fragment {
             permission = (Permission) savedInstanceState.getSerializable("permission");
             projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectlist");
             BASE_URL = savedInstanceState.getString("BASE_URL");
+            context = getActivity();
         }
         open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
         loadingDialog = new Dialog(getActivity());

@@ -13,12 +13,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.TotalPermitData;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -222,6 +228,36 @@ public class WorkPermitTest extends AppTest {
         RecyclerView open = tab(status.get(), 0);
         assertTrue(Start.settleUntil(() -> open.getAdapter() != null));
         assertTrue(shows(status.get(), "WP/ML2/5101"));
+    }
+
+    /** Turned, the status screen still opens the creator's rejected permit for editing and a permit kept on the phone for viewing. */
+    @Test
+    public void rejectedAndOfflinePermitsStillOpenWhenThePhoneIsTurned() {
+        server.store.first("workPermits", "fld_ehs_work_permit_id", "5101").addProperty("fld_cur_status", "2");
+        Activity dashboard = Start.drawer("asha", "EHS", "Work permit");
+        TotalPermitData kept = new TotalPermitData();
+        kept.setPermit_type("Cold Work Permit");
+        kept.setDateTime("2024-05-02 10:00:00");
+        kept.setDescriptionOfWorkActivity("Painting the shed 2 railing");
+        DataBase.getDatabase(dashboard).observationDao().insertPermitTotalData(List.of(kept));
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
+        ActivityController<WorkPermitStatusActivity> status = Robolectric.buildActivity(WorkPermitStatusActivity.class, Start.nextIntent(dashboard)).setup();
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        status.recreate();
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+
+        tap(tab(status.get(), 2), "WP/ML2/5101");
+        assertEquals(com.HotWorkPermitActivity3.class.getName(), Start.nextIntent(status.get()).getComponent().getClassName());
+        tap(tab(status.get(), 3), "Cold Work Permit");
+        assertTrue(shows(Start.next(status.get()), "Painting the shed 2 railing"));
+    }
+
+    /** True once the online tabs of the status screen have their lists' answers (their progress bars gone). */
+    private static boolean listed(WorkPermitStatusActivity status) {
+        for (Fragment tab : status.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof WorkPermitOfflineFragment) && tab.getView().findViewById(R.id.openActivity_progressBar).getVisibility() != View.GONE) return false;
+        }
+        return true;
     }
 
     /** A permit whose code has no slashes (a plain number) is listed under that code. */
