@@ -260,6 +260,27 @@ public class WorkPermitTest extends AppTest {
         return true;
     }
 
+    /** Dragging on at the end of the Closed tab while its next page is on its way asks for that page once. */
+    @Test
+    public void closedListAsksForTheNextPageOnceWhileItLoads() {
+        for (int n = 1; n <= 45; n++) {
+            JsonObject closed = server.store.first("workPermits", "fld_ehs_work_permit_id", "5101").deepCopy();
+            closed.addProperty("fld_cur_status", "3");
+            server.store.insert("workPermits", "fld_ehs_work_permit_id", closed);
+        }
+        Activity dashboard = Start.drawer("asha", "EHS", "Work permit");
+        tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
+        WorkPermitStatusActivity status = (WorkPermitStatusActivity) Start.next(dashboard);
+        RecyclerView rows = tab(status, 1);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45 && listed(status)));
+    }
+
     /** A permit whose code has no slashes (a plain number) is listed under that code. */
     @Test
     public void aPermitWhoseCodeIsAPlainNumberIsListedUnderIt() {
