@@ -68,9 +68,12 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
 
     private String TAG = ThreeLayerAuditClosedFragment.this.getClass().getSimpleName();
 
+    public ThreeLayerAuditClosedFragment() {
+    }
+
     /**
-     * The fields are set through constructor arguments, not a Bundle, so a Fragment the system
-     * recreates through its no-argument constructor would not get them.
+     * The fields are set through constructor arguments, not a Bundle; they are kept in the saved
+     * instance state and restored if the system recreates the fragment.
      */
     public ThreeLayerAuditClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -80,6 +83,30 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         this.context = context;
         this.permission = permission;
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_three_layer_audit, container, false);

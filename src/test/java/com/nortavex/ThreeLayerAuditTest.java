@@ -11,15 +11,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nortavex.Adapter.ThreeLayerAuditStatusActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.Store;
@@ -210,6 +216,34 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         Activity view = openAudit(dashboard);
         assertEquals(View.GONE, view.findViewById(R.id.next_btn).getVisibility());
         assertTrue(Start.settleUntil(() -> texts(view).contains("Unsafe condition")));
+    }
+
+    /** Turning the phone on the status screen's closed tab recreates its three tabs, and each lists its audits again. */
+    @Test
+    public void statusTabsListTheirAuditsAgainWhenTheScreenIsRecreated() {
+        audit("7", "6", "E104");
+        Activity dashboard = dashboard("asha");
+        tap(dashboard, "Audit Status");
+        ActivityController<ThreeLayerAuditStatusActivity> status = Robolectric.buildActivity(ThreeLayerAuditStatusActivity.class, Start.nextIntent(dashboard)).setup();
+        assertTrue(answered(status.get(), 0));
+        assertTrue(answered(status.get(), 2));
+
+        status.recreate();
+        assertTrue(answered(status.get(), 2));
+        assertTrue(texts(status.get()).contains("Metro Line 2"));
+        assertTrue(answered(status.get(), 1));
+        assertTrue(answered(status.get(), 0));
+    }
+
+    /** Shows the status screen's tab and waits for its list's answer, which shows the tab's count. */
+    static boolean answered(ThreeLayerAuditStatusActivity status, int tab) {
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(tab);
+        Start.settle();
+        Class<?>[] tabs = {ThreeLayerAuditScheduleFragment.class, ThreeLayerAuditOpenFragment.class, ThreeLayerAuditClosedFragment.class};
+        for (Fragment page : status.getSupportFragmentManager().getFragments()) {
+            if (page.getClass() == tabs[tab]) return Start.settleUntil(() -> ((TextView) page.getView().findViewById(R.id.total_count_txt)).length() > 0);
+        }
+        return false;
     }
 
     static RecyclerView items(RecyclerView groups, int group) {
