@@ -62,6 +62,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
     int visibleThreshold = 10;
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition;
     private boolean loading = true;
+    private boolean inFlight = false;
     private static RequestQueue requestQueue;
     String BASE_URL="";
     String totalRecords = "0";
@@ -141,7 +142,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int position =mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The last page is reached when the visible rows reach the end of the
                         // adapter. With 10 visible rows starting at position 12 and 22 items in
                         // total, the next page is requested.
@@ -154,9 +155,8 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
                             offset = offset + limit;
                             getdata();
 
-                            // loading is set back to true at once, not when the response arrives,
-                            // so another downward scroll that reaches the end can request the
-                            // following page before this one finishes.
+                            // loading is set back to true at once, not when the response arrives;
+                            // inFlight holds the following page back until this one answers.
                             loading = true;
                         }
                     }
@@ -214,6 +214,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // limit and offset page the list on the server. auditTranId and projectId are 0 and status
         // is 7 for this closed-audit tab.
@@ -221,6 +222,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
 
                 try {
                     System.out.println(URL);
@@ -499,6 +501,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if(progressBar.getVisibility()==View.VISIBLE)
                 {
                     progressBar.setVisibility(View.GONE);

@@ -65,6 +65,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
     int savedPosition;
     int visibleThreshold = 10;
     private boolean loading = true;
+    private boolean inFlight = false;
     private static RequestQueue requestQueue;
     String BASE_URL="";
     Users users;
@@ -146,7 +147,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // Paging runs only while loading is true. Once an empty page sets it false,
                     // it stays false until onResume reloads from the first page.
-                    if (loading == true) {
+                    if (loading == true && !inFlight) {
                         // Fires once the last attached child reaches the end of the adapter. With
                         // offset at 0 and limit at 20, successive requests use offsets 20, 40, 60
                         // and so on.
@@ -181,6 +182,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
     }
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The status filter is fixed to 1,2,3,4,5,6 and 9. Only limit and offset change between
         // pages, and the employee is identified by getEmpId.
@@ -188,6 +190,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         final StringRequest stringRequest=new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try{
                     System.out.println(URL);
                     JSONObject jsonObject=new JSONObject(response);
@@ -448,6 +451,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility()==View.VISIBLE){
                     progressBar.setVisibility(View.GONE);
                 }

@@ -48,6 +48,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
     Permission permission;
     int firstVisibleItem, visibleItemCount, totalItemCount;
     private boolean loading = true;
+    private boolean inFlight = false;
     private static RequestQueue requestQueue;
     int limit = 20;
     int offset = 0;
@@ -145,15 +146,15 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int lastVisible = mLayoutManager.findLastVisibleItemPosition();
 
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // Fires once the last loaded row is on screen. The first page is fetched
                         // from onResume, and each later fetch advances offset by limit, e.g. 0,
                         // 20, 40.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                            // loading is set back to true right after getdata() is queued, so this
-                            // guard does not block a second trigger while the request is in
-                            // flight; only an empty or missing list in the response turns it off
-                            // until onResume.
+                            // loading is set back to true right after getdata() is queued;
+                            // inFlight holds the next page back until this one answers, and only
+                            // an empty or missing list in the response turns loading off until
+                            // onResume.
                             loading = false;
                             Log.v("...", "Last Item Wow !");
                             //Do pagination.. i.e. fetch new data
@@ -239,6 +240,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // Only empId, limit and offset vary; the other filters are always sent as 0.
         String URL = BASE_URL + "getEhsAuditList?" +
@@ -249,6 +251,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
@@ -563,6 +566,7 @@ public class ThreeLayerAuditScheduleFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);
                 dismissDialog.dismissProgressDialog(loadingDialog);

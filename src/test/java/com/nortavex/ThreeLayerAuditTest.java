@@ -246,6 +246,39 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         return false;
     }
 
+    /** Drags on at the end of the scheduled audits while their next page is on its way: that page is asked for once. */
+    @Test
+    public void scheduledListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(0, "0");
+    }
+
+    @Test
+    public void openListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(1, "2");
+    }
+
+    @Test
+    public void closedListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(2, "7");
+    }
+
+    /** 45 of asha's audits in this status; the tab's list grows by one page of 20 at a time. */
+    void pagesOnce(int tab, String state) {
+        JsonObject seeded = audit(state, "10", "E104");
+        for (int n = 2; n <= 45; n++) server.store.insert("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", seeded.deepCopy());
+        Activity dashboard = dashboard("asha");
+        tap(dashboard, "Audit Status");
+        Activity status = Start.next(dashboard);
+        RecyclerView rows = SafetyTest.tabList(status, tab, R.id.three_layer_audit_recyclerView);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+    }
+
     static RecyclerView items(RecyclerView groups, int group) {
         return laidOut(groups).getChildAt(group).findViewById(R.id.recycler_view);
     }
