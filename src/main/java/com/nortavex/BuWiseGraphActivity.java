@@ -390,9 +390,9 @@ public class BuWiseGraphActivity extends BaseActivity implements OnChartValueSel
                             // "0" and on temp_role. With no filters at role 1 or 2, rows are
                             // divisions. With only a division set, rows are business units. With
                             // business unit set, or all three set, rows are programs. At role 0
-                            // with only a project set, rows are also programs. If no branch
-                            // matches, name and id keep the previous row's values, or "" on the
-                            // first row, while a bar is still added.
+                            // (role 1 is sent as 0) rows are programs whatever the filters. If no
+                            // branch matches, name and id keep the previous row's values, or "" on
+                            // the first row, while a bar is still added.
                             if (str_divId.equalsIgnoreCase("0") && str_bu_id.equalsIgnoreCase("0") && str_pId.equalsIgnoreCase("0") && (temp_role == 1 || temp_role == 2)){
                                 name = jObj.getString("fld_division_name");
                                 id = jObj.getString("fld_division_id");
@@ -407,7 +407,7 @@ public class BuWiseGraphActivity extends BaseActivity implements OnChartValueSel
                             }else if (!str_divId.equalsIgnoreCase("0") && !str_bu_id.equalsIgnoreCase("0") && !str_pId.equalsIgnoreCase("0") && (temp_role == 1 || temp_role ==2)){
                                 name = jObj.getString("fld_program_name");
                                 id = jObj.getString("fld_program_id");
-                            }else if (str_divId.equalsIgnoreCase("0") && str_bu_id.equalsIgnoreCase("0") && !str_pId.equalsIgnoreCase("0") && temp_role == 0){
+                            }else if (temp_role == 0){
                                 name = jObj.getString("fld_program_name");
                                 id = jObj.getString("fld_program_id");
                             }

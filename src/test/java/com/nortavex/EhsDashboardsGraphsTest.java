@@ -198,6 +198,18 @@ public class EhsDashboardsGraphsTest extends AppTest {
         assertEquals(List.of("Layer Wise Category", "Layer 1: 66.7", "Layer 2: 33.3"), chart(layers, R.id.chart_detail_wise));
     }
 
+    /** A division's three-layer audit graph opened for role 1, which is asked as role 0, names its bars by project. */
+    @Test
+    public void threeLayerAuditGraphOfADivisionForRoleOneNamesItsProjects() {
+        threeLayerAudit("11", "Layer 1");
+
+        Activity graphs = tapTile(Start.drawer(user("mohan", "E106", "6"), "EHS", text(R.string.dashboard)), text(R.string.three_layer_audit));
+        Intent division = tapEntryIntent(graphs, R.id.bar_chart_three_layer_audit, "Infrastructure: 1");
+        division.putExtra(Constants.role, 1);
+
+        assertEquals(List.of("Segment", "Metro Line 2: 1"), chart(build(division), R.id.chart_project_wise));
+    }
+
     @Test
     public void layerSliceOpensTheTappedLayer() {
         threeLayerAudit("11", "Layer 1");
