@@ -73,6 +73,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
     DismissDialog dismissDialog = new DismissDialog();
     String totalRecords = "0";
     private DroidNet mDroidNet;
+    private static RequestQueue requestQueue;
     int totalItemCount, visibleItemCount, firstVisibleItem;
 
     Dialog loadingDialog;
@@ -621,7 +622,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
         });
 
         //start VolleyServices to get data
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         // The socket timeout is 180000 ms, which is 180 seconds. Retries and backoff use the
         // Volley defaults.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -85,6 +85,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
     RecyclerView dsr_Recycler;
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     private DroidNet mDroidNet;
+    private static RequestQueue requestQueue;
     public FloatingActionButton filter_fab;
     private Button filter_btn, clear_btn;
     private TextView to_date, from_date;
@@ -583,9 +584,9 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         // Each attempt may wait up to 180 seconds, which allows for slow list responses. Retries
         // and backoff keep Volley's defaults.
         postrequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for every call, and its cache is cleared after the
-        // request is added, so a later page is not served from a cached earlier response.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every call, and its cache is cleared after the request is
+        // added, so a later page is not served from a cached earlier response.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(postrequest);
         requestQueue.getCache().clear();
     }

@@ -123,6 +123,30 @@ public class DsrTest extends SafetyTest {
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 18));
     }
 
+    /** Clearing the date filter again and again on the open and closed lists reloads them without starting more request threads. */
+    @Test
+    public void listsReloadWithoutStartingMoreRequestThreads() {
+        Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        List<View> tabs = new java.util.ArrayList<>();
+        for (Fragment tab : ((FragmentActivity) status).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof DSROpenFragment || tab instanceof DSRClosedFragment) tabs.add(tab.getView());
+        }
+        assertTrue(Start.settleUntil(() -> tabs.stream().allMatch(t -> t.findViewById(R.id.openActivity_progressBar).getVisibility() == View.GONE)));
+        long threads = volleyThreads();
+        for (View tab : tabs) {
+            for (int i = 0; i < 3; i++) {
+                tab.findViewById(R.id.filterBtn).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.filterDialog2_clearBtn).performClick();
+                assertTrue(Start.settleUntil(() -> tab.findViewById(R.id.openActivity_progressBar).getVisibility() == View.GONE));
+            }
+        }
+        assertEquals(threads, volleyThreads());
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     /** She leaves the DSR status screen before her open list answers; the answer then finds the tab detached and the app carries on. */
     @Test
     public void openListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
