@@ -545,9 +545,9 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                     Log.e(TAG,"size="+list.size());
 
                                 }
-                                // Nothing is rebound when the list is empty, so an empty page
-                                // leaves the current rows on screen.
-                                if(list.size()>0){
+                                // Nothing is rebound when an empty later page comes, so it
+                                // leaves the current rows on screen; an empty first page empties it.
+                                if(list.size()>0 || offset==0){
                                     setAdapter();
                                     // Puts the view back on the item that triggered paging.
                                     // savedPosition is 0 until the first scroll to the end.

@@ -510,7 +510,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                             Log.e(TAG, "size=" + list.size());
                         }
 
-                        if (list.size() > 0) {
+                        if (list.size() > 0 || offset == 0) {
                             // The adapter is rebuilt over the whole accumulated list each time,
                             // which resets the scroll position. The saved position restores the
                             // view to where the user was.

@@ -147,6 +147,21 @@ public class DsrTest extends SafetyTest {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
+    /** A date range without reports empties the open and the closed list, instead of leaving the earlier reports there to tap. */
+    @Test
+    public void dateRangeWithoutReportsEmptiesTheLists() {
+        waitingReport("2026-02-02", "[]");
+        waitingReport("2026-02-03", "[]");
+        server.store.all("dsrs").get(1).addProperty("status", "3");
+        Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView rows = tabList(status, tab, R.id.dsr_Recycler);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+            filter(rows, 2026, 0, 1, 31);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 0));
+        }
+    }
+
     /** She leaves the DSR status screen before her open list answers; the answer then finds the tab detached and the app carries on. */
     @Test
     public void openListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
@@ -197,6 +212,15 @@ public class DsrTest extends SafetyTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.settle();
+    }
+
+    /** Opens the date filter of the tab showing these rows, picks the days of that month (from 0) and applies them. */
+    static void filter(RecyclerView rows, int year, int month, int from, int to) {
+        ((View) rows.getParent().getParent()).findViewById(R.id.filterBtn).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickDate(sheet.findViewById(R.id.from_date), year, month, from);
+        pickDate(sheet.findViewById(R.id.to_date), year, month, to);
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */
