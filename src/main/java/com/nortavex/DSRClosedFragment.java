@@ -267,6 +267,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                     // current ones once they arrive.
                     list = new ArrayList<>();
                     offset=0;
+                    loading = true;
 
                     filterDialog.dismiss();
                     if(isConnected){
@@ -290,6 +291,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 //filtered data cleared now show all data
                 offset=0;
                 limit=20;
+                loading = true;
                 list = new ArrayList<>();
                 filterDialog.dismiss();
 
@@ -446,7 +448,8 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
 
                                 JSONArray jsonArray = jsonObject1.getJSONArray("data");
                                 if(jsonArray!=null){
-                                    // An empty page stops further paging by leaving loading false.
+                                    // An empty page stops further paging by leaving loading false,
+                                    // until a filter or clear starts again from the first page.
                                     if(jsonArray.length()==0){
                                         loading = false;
                                     }

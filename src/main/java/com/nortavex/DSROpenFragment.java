@@ -257,6 +257,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     // the rows already shown rather than being appended to them.
                     list = new ArrayList<>();
                     offset = 0;
+                    loading = true;
                     filterDialog.dismiss();
                     if (isConnected) {
                         getdata();
@@ -277,6 +278,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                 // Clearing goes back to the first page of 20 unfiltered rows.
                 limit = 20;
                 offset = 0;
+                loading = true;
 
                 list = new ArrayList<>();
                 filterDialog.dismiss();
@@ -405,7 +407,8 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                         if (jsonArray != null) {
                             if (jsonArray.length() == 0) {
                                 // An empty data array marks the end of the results. Lowering the
-                                // flag stops further page requests from the scroll listener.
+                                // flag stops further page requests from the scroll listener, until
+                                // a filter or clear starts again from the first page.
                                 loading = false;
                             }
                         } else {

@@ -147,6 +147,21 @@ public class DsrTest extends SafetyTest {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
+    /** With the open list paged to its very end, a date range of 27 reports still pages on past its first 20. */
+    @Test
+    public void dateFilterAfterTheListsEndStillPagesOn() {
+        RecyclerView rows = tabList(openListPagedOnce(), 0, R.id.dsr_Recycler);
+        View spinner = ((View) rows.getParent()).findViewById(R.id.openActivity_progressBar);
+        for (int page = 0; page < 2; page++) { // the last 5 reports, then an empty page
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> spinner.getVisibility() == View.GONE));
+        }
+        filter(rows, 2026, 0, 1, 31);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 27));
+    }
+
     /** A date range without reports empties the open and the closed list, instead of leaving the earlier reports there to tap. */
     @Test
     public void dateRangeWithoutReportsEmptiesTheLists() {
