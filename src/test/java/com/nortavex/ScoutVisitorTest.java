@@ -84,6 +84,39 @@ public class ScoutVisitorTest extends SafetyTest {
         assertTrue(visitor.get("approvalPartB").getAsString().contains("Noted, thanks"));
     }
 
+    /** Drags on at the end of each scout and visitor status tab while its next page is on its way: that page is asked for once. */
+    @Test
+    public void statusTabsAskForTheNextPageOnceWhileItLoads() {
+        seed("scouts", "0", 45);
+        seed("scouts", "1", 45);
+        seed("visitors", "0", 45);
+        seed("visitors", "1", 45);
+        Activity hub = home("asha", SCOUT_AND_FEEDBACK);
+        Activity scouts = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.scout), R.id.open_close_recyclerView, R.string.scout_status);
+        Activity visitors = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.visitor), R.id.open_close_recyclerView, R.string.visitor_status);
+        for (Activity status : new Activity[]{scouts, visitors}) {
+            for (int tab = 0; tab < 2; tab++) {
+                RecyclerView rows = tabList(status, tab, R.id.open_close_recyclerView);
+                assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+                while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+                assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+                Start.settle();
+                assertEquals(40, rows.getAdapter().getItemCount());
+            }
+        }
+    }
+
+    /** count scouts or visitors (kind) in this status whose EHS incharge is asha. */
+    void seed(String kind, String status, int count) {
+        for (int n = 0; n < count; n++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("projectId", "11");
+            entry.addProperty("ehsInchargeEmpId", "E101");
+            entry.addProperty("status", status);
+            server.store.insert(kind, "id", entry);
+        }
+    }
+
     static void fillVisitor(Activity form, String name, String email, String mobile, String purpose) {
         ((TextInputLayout) form.findViewById(R.id.name_textInput)).getEditText().setText(name);
         ((TextInputLayout) form.findViewById(R.id.email_id_textInputlayout)).getEditText().setText(email);
