@@ -138,6 +138,8 @@ public class ScoutandFeedbackOpenFragment extends Fragment {
         Constants.setLogoOnLoader(imageView, BASE_URL, getActivity());
         baseLayout = view.findViewById(R.id.baseLayout);
         scoutAndFeedbackModelArrayList = new ArrayList<>();
+        // A view made again starts its new list from the first page.
+        offset = 0;
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

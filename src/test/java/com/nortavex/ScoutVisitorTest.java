@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -104,6 +105,21 @@ public class ScoutVisitorTest extends SafetyTest {
                 assertEquals(40, rows.getAdapter().getItemCount());
             }
         }
+    }
+
+    /** asha pages on in the scout open tab, moves to the offline tab and comes back: the tab lists again from its first scout. */
+    @Test
+    public void scoutOpenTabShownAgainListsFromItsFirstScout() {
+        seed("scouts", "0", 25);
+        Activity status = ScoutVisitorRulesTest.scoutStatus("asha");
+        RecyclerView open = tabList(status, 0, R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 20));
+        while (open.canScrollVertically(1)) open.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> open.getAdapter().getItemCount() == 25));
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(2, false); // the open tab's list is let go
+        Start.settle();
+        RecyclerView again = tabList(status, 0, R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
     }
 
     /** count scouts or visitors (kind) in this status whose EHS incharge is asha. */
