@@ -67,6 +67,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
     Permission permission;
 
     private boolean loading = true;
+    private boolean inFlight = false;
 
     String TAG = getClass().getSimpleName();
     String click_flag;
@@ -148,11 +149,10 @@ public class ViewFinalInvestigationFragment extends Fragment {
                     int position = mLayoutManager.findLastVisibleItemPosition();
 
                     // loading is set to false and back to true around the call, and getdata only
-                    // queues an asynchronous request, so this flag does not block a second trigger
-                    // while that request is in flight. The response handler sets loading to false
-                    // once a page comes back empty, and after that scrolling no longer requests
-                    // pages.
-                    if (loading) {
+                    // queues an asynchronous request; inFlight holds the next page back until that
+                    // request answers. The response handler sets loading to false once a page
+                    // comes back empty, and after that scrolling no longer requests pages.
+                    if (loading && !inFlight) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
@@ -213,6 +213,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
      * dereferences both.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
 
         // The offset and limit are read when the URL is built. The scroll listener raises offset
@@ -223,6 +224,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
@@ -477,6 +479,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -210,23 +210,26 @@ public class IncidentTest extends AppTest {
         assertTrue(Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Stock rebar caps at every pour"));
     }
 
-    /** Drags on at the incident list's end while its next page is on its way: that page is asked for once. */
+    /** Drags on at the end of the reported and the investigated incident lists while the next page is on its way: it is asked for once. */
     @Test
     public void incidentListAsksForTheNextPageOnceWhileItLoads() {
         JsonObject seeded = server.store.first("incidents", "incident_id", "2");
-        for (int i = 3; i <= 45; i++) {
+        for (int i = 3; i <= 90; i++) {
             JsonObject copy = seeded.deepCopy();
             copy.addProperty("incident_id", String.valueOf(i));
             copy.addProperty("incident_number", "INC-" + i);
+            copy.addProperty("cur_status", i > 45 ? "1" : "0");
             server.store.all("incidents").add(copy);
         }
         Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
-        RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
-        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
-        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
-        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
-        Start.settle();
-        assertEquals(40, rows.getAdapter().getItemCount());
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, tab);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+            Start.settle();
+            assertEquals(40, rows.getAdapter().getItemCount());
+        }
     }
 
     /** The user leaves the incident lists before they answer; the answers then find the tabs detached and the app carries on. */
