@@ -216,15 +216,14 @@ public class ActivityApprovalUpdate extends BaseActivity {
     }
 
     /**
-     * Sends the approval update as a form POST. The JSON is built synchronously, so the loading
-     * dialog is dismissed before the request goes out. The response listeners dismiss it again,
-     * which has no effect once it is already dismissed.
+     * Sends the approval update as a form POST. The loading dialog stays up while the request is
+     * out, so the update is not sent twice; the response listeners dismiss it, and so does the
+     * error path when the JSON cannot be built.
      */
     private void updateActivity() {
         loadingDialog.show();
         final String url = BASE_URL + "/SitePmUpdateActualQty";
         final String activityDetails = getActivityDetailsJSON();
-        loadingDialog.dismiss();
         if (activityDetails != null)
         {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -320,6 +319,7 @@ public class ActivityApprovalUpdate extends BaseActivity {
             requestQueue.add(stringRequest);
         }
         else{
+            loadingDialog.dismiss();
             snackbar = Snackbar.make(baseLayout, "An Error Occurred!", Snackbar.LENGTH_LONG);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 snackbar.getView().setBackgroundColor(getColor(R.color.NotStarted));

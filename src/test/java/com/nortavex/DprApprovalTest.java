@@ -112,6 +112,29 @@ public class DprApprovalTest extends AppTest {
         assertEquals("2.5", Store.text(server.store.first("dprUpdates", "followupid", "9003"), "qaactualqty"));
     }
 
+    /** An activity's update sent from its update screen keeps the loading dialog up until the server answers, so it is sent once. */
+    @Test
+    public void activityUpdateKeepsTheLoadingDialogUpUntilItIsAnswered() {
+        allow("sitepmApprovalV");
+        Activity list = Start.drawer("asha", "DPR", "Activity approval");
+        RecyclerView leaders = list.findViewById(R.id.activityApprovalList_recyclerView);
+        assertTrue(Start.settleUntil(() -> leaders.getChildCount() == 2));
+        row(leaders, "Asha Rao").performClick();
+        Activity activities = Start.next(list);
+        Start.settle();
+        row(activities.findViewById(R.id.activityApproval_recyclerView), "Raft foundation concreting").performClick();
+        Activity details = Start.build(Start.nextIntent(activities).setClass(activities, ActivityApprovalDetails.class));
+        details.findViewById(R.id.approvalDetails_updateBtn).performClick();
+        Activity update = Start.next(details);
+        ((TextView) update.findViewById(R.id.approvalUpdate_actualEditText)).setText("2.5");
+        update.findViewById(R.id.approvalUpdate_submit_btn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Start.settleUntil(() -> Start.texts(update.getWindow().getDecorView()).contains("Activity Updated!")));
+        assertFalse(loading.isShowing());
+        assertEquals("2.5", Store.text(server.store.first("dprUpdates", "followupid", "9003"), "sitepmactualqty"));
+    }
+
     @Test
     public void pmgApprovesWhatTheSitePmApproved() {
         allow("qsApprovalV", "qsApprovalM");
