@@ -119,7 +119,8 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
         View view = inflater.inflate(R.layout.fragment_ehs, container, false);
 
         open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
-        // Registers this fragment for connectivity callbacks each time the view is created.
+        // Registers this fragment for connectivity callbacks each time the view is created;
+        // onDestroy removes it again.
         mDroidNet = DroidNet.getInstance();
         mDroidNet.addInternetConnectivityListener(this);
 
@@ -485,6 +486,12 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
         }
         firstTime = false;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DroidNet.getInstance().removeInternetConnectivityChangeListener(this);
     }
 
 }

@@ -2,9 +2,13 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.IncidentCreationModel;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * Procurement: its tab beside the module tabs of HomeActivity, which the project selection opens (the
@@ -87,6 +95,22 @@ public class ProcurementTest extends PmTest {
         assertEquals(project.getProjectId(), ((Projects) dashboard.getSerializableExtra("projects")).getProjectId());
         Users user = (Users) home.get().getIntent().getSerializableExtra("user");
         assertEquals(user.getEmployee_id(), ((Users) dashboard.getSerializableExtra("users")).getEmployee_id());
+    }
+
+    /** With an incident kept on the device, the network coming back after the home screen was left leaves the app running. */
+    @Test
+    public void networkComingBackAfterTheHomeIsLeftLeavesTheAppRunning() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, home("vikram").getIntent()).setup();
+        Start.settle();
+        home.pause().stop().destroy();
+        DataBase.getDatabase(home.get()).incidentDAO().submitIncident(List.of(new IncidentCreationModel()));
+        ConnectivityManager network = (ConnectivityManager) home.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (NetworkInfo now : new NetworkInfo[] {null, online}) {
+            shadowOf(network).setActiveNetworkInfo(now);
+            home.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            Start.settle();
+        }
     }
 
     @Test
