@@ -52,15 +52,15 @@ public class IncidentOfflineFragment extends Fragment {
     Dialog loadingDialog;
     ProgressBar progressBar;
     /**
-     * The framework uses this no-argument constructor when it re-creates the fragment, and the
-     * fields then stay null.
+     * The framework uses this no-argument constructor when it re-creates the fragment; the fields
+     * are then restored from the saved instance state in onCreate.
      */
     public IncidentOfflineFragment() {
     }
 
     /**
-     * Values given here are not saved in arguments, so they are lost when the fragment is
-     * re-created after a process restart.
+     * Values given here are not saved in arguments; they are kept in the saved instance state and
+     * restored when the fragment is re-created.
      */
     public IncidentOfflineFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -69,6 +69,29 @@ public class IncidentOfflineFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override
@@ -90,7 +113,8 @@ public class IncidentOfflineFragment extends Fragment {
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         loadingDialog.setCancelable(true);
-        // users is null after re-creation through the empty constructor; the role check is then skipped.
+        // users is null only when the fragment is built through the empty constructor without a
+        // saved state; the role check is then skipped.
         if (users != null && users.getRole().equalsIgnoreCase("EHS Role")) {
             // roleFlag defaults to 1; 0 marks the "EHS Role" user and is only set here.
             roleFlag = 0;

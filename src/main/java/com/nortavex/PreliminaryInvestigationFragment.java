@@ -76,8 +76,8 @@ public class PreliminaryInvestigationFragment extends Fragment {
     int flag;
 
     /**
-     * The fragment keeps its inputs in fields instead of arguments. If the system recreates it
-     * through the empty constructor, these are null and no data is loaded.
+     * The fragment keeps its inputs in fields instead of arguments; they are kept in the saved
+     * instance state and restored if the system recreates the fragment.
      */
     public PreliminaryInvestigationFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -89,6 +89,29 @@ public class PreliminaryInvestigationFragment extends Fragment {
     }
 
     public PreliminaryInvestigationFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override
@@ -124,7 +147,7 @@ public class PreliminaryInvestigationFragment extends Fragment {
         }
 
         // Both projects and users are needed to build the request URL, so nothing is fetched when
-        // the fragment is created through the no-argument constructor.
+        // the fragment is created through the no-argument constructor without a saved state.
         if(projects!=null && users!=null){
             getdata();
         }

@@ -232,6 +232,25 @@ public class IncidentTest extends AppTest {
         }
     }
 
+    /** Turning the phone on the incident status screen recreates its tabs: the reported and the investigated incidents are listed again. */
+    @Test
+    public void incidentStatusTabsListAgainWhenTheScreenIsRecreated() {
+        server.store.first("incidents", "incident_id", "2").addProperty("cur_status", "1");
+        Activity home = incidentHome();
+        RecyclerView tiles = home.findViewById(R.id.incidentHome_recyclerView);
+        Start.settle();
+        ObservationTest.row(tiles, "Investigation Report").performClick();
+        ActivityController<InvestigationActivity> status = Robolectric.buildActivity(InvestigationActivity.class, Start.nextIntent(home)).setup();
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) status.recreate();
+            List<RecyclerView> lists = new ArrayList<>();
+            for (Class<?> tab : List.of(PreliminaryInvestigationFragment.class, ViewFinalInvestigationFragment.class)) {
+                status.get().getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).forEach(f -> lists.add(ObservationTest.list(f.getView())));
+            }
+            assertTrue(Start.settleUntil(() -> ObservationTest.row(lists.get(0), "INC-1") != null && ObservationTest.row(lists.get(1), "INC-2") != null));
+        }
+    }
+
     /** The user leaves the incident lists before they answer; the answers then find the tabs detached and the app carries on. */
     @Test
     public void incidentListsAnsweringAfterTheScreenIsLeftLeaveTheAppRunning() {
