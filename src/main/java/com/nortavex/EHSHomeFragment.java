@@ -342,7 +342,7 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_awareness))) {
-                Intent intent = new Intent(getActivity(), MSRDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), EHSAwarenessDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);

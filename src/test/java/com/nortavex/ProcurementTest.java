@@ -97,6 +97,20 @@ public class ProcurementTest extends PmTest {
         assertEquals(user.getEmployee_id(), ((Users) dashboard.getSerializableExtra("users")).getEmployee_id());
     }
 
+    /** The EHS tab's EHS Awareness tile opens the awareness dashboard. */
+    @Test
+    public void ehsAwarenessTileOpensTheAwarenessDashboard() {
+        Activity home = home("vikram");
+        ((TabLayout) home.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        Start.settle();
+        for (Fragment tab : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof EHSHomeFragment) {
+                row(tab.getView().findViewById(R.id.open_close_recyclerView), string(R.string.ehs_awareness)).findViewById(R.id.ll_name_and_img).performClick();
+            }
+        }
+        assertEquals(EHSAwarenessDashboardActivity.class.getName(), Start.nextIntent(home).getComponent().getClassName());
+    }
+
     /** With an incident kept on the device, the network coming back after the home screen was left leaves the app running. */
     @Test
     public void networkComingBackAfterTheHomeIsLeftLeavesTheAppRunning() {
