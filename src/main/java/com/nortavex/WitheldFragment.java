@@ -273,6 +273,7 @@ public class WitheldFragment extends Fragment {
                                     JSONObject obj = rfiCheckList.getJSONObject(j);
                                     String mainHeaderId = obj.optString("main_heading_id");
                                     String mainHeaderName = obj.optString("main_heading_name");
+                                    grpModelArrayList = new ArrayList<>();
                                     // getJSONArray throws when "sub_Header" or "desc_details" is
                                     // absent, which ends the whole parse in the catch block; the
                                     // top level arrays use optJSONArray and are simply skipped
@@ -283,6 +284,7 @@ public class WitheldFragment extends Fragment {
                                         String headerId = subHeaderObj.optString("heading_id");
                                         String headerName = subHeaderObj.optString("heading_name");
                                         JSONArray subDescArray = subHeaderObj.getJSONArray("desc_details");
+                                        inspectionChildModelArrrayList = new ArrayList<>();
                                         for (int l = 0; l < subDescArray.length(); l++) {
                                             JSONObject subDescObj = subDescArray.getJSONObject(l);
                                             String answer = subDescObj.optString("answer");

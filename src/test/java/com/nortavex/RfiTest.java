@@ -94,6 +94,25 @@ public class RfiTest extends AppTest {
         assertTrue(QmsScreens.texts(view).contains("Lap length as per drawing"));
     }
 
+    /** A passed RFI whose checklist has two main headings, one with two sub headings: each heading keeps its own questions. */
+    @Test
+    public void passedRfiKeepsEachQuestionUnderItsHeading() {
+        seed("3").add("rfi_checklist", JsonParser.parseString("[{\"main_heading_name\":\"Reinforcement\",\"sub_Header\":["
+                + "{\"heading_name\":\"Bars\",\"desc_details\":[{\"desc_name\":\"Lap length\"}]},"
+                + "{\"heading_name\":\"Cover\",\"desc_details\":[{\"desc_name\":\"Cover blocks\"}]}]},"
+                + "{\"main_heading_name\":\"Shuttering\",\"sub_Header\":[{\"heading_name\":\"Props\",\"desc_details\":[{\"desc_name\":\"Props plumb\"}]}]}]"));
+        StringBuilder grouped = new StringBuilder();
+        for (CheckListModel main : ((RfiModel) open("asha", "RFI-5", 1).getIntent().getSerializableExtra("data")).getCheckListModelArrayList()) {
+            grouped.append(main.getName()).append(":");
+            for (InspectionGrpModel sub : main.getInspectionGrpModelArrayList()) {
+                grouped.append(" ").append(sub.getHeading_name());
+                sub.getArrayList().forEach(question -> grouped.append("/").append(question.getDescription()));
+            }
+            grouped.append(";");
+        }
+        assertEquals("Reinforcement: Bars/Lap length Cover/Cover blocks;Shuttering: Props/Props plumb;", grouped.toString());
+    }
+
     @Test
     public void inspectionNeedsEveryQuestionsRemarks() {
         JsonObject rfi = seed("0");
