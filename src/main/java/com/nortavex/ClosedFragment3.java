@@ -538,7 +538,12 @@ public class ClosedFragment3 extends Fragment implements DroidListener {
                                     tv_critical.setText("Critical(" + criticalCount + ")");
                                     tv_all.setText("All(" + totalRecords + ")");
                                     total_count_txt.setText(totalRecords);
-                                    adapter = new ObservationListAapter(context, observationListModelArrayList, onClickListener);
+                                    // The adapter shows the list of the tab click_flag names, so
+                                    // a priority tab keeps its own rows when a page arrives.
+                                    adapter = new ObservationListAapter(context, click_flag.equalsIgnoreCase("High") ? observationHighModelArrayList
+                                            : click_flag.equalsIgnoreCase("Medium") ? observationMediumModelArrayList
+                                            : click_flag.equalsIgnoreCase("Low") ? observationLowModelArrayList
+                                            : click_flag.equalsIgnoreCase("Critical") ? observationCriticalModelArrayList : observationListModelArrayList, onClickListener);
                                     open_close_recyclerView.setAdapter(adapter);
                                     // Setting a new adapter resets the scroll to the top, so the
                                     // last visible row from before the fetch is restored here.

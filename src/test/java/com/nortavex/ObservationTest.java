@@ -407,6 +407,31 @@ public class ObservationTest extends AppTest {
                 && row(lists.get(ClosedFragment3.class), "OBS-2") != null));
     }
 
+    /** On each tab of the second status screen the user picks High and scrolls on until the next page comes: the tab keeps its rows and a tapped row opens that observation. */
+    @Test
+    public void aPriorityTabKeepsItsRowsWhenTheNextPageComes() {
+        server.store.first("observations", "fld_observation_id", "2").addProperty("fld_status", "1");
+        for (int n = 10; n < 60; n++) {
+            JsonObject high = server.store.first("observations", "fld_observation_id", "1").deepCopy();
+            for (String field : new String[]{"fld_observation_id", "fld_observation_followup_id"}) high.addProperty(field, String.valueOf(n));
+            high.addProperty("fld_observation_no", "OBS-" + n);
+            high.addProperty("fld_status", n < 35 ? "1" : "0");
+            server.store.all("observations").add(high);
+        }
+        Activity status = Robolectric.buildActivity(OpenClosedActivity2.class, statusScreen("asha").getIntent()).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = tabList(status, R.id.home_viewpager, tab);
+            assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
+            ((TabAdapter) ((ViewPager) status.findViewById(R.id.home_viewpager)).getAdapter()).getItem(tab).getView().findViewById(R.id.tv_high).performClick();
+            Start.settle();
+            while (list.canScrollVertically(1)) list.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> list.getAdapter().getItemCount() > 20));
+            String shown = tab == 0 ? "OBS-45" : "OBS-20";
+            scrollTo(list, shown).performClick();
+            assertEquals(shown, ((ObservationListModel) Start.nextIntent(status).getSerializableExtra("transporterData")).getObservation_number());
+        }
+    }
+
     @Test
     public void theAssigneeTakesActionOnAnOpenObservation() {
         Activity status = statusScreen("asha");
