@@ -209,8 +209,8 @@ public class TimeOverRunFragment extends Fragment {
 
     /**
      * Fetches the observations, splits them by risk rate into the High, Medium and Low lists, and
-     * shows the All list. All four lists are recreated first, so a tab tapped before the response
-     * arrives shows an empty list, not old data.
+     * shows the list of the chosen tab. All four lists are recreated first, so a tab tapped before
+     * the response arrives shows an empty list, not old data, until the response fills it.
      */
     private void getdata() {
         observationHighModelArrayList = new ArrayList<>();
@@ -333,10 +333,11 @@ public class TimeOverRunFragment extends Fragment {
                                 tv_all.setText("All("+observationListModelArrayList.size()+")");
                                 total_count_txt.setText(String.valueOf(observationListModelArrayList.size()));
 
-                                // Setting the All adapter here matches click_flag as long as the
-                                // user has not switched tabs. If they have switched, the flag
-                                // still names the earlier tab while All is shown.
-                                adapter = new ObservationListAapter(getActivity(), observationListModelArrayList, onClickListener);
+                                // The adapter shows the list of the tab click_flag names, so a tab
+                                // tapped before the answer keeps its own rows.
+                                adapter = new ObservationListAapter(getActivity(), click_flag.equalsIgnoreCase("High") ? observationHighModelArrayList
+                                        : click_flag.equalsIgnoreCase("Medium") ? observationMediumModelArrayList
+                                        : click_flag.equalsIgnoreCase("Low") ? observationLowModelArrayList : observationListModelArrayList, onClickListener);
                                 open_close_recyclerView.setAdapter(adapter);
                             }
 
