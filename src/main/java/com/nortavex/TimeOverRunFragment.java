@@ -335,7 +335,7 @@ public class TimeOverRunFragment extends Fragment {
 
                                 // The adapter shows the list of the tab click_flag names, so a tab
                                 // tapped before the answer keeps its own rows.
-                                adapter = new ObservationListAapter(getActivity(), click_flag.equalsIgnoreCase("High") ? observationHighModelArrayList
+                                adapter = new ObservationListAapter(context, click_flag.equalsIgnoreCase("High") ? observationHighModelArrayList
                                         : click_flag.equalsIgnoreCase("Medium") ? observationMediumModelArrayList
                                         : click_flag.equalsIgnoreCase("Low") ? observationLowModelArrayList : observationListModelArrayList, onClickListener);
                                 open_close_recyclerView.setAdapter(adapter);
@@ -348,13 +348,13 @@ public class TimeOverRunFragment extends Fragment {
                             // the snackbar.
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                         }
 
@@ -362,13 +362,13 @@ public class TimeOverRunFragment extends Fragment {
                     } catch (Exception e) {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         e.printStackTrace();
                     }
@@ -381,7 +381,7 @@ public class TimeOverRunFragment extends Fragment {
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     Log.e("VolleyError", error.toString());
                 });
