@@ -380,11 +380,11 @@ public class PaasFragment extends Fragment {
                                                     childModel1.setDescription(desc_name);
                                                     childModel1.setDescription_id(desc_id);
                                                     childModel1.setRemarks(remarks);
-                                                    if (answer.equalsIgnoreCase(getResources().getString(R.string.yes)))
+                                                    if (answer.equalsIgnoreCase(context.getResources().getString(R.string.yes)))
                                                         childModel1.setState(0);
-                                                    else if (answer.equalsIgnoreCase(getResources().getString(R.string.no)))
+                                                    else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.no)))
                                                         childModel1.setState(1);
-                                                    else if (answer.equalsIgnoreCase(getResources().getString(R.string.na)))
+                                                    else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.na)))
                                                         childModel1.setState(2);
 
                                                     childModel.add(childModel1);
@@ -433,28 +433,28 @@ public class PaasFragment extends Fragment {
                                 // only closes the snackbar.
                                 final Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                 View snackbarView = snackbar.getView();
-                                snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                     }
                                 });
-                                snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                 snackbar.show();
                             }
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             final Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackbarView = snackbar.getView();
-                            snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -469,14 +469,14 @@ public class PaasFragment extends Fragment {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         final Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
                     }

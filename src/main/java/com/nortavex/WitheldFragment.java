@@ -319,11 +319,11 @@ public class WitheldFragment extends Fragment {
                                             // depends on the app language matching the server
                                             // text; any other answer leaves the state at the
                                             // model's default.
-                                            if (answer.equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                                            if (answer.equalsIgnoreCase(context.getResources().getString(R.string.yes))) {
                                                 childModels.setState(0);
-                                            } else if (answer.equalsIgnoreCase(getResources().getString(R.string.no))) {
+                                            } else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.no))) {
                                                 childModels.setState(1);
-                                            } else if (answer.equalsIgnoreCase(getResources().getString(R.string.na))) {
+                                            } else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.na))) {
                                                 childModels.setState(2);
                                             }
 
@@ -375,13 +375,13 @@ public class WitheldFragment extends Fragment {
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
 
                     }
@@ -389,13 +389,13 @@ public class WitheldFragment extends Fragment {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View snackbarView = snackbar.getView();
-                    snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -406,13 +406,13 @@ public class WitheldFragment extends Fragment {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 View snackbarView = snackbar.getView();
-                snackbarView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

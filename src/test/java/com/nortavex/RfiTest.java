@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -11,6 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.Store;
 
 /**
  * RFI (drawer "RFI Management"): the requester raises a request for inspection with its checklist, the
@@ -111,6 +123,27 @@ public class RfiTest extends AppTest {
             grouped.append(";");
         }
         assertEquals("Reinforcement: Bars/Lap length Cover/Cover blocks;Shuttering: Props/Props plumb;", grouped.toString());
+    }
+
+    /** The user leaves the RFI status screen before its closed list answers; the answer then finds the tab detached and the app carries on. */
+    @Test
+    public void closedListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("getRFIInspectorList", r -> {
+            if (!r.param("status").equals("3")) return Store.success("list", new JsonArray());
+            left.await(30, TimeUnit.SECONDS);
+            return Store.failed("No data");
+        });
+        Activity dashboard = QmsScreens.drawer("asha", "RFI Management");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.rfi_status));
+        ActivityController<OpenClosedRFIActivity> status = Robolectric.buildActivity(OpenClosedRFIActivity.class, Start.nextIntent(dashboard)).setup();
+        List<Fragment> tabs = status.get().getSupportFragmentManager().getFragments();
+        View closed = tabs.stream().filter(f -> f instanceof WitheldFragment).findFirst().get().getView();
+        Dialog open = ((PaasFragment) tabs.stream().filter(f -> f instanceof PaasFragment).findFirst().get()).loadingDialog;
+        assertTrue(Start.settleUntil(() -> !open.isShowing()));
+        status.pause().stop().destroy();
+        left.countDown();
+        assertTrue(Start.settleUntil(() -> closed.findViewById(com.google.android.material.R.id.snackbar_text) != null));
     }
 
     @Test
