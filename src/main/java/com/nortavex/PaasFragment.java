@@ -71,9 +71,9 @@ public class PaasFragment extends Fragment {
     public PaasFragment() {}
 
     /**
-     * Fields passed in here are not written to the fragment arguments. A fragment the system
-     * rebuilds through the no-argument constructor has projects, users, context and permission as
-     * null, and getStatusData then fails on projects.
+     * Fields passed in here are not written to the fragment arguments. They are kept in the saved
+     * instance state and restored if the system rebuilds the fragment through the no-argument
+     * constructor.
      */
     public PaasFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -98,6 +98,16 @@ public class PaasFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are absent when the fragment was built with the six-argument constructor, so
@@ -105,6 +115,14 @@ public class PaasFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
         }
     }
 

@@ -33,8 +33,8 @@ public class WitheldFragment extends Fragment {
 
     /**
      * This constructor holds the project, user, project list, base URL, context and permission in
-     * fields only, not in the arguments bundle, so they are not restored if the system recreates
-     * the fragment through the no-argument constructor.
+     * fields only, not in the arguments bundle; they are kept in the saved instance state and
+     * restored if the system recreates the fragment through the no-argument constructor.
      */
     public WitheldFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects; this.users = users; this.projectList = projectList; this.BASE_URL = BASE_URL; this.context = context;this.permission = permission;
@@ -79,12 +79,30 @@ public class WitheldFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are optional; when none were set both params stay null.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
         }
     }
 

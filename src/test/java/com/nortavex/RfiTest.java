@@ -146,6 +146,19 @@ public class RfiTest extends AppTest {
         assertTrue(Start.settleUntil(() -> closed.findViewById(com.google.android.material.R.id.snackbar_text) != null));
     }
 
+    /** The RFI status screen, recreated by a turn of the phone, still lists the open and the passed RFIs. */
+    @Test
+    public void statusTabsStillListTheirRfisWhenRecreated() {
+        seed("0");
+        seed("3").addProperty("rfi_no", "RFI-6");
+        Activity dashboard = QmsScreens.drawer("asha", "RFI Management");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.rfi_status));
+        ActivityController<OpenClosedRFIActivity> status = Robolectric.buildActivity(OpenClosedRFIActivity.class, Start.nextIntent(dashboard)).setup();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("RFI-5", "RFI-6"))));
+        status.recreate();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("RFI-5", "RFI-6"))));
+    }
+
     @Test
     public void inspectionNeedsEveryQuestionsRemarks() {
         JsonObject rfi = seed("0");
