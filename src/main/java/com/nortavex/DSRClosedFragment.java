@@ -73,6 +73,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
     DismissDialog dismissDialog = new DismissDialog();
     String totalRecords = "0";
     private DroidNet mDroidNet;
+    private static RequestQueue requestQueue;
     int totalItemCount, visibleItemCount, firstVisibleItem;
 
     Dialog loadingDialog;
@@ -266,6 +267,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                     // current ones once they arrive.
                     list = new ArrayList<>();
                     offset=0;
+                    loading = true;
 
                     filterDialog.dismiss();
                     if(isConnected){
@@ -289,6 +291,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                 //filtered data cleared now show all data
                 offset=0;
                 limit=20;
+                loading = true;
                 list = new ArrayList<>();
                 filterDialog.dismiss();
 
@@ -445,7 +448,8 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
 
                                 JSONArray jsonArray = jsonObject1.getJSONArray("data");
                                 if(jsonArray!=null){
-                                    // An empty page stops further paging by leaving loading false.
+                                    // An empty page stops further paging by leaving loading false,
+                                    // until a filter or clear starts again from the first page.
                                     if(jsonArray.length()==0){
                                         loading = false;
                                     }
@@ -544,9 +548,9 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
                                     Log.e(TAG,"size="+list.size());
 
                                 }
-                                // Nothing is rebound when the list is empty, so an empty page
-                                // leaves the current rows on screen.
-                                if(list.size()>0){
+                                // Nothing is rebound when an empty later page comes, so it
+                                // leaves the current rows on screen; an empty first page empties it.
+                                if(list.size()>0 || offset==0){
                                     setAdapter();
                                     // Puts the view back on the item that triggered paging.
                                     // savedPosition is 0 until the first scroll to the end.
@@ -621,7 +625,7 @@ public class DSRClosedFragment extends Fragment implements DroidListener {
         });
 
         //start VolleyServices to get data
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         // The socket timeout is 180000 ms, which is 180 seconds. Retries and backoff use the
         // Volley defaults.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

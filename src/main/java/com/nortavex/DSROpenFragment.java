@@ -85,6 +85,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
     RecyclerView dsr_Recycler;
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     private DroidNet mDroidNet;
+    private static RequestQueue requestQueue;
     public FloatingActionButton filter_fab;
     private Button filter_btn, clear_btn;
     private TextView to_date, from_date;
@@ -256,6 +257,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                     // the rows already shown rather than being appended to them.
                     list = new ArrayList<>();
                     offset = 0;
+                    loading = true;
                     filterDialog.dismiss();
                     if (isConnected) {
                         getdata();
@@ -276,6 +278,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                 // Clearing goes back to the first page of 20 unfiltered rows.
                 limit = 20;
                 offset = 0;
+                loading = true;
 
                 list = new ArrayList<>();
                 filterDialog.dismiss();
@@ -404,7 +407,8 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                         if (jsonArray != null) {
                             if (jsonArray.length() == 0) {
                                 // An empty data array marks the end of the results. Lowering the
-                                // flag stops further page requests from the scroll listener.
+                                // flag stops further page requests from the scroll listener, until
+                                // a filter or clear starts again from the first page.
                                 loading = false;
                             }
                         } else {
@@ -509,7 +513,7 @@ public class DSROpenFragment extends Fragment implements DroidListener {
                             Log.e(TAG, "size=" + list.size());
                         }
 
-                        if (list.size() > 0) {
+                        if (list.size() > 0 || offset == 0) {
                             // The adapter is rebuilt over the whole accumulated list each time,
                             // which resets the scroll position. The saved position restores the
                             // view to where the user was.
@@ -583,9 +587,9 @@ public class DSROpenFragment extends Fragment implements DroidListener {
         // Each attempt may wait up to 180 seconds, which allows for slow list responses. Retries
         // and backoff keep Volley's defaults.
         postrequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for every call, and its cache is cleared after the
-        // request is added, so a later page is not served from a cached earlier response.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every call, and its cache is cleared after the request is
+        // added, so a later page is not served from a cached earlier response.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(postrequest);
         requestQueue.getCache().clear();
     }

@@ -119,7 +119,8 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
         View view = inflater.inflate(R.layout.fragment_ehs, container, false);
 
         open_close_recyclerView = (RecyclerView) view.findViewById(R.id.open_close_recyclerView);
-        // Registers this fragment for connectivity callbacks each time the view is created.
+        // Registers this fragment for connectivity callbacks each time the view is created;
+        // onDestroy removes it again.
         mDroidNet = DroidNet.getInstance();
         mDroidNet.addInternetConnectivityListener(this);
 
@@ -341,7 +342,7 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
                 startActivity(intent);
             }
             else if (name.equalsIgnoreCase(MyApplication.resources.getString(R.string.ehs_awareness))) {
-                Intent intent = new Intent(getActivity(), MSRDashboardActivity.class);
+                Intent intent = new Intent(getActivity(), EHSAwarenessDashboardActivity.class);
                 Bundle b6 = new Bundle();
                 b6.putSerializable("projects", projects);
                 b6.putSerializable("users", users);
@@ -485,6 +486,12 @@ public class EHSHomeFragment extends Fragment implements OnItemClickListener, Dr
         }
         firstTime = false;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DroidNet.getInstance().removeInternetConnectivityChangeListener(this);
     }
 
 }

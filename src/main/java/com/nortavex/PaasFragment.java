@@ -71,9 +71,9 @@ public class PaasFragment extends Fragment {
     public PaasFragment() {}
 
     /**
-     * Fields passed in here are not written to the fragment arguments. A fragment the system
-     * rebuilds through the no-argument constructor has projects, users, context and permission as
-     * null, and getStatusData then fails on projects.
+     * Fields passed in here are not written to the fragment arguments. They are kept in the saved
+     * instance state and restored if the system rebuilds the fragment through the no-argument
+     * constructor.
      */
     public PaasFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -98,6 +98,16 @@ public class PaasFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are absent when the fragment was built with the six-argument constructor, so
@@ -105,6 +115,14 @@ public class PaasFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
         }
     }
 
@@ -380,11 +398,11 @@ public class PaasFragment extends Fragment {
                                                     childModel1.setDescription(desc_name);
                                                     childModel1.setDescription_id(desc_id);
                                                     childModel1.setRemarks(remarks);
-                                                    if (answer.equalsIgnoreCase(getResources().getString(R.string.yes)))
+                                                    if (answer.equalsIgnoreCase(context.getResources().getString(R.string.yes)))
                                                         childModel1.setState(0);
-                                                    else if (answer.equalsIgnoreCase(getResources().getString(R.string.no)))
+                                                    else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.no)))
                                                         childModel1.setState(1);
-                                                    else if (answer.equalsIgnoreCase(getResources().getString(R.string.na)))
+                                                    else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.na)))
                                                         childModel1.setState(2);
 
                                                     childModel.add(childModel1);
@@ -433,28 +451,28 @@ public class PaasFragment extends Fragment {
                                 // only closes the snackbar.
                                 final Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                                 View snackbarView = snackbar.getView();
-                                snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                 snackbar.setAction("RETRY", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                     }
                                 });
-                                snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                 snackbar.show();
                             }
                         } catch (Exception e) {
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             final Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackbarView = snackbar.getView();
-                            snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -469,14 +487,14 @@ public class PaasFragment extends Fragment {
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         final Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
                     }

@@ -62,15 +62,19 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
     int visibleThreshold = 10;
     int firstVisibleItem, visibleItemCount, totalItemCount, savedPosition;
     private boolean loading = true;
+    private boolean inFlight = false;
     private static RequestQueue requestQueue;
     String BASE_URL="";
     String totalRecords = "0";
 
     private String TAG = ThreeLayerAuditClosedFragment.this.getClass().getSimpleName();
 
+    public ThreeLayerAuditClosedFragment() {
+    }
+
     /**
-     * The fields are set through constructor arguments, not a Bundle, so a Fragment the system
-     * recreates through its no-argument constructor would not get them.
+     * The fields are set through constructor arguments, not a Bundle; they are kept in the saved
+     * instance state and restored if the system recreates the fragment.
      */
     public ThreeLayerAuditClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
@@ -80,6 +84,30 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         this.context = context;
         this.permission = permission;
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_three_layer_audit, container, false);
@@ -114,7 +142,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
                     totalItemCount = mLayoutManager.getItemCount();
                     firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                     int position =mLayoutManager.findLastVisibleItemPosition();
-                    if (loading) {
+                    if (loading && !inFlight) {
                         // The last page is reached when the visible rows reach the end of the
                         // adapter. With 10 visible rows starting at position 12 and 22 items in
                         // total, the next page is requested.
@@ -127,9 +155,8 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
                             offset = offset + limit;
                             getdata();
 
-                            // loading is set back to true at once, not when the response arrives,
-                            // so another downward scroll that reaches the end can request the
-                            // following page before this one finishes.
+                            // loading is set back to true at once, not when the response arrives;
+                            // inFlight holds the following page back until this one answers.
                             loading = true;
                         }
                     }
@@ -187,6 +214,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
 
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // limit and offset page the list on the server. auditTranId and projectId are 0 and status
         // is 7 for this closed-audit tab.
@@ -194,6 +222,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
 
                 try {
                     System.out.println(URL);
@@ -472,6 +501,7 @@ public class ThreeLayerAuditClosedFragment extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if(progressBar.getVisibility()==View.VISIBLE)
                 {
                     progressBar.setVisibility(View.GONE);

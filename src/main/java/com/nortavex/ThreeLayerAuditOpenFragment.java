@@ -65,6 +65,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
     int savedPosition;
     int visibleThreshold = 10;
     private boolean loading = true;
+    private boolean inFlight = false;
     private static RequestQueue requestQueue;
     String BASE_URL="";
     Users users;
@@ -73,6 +74,9 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
     Context context;
     Permission permission;
 
+    public ThreeLayerAuditOpenFragment() {
+    }
+
     public ThreeLayerAuditOpenFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects;
         this.users = users;
@@ -80,6 +84,29 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     String totalRecords="0";
@@ -120,7 +147,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // Paging runs only while loading is true. Once an empty page sets it false,
                     // it stays false until onResume reloads from the first page.
-                    if (loading == true) {
+                    if (loading == true && !inFlight) {
                         // Fires once the last attached child reaches the end of the adapter. With
                         // offset at 0 and limit at 20, successive requests use offsets 20, 40, 60
                         // and so on.
@@ -155,6 +182,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
     }
 
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
         // The status filter is fixed to 1,2,3,4,5,6 and 9. Only limit and offset change between
         // pages, and the employee is identified by getEmpId.
@@ -162,6 +190,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         final StringRequest stringRequest=new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                inFlight = false;
                 try{
                     System.out.println(URL);
                     JSONObject jsonObject=new JSONObject(response);
@@ -422,6 +451,7 @@ public class ThreeLayerAuditOpenFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility()==View.VISIBLE){
                     progressBar.setVisibility(View.GONE);
                 }

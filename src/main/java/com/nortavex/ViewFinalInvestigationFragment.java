@@ -67,6 +67,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
     Permission permission;
 
     private boolean loading = true;
+    private boolean inFlight = false;
 
     String TAG = getClass().getSimpleName();
     String click_flag;
@@ -83,6 +84,29 @@ public class ViewFinalInvestigationFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -148,11 +172,10 @@ public class ViewFinalInvestigationFragment extends Fragment {
                     int position = mLayoutManager.findLastVisibleItemPosition();
 
                     // loading is set to false and back to true around the call, and getdata only
-                    // queues an asynchronous request, so this flag does not block a second trigger
-                    // while that request is in flight. The response handler sets loading to false
-                    // once a page comes back empty, and after that scrolling no longer requests
-                    // pages.
-                    if (loading) {
+                    // queues an asynchronous request; inFlight holds the next page back until that
+                    // request answers. The response handler sets loading to false once a page
+                    // comes back empty, and after that scrolling no longer requests pages.
+                    if (loading && !inFlight) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
@@ -213,6 +236,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
      * dereferences both.
      */
     private void getdata() {
+        inFlight = true;
         progressBar.setVisibility(View.VISIBLE);
 
         // The offset and limit are read when the URL is built. The scroll listener raises offset
@@ -223,6 +247,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
+                inFlight = false;
                 try {
                     System.out.println(URL);
                     JSONObject jsonObject = new JSONObject(response);
@@ -477,6 +502,7 @@ public class ViewFinalInvestigationFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                inFlight = false;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

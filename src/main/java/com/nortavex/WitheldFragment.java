@@ -33,8 +33,8 @@ public class WitheldFragment extends Fragment {
 
     /**
      * This constructor holds the project, user, project list, base URL, context and permission in
-     * fields only, not in the arguments bundle, so they are not restored if the system recreates
-     * the fragment through the no-argument constructor.
+     * fields only, not in the arguments bundle; they are kept in the saved instance state and
+     * restored if the system recreates the fragment through the no-argument constructor.
      */
     public WitheldFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
         this.projects = projects; this.users = users; this.projectList = projectList; this.BASE_URL = BASE_URL; this.context = context;this.permission = permission;
@@ -79,12 +79,30 @@ public class WitheldFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are optional; when none were set both params stay null.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
         }
     }
 
@@ -273,6 +291,7 @@ public class WitheldFragment extends Fragment {
                                     JSONObject obj = rfiCheckList.getJSONObject(j);
                                     String mainHeaderId = obj.optString("main_heading_id");
                                     String mainHeaderName = obj.optString("main_heading_name");
+                                    grpModelArrayList = new ArrayList<>();
                                     // getJSONArray throws when "sub_Header" or "desc_details" is
                                     // absent, which ends the whole parse in the catch block; the
                                     // top level arrays use optJSONArray and are simply skipped
@@ -283,6 +302,7 @@ public class WitheldFragment extends Fragment {
                                         String headerId = subHeaderObj.optString("heading_id");
                                         String headerName = subHeaderObj.optString("heading_name");
                                         JSONArray subDescArray = subHeaderObj.getJSONArray("desc_details");
+                                        inspectionChildModelArrrayList = new ArrayList<>();
                                         for (int l = 0; l < subDescArray.length(); l++) {
                                             JSONObject subDescObj = subDescArray.getJSONObject(l);
                                             String answer = subDescObj.optString("answer");
@@ -317,11 +337,11 @@ public class WitheldFragment extends Fragment {
                                             // depends on the app language matching the server
                                             // text; any other answer leaves the state at the
                                             // model's default.
-                                            if (answer.equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                                            if (answer.equalsIgnoreCase(context.getResources().getString(R.string.yes))) {
                                                 childModels.setState(0);
-                                            } else if (answer.equalsIgnoreCase(getResources().getString(R.string.no))) {
+                                            } else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.no))) {
                                                 childModels.setState(1);
-                                            } else if (answer.equalsIgnoreCase(getResources().getString(R.string.na))) {
+                                            } else if (answer.equalsIgnoreCase(context.getResources().getString(R.string.na))) {
                                                 childModels.setState(2);
                                             }
 
@@ -373,13 +393,13 @@ public class WitheldFragment extends Fragment {
                         Snackbar snackbar = Snackbar
                                 .make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                         snackbar.setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
 
                     }
@@ -387,13 +407,13 @@ public class WitheldFragment extends Fragment {
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View snackbarView = snackbar.getView();
-                    snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                     snackbar.setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
-                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                     snackbar.show();
                     e.printStackTrace();
                 }
@@ -404,13 +424,13 @@ public class WitheldFragment extends Fragment {
                 dismissDialog.dismissProgressDialog(loadingDialog);
                 Snackbar snackbar = Snackbar.make(baseLayout, "An error occurred!", Snackbar.LENGTH_SHORT);
                 View snackbarView = snackbar.getView();
-                snackbarView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.NotStarted));
+                snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                 snackbar.show();
                 Log.e("VolleyError", error.toString());
             }

@@ -123,6 +123,60 @@ public class DsrTest extends SafetyTest {
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 18));
     }
 
+    /** Clearing the date filter again and again on the open and closed lists reloads them without starting more request threads. */
+    @Test
+    public void listsReloadWithoutStartingMoreRequestThreads() {
+        Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        List<View> tabs = new java.util.ArrayList<>();
+        for (Fragment tab : ((FragmentActivity) status).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof DSROpenFragment || tab instanceof DSRClosedFragment) tabs.add(tab.getView());
+        }
+        assertTrue(Start.settleUntil(() -> tabs.stream().allMatch(t -> t.findViewById(R.id.openActivity_progressBar).getVisibility() == View.GONE)));
+        long threads = volleyThreads();
+        for (View tab : tabs) {
+            for (int i = 0; i < 3; i++) {
+                tab.findViewById(R.id.filterBtn).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.filterDialog2_clearBtn).performClick();
+                assertTrue(Start.settleUntil(() -> tab.findViewById(R.id.openActivity_progressBar).getVisibility() == View.GONE));
+            }
+        }
+        assertEquals(threads, volleyThreads());
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
+    /** With the open list paged to its very end, a date range of 27 reports still pages on past its first 20. */
+    @Test
+    public void dateFilterAfterTheListsEndStillPagesOn() {
+        RecyclerView rows = tabList(openListPagedOnce(), 0, R.id.dsr_Recycler);
+        View spinner = ((View) rows.getParent()).findViewById(R.id.openActivity_progressBar);
+        for (int page = 0; page < 2; page++) { // the last 5 reports, then an empty page
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> spinner.getVisibility() == View.GONE));
+        }
+        filter(rows, 2026, 0, 1, 31);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 27));
+    }
+
+    /** A date range without reports empties the open and the closed list, instead of leaving the earlier reports there to tap. */
+    @Test
+    public void dateRangeWithoutReportsEmptiesTheLists() {
+        waitingReport("2026-02-02", "[]");
+        waitingReport("2026-02-03", "[]");
+        server.store.all("dsrs").get(1).addProperty("status", "3");
+        Activity status = PmTest.tile(home("neha", DSR), R.id.open_close_recyclerView, R.string.dsr_status);
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView rows = tabList(status, tab, R.id.dsr_Recycler);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+            filter(rows, 2026, 0, 1, 31);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 0));
+        }
+    }
+
     /** She leaves the DSR status screen before her open list answers; the answer then finds the tab detached and the app carries on. */
     @Test
     public void openListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
@@ -173,6 +227,15 @@ public class DsrTest extends SafetyTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.settle();
+    }
+
+    /** Opens the date filter of the tab showing these rows, picks the days of that month (from 0) and applies them. */
+    static void filter(RecyclerView rows, int year, int month, int from, int to) {
+        ((View) rows.getParent().getParent()).findViewById(R.id.filterBtn).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickDate(sheet.findViewById(R.id.from_date), year, month, from);
+        pickDate(sheet.findViewById(R.id.to_date), year, month, to);
+        sheet.findViewById(R.id.filterDialog2_selectBtn).performClick();
     }
 
     /** Waits for the form's questions and the day's figures, then types the header figures. */

@@ -210,23 +210,45 @@ public class IncidentTest extends AppTest {
         assertTrue(Start.texts(view.findViewById(R.id.investigationCreate_baseLayout)).contains("Stock rebar caps at every pour"));
     }
 
-    /** Drags on at the incident list's end while its next page is on its way: that page is asked for once. */
+    /** Drags on at the end of the reported and the investigated incident lists while the next page is on its way: it is asked for once. */
     @Test
     public void incidentListAsksForTheNextPageOnceWhileItLoads() {
         JsonObject seeded = server.store.first("incidents", "incident_id", "2");
-        for (int i = 3; i <= 45; i++) {
+        for (int i = 3; i <= 90; i++) {
             JsonObject copy = seeded.deepCopy();
             copy.addProperty("incident_id", String.valueOf(i));
             copy.addProperty("incident_number", "INC-" + i);
+            copy.addProperty("cur_status", i > 45 ? "1" : "0");
             server.store.all("incidents").add(copy);
         }
         Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
-        RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
-        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
-        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
-        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, tab);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+            Start.settle();
+            assertEquals(40, rows.getAdapter().getItemCount());
+        }
+    }
+
+    /** Turning the phone on the incident status screen recreates its tabs: the reported and the investigated incidents are listed again. */
+    @Test
+    public void incidentStatusTabsListAgainWhenTheScreenIsRecreated() {
+        server.store.first("incidents", "incident_id", "2").addProperty("cur_status", "1");
+        Activity home = incidentHome();
+        RecyclerView tiles = home.findViewById(R.id.incidentHome_recyclerView);
         Start.settle();
-        assertEquals(40, rows.getAdapter().getItemCount());
+        ObservationTest.row(tiles, "Investigation Report").performClick();
+        ActivityController<InvestigationActivity> status = Robolectric.buildActivity(InvestigationActivity.class, Start.nextIntent(home)).setup();
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) status.recreate();
+            List<RecyclerView> lists = new ArrayList<>();
+            for (Class<?> tab : List.of(PreliminaryInvestigationFragment.class, ViewFinalInvestigationFragment.class)) {
+                status.get().getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).forEach(f -> lists.add(ObservationTest.list(f.getView())));
+            }
+            assertTrue(Start.settleUntil(() -> ObservationTest.row(lists.get(0), "INC-1") != null && ObservationTest.row(lists.get(1), "INC-2") != null));
+        }
     }
 
     /** The user leaves the incident lists before they answer; the answers then find the tabs detached and the app carries on. */

@@ -2,9 +2,13 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.nortavex.Database.DataBase;
+import com.nortavex.Models.IncidentCreationModel;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * Procurement: its tab beside the module tabs of HomeActivity, which the project selection opens (the
@@ -87,6 +97,36 @@ public class ProcurementTest extends PmTest {
         assertEquals(user.getEmployee_id(), ((Users) dashboard.getSerializableExtra("users")).getEmployee_id());
     }
 
+    /** The EHS tab's EHS Awareness tile opens the awareness dashboard. */
+    @Test
+    public void ehsAwarenessTileOpensTheAwarenessDashboard() {
+        Activity home = home("vikram");
+        ((TabLayout) home.findViewById(R.id.home_tablayout)).getTabAt(1).select();
+        Start.settle();
+        for (Fragment tab : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof EHSHomeFragment) {
+                row(tab.getView().findViewById(R.id.open_close_recyclerView), string(R.string.ehs_awareness)).findViewById(R.id.ll_name_and_img).performClick();
+            }
+        }
+        assertEquals(EHSAwarenessDashboardActivity.class.getName(), Start.nextIntent(home).getComponent().getClassName());
+    }
+
+    /** With an incident kept on the device, the network coming back after the home screen was left leaves the app running. */
+    @Test
+    public void networkComingBackAfterTheHomeIsLeftLeavesTheAppRunning() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, home("vikram").getIntent()).setup();
+        Start.settle();
+        home.pause().stop().destroy();
+        DataBase.getDatabase(home.get()).incidentDAO().submitIncident(List.of(new IncidentCreationModel()));
+        ConnectivityManager network = (ConnectivityManager) home.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (NetworkInfo now : new NetworkInfo[] {null, online}) {
+            shadowOf(network).setActiveNetworkInfo(now);
+            home.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            Start.settle();
+        }
+    }
+
     @Test
     public void purchaseRequisitionIsCreated() {
         Activity list = card(home("vikram"), R.id.proc_pr_card);
@@ -112,6 +152,23 @@ public class ProcurementTest extends PmTest {
         JsonObject pr = stored("purchaseRequisitions", "prVendor", "Acme Cements").get(0);
         assertEquals("Pending", pr.get("prStatus").getAsString());
         assertEquals("57000.0", pr.get("prAmount").getAsString());
+    }
+
+    /** Turning the phone while the vendor list is open shows the list again with its vendors to pick from. */
+    @Test
+    public void vendorListIsShownAgainWhenTheScreenIsRecreated() {
+        Activity list = card(home("vikram"), R.id.proc_pr_card);
+        tapRow(list, R.id.pr_recycler, "PR/1");
+        list.findViewById(R.id.pr_create_btn).performClick();
+        ActivityController<PurchaseRequisitionCreation> create = Robolectric.buildActivity(PurchaseRequisitionCreation.class, Start.nextIntent(list)).setup();
+        BooleanSupplier loaded = () -> create.get().vendorList.size() > 0 && create.get().userList.size() > 0
+                && create.get().materialList.size() > 0 && create.get().transformationList.size() > 0;
+        assertTrue(Start.settleUntil(loaded));
+        create.get().findViewById(R.id.prCreation_vendorSelect).performClick();
+        create.recreate();
+        assertTrue(Start.settleUntil(loaded));
+        pickInDialog(R.id.vendorDialog_recyclerView, "Acme Cements", R.id.vendorDialog_selectBtn);
+        assertEquals("Acme Cements", ((VendorData) create.get().getIntent().getSerializableExtra("vendor")).getName());
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -11,6 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.Store;
 
 /**
  * RFI (drawer "RFI Management"): the requester raises a request for inspection with its checklist, the
@@ -92,6 +104,59 @@ public class RfiTest extends AppTest {
         Activity view = open("asha", "RFI-5", 1);
         assertTrue(view instanceof RfiViewActivity);
         assertTrue(QmsScreens.texts(view).contains("Lap length as per drawing"));
+    }
+
+    /** A passed RFI whose checklist has two main headings, one with two sub headings: each heading keeps its own questions. */
+    @Test
+    public void passedRfiKeepsEachQuestionUnderItsHeading() {
+        seed("3").add("rfi_checklist", JsonParser.parseString("[{\"main_heading_name\":\"Reinforcement\",\"sub_Header\":["
+                + "{\"heading_name\":\"Bars\",\"desc_details\":[{\"desc_name\":\"Lap length\"}]},"
+                + "{\"heading_name\":\"Cover\",\"desc_details\":[{\"desc_name\":\"Cover blocks\"}]}]},"
+                + "{\"main_heading_name\":\"Shuttering\",\"sub_Header\":[{\"heading_name\":\"Props\",\"desc_details\":[{\"desc_name\":\"Props plumb\"}]}]}]"));
+        StringBuilder grouped = new StringBuilder();
+        for (CheckListModel main : ((RfiModel) open("asha", "RFI-5", 1).getIntent().getSerializableExtra("data")).getCheckListModelArrayList()) {
+            grouped.append(main.getName()).append(":");
+            for (InspectionGrpModel sub : main.getInspectionGrpModelArrayList()) {
+                grouped.append(" ").append(sub.getHeading_name());
+                sub.getArrayList().forEach(question -> grouped.append("/").append(question.getDescription()));
+            }
+            grouped.append(";");
+        }
+        assertEquals("Reinforcement: Bars/Lap length Cover/Cover blocks;Shuttering: Props/Props plumb;", grouped.toString());
+    }
+
+    /** The user leaves the RFI status screen before its closed list answers; the answer then finds the tab detached and the app carries on. */
+    @Test
+    public void closedListAnsweringAfterTheScreenIsLeftLeavesTheAppRunning() {
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("getRFIInspectorList", r -> {
+            if (!r.param("status").equals("3")) return Store.success("list", new JsonArray());
+            left.await(30, TimeUnit.SECONDS);
+            return Store.failed("No data");
+        });
+        Activity dashboard = QmsScreens.drawer("asha", "RFI Management");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.rfi_status));
+        ActivityController<OpenClosedRFIActivity> status = Robolectric.buildActivity(OpenClosedRFIActivity.class, Start.nextIntent(dashboard)).setup();
+        List<Fragment> tabs = status.get().getSupportFragmentManager().getFragments();
+        View closed = tabs.stream().filter(f -> f instanceof WitheldFragment).findFirst().get().getView();
+        Dialog open = ((PaasFragment) tabs.stream().filter(f -> f instanceof PaasFragment).findFirst().get()).loadingDialog;
+        assertTrue(Start.settleUntil(() -> !open.isShowing()));
+        status.pause().stop().destroy();
+        left.countDown();
+        assertTrue(Start.settleUntil(() -> closed.findViewById(com.google.android.material.R.id.snackbar_text) != null));
+    }
+
+    /** The RFI status screen, recreated by a turn of the phone, still lists the open and the passed RFIs. */
+    @Test
+    public void statusTabsStillListTheirRfisWhenRecreated() {
+        seed("0");
+        seed("3").addProperty("rfi_no", "RFI-6");
+        Activity dashboard = QmsScreens.drawer("asha", "RFI Management");
+        QmsScreens.tap(dashboard, dashboard.getString(R.string.rfi_status));
+        ActivityController<OpenClosedRFIActivity> status = Robolectric.buildActivity(OpenClosedRFIActivity.class, Start.nextIntent(dashboard)).setup();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("RFI-5", "RFI-6"))));
+        status.recreate();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("RFI-5", "RFI-6"))));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -82,6 +83,54 @@ public class ScoutVisitorTest extends SafetyTest {
         Start.nextIntent(approval);
         assertEquals("1", visitor.get("status").getAsString());
         assertTrue(visitor.get("approvalPartB").getAsString().contains("Noted, thanks"));
+    }
+
+    /** Drags on at the end of each scout and visitor status tab while its next page is on its way: that page is asked for once. */
+    @Test
+    public void statusTabsAskForTheNextPageOnceWhileItLoads() {
+        seed("scouts", "0", 45);
+        seed("scouts", "1", 45);
+        seed("visitors", "0", 45);
+        seed("visitors", "1", 45);
+        Activity hub = home("asha", SCOUT_AND_FEEDBACK);
+        Activity scouts = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.scout), R.id.open_close_recyclerView, R.string.scout_status);
+        Activity visitors = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.visitor), R.id.open_close_recyclerView, R.string.visitor_status);
+        for (Activity status : new Activity[]{scouts, visitors}) {
+            for (int tab = 0; tab < 2; tab++) {
+                RecyclerView rows = tabList(status, tab, R.id.open_close_recyclerView);
+                assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+                while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+                assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+                Start.settle();
+                assertEquals(40, rows.getAdapter().getItemCount());
+            }
+        }
+    }
+
+    /** asha pages on in the scout open tab, moves to the offline tab and comes back: the tab lists again from its first scout. */
+    @Test
+    public void scoutOpenTabShownAgainListsFromItsFirstScout() {
+        seed("scouts", "0", 25);
+        Activity status = ScoutVisitorRulesTest.scoutStatus("asha");
+        RecyclerView open = tabList(status, 0, R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> open.getAdapter() != null && open.getAdapter().getItemCount() == 20));
+        while (open.canScrollVertically(1)) open.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> open.getAdapter().getItemCount() == 25));
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(2, false); // the open tab's list is let go
+        Start.settle();
+        RecyclerView again = tabList(status, 0, R.id.open_close_recyclerView);
+        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
+    }
+
+    /** count scouts or visitors (kind) in this status whose EHS incharge is asha. */
+    void seed(String kind, String status, int count) {
+        for (int n = 0; n < count; n++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("projectId", "11");
+            entry.addProperty("ehsInchargeEmpId", "E101");
+            entry.addProperty("status", status);
+            server.store.insert(kind, "id", entry);
+        }
     }
 
     static void fillVisitor(Activity form, String name, String email, String mobile, String purpose) {

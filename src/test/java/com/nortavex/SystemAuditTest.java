@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -175,6 +178,45 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         assertEquals("4", Store.text(audit, "fld_status"));
         assertEquals("10", Store.text(server.store.first("sysAuditItems", "fld_ehs_sys_audit_tran_r2_id", "31"), "fld_approve_status"));
         assertFalse(server.received("getSysAuditNrcReport").size() > 0);
+    }
+
+    /** Offline, the audit form offers the divisions an online visit kept, so a division, BU and project can be picked. */
+    @Test
+    public void offlineTheAuditFormOffersTheDivisionsKeptOnTheDevice() {
+        Activity dashboard = open(Start.drawer("asha", "EHS", "Audit"), "System Audit");
+        Intent form = new Intent(dashboard, SystemAuditDivisionBuAndProjectSelectionActivity.class).putExtras(dashboard.getIntent());
+        PmTest.suggest(Start.build(form), R.id.division_auto, "Infrastructure");
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity selection = Start.build(form);
+        PmTest.suggest(selection, R.id.division_auto, "Infrastructure");
+        PmTest.suggest(selection, R.id.bu_auto, "Metro");
+        PmTest.suggest(selection, R.id.project_auto, "Metro Line 2");
+        selection.findViewById(R.id.submit_btn).performClick();
+        assertEquals(SystemCreateAuditActivity.class.getName(), Start.nextIntent(selection).getComponent().getClassName());
+    }
+
+    /** Drags on at the end of each status tab's list while its next page is on its way: that page is asked for once. */
+    @Test
+    public void eachStatusListAsksForTheNextPageOnceWhileItLoads() {
+        JsonObject plan = server.store.first("sysAudits", "tbl_ehs_sys_audit_audit_plan_master_id", "1");
+        String[] tabs = {"0", "1", "5"}; // scheduled, open, closed: 45 audits each with the seeded plan
+        for (int n = 1; n < 135; n++) {
+            JsonObject copy = plan.deepCopy();
+            copy.addProperty("tbl_ehs_sys_audit_audit_plan_master_id", String.valueOf(n + 1));
+            copy.addProperty("fld_status", tabs[n % 3]);
+            server.store.all("sysAudits").add(copy);
+        }
+        Activity status = status("asha");
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView rows = SafetyTest.tabList(status, tab, R.id.system_audit_recyclerView);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 20));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+            Start.settle();
+            assertEquals(40, rows.getAdapter().getItemCount());
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
+        }
     }
 
     @Test

@@ -11,15 +11,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nortavex.Adapter.ThreeLayerAuditStatusActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.Store;
@@ -210,6 +216,67 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         Activity view = openAudit(dashboard);
         assertEquals(View.GONE, view.findViewById(R.id.next_btn).getVisibility());
         assertTrue(Start.settleUntil(() -> texts(view).contains("Unsafe condition")));
+    }
+
+    /** Turning the phone on the status screen's closed tab recreates its three tabs, and each lists its audits again. */
+    @Test
+    public void statusTabsListTheirAuditsAgainWhenTheScreenIsRecreated() {
+        audit("7", "6", "E104");
+        Activity dashboard = dashboard("asha");
+        tap(dashboard, "Audit Status");
+        ActivityController<ThreeLayerAuditStatusActivity> status = Robolectric.buildActivity(ThreeLayerAuditStatusActivity.class, Start.nextIntent(dashboard)).setup();
+        assertTrue(answered(status.get(), 0));
+        assertTrue(answered(status.get(), 2));
+
+        status.recreate();
+        assertTrue(answered(status.get(), 2));
+        assertTrue(texts(status.get()).contains("Metro Line 2"));
+        assertTrue(answered(status.get(), 1));
+        assertTrue(answered(status.get(), 0));
+    }
+
+    /** Shows the status screen's tab and waits for its list's answer, which shows the tab's count. */
+    static boolean answered(ThreeLayerAuditStatusActivity status, int tab) {
+        ((ViewPager) status.findViewById(R.id.home_viewpager)).setCurrentItem(tab);
+        Start.settle();
+        Class<?>[] tabs = {ThreeLayerAuditScheduleFragment.class, ThreeLayerAuditOpenFragment.class, ThreeLayerAuditClosedFragment.class};
+        for (Fragment page : status.getSupportFragmentManager().getFragments()) {
+            if (page.getClass() == tabs[tab]) return Start.settleUntil(() -> ((TextView) page.getView().findViewById(R.id.total_count_txt)).length() > 0);
+        }
+        return false;
+    }
+
+    /** Drags on at the end of the scheduled audits while their next page is on its way: that page is asked for once. */
+    @Test
+    public void scheduledListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(0, "0");
+    }
+
+    @Test
+    public void openListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(1, "2");
+    }
+
+    @Test
+    public void closedListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(2, "7");
+    }
+
+    /** 45 of asha's audits in this status; the tab's list grows by one page of 20 at a time. */
+    void pagesOnce(int tab, String state) {
+        JsonObject seeded = audit(state, "10", "E104");
+        for (int n = 2; n <= 45; n++) server.store.insert("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", seeded.deepCopy());
+        Activity dashboard = dashboard("asha");
+        tap(dashboard, "Audit Status");
+        Activity status = Start.next(dashboard);
+        RecyclerView rows = SafetyTest.tabList(status, tab, R.id.three_layer_audit_recyclerView);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        Start.settle();
+        assertEquals(40, rows.getAdapter().getItemCount());
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
     }
 
     static RecyclerView items(RecyclerView groups, int group) {
