@@ -103,6 +103,9 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
         Activity status = open(dashboard, "EHS Awareness Status");
         tab(status, "Post-proposal");
         Activity followUp = open(status, "Safety week at Pier 4");
+        // Its load chain (vendors, award reasons, programme types) ends when the loading dialog goes; rows added
+        // before the reasons arrive have none to offer.
+        assertTrue(Start.settleUntil(() -> !((BaseActivity) followUp).loadingDialog.isShowing()));
         type(followUp, R.id.description_tet, "Talks and a drill");
         type(followUp, R.id.agenda_tet, "Harness, fire");
         type(followUp, R.id.actual_expense_tet, "18000");
