@@ -232,6 +232,7 @@ public class AMRApprovalActvity extends BaseActivity {
 
         tittleText.setText ("AMR Appproval");
         layoutimg = findViewById(R.id.ll_camera_capture);
+        imageThumbLayout = findViewById(R.id.imageLayout);
         imgFile = new ArrayList<>();
         imageDownload = findViewById(R.id.imageDownload);
         loadingDialog = new Dialog(AMRApprovalActvity.this);

@@ -2,15 +2,22 @@ package com.nortavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +28,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 /**
  * AMR (full kitting): created, approved by the moderator and followed up by the person responsible, from the
@@ -159,6 +172,33 @@ public class AmrTest extends PmTest {
 
         snackbar(approval, "Data Saved Successfully");
         assertEquals("Low", server.store.first("amrs", "fld_amr_id", "1").get("fld_priority_name").getAsString());
+    }
+
+    /** A photo the moderator takes on the approval screen is shown there as a thumbnail. */
+    @Test
+    public void moderatorsPhotoShowsAsAThumbnail() throws Exception {
+        Activity list = tile(tile(amrDashboard("farhan"), R.id.open_close_recyclerView, R.string.amr_approval), R.id.open_close_recyclerView, R.string.amr_status);
+        tapRow(list, R.id.open_close_recyclerView, "Order rebar couplers for pier 14");
+        Activity approval = Start.next(list);
+        headerEdit(approval).performClick();
+        android.widget.AutoCompleteTextView priority = approval.findViewById(R.id.pritority);
+        assertTrue(Start.settleUntil(() -> priority.getAdapter() != null && priority.getAdapter().getCount() > 0));
+        shadowOf(approval.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the external storage root holds the public Pictures folder, and FileProvider's cached roots are cleared (see ObservationTest)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        approval.findViewById(R.id.ll_camera_capture).performClick();
+        Intent camera = Start.nextIntent(approval);
+        Field outFile = AMRApprovalActvity.class.getDeclaredField("outFile");
+        outFile.setAccessible(true);
+        try (OutputStream out = new FileOutputStream((File) outFile.get(approval))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(approval).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(Start.settleUntil(() -> approval.findViewById(R.id.imageLayout) != null
+                && ((ViewGroup) approval.findViewById(R.id.imageLayout)).getChildCount() == 1));
     }
 
     @Test
