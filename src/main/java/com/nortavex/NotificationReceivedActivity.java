@@ -3401,7 +3401,7 @@ public View.OnClickListener onClickListenerforWorkPermit = new View.OnClickListe
                             model.setRequestor_next_operation(obj.optString("requestor_next_operation"));
 
                             model.setRfi_assignTo_emp_id(obj.optString("rfi_assignTo_emp_id"));
-                            model.setRfi_enteredBy_emp_name(obj.optString("rfi_assignTo_emp_name"));
+                            model.setRfi_assignTo_emp_name(obj.optString("rfi_assignTo_emp_name"));
                             model.setRfi_assignTo_username(obj.optString("rfi_assignTo_username"));
                             model.setRfi_header_id(obj.optString("rfi_header_id"));
                             model.setRfi_header_name(obj.optString("rfi_header_name"));

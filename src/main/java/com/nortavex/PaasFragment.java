@@ -228,7 +228,7 @@ public class PaasFragment extends Fragment {
                                     rfiModel.setRequestor_corrective_action_date_time(object.optString("requestor_corrective_action_date_time"));
                                     rfiModel.setRequestor_next_operation(object.optString("requestor_next_operation"));
                                     rfiModel.setRfi_assignTo_emp_id(object.optString("rfi_assignTo_emp_id"));
-                                    rfiModel.setRfi_enteredBy_emp_name(object.optString("rfi_assignTo_emp_name"));
+                                    rfiModel.setRfi_assignTo_emp_name(object.optString("rfi_assignTo_emp_name"));
                                     rfiModel.setRfi_assignTo_username(object.optString("rfi_assignTo_username"));
                                     rfiModel.setRfi_header_id(object.optString("rfi_header_id"));
                                     rfiModel.setRfi_header_name(object.optString("rfi_header_name"));

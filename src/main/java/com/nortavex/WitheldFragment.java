@@ -183,7 +183,7 @@ public class WitheldFragment extends Fragment {
                             rfiModel.setRequestor_corrective_action_date_time(jsonObject.optString("requestor_corrective_action_date_time"));
                             rfiModel.setRequestor_next_operation(jsonObject.optString("requestor_next_operation"));
                             rfiModel.setRfi_assignTo_emp_id(jsonObject.optString("rfi_assignTo_emp_id"));
-                            rfiModel.setRfi_enteredBy_emp_name(jsonObject.optString("rfi_assignTo_emp_name"));
+                            rfiModel.setRfi_assignTo_emp_name(jsonObject.optString("rfi_assignTo_emp_name"));
                             rfiModel.setRfi_assignTo_username(jsonObject.optString("rfi_assignTo_username"));
                             rfiModel.setRfi_header_id(jsonObject.optString("rfi_header_id"));
                             rfiModel.setRfi_header_name(jsonObject.optString("rfi_header_name"));

@@ -159,6 +159,18 @@ public class RfiTest extends AppTest {
         assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("RFI-5", "RFI-6"))));
     }
 
+    /** The open and the passed RFI carry their inspector's name, and their requester's, to the screen a tap opens. */
+    @Test
+    public void rfiRowsKeepTheirInspectorsName() {
+        for (int tab = 0; tab < 2; tab++) {
+            JsonObject rfi = seed(tab == 0 ? "0" : "3");
+            rfi.addProperty("rfi_assignTo_emp_name", "Ravi Menon");
+            rfi.addProperty("rfi_enteredBy_emp_name", "Asha Rao");
+            RfiModel shown = (RfiModel) open("asha", "RFI-5", tab).getIntent().getSerializableExtra("data");
+            assertEquals("Ravi Menon/Asha Rao", shown.getRfi_assignTo_emp_name() + "/" + shown.getRfi_enteredBy_emp_name());
+        }
+    }
+
     @Test
     public void inspectionNeedsEveryQuestionsRemarks() {
         JsonObject rfi = seed("0");
