@@ -49,6 +49,7 @@ import java.util.HashMap;
 
 import java.util.List;
 
+import standin.StandInServer;
 import standin.Store;
 
 /** EHS observation: the form of the dashboard's tile, online and offline; the status lists, the follow-up and the creator's approval. */
@@ -407,7 +408,7 @@ public class ObservationTest extends AppTest {
                 && row(lists.get(ClosedFragment3.class), "OBS-2") != null));
     }
 
-    /** On each tab of the second status screen the user picks High and scrolls on until the next page comes: the tab keeps its rows and a tapped row opens that observation. */
+    /** On each tab of the second status screen the user picks High and scrolls on until the next page comes: that page is asked for once, the tab keeps its rows and a tapped row opens that observation. */
     @Test
     public void aPriorityTabKeepsItsRowsWhenTheNextPageComes() {
         server.store.first("observations", "fld_observation_id", "2").addProperty("fld_status", "1");
@@ -430,6 +431,9 @@ public class ObservationTest extends AppTest {
             scrollTo(list, shown).performClick();
             assertEquals(shown, ((ObservationListModel) Start.nextIntent(status).getSerializableExtra("transporterData")).getObservation_number());
         }
+        List<String> pages = new ArrayList<>();
+        for (StandInServer.Request r : server.received("getObservationList")) if (!r.param("offset").equals("0")) pages.add(r.param("status") + "@" + r.param("offset"));
+        assertEquals(List.of("0,2,3@20", "1@20"), pages);
     }
 
     @Test
