@@ -77,10 +77,13 @@ public class ItsmOpenFragment extends Fragment {
     int counter;
     private boolean firstTime = true, fromFilter = false, filterFirstTime = true;
 
+    public ItsmOpenFragment() {
+    }
+
     /**
      * All inputs arrive through this constructor instead of through arguments. Android recreates
-     * fragments using a no-argument constructor, which this class does not have, so these fields
-     * are set only when the fragment is built here in code.
+     * fragments using the no-argument constructor, so these fields are kept in the saved instance
+     * state and restored in onCreate.
      */
     public ItsmOpenFragment(Projects projects, Users users, ArrayList<Projects> projectList, String baseurl, Context context, Permission permission, String traccost_module, String traccost_moduleid) {
         this.projects = projects;
@@ -96,6 +99,33 @@ public class ItsmOpenFragment extends Fragment {
     private Gson gson;
     int limit = 20, offset = 0;
     int visibleThreshold = 10;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("traccost_module", traccost_module);
+        outState.putString("traccost_moduleid", traccost_moduleid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            traccost_module = savedInstanceState.getString("traccost_module");
+            traccost_moduleid = savedInstanceState.getString("traccost_moduleid");
+            context = getActivity();
+        }
+    }
 
     /**
      * Views and the loading dialog are set up here, along with the listeners for pagination and

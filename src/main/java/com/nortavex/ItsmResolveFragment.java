@@ -52,7 +52,8 @@ public class ItsmResolveFragment extends Fragment {
     LinearLayoutManager mLayoutManager;
     /**
      * Every field the fragment uses is handed in through the constructor, so onCreateView and
-     * getdata depend on them being non-null.
+     * getdata depend on them being non-null; they are kept in the saved instance state and
+     * restored if the system recreates the fragment through the no-argument constructor.
      */
     DismissDialog dismissDialog = new DismissDialog();
     int visibleItemCount, totalItemCount, firstVisibleItem, savedPosition;
@@ -73,6 +74,9 @@ public class ItsmResolveFragment extends Fragment {
     Permission permission;
     String traccost_module, traccost_moduleid;
 
+    public ItsmResolveFragment() {
+    }
+
     public ItsmResolveFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context,
                                Permission permission, String traccost_module, String traccost_moduleid) {
         this.projects = projects;
@@ -90,6 +94,33 @@ public class ItsmResolveFragment extends Fragment {
     Projects projects;
     Users users;
     ArrayList<Projects> projectList;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("traccost_module", traccost_module);
+        outState.putString("traccost_moduleid", traccost_moduleid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            traccost_module = savedInstanceState.getString("traccost_module");
+            traccost_moduleid = savedInstanceState.getString("traccost_moduleid");
+            context = getActivity();
+        }
+    }
 
 
     @Nullable

@@ -7,12 +7,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * ITSM helpdesk (drawer "ITSM" of a group, here QMS): a ticket is raised for the group's module, the
@@ -98,6 +104,29 @@ public class ItsmTest extends AppTest {
 
         Activity qms = QmsScreens.drawer("asha", "ITSM");
         assertTrue(Start.settleUntil(() -> QmsScreens.texts(qms).contains("NCR photos do not upload")));
+    }
+
+    /** The ticket tabs, recreated by a turn of the phone, list their open, resolved and closed tickets again. */
+    @Test
+    public void statusTabsListTheirTicketsAgainWhenRecreated() {
+        seed();
+        String[][] more = {{"4", "2", "NCR list is slow"}, {"5", "4", "NCR form freezes"}};
+        for (String[] t : more) {
+            JsonObject ticket = seed();
+            ticket.addProperty("fld_Itsm_tran_id", t[0]);
+            ticket.addProperty("fld_tc_status", t[1]);
+            ticket.addProperty("fld_issue_desc", t[2]);
+        }
+        QmsScreens.signOut();
+        ActivityController<ItsmStatusActivity> status = Robolectric.buildActivity(ItsmStatusActivity.class, Start.drawerIntent("asha", "QMS", "ITSM")).setup();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("NCR photos do not upload", "NCR list is slow"))));
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(2, false);
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).contains("NCR form freezes")));
+
+        status.recreate();
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("NCR list is slow", "NCR form freezes"))));
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(0, false);
+        assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).contains("NCR photos do not upload")));
     }
 
     /** asha's open QMS ticket for the support desk. */

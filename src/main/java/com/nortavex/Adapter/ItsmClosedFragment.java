@@ -80,10 +80,13 @@ public class ItsmClosedFragment extends Fragment {
     Context context;
     ArrayList<Projects> projectList;
 
+    public ItsmClosedFragment() {
+    }
+
     /**
      * Everything the fragment needs is passed through the constructor and kept in fields; nothing
-     * is put into fragment arguments, so these values are not restored if the system recreates the
-     * fragment.
+     * is put into fragment arguments, so these values are kept in the saved instance state and
+     * restored if the system recreates the fragment.
      */
     public ItsmClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission,String nortavex_module,String traccost_moduleid) {
         this.projects = projects;
@@ -94,6 +97,33 @@ public class ItsmClosedFragment extends Fragment {
         this.permission = permission;
         this.nortavex_module = nortavex_module;
         this.traccost_moduleid= traccost_moduleid;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("nortavex_module", nortavex_module);
+        outState.putString("traccost_moduleid", traccost_moduleid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            nortavex_module = savedInstanceState.getString("nortavex_module");
+            traccost_moduleid = savedInstanceState.getString("traccost_moduleid");
+            context = getActivity();
+        }
     }
 
     @Override
