@@ -184,7 +184,8 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
 
     /**
      * No-argument constructor for the framework when it recreates the fragment. On that path
-     * projects, users, permission, context and BASE_URL stay null.
+     * projects, users, project list, permission and BASE_URL are restored from the saved instance
+     * state in onCreate, and context is the host activity.
      */
     public ActivityTabFragment(){
 
@@ -200,6 +201,29 @@ public class ActivityTabFragment extends Fragment implements View.OnClickListene
             this.BASE_URL = BASE_URl;
             this.context = context;
             this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override
