@@ -140,6 +140,9 @@ public class ItsmOpenFragment extends Fragment {
         total_count_txt = (TextView) view.findViewById(R.id.total_count_txt);
         loadingDialog = new Dialog(getActivity());
         itsmModelAirrayList = new ArrayList<>();
+        // A view made again (the tab shown again) lists from the first page again.
+        offset = 0;
+        loading = true;
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         progressBar = view.findViewById(R.id.openActivity_progressBar);
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -274,7 +277,7 @@ public class ItsmOpenFragment extends Fragment {
                                     if (notificationArray.length() == 0) {
                                         // An empty page means no more rows exist. Leaving loading
                                         // false stops the scroll listener from requesting further
-                                        // offsets for the rest of this fragment's life.
+                                        // offsets until the tab's view is made again.
                                         loading = false; //set loading to false,we dont want to paginate if our recyclerview is empty
                                     }
                                 } else {

@@ -133,6 +133,9 @@ public class ItsmResolveFragment extends Fragment {
         total_count_txt = (TextView) view.findViewById(R.id.total_count_txt);
         loadingDialog = new Dialog(getActivity());
         itsmModelAirrayList = new ArrayList<>();
+        // A view made again (the tab shown again) lists from the first page again.
+        offset = 0;
+        loading = true;
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         progressBar = (ProgressBar) view.findViewById(R.id.openActivity_progressBar);
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -257,7 +260,7 @@ public class ItsmResolveFragment extends Fragment {
                                 JSONArray jsonArray1 = jsonObject.getJSONArray("list");
                                 if (jsonArray1 != null) {
                                     // An empty page sets loading to false, which stops further
-                                    // scroll-triggered requests until the fragment is recreated.
+                                    // scroll-triggered requests until the tab's view is made again.
                                     if (jsonArray1.length() == 0) {
                                         loading = false;
                                     }

@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nortavex.Adapter.ItsmClosedFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +131,31 @@ public class ItsmTest extends AppTest {
         assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).containsAll(List.of("NCR list is slow", "NCR form freezes"))));
         ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(0, false);
         assertTrue(Start.settleUntil(() -> QmsScreens.texts(status.get()).contains("NCR photos do not upload")));
+    }
+
+    /** The open tab, paged to its second page, left for the closed tab and shown again, lists its first page again. */
+    @Test
+    public void openTabShownAgainListsItsFirstPageAgain() {
+        for (int i = 0; i < 21; i++) seed().addProperty("fld_Itsm_tran_id", String.valueOf(100 + i));
+        QmsScreens.signOut();
+        FragmentActivity status = (FragmentActivity) Start.drawer("asha", "QMS", "ITSM");
+        assertTrue(Start.settleUntil(() -> rows(status, ItsmOpenFragment.class) == 20 && rows(status, ItsmResolveFragment.class) == 0));
+        ((RecyclerView) status.findViewById(R.id.open_close_recyclerView)).scrollBy(0, 100000);
+        assertTrue(Start.settleUntil(() -> rows(status, ItsmOpenFragment.class) == 21));
+        ViewPager pager = status.findViewById(R.id.home_viewpager);
+        pager.setCurrentItem(2, false);
+        assertTrue(Start.settleUntil(() -> rows(status, ItsmClosedFragment.class) == 0));
+        pager.setCurrentItem(0, false);
+        assertTrue(Start.settleUntil(() -> rows(status, ItsmOpenFragment.class) == 20));
+    }
+
+    /** The rows listed by the status screen's tab of this class once its answer came (-1 before). */
+    private static int rows(FragmentActivity status, Class<?> tab) {
+        for (Fragment f : status.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = tab.isInstance(f) && f.getView() != null ? f.getView().findViewById(R.id.open_close_recyclerView) : null;
+            if (list != null && list.getAdapter() != null) return list.getAdapter().getItemCount();
+        }
+        return -1;
     }
 
     /** asha's open QMS ticket for the support desk. */

@@ -136,6 +136,9 @@ public class ItsmClosedFragment extends Fragment {
         total_count_txt = (TextView) view.findViewById(R.id.total_count_txt);
         loadingDialog = new Dialog(getActivity());
         itsmModelAirrayList = new ArrayList<>();
+        // A view made again (the tab shown again) lists from the first page again.
+        offset = 0;
+        loading = true;
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         progressBar = (ProgressBar) view.findViewById(R.id.openActivity_progressBar);
         mLayoutManager = new LinearLayoutManager(getActivity());
