@@ -900,8 +900,8 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
 
     /**
      * Appends the projects of the given comma-separated BU ids to projList and rebuilds the
-     * project spinner. It never clears projList, so every call adds to it. When is_first_time is
-     * true, the saved projectId is applied to the rows.
+     * project spinner. It does not clear projList first; projects already listed are skipped. When
+     * is_first_time is true, the saved projectId is applied to the rows.
      */
     private void getProjects(String bu_ids, boolean is_first_time) {
         loadingDialog.show();
@@ -973,7 +973,9 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
                                 projList.get(0).setName(getResources().getString(R.string.all));
                             }
                         }
-                        projList.add(model);
+                        if (!isProjectListed(program_id)) {
+                            projList.add(model);
+                        }
                     }
                     if (projList.get(0).getName().equalsIgnoreCase(getResources().getString(R.string.all)) && is_project_call_first_time) {
                         Log.e(TAG, "called first time");
@@ -1012,6 +1014,15 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
         RequestQueue requestQueuee = getRequestQueue();
         requestQueuee.add(request);
         requestQueuee.getCache().clear();
+    }
+
+    private boolean isProjectListed(String proId) {
+        for (CheckListModel listed : projList) {
+            if (proId.equalsIgnoreCase(listed.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1267,8 +1278,8 @@ public class MobilisationChecklistGraphActivity2 extends BaseActivity implements
         }
         projectAdapter = new MobilisationDashboardFilterAdapter(MobilisationChecklistGraphActivity2.this, 0, projList, this, getResources().getString(R.string.project), this);
         projectSpinner.setAdapter(projectAdapter);
-        // The projects of the remaining BUs are fetched again. Because getProjects appends,
-        // projects that were not removed above can appear twice.
+        // The projects of the remaining BUs are fetched again. getProjects skips the projects
+        // that were not removed above, so they are not listed twice.
         if (builder.toString() != null && !builder.toString().trim().isEmpty()) {
             if (builder.length() > 0) {
                 callProjectforMultipleBU(builder.toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.highsoft.highcharts.core.HIChartView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -104,5 +106,31 @@ public class MobDemobGraphTest extends MobDemobTest {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < units.getCount(); i++) names.add(((CheckListModel) units.getItemAtPosition(i)).getName());
         assertTrue(names.toString(), names.contains("Metro"));
+    }
+
+    /** A business unit unticked and ticked again in the checklist graph's filter lists its projects once. */
+    @Test
+    public void checklistGraphListsAUnitsProjectsOnce() {
+        JsonObject unit = new JsonObject();
+        unit.addProperty("empId", "E1301");
+        unit.addProperty("buId", "21");
+        server.store.all("employeeBusinessUnits").add(unit);
+        Activity mobilisation = PmTest.tile(drawer("gautam", R.string.dashboard), R.id.open_close_recyclerView, R.string.mobilisation_dashboard);
+        Activity opened = PmTest.tile(mobilisation, R.id.open_close_recyclerView, R.string.mobilisation_checklist);
+        chart(opened);
+        MobilisationChecklistGraphActivity2 graph = Robolectric.buildActivity(MobilisationChecklistGraphActivity2.class,
+                new Intent(opened.getIntent()).setClass(opened, MobilisationChecklistGraphActivity2.class)).setup().get();
+        chart(graph);
+        Spinner units = graph.findViewById(R.id.bu_spinner);
+        Spinner projects = graph.findViewById(R.id.project_spinner);
+        assertTrue(Start.settleUntil(() -> projects.getCount() > 2));
+        Object projectsBefore = projects.getAdapter(), graphBefore = graph.optionsMobDemobFollowup.getSeries();
+        android.view.View box = units.getAdapter().getView(2, null, units).findViewById(R.id.checkbox);
+        box.performClick();
+        box.performClick();
+        assertTrue(Start.settleUntil(() -> projects.getAdapter() != projectsBefore && graph.optionsMobDemobFollowup.getSeries() != graphBefore));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 2; i < projects.getCount(); i++) names.add(((CheckListModel) projects.getItemAtPosition(i)).getName());
+        assertTrue(names.toString(), !names.isEmpty() && new java.util.HashSet<>(names).size() == names.size());
     }
 }
