@@ -1229,14 +1229,14 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                                 }
                                 if(isFirstTime) {
                                     Snackbar snackbar = Snackbar.make(baseLayout, "No activity found!", Snackbar.LENGTH_SHORT);
-                                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                                     snackbar.setAction("RETRY", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
 
                                         }
                                     });
-                                    snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                                    snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                                     snackbar.show();
                                 }
 
@@ -1247,14 +1247,14 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
                             }
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
-                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.NotStarted));
+                            snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.NotStarted));
                             snackbar.setAction("RETRY", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                 }
                             });
-                            snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                            snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                             snackbar.show();
                             e.printStackTrace();
                         }
@@ -1276,7 +1276,7 @@ public class MobilisationReportClosedFragment2 extends Fragment implements View.
 
                             }
                         });
-                        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.textWhite));
+                        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.textWhite));
                         snackbar.show();
                         Log.e("VolleyError", error.toString());
                     }

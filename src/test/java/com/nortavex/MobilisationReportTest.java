@@ -13,7 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Mobilisation report: the published checklist's points, open and closed, each opening its detail. */
 public class MobilisationReportTest extends MobDemobTest {
@@ -83,5 +89,29 @@ public class MobilisationReportTest extends MobDemobTest {
         tab(report, "CLOSE");
         MobilisationFollowUpModel closed = (MobilisationFollowUpModel) open(report, MobilisationReportClosedFragment2.class, "Labour camp fencing").getIntent().getSerializableExtra("data");
         assertEquals("11|3", closed.getProject_id() + "|" + closed.getPriority_id());
+    }
+
+    /** A filter's page fails on the server after the report was left, in the open and in the closed tab; the app carries on. */
+    @Test
+    public void filteredPageFailingAfterTheReportIsLeftLeavesTheAppRunning() throws Exception {
+        Activity opened = PmTest.tile(drawer("gautam", R.string.mobilisation), R.id.open_close_recyclerView, R.string.mobilisation_report);
+        List<Class<? extends Fragment>> tabs = Arrays.asList(MobilisationReportOpenFrament2.class, MobilisationReportClosedFragment2.class);
+        List<ActivityController<MobilisationReportActivity>> reports = new ArrayList<>();
+        for (Class<? extends Fragment> tab : tabs) {
+            reports.add(Robolectric.buildActivity(MobilisationReportActivity.class, opened.getIntent()).setup());
+            RecyclerView list = list(reports.get(reports.size() - 1).get(), tab);
+            assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        }
+        server.route("getMobilizationCheckListReport", r -> { throw new IllegalStateException("down"); });
+        for (int i = 0; i < 2; i++) {
+            forgetSnackbars();
+            View page = (View) list(reports.get(i).get(), tabs.get(i)).getParent().getParent();
+            // the stand-in answers nothing while the store is held: the report is left before the page answers
+            synchronized (server.store) {
+                filterByReview(reports.get(i).get(), tabs.get(i), R.string.reviewed);
+                reports.get(i).pause().stop().destroy();
+            }
+            assertTrue(Start.settleUntil(() -> page.findViewById(com.google.android.material.R.id.snackbar_text) != null));
+        }
     }
 }
