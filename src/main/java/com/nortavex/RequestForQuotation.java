@@ -61,20 +61,40 @@ public class RequestForQuotation implements Serializable {
         this.prNumber = prNumber;
     }
 
+    public String getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
     public void setDeliveryAddress(String deliveryAddress) {
         this.deliveryAddress = deliveryAddress;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public void setCity(String city) {
         this.city = city;
     }
 
+    public String getState() {
+        return state;
+    }
+
     public void setState(String state) {
         this.state = state;
     }
 
+    public String getCountry() {
+        return country;
+    }
+
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public String getPincode() {
+        return pincode;
     }
 
     public void setPincode(String pincode) {

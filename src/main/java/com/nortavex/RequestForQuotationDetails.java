@@ -139,6 +139,7 @@ public class RequestForQuotationDetails extends AppCompatActivity {
         rfqApproval1.setText(rfq.getApprovalLvel1());
         rfqApproval2.setText(rfq.getApprovalLevel2());
         approvalRemarks.setText(rfq.getApprovalRemarks());
+        deliveryAddress.setText(rfq.getDeliveryAddress() + ", " + rfq.getCity() + ", " + rfq.getState() + ", " + rfq.getCountry() + ", " + rfq.getPincode());
         rfqVendor2.setText(rfq.getVendor2());
         rfqVendor3.setText(rfq.getVendor3());
         rfqVendor2Amount.setText("Rs. " + rfq.getV2Amount());

@@ -268,6 +268,14 @@ public class ProcurementTest extends PmTest {
     }
 
     @Test
+    public void requestForQuotationShowsItsDeliveryAddress() {
+        Activity quotations = card(home("vikram"), R.id.proc_rfq_card);
+        tapRow(quotations, R.id.rfq_recycler, "RFQ/1");
+        assertEquals("Metro Line 2 site, Mumbai, Maharashtra, India, 400001",
+                ((TextView) Start.next(quotations).findViewById(R.id.rfqDetails_address)).getText().toString());
+    }
+
+    @Test
     public void goodsIssuedToTheApproverAreListed() {
         Activity issued = card(home("vikram"), R.id.proc_gi_cards);
         tapRow(issued, R.id.gi_recycler, "GI/1");
