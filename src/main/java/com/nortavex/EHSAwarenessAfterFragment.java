@@ -163,6 +163,9 @@ public class EHSAwarenessAfterFragment extends Fragment {
             }
         });
 
+        // A view made again starts from the first page and pages on from there.
+        offset = 0;
+        loading = true;
         getdata();
     }
 
@@ -223,8 +226,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
                             if (jsonArray != null) {
                                 // An empty page clears the loading flag, so the scroll listener
-                                // stops asking for further pages for the rest of this fragment's
-                                // life.
+                                // stops asking for further pages until the view is made again.
                                 if (jsonArray.length() == 0) {
                                     loading = false;
                                 }

@@ -166,7 +166,10 @@ public class EHSAwarenessBeforeFragment extends Fragment {
             }
         });
 
-        // The first page loads at offset 0 as soon as the view is built.
+        // The first page loads at offset 0 as soon as the view is built, and a view made again
+        // pages on from there.
+        offset = 0;
+        loading = true;
         getdata();
     }
 

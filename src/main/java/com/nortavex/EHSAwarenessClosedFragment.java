@@ -180,7 +180,12 @@ public class EHSAwarenessClosedFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         // The first page is requested before the scroll listener is attached. The listener only
-        // affects later pages.
+        // affects later pages. A view made again starts again from tab A's first page and pages
+        // on from there.
+        click_flag = "1";
+        isFirstTime = true;
+        offset = 0;
+        loading = true;
         selectedBtn1();
         getdata();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -289,8 +294,8 @@ public class EHSAwarenessClosedFragment extends Fragment {
                                 JSONArray jsonArray = jsonObject.getJSONArray("list");
 
                                 // An empty page turns paging off. The flag stays off until a tab
-                                // click sets it back to true, so later downward scrolls do not
-                                // send more requests.
+                                // click or a view made again sets it back to true, so later
+                                // downward scrolls do not send more requests.
                                 if (jsonArray == null || jsonArray.length() == 0) {
                                     loading = false;
                                 }

@@ -170,7 +170,10 @@ public class EHSAwarenessRejectFragment extends Fragment {
         });
 
 
-        // The first page, at offset 0, is loaded as soon as the view is built.
+        // The first page, at offset 0, is loaded as soon as the view is built, and a view made
+        // again pages on from there.
+        offset = 0;
+        loading = true;
         getdata();
     }
 
@@ -226,8 +229,8 @@ public class EHSAwarenessRejectFragment extends Fragment {
 
                         JSONArray dataArr = rootObj.getJSONArray("list");
                         if (dataArr != null) {
-                            // An empty page disables further paging for the rest of this
-                            // fragment's life.
+                            // An empty page disables further paging until the view is made
+                            // again.
                             if (dataArr.length() == 0) {
                                 loading = false;
                             }

@@ -178,6 +178,25 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
         assertNull(find(closed, "Safety week at Pier 4"));
     }
 
+    /** asha pages on in the Closed tab, moves to the first tab and back: the Closed tab lists again from its first programme. */
+    @Test
+    public void closedProgrammesShownAgainListFromTheFirst() {
+        Activity dashboard = dashboard("asha");
+        for (int i = 0; i < 25; i++) programme(project(dashboard), "3").addProperty("fld_ehs_program_part1_id", String.valueOf(10 + i));
+        Activity status = open(dashboard, "EHS Awareness Status");
+        RecyclerView list = ObservationTest.tabList(status, R.id.home_viewpager, 3);
+        assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
+        while (list.canScrollVertically(1)) list.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> list.getAdapter().getItemCount() == 25));
+        ObservationTest.tabList(status, R.id.home_viewpager, 0);
+        RecyclerView again = ObservationTest.tabList(status, R.id.home_viewpager, 3);
+        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
+        Start.settle();
+        again.scrollBy(0, -30);
+        while (again.canScrollVertically(1)) again.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> again.getAdapter().getItemCount() == 25));
+    }
+
     static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f;
