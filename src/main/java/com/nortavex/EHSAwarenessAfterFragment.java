@@ -390,6 +390,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
+                        offset -= limit;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         //Snapbar
                         Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
@@ -405,6 +406,8 @@ public class EHSAwarenessAfterFragment extends Fragment {
                     }
                 }, error -> {
             inFlight = false;
+            // The offset moves back, so the next scroll at the end asks for the failed page again.
+            offset -= limit;
             if (getActivity() == null) return;
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);

@@ -485,6 +485,7 @@ public class EHSAwarenessBeforeFragment extends Fragment {
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
+                    offset -= limit;
 
                     dismissDialog.dismissProgressDialog(loadingDialog);
 
@@ -511,6 +512,9 @@ public class EHSAwarenessBeforeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                // The offset moves back, so the next scroll at the end asks for the failed page
+                // again.
+                offset -= limit;
                 if (getActivity() == null) return;
 
                 if (progressBar.getVisibility() == View.VISIBLE) {

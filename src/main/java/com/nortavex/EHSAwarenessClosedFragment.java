@@ -453,6 +453,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
 
                             if(progressBar.getVisibility() == View.VISIBLE)
                                 progressBar.setVisibility(View.GONE);
+                            offset -= limit;
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackView = snackbar.getView();
@@ -469,11 +470,12 @@ public class EHSAwarenessClosedFragment extends Fragment {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network failures and timeouts leave offset already advanced. The next downward
-            // scroll requests the following page, not the failed one.
+            // Network failures and timeouts move the offset back, so the next downward scroll
+            // at the end asks for the failed page again.
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                offset -= limit;
                 if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)
@@ -631,6 +633,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
 
                             if(progressBar.getVisibility() == View.VISIBLE)
                                 progressBar.setVisibility(View.GONE);
+                            offset -= limit;
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackView = snackbar.getView();
@@ -650,6 +653,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                offset -= limit;
                 if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)

@@ -331,6 +331,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
+                    offset -= limit;
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View resView = snackbar.getView();
@@ -349,6 +350,9 @@ public class EHSAwarenessRejectFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                // The offset moves back, so the next scroll at the end asks for the failed page
+                // again.
+                offset -= limit;
                 if (getActivity() == null) return;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);

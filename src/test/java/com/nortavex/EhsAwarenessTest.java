@@ -197,6 +197,23 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
         assertTrue(Start.settleUntil(() -> again.getAdapter().getItemCount() == 25));
     }
 
+    /** The Closed tab's next page fails once: dragging on at the end asks for that page again. */
+    @Test
+    public void aClosedPageThatFailedIsAskedForAgain() {
+        Activity dashboard = dashboard("asha");
+        for (int i = 0; i < 25; i++) programme(project(dashboard), "3").addProperty("fld_ehs_program_part1_id", String.valueOf(10 + i));
+        Activity status = open(dashboard, "EHS Awareness Status");
+        RecyclerView list = ObservationTest.tabList(status, R.id.home_viewpager, 3);
+        assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
+        server.route("getEhsProgramAndAwaressList", r -> { throw new IllegalStateException("down"); });
+        while (list.canScrollVertically(1)) list.scrollBy(0, 10);
+        assertEquals("An error occurred!", snackbar(status));
+        new standin.EhsAuditTrainingRoutes().register(server);
+        list.scrollBy(0, -30);
+        while (list.canScrollVertically(1)) list.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> list.getAdapter().getItemCount() == 25));
+    }
+
     static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f;
