@@ -588,9 +588,9 @@ public class PreliminaryInvestigationFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
-                // A network failure hides the spinner and shows a message. The offset has already
-                // moved forward, so the failed page is not requested again unless another scroll
-                // triggers it.
+                // A network failure hides the spinner and shows a message. The offset moves back,
+                // so the next scroll at the end asks for the failed page again.
+                offset -= limit;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -503,6 +503,9 @@ public class ViewFinalInvestigationFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                // The offset moves back, so the next scroll at the end asks for the failed page
+                // again.
+                offset -= limit;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

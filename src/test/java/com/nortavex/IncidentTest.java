@@ -27,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -229,6 +230,32 @@ public class IncidentTest extends AppTest {
             assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
             Start.settle();
             assertEquals(40, rows.getAdapter().getItemCount());
+        }
+    }
+
+    /** The next page of the reported and of the investigated incidents fails once: dragging on at the end asks for that page again. */
+    @Test
+    public void anIncidentPageThatFailedIsAskedForAgain() {
+        JsonObject seeded = server.store.first("incidents", "incident_id", "2");
+        for (int i = 3; i <= 90; i++) {
+            JsonObject copy = seeded.deepCopy();
+            copy.addProperty("incident_id", String.valueOf(i));
+            copy.addProperty("incident_number", "INC-" + i);
+            copy.addProperty("cur_status", i > 45 ? "1" : "0");
+            server.store.all("incidents").add(copy);
+        }
+        Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, tab);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            server.route("GetIncidentDetails", r -> { throw new IllegalStateException("down"); });
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            View spinner = ((TabAdapter) ((ViewPager) status.findViewById(R.id.investigation_viewpager)).getAdapter()).getItem(tab).getView().findViewById(R.id.openActivity_progressBar);
+            assertTrue(spinner.getVisibility() == View.VISIBLE && Start.settleUntil(() -> spinner.getVisibility() == View.GONE));
+            new standin.EhsObservationIncidentRoutes().register(server);
+            rows.scrollBy(0, -30);
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
         }
     }
 
