@@ -118,6 +118,9 @@ public class PreliminaryInvestigationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_investigation, container, false);
         investigationList = new ArrayList<>();
+        // A view made again starts its new list from the first page and pages on from there.
+        offset = 0;
+        loading = true;
         mLayoutManager = new LinearLayoutManager(getActivity());
         investigationList = new ArrayList<>();
 
@@ -186,8 +189,9 @@ public class PreliminaryInvestigationFragment extends Fragment {
                             //Do pagination.. i.e. fetch new data
                             savedPosition = lastVisibleItemPosition;
                             // Pages advance by the page size: offset 0 loads rows 0 to 19, then
-                            // 20, then 40 and so on. The offset is never reset in this class, so
-                            // each request continues from where the last one stopped.
+                            // 20, then 40 and so on. The offset goes back to 0 only when the view
+                            // is made again, so each request continues from where the last one
+                            // stopped.
                             offset += limit;
                             if(projects!=null && users!=null){
                                 getdata();
@@ -322,8 +326,8 @@ public class PreliminaryInvestigationFragment extends Fragment {
                                 JSONArray jsonArray = jsonObject.getJSONArray("incidentList");
                                 if(jsonArray!=null) {
                                     // An empty page sets the flag to false, and it stays false
-                                    // until a scroll trigger sets it back to true. Only a response
-                                    // with at least one row changes the list or the adapter.
+                                    // until the view is made again. Only a response with at least
+                                    // one row changes the list or the adapter.
                                     if(jsonArray.length() == 0) {
                                         loading = false;
                                     }

@@ -259,6 +259,35 @@ public class IncidentTest extends AppTest {
         }
     }
 
+    /** asha pages to the end of the reported incidents, moves to the offline tab and comes back: the tab lists again from its first incident and pages on. */
+    @Test
+    public void reportedIncidentsShownAgainListFromTheFirstAndPageOn() throws Exception {
+        JsonObject seeded = server.store.first("incidents", "incident_id", "2");
+        for (int i = 3; i <= 40; i++) {
+            JsonObject copy = seeded.deepCopy();
+            copy.addProperty("incident_id", String.valueOf(i));
+            server.store.all("incidents").add(copy);
+        }
+        Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
+        RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        int asked = server.received("GetIncidentDetails").size();
+        rows.scrollBy(0, -30);
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> server.received("GetIncidentDetails").size() == asked + 1)); // the empty page after the last
+        Thread.sleep(1000);
+        Start.settle();
+
+        ((ViewPager) status.findViewById(R.id.investigation_viewpager)).setCurrentItem(2, false); // the reported tab's list is let go
+        Start.settle();
+        RecyclerView again = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
+        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
+        while (again.canScrollVertically(1)) again.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> again.getAdapter().getItemCount() == 40));
+    }
+
     /** Turning the phone on the incident status screen recreates its tabs: the reported and the investigated incidents are listed again. */
     @Test
     public void incidentStatusTabsListAgainWhenTheScreenIsRecreated() {
