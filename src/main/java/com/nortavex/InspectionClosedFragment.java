@@ -53,6 +53,7 @@ public class InspectionClosedFragment extends Fragment {
     CoordinatorLayout baseLayout;
 
     StringRequest stringRequest;
+    private static RequestQueue requestQueue;
     DismissDialog dismissDialog = new DismissDialog();
     String BASE_URL = "";
 
@@ -556,9 +557,9 @@ public class InspectionClosedFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new queue is made for each call, and its cache is cleared after the add, so each page
-        // is fetched from the network.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One queue serves every call, and its cache is cleared after the add, so each page is
+        // fetched from the network.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
 

@@ -51,6 +51,7 @@ public class InspectionOpenFragment extends Fragment {
     Context context;
     CoordinatorLayout baseLayout;
     StringRequest stringRequest;
+    private static RequestQueue requestQueue;
     TextView tcount;
     String BASE_URL = "";
     private int previousTotal = 0;
@@ -546,9 +547,9 @@ public class InspectionOpenFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is made on every call, so each page uses its own queue. The cache is
-        // cleared right after the request is added.
-        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue serves every call. The cache is cleared right after the request is
+        // added.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
         requestQueue.getCache().clear();
     }

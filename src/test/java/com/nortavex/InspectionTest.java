@@ -231,6 +231,28 @@ public class InspectionTest extends AppTest {
         }
     }
 
+    /** Paging on in the open and closed status tabs loads each page without starting more request threads. */
+    @Test
+    public void statusTabsPageOnWithoutStartingMoreRequestThreads() {
+        for (int n = 1; n <= 47; n++) { // 25 open (two are seeded) and 25 closed (one is)
+            JsonObject copy = server.store.first("inspections", "inspection_id", n <= 23 ? "6101" : "6103").deepCopy();
+            copy.addProperty("inspection_id", String.valueOf(7000 + n));
+            server.store.insert("inspections", "inspection_id", copy);
+        }
+        Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
+        Activity status = Start.next(dashboard);
+        tab(status, 1); // every tab is made
+        long threads = DsrTest.volleyThreads();
+        for (int index = 0; index < 2; index++) {
+            RecyclerView rows = tab(status, index);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 25));
+        }
+        assertEquals(threads, DsrTest.volleyThreads());
+    }
+
     @Test
     public void aNotFitInspectionIsSentBackOnlyWithAReason() {
         Activity reject = openInspection("asha", "INS-6102");
