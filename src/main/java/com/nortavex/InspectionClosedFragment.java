@@ -533,6 +533,8 @@ public class InspectionClosedFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 loading = true;
+                // The failed page is asked for again by the next scroll at the end.
+                offset = offset - limit;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }

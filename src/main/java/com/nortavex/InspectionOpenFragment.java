@@ -525,6 +525,8 @@ public class InspectionOpenFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading = true;
+                // The failed page is asked for again by the next scroll at the end.
+                offset = offset - limit;
                 if (progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);
 

@@ -253,6 +253,31 @@ public class InspectionTest extends AppTest {
         assertEquals(threads, DsrTest.volleyThreads());
     }
 
+    /** The next page of the open and of the closed inspections fails once: dragging on at the end asks for that page again. */
+    @Test
+    public void anInspectionPageThatFailedIsAskedForAgain() {
+        for (int n = 1; n <= 47; n++) { // 25 open (two are seeded) and 25 closed (one is)
+            JsonObject copy = server.store.first("inspections", "inspection_id", n <= 23 ? "6101" : "6103").deepCopy();
+            copy.addProperty("inspection_id", String.valueOf(7000 + n));
+            server.store.insert("inspections", "inspection_id", copy);
+        }
+        Activity dashboard = Start.drawer("asha", "EHS", "Inspection and checklist");
+        tap(dashboard, R.id.open_close_recyclerView, "Inspection status");
+        Activity status = Start.next(dashboard);
+        for (int index = 0; index < 2; index++) {
+            RecyclerView rows = tab(status, index);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            server.route("ViewInspectionCheckList", r -> { throw new IllegalStateException("down"); });
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            android.view.View spinner = ((android.view.View) rows.getParent()).findViewById(R.id.openActivity_progressBar);
+            assertTrue(spinner.isShown() && Start.settleUntil(() -> !spinner.isShown()));
+            new standin.EhsInspectionPermitRoutes().register(server);
+            rows.scrollBy(0, -30);
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 25));
+        }
+    }
+
     @Test
     public void aNotFitInspectionIsSentBackOnlyWithAReason() {
         Activity reject = openInspection("asha", "INS-6102");
