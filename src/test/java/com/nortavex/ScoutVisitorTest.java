@@ -107,6 +107,33 @@ public class ScoutVisitorTest extends SafetyTest {
         }
     }
 
+    /** The next page of each scout and visitor status tab fails once: dragging on at the end asks for that page again. */
+    @Test
+    public void statusTabsAskAgainForAPageThatFailed() {
+        for (String kind : new String[]{"scouts", "visitors"}) {
+            seed(kind, "0", 25);
+            seed(kind, "1", 25);
+        }
+        Activity hub = home("asha", SCOUT_AND_FEEDBACK);
+        Activity scouts = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.scout), R.id.open_close_recyclerView, R.string.scout_status);
+        Activity visitors = PmTest.tile(PmTest.tile(hub, R.id.open_close_recyclerView, R.string.visitor), R.id.open_close_recyclerView, R.string.visitor_status);
+        for (Activity status : new Activity[]{scouts, visitors}) {
+            for (int tab = 0; tab < 2; tab++) {
+                RecyclerView rows = tabList(status, tab, R.id.open_close_recyclerView);
+                assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+                server.route("getScoutList", r -> { throw new IllegalStateException("down"); });
+                server.route("getVisitorList", r -> { throw new IllegalStateException("down"); });
+                while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+                android.view.View spinner = ((android.view.View) rows.getParent()).findViewById(R.id.openActivity_progressBar);
+                assertTrue(spinner.isShown() && Start.settleUntil(() -> !spinner.isShown()));
+                new standin.EhsDsrMsrScoutPpeRoutes().register(server);
+                rows.scrollBy(0, -30);
+                while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+                assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 25));
+            }
+        }
+    }
+
     /** asha pages on in the scout open tab, moves to the offline tab and comes back: the tab lists again from its first scout. */
     @Test
     public void scoutOpenTabShownAgainListsFromItsFirstScout() {
