@@ -48,9 +48,13 @@ import org.json.JSONObject;
 public class SystemAuditClosedFragment extends Fragment {
 
     Context context;
+
+    public SystemAuditClosedFragment() {
+    }
+
     /**
-     * Every value the fragment needs comes in here and is not kept in the arguments bundle, so the
-     * fragment only has them when built through this constructor.
+     * Every value the fragment needs comes in here and is not kept in the arguments bundle; they
+     * are kept in the saved instance state and restored if the system recreates the fragment.
      */
     public SystemAuditClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission) {
 
@@ -60,6 +64,29 @@ public class SystemAuditClosedFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context = context;
         this.permission = permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
 

@@ -82,9 +82,13 @@ public class SystemAuditScheduleFragment extends Fragment {
     private String TAG= getClass().getSimpleName() ;
     Context context;
 
+    public SystemAuditScheduleFragment() {
+    }
+
     /**
      * All the state the screen needs comes in here and is passed on unchanged in each Intent the
-     * click listener builds.
+     * click listener builds; it is kept in the saved instance state and restored if the system
+     * recreates the fragment.
      */
     public SystemAuditScheduleFragment(Projects projects, Users users, ArrayList<Projects> projectList,String BASE_URL,Context context,Permission permission) {
         this.projects = projects;
@@ -93,6 +97,29 @@ public class SystemAuditScheduleFragment extends Fragment {
         this.BASE_URL = BASE_URL;
         this.context=context;
         this.permission=permission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            context = getActivity();
+        }
     }
 
     @Override

@@ -15,13 +15,17 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Store;
 
@@ -217,6 +221,33 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
             while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
             assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
         }
+    }
+
+    /** Turning the phone on the status screen's closed tab recreates its three tabs, and each lists its audits again. */
+    @Test
+    public void statusTabsListTheirAuditsAgainWhenThePhoneIsTurned() {
+        grant("asha", "createSystemAudit", "followupSystemAudit", "approvesystemaudit");
+        Activity audits = open(Start.drawer("asha", "EHS", "Audit"), "System Audit");
+        tap(audits, "Audit Status");
+        ActivityController<SystemAuditStatusActivity> status = Robolectric.buildActivity(SystemAuditStatusActivity.class, Start.nextIntent(audits)).setup();
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        SafetyTest.tabList(status.get(), 2, R.id.system_audit_recyclerView);
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+
+        status.recreate();
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(0);
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        Fragment scheduled = status.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_viewpager + ":0");
+        assertTrue(Start.texts(laidOut(scheduled.getView().findViewById(R.id.system_audit_recyclerView))).contains("Metro Line 2"));
+    }
+
+    /** True once each tab the status screen shows has its list's answer (its progress bar gone). */
+    static boolean listed(SystemAuditStatusActivity status) {
+        for (Fragment tab : status.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null && tab.getView().findViewById(R.id.openActivity_progressBar).getVisibility() != View.GONE) return false;
+        }
+        return true;
     }
 
     @Test
