@@ -223,6 +223,36 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
         }
     }
 
+    /** A status tab whose list was paged to its end pages again from its first page when the user comes back to it. */
+    @Test
+    public void eachStatusListPagesAgainWhenTheUserComesBackToIt() {
+        JsonObject plan = server.store.first("sysAudits", "tbl_ehs_sys_audit_audit_plan_master_id", "1");
+        String[] tabs = {"0", "1", "5"}; // scheduled, open, closed: 25 audits each with the seeded plan
+        for (int n = 1; n < 75; n++) {
+            JsonObject copy = plan.deepCopy();
+            copy.addProperty("tbl_ehs_sys_audit_audit_plan_master_id", String.valueOf(n + 1));
+            copy.addProperty("fld_status", tabs[n % 3]);
+            server.store.all("sysAudits").add(copy);
+        }
+        Activity status = status("asha");
+        for (int tab = 0; tab < 3; tab++) {
+            pagesToTheEnd(status, tab, R.id.system_audit_recyclerView);
+            RecyclerView away = SafetyTest.tabList(status, tab == 0 ? 1 : tab - 1, R.id.system_audit_recyclerView);
+            assertTrue(Start.settleUntil(() -> away.getAdapter().getItemCount() == 20));
+            pagesToTheEnd(status, tab, R.id.system_audit_recyclerView);
+        }
+    }
+
+    /** Shows the tab of 25 rows, waits for its first page of 20 and drags to its end twice: for its last 5 rows, then for the empty page past them. */
+    static void pagesToTheEnd(Activity status, int tab, int list) {
+        RecyclerView rows = SafetyTest.tabList(status, tab, list);
+        for (int count : new int[]{20, 25}) {
+            assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == count));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        }
+        assertTrue(Start.settleUntil(() -> ((View) rows.getParent()).findViewById(R.id.openActivity_progressBar).getVisibility() == View.GONE));
+    }
+
     /** Turning the phone on the status screen's closed tab recreates its three tabs, and each lists its audits again. */
     @Test
     public void statusTabsListTheirAuditsAgainWhenThePhoneIsTurned() {
