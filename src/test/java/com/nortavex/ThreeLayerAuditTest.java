@@ -262,6 +262,27 @@ public class ThreeLayerAuditTest extends EhsAuditTrainingTestBase {
         pagesOnce(2, "7");
     }
 
+    /** A status tab whose list was paged to its end pages again from its first page when the user comes back to it. */
+    @Test
+    public void eachStatusListPagesAgainWhenTheUserComesBackToIt() {
+        JsonObject seeded = audit("0", "10", "E104");
+        String[] states = {"0", "2", "7"}; // scheduled, open, closed: 25 of asha's audits each
+        for (int n = 1; n < 75; n++) {
+            JsonObject copy = seeded.deepCopy();
+            copy.addProperty("fld_status", states[n % 3]);
+            server.store.insert("threeLayerAudits", "fld_ehs_audit_tranr_r1_id", copy);
+        }
+        Activity dashboard = dashboard("asha");
+        tap(dashboard, "Audit Status");
+        Activity status = Start.next(dashboard);
+        for (int tab = 0; tab < 3; tab++) {
+            SystemAuditTest.pagesToTheEnd(status, tab, R.id.three_layer_audit_recyclerView);
+            RecyclerView away = SafetyTest.tabList(status, tab == 0 ? 1 : tab - 1, R.id.three_layer_audit_recyclerView);
+            assertTrue(Start.settleUntil(() -> away.getAdapter().getItemCount() == 20));
+            SystemAuditTest.pagesToTheEnd(status, tab, R.id.three_layer_audit_recyclerView);
+        }
+    }
+
     /** 45 of asha's audits in this status; the tab's list grows by one page of 20 at a time. */
     void pagesOnce(int tab, String state) {
         JsonObject seeded = audit(state, "10", "E104");
