@@ -263,15 +263,26 @@ public class WorkPermitTest extends AppTest {
     /** Dragging on at the end of the Closed tab while its next page is on its way asks for that page once. */
     @Test
     public void closedListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(1, "3");
+    }
+
+    /** Dragging on at the end of the Reject tab while its next page is on its way asks for that page once. */
+    @Test
+    public void rejectedListAsksForTheNextPageOnceWhileItLoads() {
+        pagesOnce(2, "2");
+    }
+
+    /** 45 permits in this status; the tab's list grows by one page of 20 at a time. */
+    void pagesOnce(int tab, String state) {
         for (int n = 1; n <= 45; n++) {
-            JsonObject closed = server.store.first("workPermits", "fld_ehs_work_permit_id", "5101").deepCopy();
-            closed.addProperty("fld_cur_status", "3");
-            server.store.insert("workPermits", "fld_ehs_work_permit_id", closed);
+            JsonObject permit = server.store.first("workPermits", "fld_ehs_work_permit_id", "5101").deepCopy();
+            permit.addProperty("fld_cur_status", state);
+            server.store.insert("workPermits", "fld_ehs_work_permit_id", permit);
         }
         Activity dashboard = Start.drawer("asha", "EHS", "Work permit");
         tap(dashboard, R.id.open_close_recyclerView, "Work permit status");
         WorkPermitStatusActivity status = (WorkPermitStatusActivity) Start.next(dashboard);
-        RecyclerView rows = tab(status, 1);
+        RecyclerView rows = tab(status, tab);
         assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
         while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
         assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
