@@ -163,6 +163,9 @@ public class EHSAwarenessAfterFragment extends Fragment {
             }
         });
 
+        // A view made again starts from the first page and pages on from there.
+        offset = 0;
+        loading = true;
         getdata();
     }
 
@@ -223,8 +226,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
                             if (jsonArray != null) {
                                 // An empty page clears the loading flag, so the scroll listener
-                                // stops asking for further pages for the rest of this fragment's
-                                // life.
+                                // stops asking for further pages until the view is made again.
                                 if (jsonArray.length() == 0) {
                                     loading = false;
                                 }
@@ -388,6 +390,7 @@ public class EHSAwarenessAfterFragment extends Fragment {
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
+                        offset -= limit;
                         dismissDialog.dismissProgressDialog(loadingDialog);
                         //Snapbar
                         Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
@@ -403,6 +406,8 @@ public class EHSAwarenessAfterFragment extends Fragment {
                     }
                 }, error -> {
             inFlight = false;
+            // The offset moves back, so the next scroll at the end asks for the failed page again.
+            offset -= limit;
             if (getActivity() == null) return;
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);

@@ -166,7 +166,10 @@ public class EHSAwarenessBeforeFragment extends Fragment {
             }
         });
 
-        // The first page loads at offset 0 as soon as the view is built.
+        // The first page loads at offset 0 as soon as the view is built, and a view made again
+        // pages on from there.
+        offset = 0;
+        loading = true;
         getdata();
     }
 
@@ -482,6 +485,7 @@ public class EHSAwarenessBeforeFragment extends Fragment {
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
+                    offset -= limit;
 
                     dismissDialog.dismissProgressDialog(loadingDialog);
 
@@ -508,6 +512,9 @@ public class EHSAwarenessBeforeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                // The offset moves back, so the next scroll at the end asks for the failed page
+                // again.
+                offset -= limit;
                 if (getActivity() == null) return;
 
                 if (progressBar.getVisibility() == View.VISIBLE) {

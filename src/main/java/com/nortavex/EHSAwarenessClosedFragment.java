@@ -180,7 +180,12 @@ public class EHSAwarenessClosedFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         // The first page is requested before the scroll listener is attached. The listener only
-        // affects later pages.
+        // affects later pages. A view made again starts again from tab A's first page and pages
+        // on from there.
+        click_flag = "1";
+        isFirstTime = true;
+        offset = 0;
+        loading = true;
         selectedBtn1();
         getdata();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -289,8 +294,8 @@ public class EHSAwarenessClosedFragment extends Fragment {
                                 JSONArray jsonArray = jsonObject.getJSONArray("list");
 
                                 // An empty page turns paging off. The flag stays off until a tab
-                                // click sets it back to true, so later downward scrolls do not
-                                // send more requests.
+                                // click or a view made again sets it back to true, so later
+                                // downward scrolls do not send more requests.
                                 if (jsonArray == null || jsonArray.length() == 0) {
                                     loading = false;
                                 }
@@ -448,6 +453,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
 
                             if(progressBar.getVisibility() == View.VISIBLE)
                                 progressBar.setVisibility(View.GONE);
+                            offset -= limit;
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackView = snackbar.getView();
@@ -464,11 +470,12 @@ public class EHSAwarenessClosedFragment extends Fragment {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network failures and timeouts leave offset already advanced. The next downward
-            // scroll requests the following page, not the failed one.
+            // Network failures and timeouts move the offset back, so the next downward scroll
+            // at the end asks for the failed page again.
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                offset -= limit;
                 if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)
@@ -626,6 +633,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
 
                             if(progressBar.getVisibility() == View.VISIBLE)
                                 progressBar.setVisibility(View.GONE);
+                            offset -= limit;
                             dismissDialog.dismissProgressDialog(loadingDialog);
                             Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                             View snackView = snackbar.getView();
@@ -645,6 +653,7 @@ public class EHSAwarenessClosedFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                offset -= limit;
                 if (getActivity() == null) return;
 
                 if(progressBar.getVisibility() == View.VISIBLE)

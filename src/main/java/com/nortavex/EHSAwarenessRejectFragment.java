@@ -170,7 +170,10 @@ public class EHSAwarenessRejectFragment extends Fragment {
         });
 
 
-        // The first page, at offset 0, is loaded as soon as the view is built.
+        // The first page, at offset 0, is loaded as soon as the view is built, and a view made
+        // again pages on from there.
+        offset = 0;
+        loading = true;
         getdata();
     }
 
@@ -226,8 +229,8 @@ public class EHSAwarenessRejectFragment extends Fragment {
 
                         JSONArray dataArr = rootObj.getJSONArray("list");
                         if (dataArr != null) {
-                            // An empty page disables further paging for the rest of this
-                            // fragment's life.
+                            // An empty page disables further paging until the view is made
+                            // again.
                             if (dataArr.length() == 0) {
                                 loading = false;
                             }
@@ -328,6 +331,7 @@ public class EHSAwarenessRejectFragment extends Fragment {
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
+                    offset -= limit;
                     dismissDialog.dismissProgressDialog(loadingDialog);
                     Snackbar snackbar = Snackbar.make(baseLayout, "Error fetching activity data!", Snackbar.LENGTH_SHORT);
                     View resView = snackbar.getView();
@@ -346,6 +350,9 @@ public class EHSAwarenessRejectFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 inFlight = false;
+                // The offset moves back, so the next scroll at the end asks for the failed page
+                // again.
+                offset -= limit;
                 if (getActivity() == null) return;
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);

@@ -77,10 +77,13 @@ public class ItsmOpenFragment extends Fragment {
     int counter;
     private boolean firstTime = true, fromFilter = false, filterFirstTime = true;
 
+    public ItsmOpenFragment() {
+    }
+
     /**
      * All inputs arrive through this constructor instead of through arguments. Android recreates
-     * fragments using a no-argument constructor, which this class does not have, so these fields
-     * are set only when the fragment is built here in code.
+     * fragments using the no-argument constructor, so these fields are kept in the saved instance
+     * state and restored in onCreate.
      */
     public ItsmOpenFragment(Projects projects, Users users, ArrayList<Projects> projectList, String baseurl, Context context, Permission permission, String traccost_module, String traccost_moduleid) {
         this.projects = projects;
@@ -97,6 +100,33 @@ public class ItsmOpenFragment extends Fragment {
     int limit = 20, offset = 0;
     int visibleThreshold = 10;
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("traccost_module", traccost_module);
+        outState.putString("traccost_moduleid", traccost_moduleid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            traccost_module = savedInstanceState.getString("traccost_module");
+            traccost_moduleid = savedInstanceState.getString("traccost_moduleid");
+            context = getActivity();
+        }
+    }
+
     /**
      * Views and the loading dialog are set up here, along with the listeners for pagination and
      * creation. The first page is not requested from this method.
@@ -110,6 +140,9 @@ public class ItsmOpenFragment extends Fragment {
         total_count_txt = (TextView) view.findViewById(R.id.total_count_txt);
         loadingDialog = new Dialog(getActivity());
         itsmModelAirrayList = new ArrayList<>();
+        // A view made again (the tab shown again) lists from the first page again.
+        offset = 0;
+        loading = true;
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         progressBar = view.findViewById(R.id.openActivity_progressBar);
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -244,7 +277,7 @@ public class ItsmOpenFragment extends Fragment {
                                     if (notificationArray.length() == 0) {
                                         // An empty page means no more rows exist. Leaving loading
                                         // false stops the scroll listener from requesting further
-                                        // offsets for the rest of this fragment's life.
+                                        // offsets until the tab's view is made again.
                                         loading = false; //set loading to false,we dont want to paginate if our recyclerview is empty
                                     }
                                 } else {

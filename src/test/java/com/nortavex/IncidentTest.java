@@ -27,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -230,6 +231,61 @@ public class IncidentTest extends AppTest {
             Start.settle();
             assertEquals(40, rows.getAdapter().getItemCount());
         }
+    }
+
+    /** The next page of the reported and of the investigated incidents fails once: dragging on at the end asks for that page again. */
+    @Test
+    public void anIncidentPageThatFailedIsAskedForAgain() {
+        JsonObject seeded = server.store.first("incidents", "incident_id", "2");
+        for (int i = 3; i <= 90; i++) {
+            JsonObject copy = seeded.deepCopy();
+            copy.addProperty("incident_id", String.valueOf(i));
+            copy.addProperty("incident_number", "INC-" + i);
+            copy.addProperty("cur_status", i > 45 ? "1" : "0");
+            server.store.all("incidents").add(copy);
+        }
+        Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, tab);
+            assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+            server.route("GetIncidentDetails", r -> { throw new IllegalStateException("down"); });
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            View spinner = ((TabAdapter) ((ViewPager) status.findViewById(R.id.investigation_viewpager)).getAdapter()).getItem(tab).getView().findViewById(R.id.openActivity_progressBar);
+            assertTrue(spinner.getVisibility() == View.VISIBLE && Start.settleUntil(() -> spinner.getVisibility() == View.GONE));
+            new standin.EhsObservationIncidentRoutes().register(server);
+            rows.scrollBy(0, -30);
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+            assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        }
+    }
+
+    /** asha pages to the end of the reported incidents, moves to the offline tab and comes back: the tab lists again from its first incident and pages on. */
+    @Test
+    public void reportedIncidentsShownAgainListFromTheFirstAndPageOn() throws Exception {
+        JsonObject seeded = server.store.first("incidents", "incident_id", "2");
+        for (int i = 3; i <= 40; i++) {
+            JsonObject copy = seeded.deepCopy();
+            copy.addProperty("incident_id", String.valueOf(i));
+            server.store.all("incidents").add(copy);
+        }
+        Activity status = tapTile(incidentHome(), R.id.incidentHome_recyclerView, "Investigation Report");
+        RecyclerView rows = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20));
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 40));
+        int asked = server.received("GetIncidentDetails").size();
+        rows.scrollBy(0, -30);
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> server.received("GetIncidentDetails").size() == asked + 1)); // the empty page after the last
+        Thread.sleep(1000);
+        Start.settle();
+
+        ((ViewPager) status.findViewById(R.id.investigation_viewpager)).setCurrentItem(2, false); // the reported tab's list is let go
+        Start.settle();
+        RecyclerView again = ObservationTest.tabList(status, R.id.investigation_viewpager, 0);
+        assertTrue(Start.settleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20));
+        while (again.canScrollVertically(1)) again.scrollBy(0, 10);
+        assertTrue(Start.settleUntil(() -> again.getAdapter().getItemCount() == 40));
     }
 
     /** Turning the phone on the incident status screen recreates its tabs: the reported and the investigated incidents are listed again. */

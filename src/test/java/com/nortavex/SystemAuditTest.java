@@ -15,13 +15,17 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Store;
 
@@ -217,6 +221,63 @@ public class SystemAuditTest extends EhsAuditTrainingTestBase {
             while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
             assertTrue(Start.settleUntil(() -> rows.getAdapter().getItemCount() == 45));
         }
+    }
+
+    /** A status tab whose list was paged to its end pages again from its first page when the user comes back to it. */
+    @Test
+    public void eachStatusListPagesAgainWhenTheUserComesBackToIt() {
+        JsonObject plan = server.store.first("sysAudits", "tbl_ehs_sys_audit_audit_plan_master_id", "1");
+        String[] tabs = {"0", "1", "5"}; // scheduled, open, closed: 25 audits each with the seeded plan
+        for (int n = 1; n < 75; n++) {
+            JsonObject copy = plan.deepCopy();
+            copy.addProperty("tbl_ehs_sys_audit_audit_plan_master_id", String.valueOf(n + 1));
+            copy.addProperty("fld_status", tabs[n % 3]);
+            server.store.all("sysAudits").add(copy);
+        }
+        Activity status = status("asha");
+        for (int tab = 0; tab < 3; tab++) {
+            pagesToTheEnd(status, tab, R.id.system_audit_recyclerView);
+            RecyclerView away = SafetyTest.tabList(status, tab == 0 ? 1 : tab - 1, R.id.system_audit_recyclerView);
+            assertTrue(Start.settleUntil(() -> away.getAdapter().getItemCount() == 20));
+            pagesToTheEnd(status, tab, R.id.system_audit_recyclerView);
+        }
+    }
+
+    /** Shows the tab of 25 rows, waits for its first page of 20 and drags to its end twice: for its last 5 rows, then for the empty page past them. */
+    static void pagesToTheEnd(Activity status, int tab, int list) {
+        RecyclerView rows = SafetyTest.tabList(status, tab, list);
+        for (int count : new int[]{20, 25}) {
+            assertTrue(String.valueOf(rows.getAdapter().getItemCount()), Start.settleUntil(() -> rows.getAdapter().getItemCount() == count));
+            while (rows.canScrollVertically(1)) rows.scrollBy(0, 10);
+        }
+        assertTrue(Start.settleUntil(() -> ((View) rows.getParent()).findViewById(R.id.openActivity_progressBar).getVisibility() == View.GONE));
+    }
+
+    /** Turning the phone on the status screen's closed tab recreates its three tabs, and each lists its audits again. */
+    @Test
+    public void statusTabsListTheirAuditsAgainWhenThePhoneIsTurned() {
+        grant("asha", "createSystemAudit", "followupSystemAudit", "approvesystemaudit");
+        Activity audits = open(Start.drawer("asha", "EHS", "Audit"), "System Audit");
+        tap(audits, "Audit Status");
+        ActivityController<SystemAuditStatusActivity> status = Robolectric.buildActivity(SystemAuditStatusActivity.class, Start.nextIntent(audits)).setup();
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        SafetyTest.tabList(status.get(), 2, R.id.system_audit_recyclerView);
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+
+        status.recreate();
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        ((ViewPager) status.get().findViewById(R.id.home_viewpager)).setCurrentItem(0);
+        assertTrue(Start.settleUntil(() -> listed(status.get())));
+        Fragment scheduled = status.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_viewpager + ":0");
+        assertTrue(Start.texts(laidOut(scheduled.getView().findViewById(R.id.system_audit_recyclerView))).contains("Metro Line 2"));
+    }
+
+    /** True once each tab the status screen shows has its list's answer (its progress bar gone). */
+    static boolean listed(SystemAuditStatusActivity status) {
+        for (Fragment tab : status.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null && tab.getView().findViewById(R.id.openActivity_progressBar).getVisibility() != View.GONE) return false;
+        }
+        return true;
     }
 
     @Test

@@ -80,10 +80,13 @@ public class ItsmClosedFragment extends Fragment {
     Context context;
     ArrayList<Projects> projectList;
 
+    public ItsmClosedFragment() {
+    }
+
     /**
      * Everything the fragment needs is passed through the constructor and kept in fields; nothing
-     * is put into fragment arguments, so these values are not restored if the system recreates the
-     * fragment.
+     * is put into fragment arguments, so these values are kept in the saved instance state and
+     * restored if the system recreates the fragment.
      */
     public ItsmClosedFragment(Projects projects, Users users, ArrayList<Projects> projectList, String BASE_URL, Context context, Permission permission,String nortavex_module,String traccost_moduleid) {
         this.projects = projects;
@@ -97,6 +100,33 @@ public class ItsmClosedFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("projects", projects);
+        outState.putSerializable("users", users);
+        outState.putSerializable("projectList", projectList);
+        outState.putString("BASE_URL", BASE_URL);
+        outState.putSerializable("permission", permission);
+        outState.putString("nortavex_module", nortavex_module);
+        outState.putString("traccost_moduleid", traccost_moduleid);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && users == null) {
+            projects = (Projects) savedInstanceState.getSerializable("projects");
+            users = (Users) savedInstanceState.getSerializable("users");
+            projectList = (ArrayList<Projects>) savedInstanceState.getSerializable("projectList");
+            BASE_URL = savedInstanceState.getString("BASE_URL");
+            permission = (Permission) savedInstanceState.getSerializable("permission");
+            nortavex_module = savedInstanceState.getString("nortavex_module");
+            traccost_moduleid = savedInstanceState.getString("traccost_moduleid");
+            context = getActivity();
+        }
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_itsm_open_closed, container, false);
@@ -106,6 +136,9 @@ public class ItsmClosedFragment extends Fragment {
         total_count_txt = (TextView) view.findViewById(R.id.total_count_txt);
         loadingDialog = new Dialog(getActivity());
         itsmModelAirrayList = new ArrayList<>();
+        // A view made again (the tab shown again) lists from the first page again.
+        offset = 0;
+        loading = true;
         loadingDialog.setContentView(R.layout.loadingdialog_layout);
         progressBar = (ProgressBar) view.findViewById(R.id.openActivity_progressBar);
         mLayoutManager = new LinearLayoutManager(getActivity());
