@@ -207,6 +207,9 @@ public class EhsAwarenessTest extends EhsAuditTrainingTestBase {
         assertTrue(Start.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
         server.route("getEhsProgramAndAwaressList", r -> { throw new IllegalStateException("down"); });
         while (list.canScrollVertically(1)) list.scrollBy(0, 10);
+        // the neighbouring tabs' first pages may fail too: wait for this tab's own answer
+        View progress = fragment(status, EHSAwarenessClosedFragment.class).getView().findViewById(R.id.openActivity_progressBar);
+        assertTrue(Start.settleUntil(() -> progress.getVisibility() == View.GONE));
         assertEquals("An error occurred!", snackbar(status));
         new standin.EhsAuditTrainingRoutes().register(server);
         list.scrollBy(0, -30);

@@ -104,6 +104,15 @@ public class PmDashboardTest extends PmTest {
         home.getSharedPreferences("save_bu", Activity.MODE_PRIVATE).edit().putString("division", "1").putString("bu", "21").commit();
         android.widget.Spinner units = tile(home, R.id.FReqHome_recyclerView, R.string.maintenance).findViewById(R.id.bu_spinner);
         assertTrue(Start.settleUntil(() -> "Metro".equals(String.valueOf(units.getSelectedItem()))));
+        // the unit's projects and the charts load after it: the test ends once the stand-in has had no request for 2 s
+        long[] last = {System.currentTimeMillis(), server.received.size()};
+        assertTrue(Start.settleUntil(() -> {
+            if (server.received.size() != last[1]) {
+                last[0] = System.currentTimeMillis();
+                last[1] = server.received.size();
+            }
+            return System.currentTimeMillis() - last[0] > 2000 && !((PmMaintenanceDashboardActivity) units.getContext()).loadingDialog.isShowing();
+        }));
     }
 
     @Test
